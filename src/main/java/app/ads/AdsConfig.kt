@@ -1,0 +1,145 @@
+package app.ads
+
+import callbacks.ConstantIntProvider
+import consent.RemoteConfig
+import location.LocationPopupSettings
+import location.PopupLocation
+import remoteconfig.ConfigManager
+import parsing.parseLaunchState
+import android.app.Application
+import android.content.Context
+import android.graphics.Point
+import android.os.Build
+import android.view.WindowManager
+import app.analytics2.AnalyticsTracker
+import app.layout.BooleanIntResourceProvider
+import app.layout.IntResourceProvider
+import app.layout.ResourceColumnProvider
+import org.json.JSONObject
+
+/**
+ * Remote flags are read once at construction. Call loadRemoteFlags again to pick up new values.
+ */
+class AdsConfig(
+    val application: Application,
+    analyticsTracker: AnalyticsTracker?
+) {
+    var consentConfig: RemoteConfig
+    var splash1Hour = false
+    var playerDetailMrec = false
+    var gridFour = false
+
+    init {
+        val p: LocationPopupSettings = LocationPopupSettings.DEFAULT
+        consentConfig = RemoteConfig.DEFAULT
+        loadRemoteFlags()
+    }
+
+    /**
+     * Constant providers apply only when the screen is wide and gridFour is set. Otherwise the
+     * resource-based spans are used.
+     */
+    fun getGridAdapter(): IntResourceProvider {
+        return if (isWideScreen && gridFour) ConstantIntProvider(11) else ResourceColumnProvider.SPAN_ONE
+    }
+
+    fun getTileAdapter(): BooleanIntResourceProvider {
+        return if (isWideScreen && gridFour) ConstantIntProvider(12) else ResourceColumnProvider.SPAN_THREE
+    }
+
+    fun getListAdapter(): BooleanIntResourceProvider {
+        return if (isWideScreen && gridFour) ConstantIntProvider(13) else ResourceColumnProvider.SPAN_TWO
+    }
+
+    fun getGridColumns(): Int {
+        return if (isWideScreen && gridFour) 4 else application.resources.getInteger(
+            R.integer.grid_view_columns
+        )
+    }
+
+    val isWideScreen: Boolean
+        get() {
+            // Only layouts whose column resource is 3 can count as wide.
+            if (application.resources.getInteger(R.integer.grid_view_columns) != 3) return false
+            val windowManager =
+                application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val dip = application.resources.displayMetrics.density
+            var screenWidthDip: Float
+            // On R and later the current window bounds are used, so split screen measures the
+            // window. Older versions measure the full physical display.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                val bounds = windowManager.currentWindowMetrics.bounds
+                screenWidthDip = bounds.width() / dip
+            } else {
+                val displaySize = Point()
+                windowManager.defaultDisplay.getRealSize(displaySize)
+                screenWidthDip = displaySize.x / dip
+            }
+            // Width in dp is pixels divided by density. For example, 1080 px at density 3.0 gives
+            // 360 dp, which is wide.
+            return screenWidthDip >= 330
+        }
+
+    fun loadRemoteFlags() {
+        val locationPopupSettingsCfg: LocationPopupSettings = loadLocationPopupSettings()
+        val gridFourConfig =
+            ConfigManager.getInstance().values.get("USE_GRID_FOUR")
+        // For status 1 or 2 the value is read, and a failed read gives false. Any other status
+        // turns the flag on.
+        gridFour = when (gridFourConfig.status) {
+            1, 2 -> runCatching { gridFourConfig.getValue() }.getOrDefault(false)
+            else -> true
+        }
+        val playerDetailMrecConfig =
+            ConfigManager.getInstance().values.get("ENABLE_PLAYER_DETAIL_MREC")
+        playerDetailMrec = when (playerDetailMrecConfig.status) {
+            1, 2 -> runCatching { playerDetailMrecConfig.getValue() }.getOrDefault(false)
+            else -> true
+        }
+        val splashFlagConfig =
+            ConfigManager.getInstance().values.get("SPLASH_1_HOUR")
+        // Unlike the flags above, this one defaults to false, and an exception from getValue is
+        // not caught here.
+        splash1Hour = when (splashFlagConfig.status) {
+            1, 2 -> splashFlagConfig.getValue()
+            else -> false
+        }
+        val consentPref =
+            ConfigManager.getInstance().values.get("CONSENT_CONFIGURATION")
+        val consentCfg: RemoteConfig = RemoteConfig.DEFAULT
+        // Falls back to RemoteConfig.DEFAULT when the key has no usable status or parsing throws.
+        consentConfig = when (consentPref.status) {
+            1, 2 -> runCatching {
+                val consentCfgJson = consentPref.getString()
+                parseLaunchState(consentCfgJson)
+            }.getOrDefault(consentCfg)
+            else -> consentCfg
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun loadLocationPopupSettings(): LocationPopupSettings {
+            var locationPopupSettingsCfg: LocationPopupSettings
+            val locationPopupSettingsConfig =
+                ConfigManager.getInstance().values.get("SHOW_LOCATION_POPUP_SETTINGS")
+            locationPopupSettingsCfg = LocationPopupSettings.DEFAULT
+            // Expects integer fields popup_location and show_at_session. A missing field or an
+            // unknown location code throws inside runCatching and keeps the default.
+            when (locationPopupSettingsConfig.status) {
+                1, 2 -> {
+                    locationPopupSettingsCfg = runCatching {
+                        val locationPopupSettingsJson = locationPopupSettingsConfig.getString()
+                        val json = JSONObject(locationPopupSettingsJson)
+                        val locTypeId = json.getInt("popup_location")
+                        val showSession = json.getInt("show_at_session")
+                        LocationPopupSettings(
+                            PopupLocation.values().first { it.code == locTypeId }, showSession
+                        )
+                    }.getOrDefault(locationPopupSettingsCfg)
+                }
+            }
+            return locationPopupSettingsCfg
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads.configuration
+
+/**
+ * adSdk defaults to ADMOB; customSize and amazonSlotGroupId may be null.
+ */
+data class BannerAdsConfiguration(
+    val nickname: String,
+    val adSdk: AdNetworkType = AdNetworkType.ADMOB,
+    val adUnitId: String,
+    val customSize: CustomSize?,
+    val amazonSlotGroupId: String?
+)

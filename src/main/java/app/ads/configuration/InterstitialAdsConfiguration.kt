@@ -1,0 +1,11 @@
+package app.ads.configuration
+
+/**
+ * adSdk defaults to ADMOB; amazonSlotId may be null when absent.
+ */
+data class InterstitialAdsConfiguration(
+    val nickname: String,
+    val adSdk: AdNetworkType = AdNetworkType.ADMOB,
+    val adUnitId: String,
+    val amazonSlotId: String?
+)

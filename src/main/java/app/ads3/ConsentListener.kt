@@ -1,0 +1,142 @@
+package app.ads3
+
+import app.adprefs.ConsentData
+import ads.manager.AdManager
+import app.cmp.CmpListener
+import app.crash.ErrorReporter
+import app.session.MyTrafficEnabledCheck
+import com.fyber.inneractive.sdk.external.InneractiveAdManager
+import com.google.common.util.concurrent.d_2
+
+// Consent listener whose reaction is selected by [mode]
+class ConsentListener(val mode: Int) : CmpListener {
+
+    override fun onStatusChanged(gdprApplies: Boolean) {
+    }
+
+    override fun onSourceChanged(
+        gdprApplies: Boolean,
+        vendorConsents: ConsentData
+    ) {
+        // Modes 1 and 2 ignore source changes. Any mode outside 0 to 6 takes the else branch.
+        when (mode) {
+            0 -> {
+                AdManager.onCmpChanged2()
+            }
+            1, 2 -> {
+            }
+            3 -> {
+                d_2.r(ConfigSuccess(vendorConsents, 0))
+            }
+            4 -> {
+                d_2.r(ConfigSuccess(vendorConsents, 1))
+            }
+            5 -> {
+                d_2.r(ConfigSuccess(vendorConsents, 3))
+            }
+            6 -> {
+                // Passes only whether consent was given, not the full consent data.
+                d_2.r(GdprConsentAction(vendorConsents.isConsentGiven(), 1))
+            }
+            else -> {
+                d_2.r(ConfigSuccess(vendorConsents, 4))
+            }
+        }
+    }
+
+    override fun onReady(
+        gdprApplies: Boolean
+    ) {
+        // Mode 0 does nothing when consent becomes ready.
+        when (mode) {
+            0 -> {
+
+            }
+            1 -> {
+                d_2.r(ConfigFailure(0, 4))
+            }
+            2 -> {
+                val error = runCatching { }.exceptionOrNull()
+                if (error != null) {
+                    ErrorReporter.getInstance().recordException(error)
+                }
+            }
+            3 -> {
+                // A failure in the SDK call is recorded rather than rethrown, so it does not
+                // escape the callback.
+                val error = runCatching { InneractiveAdManager.setGdprConsent(gdprApplies) }.exceptionOrNull()
+                if (error != null) {
+                    ErrorReporter.getInstance().recordException(error)
+                }
+            }
+            4 -> {
+                d_2.r(GdprConsentAction(gdprApplies, 0))
+            }
+            5 -> {
+                val error = runCatching { }.exceptionOrNull()
+                if (error != null) {
+                    ErrorReporter.getInstance().recordException(error)
+                }
+            }
+            6 -> {
+                d_2.r(GdprConsentAction(gdprApplies, 2))
+            }
+            else -> {
+                // Negative modes and those above 6 end up here.
+                d_2.r(MyTrafficEnabledCheck(0, 1))
+            }
+        }
+    }
+
+    private fun setTracking(b: Boolean) {
+
+    }
+
+    private fun setDataSharing(b: Boolean) {
+
+
+    }
+
+    private fun setPersonalization(b: Boolean) {
+
+    }
+
+    private fun setMarketing(b: Boolean) {
+
+    }
+
+    private fun setLocationAccess(b: Boolean) {
+
+    }
+
+    private fun setCrashReporting(b: Boolean) {
+
+    }
+
+    private fun setAnalyticsEnabled(b: Boolean) {
+
+    }
+
+    private fun setNonPersonalizedAds(b: Boolean) {
+
+    }
+
+    private fun setPersonalizedAds(b: Boolean) {
+
+    }
+
+    private fun setVendorsSecondary(
+        b: Boolean,
+        consents: ConsentData
+    ) {
+
+    }
+
+    private fun setVendorsPrimary(
+        b: Boolean,
+        consents: ConsentData
+    ) {
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ads3;
+
+import Ld.y_2;
+import Qd.f_2;
+import Rd.a_2;
+import Sd.i_2;
+import Zd.p_2;
+import ke.E_2;
+
+/**
+ * Passes ConfigFailure.LOGGER on, then registers ConsentListener variant 5, which takes no owner.
+ * Every run creates a new listener instance.
+ */
+public final class LoggerInitJob extends i_2 implements p_2 {
+    public final TaskBuilder owner;
+
+    public LoggerInitJob(TaskBuilder taskBuilder, f_2 completion) {
+        super(2, completion);
+        this.owner = taskBuilder;
+    }
+
+    @Override
+    public final f_2 create(Object value, f_2 completion) {
+        return new LoggerInitJob(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoggerInitJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
+        W7.d_2.d0(result);
+        com.google.common.util.concurrent.d_2.r(ConfigFailure.LOGGER);
+        this.owner.getAdsConsent().addListener(new ConsentListener(5));
+        return y_2.a;
+    }
+}

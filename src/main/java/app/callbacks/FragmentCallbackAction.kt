@@ -1,0 +1,42 @@
+package app.callbacks
+
+import app.content.Clock
+import app.content.PodcastCache
+import billing.RadioRepository
+import com.tordato.countryradios.fragments.SearchResultsFullFragment
+import com.google.common.util.concurrent.c_2
+import config.Config
+import app.favorites.FavoritesManager
+import app.search2.PodcastViewModelFactory
+import tasks.TaskBuilder
+
+/**
+ * Zero-argument action bound to a [SearchResultsFullFragment]; [kind] selects the call site.
+ */
+class FragmentCallbackAction(
+  private val fragment: SearchResultsFullFragment,
+  private val kind: Int,
+) : () -> Any? {
+
+  override fun invoke(): Any? {
+    val f = fragment
+    return when (kind) {
+      // Releases the list controller and drops the reference, so later results find no controller
+      // to update.
+      0 -> {
+        f.listController?.clear()
+        f.listController = null
+        Unit
+      }
+      else -> {
+        val b = RadioRepository(Config)
+        val c = Clock()
+        val d = PodcastCache
+        val g = FavoritesManager(c, f.analyticsManager)
+        val i = TaskBuilder.instance
+        val k = c_2.j().h()
+        PodcastViewModelFactory(b, g, k)
+      }
+    }
+  }
+}

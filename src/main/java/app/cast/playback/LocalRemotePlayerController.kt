@@ -1,0 +1,168 @@
+package app.cast.playback
+
+import android.content.Context
+import android.util.Log
+import callbacks.ConnectionStateCall
+import app.cast.CastMediaPlayer
+import com.tappx.image.L2_2
+import app.diag.CompositeAdapter
+import disposables.DisposableGroup
+import errors.ErrorChecks
+import handlers.CompletionHandler
+import hooks.ErrorHooks
+import mapping.StateMapper
+import media.Cache
+import mediarouter.MediaRouterConnection
+import observers.CallbackObserver
+import operators.CastSession2
+import operators.ForwardingObserver
+import operators.MappedSource
+import operators.ScheduledSource
+import app.player2.MediaPlayerApi
+import app.player3.RadioPlayer
+import reporting.ErrorReporter
+import schedulers.SchedulerProvider
+import sources.DeferredSource
+import app.support.MultiHolder
+import track.SessionRef
+
+/**
+ * Switches between the local radio player and the cast player, following the media router
+ * connection state.
+ */
+class LocalRemotePlayerController(
+  context: Context,
+  radioPlayer2: RadioPlayer,
+  castMediaPlayer2: CastMediaPlayer,
+) {
+  private val appContext: Context
+  private val localPlayer: MediaPlayerApi
+  private val castMediaPlayer: CastMediaPlayer
+  private lateinit var playbackLocation: PlaybackLocation
+  private lateinit var currentPlayer: MediaPlayerApi
+
+  var queuedMedia: Cache? = null
+
+  var mediaQueue: CompositeAdapter? = null
+
+  var currentSession: SessionRef? = null
+
+  var listener: MultiHolder? = null
+  var wasPlaying = false
+  /**
+   * -1 means no saved position.
+   */
+  var lastPosition = -1L
+
+  val position: Long
+    get() = currentPlayer.currentPosition
+  val duration: Long
+    get() = currentPlayer.duration
+  fun isPlaying(): Boolean {
+    return currentPlayer.isPlaying
+  }
+
+  val isLocal: Boolean
+    get() = playbackLocation == PlaybackLocation.LOCAL
+
+  /**
+   * Disposables of reactive player-related tasks which outlive single player changes.
+   */
+  private val disposables = DisposableGroup(0)
+
+  fun attachSession(
+    sessionRef: SessionRef?,
+  ) {
+    currentSession = sessionRef
+    // When remote, the session is only stored and nothing is emitted.
+    if (!isLocal) {
+      Log.d(TAG, "Not using local player, abort subscription")
+    } else {
+      val source 
+        = localPlayer.source
+      // A null session has been stored above, and there is nothing to emit.
+      val session = currentSession ?: return
+
+      @Suppress("UNCHECKED_CAST")
+      val emitter = session.session as CastSession2<String>
+
+      // A disposed emitter no longer accepts values.
+      if (!emitter.isDisposed()) {
+        emitter.emit(source)
+      }
+    }
+  }
+
+  fun setPlaybackLocation(playbackLocation1: PlaybackLocation) {
+    val message = "Changing LocalRemotePlayer " +
+      " from=" + playbackLocation +
+      "  to=" + playbackLocation1
+
+    ErrorReporter.getInstance().log(message)
+
+    // The outgoing player is reset before the switch, so only the new player keeps the stream.
+    currentPlayer.reset()
+    updateCurrentPlayer(playbackLocation1)
+
+    // Reloads queued media into the new player with the saved position and play state.
+    queuedMedia?.let { mm ->
+      val imgUrl = mm.metadataImageUrl
+      val subTitle = mm.metadataSubtitle
+      val title = mm.metadataTitle
+      with(currentPlayer) {
+        setDataSource(mm.streamUrl, title, subTitle, imgUrl)
+        setLooping(lastPosition, wasPlaying)
+      }
+
+    }
+  }
+
+  private fun updateCurrentPlayer(playbackLocation1: PlaybackLocation) {
+    playbackLocation = playbackLocation1
+    currentPlayer = when (playbackLocation) {
+      PlaybackLocation.REMOTE -> castMediaPlayer
+      PlaybackLocation.LOCAL -> localPlayer
+    }
+  }
+
+  init {
+    appContext = context
+    localPlayer = radioPlayer2
+    castMediaPlayer = castMediaPlayer2
+    val listener = L2_2(this)
+
+    // Must come before the listeners and the subscription, because playbackLocation and
+    // currentPlayer are lateinit and state callbacks read them.
+    updateCurrentPlayer(PlaybackLocation.LOCAL)
+    radioPlayer2.playbackListener = listener
+    radioPlayer2.stateListener = listener
+    castMediaPlayer2.castSessionHolder = listener
+
+    val stateObserver = RemotePlayerObserver(this, 0)
+    val errorObserver = RemotePlayerObserver(this, 1)
+
+    // Follow the connection state of the cast player and switch players on changes.
+    val connection = castMediaPlayer2.mediaRouterConnection as MediaRouterConnection
+    val connectionStates = ConnectionStateCall(connection, 25)
+    val deferred = DeferredSource(connectionStates, 1)
+    val scheduler = SchedulerProvider.scheduler()
+    val scheduled = ScheduledSource(deferred, scheduler, 0)
+    val stateMapper = StateMapper(4)
+    val mapped = MappedSource(scheduled, stateMapper, 5)
+    val completion = CompletionHandler(5)
+    val observer = CallbackObserver(stateObserver, errorObserver)
+    try {
+      mapped.subscribeActual(ForwardingObserver(observer, completion, 1))
+    } catch (e: NullPointerException) {
+      throw e
+    } catch (e: Throwable) {
+      ErrorChecks.throwIfFatal(e)
+      ErrorHooks.onError(e)
+      val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+      wrapped.initCause(e)
+      throw wrapped
+    }
+    // Kept in the group so this subscription is disposed together with the other long-lived tasks.
+    disposables.add(observer)
+  }
+}

@@ -1,0 +1,31 @@
+package app.compat;
+
+import android.adservices.measurement.DeletionRequest;
+import android.adservices.topics.GetTopicsRequest;
+
+import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
+
+/**
+ * Every method here is static, so callers never create an instance of this abstract class.
+ */
+public abstract class SdkCompat {
+    public static void initTopics() {
+    }
+
+    public static void initMeasurement() {
+    }
+
+    public static GetTopicsRequest.Builder createTopicsRequest() {
+        return new GetTopicsRequest.Builder();
+    }
+
+    public static void createDeletionRequest() {
+        new DeletionRequest.Builder();
+    }
+
+    public static void disableActivityTransition(SlidingPlayerActivity activity) {
+        // Override type 0 is the open transition, and an exit animation of 0 means no exit
+        // animation plays.
+        activity.overrideActivityTransition(0, 2130771980, 0);
+    }
+}

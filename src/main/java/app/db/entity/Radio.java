@@ -1,0 +1,48 @@
+package app.db.entity;
+
+import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public final class Radio implements Serializable {
+    public Long id;
+
+    public Long cityId;
+
+    public String name;
+
+    public String url;
+
+    public Boolean isPromoted;
+
+    public Boolean isHidden;
+
+    public Boolean isFavorite;
+
+    public String slogan;
+
+    public String logoUrl;
+
+    public String homepageUrl;
+
+    public Long countryId;
+    /**
+     * daoSession, myDao and countryResolvedKey are transient and come back null after
+     * deserialization.
+     */
+    public transient DaoSession daoSession;
+    public transient GDAORadioDao myDao;
+    public Country country;
+    public transient Long countryResolvedKey;
+
+    /**
+     * This is a raw ArrayList. Every element must be Serializable, or serializing the Radio
+     * throws.
+     */
+    public ArrayList genres;
+
+    public String searchTag;
+
+
+}

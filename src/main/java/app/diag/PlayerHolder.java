@@ -1,0 +1,16 @@
+package app.diag;
+
+import com.google.android.exoplayer2.ExoPlayer;
+
+import java.io.Serializable;
+
+public final class PlayerHolder implements Serializable {
+   /**
+    * Serializable wrapper around one ExoPlayer reference, fixed at construction.
+    */
+   public final ExoPlayer player;
+
+   public PlayerHolder(ExoPlayer player) {
+      this.player = player;
+   }
+}

@@ -1,0 +1,552 @@
+package app.dispatch4
+
+import app.adcache.AdCache
+import app.adcache.AdCacheEntry
+import app.adload.AdLoadListener
+import app.adload.AdRequest2
+import app.async.CoroutineLauncher
+import app.async.PendingResult
+import app.async.PendingResultImpl
+import app.ads.mraid.CacheConfig
+import app.cache.UriFetcherFactory
+import app.callbacks.ConsentWaiter
+import app.connection.ConnectionCallback
+import app.consent.GoogleConsentManager
+import app.constraints.ItemBase
+import app.constraints.NetworkStateConstraint
+import app.constraints.NetworkTypeConstraint
+import app.constraints.TrackerConstraint
+import app.db.NoBackupOpenHelperFactory
+import app.deeplink.DeeplinkViewModel
+import app.diag.BundleUtils
+import app.diag.DataCollector
+import app.diag.Logger2
+import app.diag.PingJob
+import app.diag.PingListener
+import app.diag.PingProgress
+import app.diag.PingSession
+import app.diag.ProgressListener
+import app.diag.TaskTriggerType
+import app.events.EventSink
+import app.events.EventType
+import app.fetch.Fetcher
+import app.fetch.UriFetcher
+import app.hash.HashUtils
+import app.holder.TaggedHolder
+import app.hometabs.FavoritesListener
+import app.json.AdPreferencesDataSource
+import app.json.WorkItem
+import app.list.ListFragment
+import app.list.ListViewModel
+import app.list.LoadItemBlock
+import app.listeners.ListenerProvider
+import app.loader.ContentLoader
+import app.loader.DefaultTaskItems
+import app.loader.LoaderFactory
+import app.loader.LoaderRegistry
+import app.loader.UriContentLoader
+import app.logging.LogBuilderHelper
+import app.logs.DebugLog
+import app.markup.DataReasonCodes
+import app.markup.ElementItem
+import app.markup.TextItem
+import app.media2.MediaItem
+import app.metadata.TagDecoder
+import app.nativead.AdNativeAd
+import app.options.DigestUpdater
+import app.ping.PingCallback
+import app.storage.StorageAdapter
+import app.tags.TagInfo
+import app.trackers.TrackerSet
+import app.triggers.TriggerRegistry
+import app.ui.ViewStateCallback
+import app.view.InstallResultListener
+import app.wiring.ClassNameMapper
+import app.wiring.ConstraintLog
+import com.tordato.countryradios.screens.main.MainActivity
+import com.fyber.inneractive.sdk.util.IAlog
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.gson.JsonIOException
+import com.tappx.image.e2_2
+import java.io.EOFException
+import java.io.File
+import java.io.IOException
+import java.io.Serializable
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+import java.util.Arrays
+import java.util.Collections
+import java.util.concurrent.Callable
+import java.util.concurrent.ConcurrentHashMap
+import media.router.SdkCallback
+import android.content.ClipData
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import android.view.ContentInfo
+import android.view.View
+import android.view.accessibility.AccessibilityNodeInfo
+import androidx.lifecycle.Y_2
+import androidx.profileinstaller.ProfileInstallReceiver
+
+// Shared implementation of many callbacks: [kind] tells which role an instance plays, [value] holds its target.
+class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskItems, Continuation<Any?, Any?>, DigestUpdater, GoogleConsentManager, InstallResultListener, ListenerProvider, FavoritesListener, SdkCallback, PingListener, ProgressListener, ConnectionCallback, UriFetcherFactory, e2_2, TriggerRegistry, OnSuccessListener<Any?> {
+    constructor(type: Int) {
+        kind = type
+        when (type) {
+            // Kind 8 needs the 4-byte buffer used by updateDigest.
+            8 -> {
+                value = ByteBuffer.allocate(4)
+            }
+            // Kind 12 needs the scratch object that parseMetadata fills with 10 header bytes.
+            12 -> {
+                value = C9.t_2(10)
+            }
+            else -> {
+                value = HashMap<Any, Any>()
+            }
+        }
+    }
+    /**
+     * This constructor leaves value null; INSTANCE is built with it, so dispatchEvent drops events
+     * until value is set.
+     */
+    constructor(type: Int, flag: Boolean) {
+        kind = type
+    }
+    @JvmField
+    val kind: Int
+    @JvmField
+    var value: Any? = null
+    constructor(wrapped: Any?, type: Int) {
+        kind = type
+        value = wrapped
+    }
+    constructor(serviceLocator: DataCollector) {
+        kind = 23
+        value = serviceLocator
+    }
+    constructor(context: Context) {
+        kind = 3
+        value = CacheConfig(context)
+    }
+    constructor(info: ContentInfo) {
+        kind = 17
+        value = info
+    }
+    override fun onPingStarted() {
+        Logger2.debug("PingReceiverListener", "onPingStarted() called")
+    }
+    override fun a(result: Any?) {
+        val bool = false
+        (value as com.tappx.a.h1.c).a(bool)
+    }
+    override fun onPingResult(list: MutableList<Any?>) {
+        Logger2.debug("PingReceiverListener", BundleUtils.newBuilder("onPingResult() called with: result size = [").append(list.size).append("]").toString())
+        list.toString()
+        Logger2.trace()
+        // The caller's list is reversed in place. The last write to a cell wins, so after the
+        // reversal the earliest original entry for a cell is kept.
+        Collections.reverse(list)
+        val iterator = list.iterator()
+        val session = value as PingSession
+        while (true) {
+            if (!iterator.hasNext()) {
+                // The latch is released only after every result is stored, so a waiter sees the
+                // filled array.
+                session.latch.countDown()
+                return
+            }
+            val progress = iterator.next() as PingProgress
+            val offset = progress.column
+            // Results are stored row-major: with 4 columns, row 2 and column 1 go to index 9.
+            val index = session.config.columnCount * progress.row + offset
+            session.results[index] = progress.result
+        }
+    }
+    override fun updateDigest(keyBytes: ByteArray, option: Any?, digest: MessageDigest) {
+        // A null option leaves the digest untouched; the key bytes are not added either.
+        val integer = option as Int?
+        if (integer != null) {
+            digest.update(keyBytes)
+            // The 4-byte buffer is shared by every call, so writes are serialized and the position
+            // is reset; without position(0) the second putInt would overflow the buffer.
+            synchronized(value as ByteBuffer) {
+                (value as ByteBuffer).position(0)
+                val `object` = (value as ByteBuffer).putInt(integer).array()
+                digest.update(`object`)
+            }
+        }
+    }
+    constructor(trackers: TrackerSet) {
+        kind = 1
+        val legacy = trackers.networkTracker
+        // The same network tracker backs four of the seven constraints.
+        val list = listOf<ItemBase>(TrackerConstraint(trackers.chargingTracker, 0), TrackerConstraint(trackers.batteryTracker), TrackerConstraint(trackers.storageTracker, 4), TrackerConstraint(legacy, 2), TrackerConstraint(legacy, 3), NetworkStateConstraint(legacy), NetworkTypeConstraint(legacy))
+        value = list
+    }
+    override fun onPingError(exception: Exception) {
+        Logger2.debug("PingReceiverListener", "onPingError() called with: exception = [" + exception + "]")
+        val session = value as PingSession
+        session.errorListener.onError(exception, session.snapshot())
+    }
+    override fun onProfileIsCompressed() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+    override fun getFlags2(): Int {
+        return (value as ContentInfo).flags
+    }
+    override fun reportResult(code: Int, serializable: Serializable?) {
+        val string: String
+        when (code) {
+            1 -> {
+                string = "RESULT_INSTALL_SUCCESS"
+            }
+            2 -> {
+                string = "RESULT_ALREADY_INSTALLED"
+            }
+            3 -> {
+                string = "RESULT_UNSUPPORTED_ART_VERSION"
+            }
+            4 -> {
+                string = "RESULT_NOT_WRITABLE"
+            }
+            5 -> {
+                string = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            }
+            6 -> {
+                string = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            }
+            7 -> {
+                string = "RESULT_IO_EXCEPTION"
+            }
+            8 -> {
+                string = "RESULT_PARSE_EXCEPTION"
+            }
+            10 -> {
+                string = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            }
+            11 -> {
+                string = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            }
+            else -> {
+                string = ""
+            }
+        }
+        // Codes 6, 7 and 8 are logged as errors with the serializable as the Throwable; an unknown
+        // code logs an empty message. The code is forwarded in every case.
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d("ProfileInstaller", string)
+        }
+        else {
+            Log.e("ProfileInstaller", string, serializable as Throwable?)
+        }
+        (value as ProfileInstallReceiver).setResultCode(code)
+    }
+    override fun construct(): Any? {
+        throw JsonIOException(value as String)
+    }
+    override fun isSubjectToGdpr(): String {
+        // Returns an empty string when the preference is missing.
+        return (value as TaggedHolder).getStringPref("IABConsent_SubjectToGDPR", "")
+    }
+    override fun appendNodeSpace(node: DataReasonCodes?, depth: Int) {
+        // A space is added after a block element only when a text node follows it.
+        if (node is ElementItem && node.tag.isBlock && node.nextNode() is TextItem) {
+            val builder = value as StringBuilder
+            if (!TextItem.endsWithSpace(builder)) { builder.append(' ')
+            }
+        }
+    }
+    override fun onDone() {}
+    override fun onCancel() {}
+    override fun getConsentString(): String {
+        return (value as TaggedHolder).getStringPref("IABConsent_ConsentString", "")
+    }
+    override fun getVersion(): Int {
+        return 1
+    }
+    companion object {
+        @JvmField
+        val INSTANCE = TaggedWrapper(9, false)
+        @JvmStatic
+        fun dispatchError(eventType: EventType, exception: Exception) {
+            dispatchEvent(eventType, ConsentWaiter.wrap(exception, null))
+        }
+        @JvmStatic
+        fun dispatchEvent(eventType: EventType, vararg args: Any?) {
+            StorageAdapter.logDebug("%s : dispatching event", "IgniteEventDispatcher")
+            // Without a sink nothing is reported; an event type with no mapped report is logged
+            // and skipped.
+            if ((INSTANCE.value as EventSink?) != null) {
+                val reportError = com.fyber.inneractive.sdk.network.q_2.a(eventType)
+                if (reportError == null) {
+                    IAlog.f("%s : One DT Error: %s is missing in IAReportError map", "IgniteEventDispatcherWrapper", eventType)
+                }
+                else {
+                    com.fyber.inneractive.sdk.network.s_2.a_2(reportError).a(*args).a(null as String?)
+                }
+            }
+        }
+        @JvmStatic
+        fun buildCacheFileName(name: String, extension: FileExtension, isTemp: Boolean): String {
+            var file_name = extension.suffix
+            if (isTemp) {
+                file_name = HashUtils.concat(".temp", file_name)
+            }
+            // Every non-word character is dropped, so "a/b c" and "abc" give the same cache name.
+            val alphanumericName = name.replace(Regex("\\W+"), "")
+            // The "lottie_cache_" prefix is 13 characters, so a short name keeps the whole file
+            // name within 255 characters (13 + 242).
+            val maxHashedLength = 242 - file_name.length
+            // A name that is too long is replaced by its MD5 digest as 32 hex characters, so
+            // distinct long names stay distinct.
+            if (alphanumericName.length > maxHashedLength) {
+                val safeName = try {
+                    val digester = MessageDigest.getInstance("MD5")
+                    val hash = digester.digest(alphanumericName.toByteArray())
+                    val hexString = StringBuilder()
+                    for (index in hash.indices) {
+                        // "%02x" on a Byte prints its unsigned value, so every byte gives exactly
+                        // two characters, even a negative one.
+                        hexString.append(String.format("%02x", hash[index]))
+                    }
+                    hexString.toString()
+                }
+                catch (e: NoSuchAlgorithmException) {
+                    // Without MD5 the name is cut to the allowed length, so long names sharing
+                    // that prefix map to the same file.
+                    alphanumericName.substring(0, maxHashedLength)
+                }
+                return LogBuilderHelper.join("lottie_cache_", safeName, file_name)
+            }
+            else {
+                return LogBuilderHelper.join("lottie_cache_", alphanumericName, file_name)
+            }
+        }
+        @JvmStatic
+        fun ofCollectionInfo(rowCount: Int, columnCount: Int, selectionMode: Int): TaggedWrapper {
+            return TaggedWrapper(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, columnCount, false, selectionMode), 19)
+        }
+    }
+    override fun getContentInfo(): ContentInfo {
+        return value as ContentInfo
+    }
+    override fun appendNode(node: DataReasonCodes?, depth: Int) {
+        val isText = node is TextItem
+        val builder = value as StringBuilder
+        if (isText) {
+            ElementItem.appendText(builder, node as TextItem)
+        }
+        else if (node is ElementItem) {
+            val tag: TagInfo = node.tag
+            // A separator is added only after existing text and only when the builder does not
+            // already end in whitespace, so block tags and "br" never produce a leading or doubled
+            // space.
+            if (builder.length > 0) {
+                if (tag.isBlock || tag.name == "br") {
+                    if (!TextItem.endsWithSpace(builder)) { builder.append(' ')
+                    }
+                }
+            }
+        }
+    }
+    override fun createUriFetcher(uri: Uri): Fetcher {
+        return UriFetcher(1, uri, value as ContentResolver)
+    }
+    override fun getSource2(): Int {
+        return (value as ContentInfo).source
+    }
+    override fun sendEvent() {
+        (value as com.criteo.publisher.g_2).b(4)
+    }
+    override fun getClip2(): ClipData {
+        return (value as ContentInfo).clip
+    }
+    override fun maybeThrowError() {
+        (value as K0.f_2).C.maybeThrowError()
+        val staleError = (value as K0.f_2).E
+        if (staleError != null) { throw staleError
+        }
+    }
+    override fun onRelease() {}
+    override fun onAdLoaded() {
+        val entry = value as AdCacheEntry
+        val adCache = entry.cache as AdCache
+        (adCache.entries as ConcurrentHashMap<Any?, Any?>).put((entry.request as AdRequest2).id, entry.nativeAd as AdNativeAd)
+    }
+    override fun onDisconnected() {
+        DebugLog.tree.log("onDisconnected()")
+    }
+    override fun onSuccess(result: Any?) {
+        (value as (Any?) -> Any?).invoke(result)
+    }
+    override fun onPingProgress2(pingDetail: PingProgress?) {
+        Logger2.debug("PingReceiverListener", "onPingProgress() with payload: " + pingDetail)
+        val dispatcher = (value as PingSession).resultHolder
+        // A null payload is logged and dropped. Progress is forwarded only while the job is
+        // running and has a listener.
+        if (pingDetail == null) {
+            Logger2.warn("UdpJob", "Receive progress payload is null")
+        }
+        else {
+            val job = dispatcher.target as PingJob
+            if (job.running) {
+                val packet = PingJob.createProgress(job, false, pingDetail)
+                val listener = job.listener
+                if (listener != null) {
+                    listener.onProgress(job.task, packet)
+                }
+            }
+        }
+    }
+    fun isConstrained(workItem: WorkItem): Boolean {
+        val items = value as List<Any?>
+        val list = ArrayList<Any?>()
+        for (item in items) {
+            val constraint = item as ItemBase
+            if (constraint.appliesTo(workItem)) { if (constraint.isConstrained(constraint.tracker.currentState())) { list.add(item)
+            }
+        }
+        }
+        if (!list.isEmpty()) {
+            androidx.work.t_2.d().a(ConstraintLog.TAG, "Work " + workItem.id + " constrained by " + list.joinToString(transform = ClassNameMapper.instance))
+        }
+        // Returns true only when no applicable constraint holds; the names of those that do hold
+        // are logged.
+        return list.isEmpty()
+    }
+    override fun run() {
+        (value as DataCollector).triggerDispatcher().dispatch(TaskTriggerType.RESCHEDULE_TASK_COMMAND_TRIGGER)
+    }
+    override fun navigateToRecents(item: MediaItem) {
+        // This builds the tag "HOMETAB:RECENTS".
+        val tag = String.format("HOMETAB:%s", *Arrays.copyOf(arrayOf<Any?>("RECENTS"), 1))
+        ((value as ListFragment).detailViewModel.value as DeeplinkViewModel).selectItem(item, tag)
+    }
+    override fun then(task: Task<Any?>): Any? {
+        return (value as Callable<*>).call()
+    }
+    override fun toString(): String {
+        // Only kind 17 has its own text; all other kinds use the default.
+        return when (kind) {
+            17 -> {
+                "ContentInfoCompat{" + (value as ContentInfo) + "}"
+            }
+            else -> super.toString()
+        }
+    }
+    override fun launchLoad(item: MediaItem) {
+        val viewModel = (value as ListFragment).listViewModel.value as ListViewModel
+        CoroutineLauncher.launch(Y_2.i(viewModel), null, null, LoadItemBlock(viewModel, item, null), 3)
+    }
+    override fun createLoader(registry: LoaderRegistry): ContentLoader {
+        return UriContentLoader(this)
+    }
+    fun findCachedFile(name: String): File? {
+        // Lookup order is JSON, then ZIP, then GZIP, and the first existing file wins. Only
+        // non-temporary names are checked, so a file still under its temporary name is not found.
+        val jsonFile = File(getNetworkCacheDir(), buildCacheFileName(name, FileExtension.JSON, false))
+        if (jsonFile.exists()) return jsonFile
+        val zipFile = File(getNetworkCacheDir(), buildCacheFileName(name, FileExtension.ZIP, false))
+        if (zipFile.exists()) return zipFile
+        val gzipFile = File(getNetworkCacheDir(), buildCacheFileName(name, FileExtension.GZIP, false))
+        return if (gzipFile.exists()) gzipFile else null
+    }
+    override fun onConnected2(dataSource: AdPreferencesDataSource) {
+        DebugLog.tree.log("onConnected()")
+        MainActivity.sendPendingStatistics(value as MainActivity)
+    }
+    fun hideView(view: View) {
+        // The view is hidden only if it has a parent, but the state callback always fires with 0.
+        if (view.parent != null) { view.visibility = View.GONE
+        }
+        (value as ViewStateCallback).onStateChanged(0)
+    }
+    fun completeDeferred(billingResult: b3.g_2, purchases: ArrayList<Any?>?) {
+        val deferred = value as PendingResult
+        val productDetails = b3.k_2(billingResult, purchases)
+        (deferred as PendingResultImpl).complete(productDetails)
+    }
+    fun getNetworkCacheDir(): File {
+        val factory = value as NoBackupOpenHelperFactory
+        val cacheDir = File(factory.appContext.cacheDir, "lottie_network_cache")
+        // A plain file with the directory's name is deleted first; otherwise mkdirs could not
+        // create the directory.
+        if (cacheDir.isFile) { cacheDir.delete()
+        }
+        if (!cacheDir.exists()) { cacheDir.mkdirs()
+        }
+        return cacheDir
+    }
+    @Throws(IOException::class)
+    fun parseMetadata(reader: N8.l, loader: com.applovin.impl.sdk.nativeAd.d_2): Metadata? {
+        val scratch = value as C9.t_2
+        var metadata: Metadata? = null
+        var consumed = 0
+        while (true) {
+            try {
+                reader.peekFully(scratch.c, 0, 10)
+            }
+            catch (endOfInput: EOFException) {
+                break
+            }
+            scratch.z(0)
+            // 4801587 is 0x494433, the bytes "ID3"
+            if (scratch.r() != 4801587) { break
+            }
+            scratch.A(3)
+            val size = scratch.o()
+            // The size read from the header excludes the header itself, so a size of 1000 makes
+            // totalSize 1010.
+            val totalSize = size + 10
+            // Only the first tag is decoded; later consecutive tags are skipped but still counted
+            // in consumed.
+            if (metadata == null) {
+                val tagBytes = ByteArray(totalSize)
+                System.arraycopy(scratch.c, 0, tagBytes, 0, 10)
+                reader.peekFully(tagBytes, 10, size)
+                metadata = TagDecoder(loader).decode(totalSize, tagBytes)
+            }
+            else {
+                reader.advancePeekPosition(size)
+            }
+            consumed += totalSize
+        }
+        // Peeking moved the peek position over every tag, so it is reset and then advanced by the
+        // total, leaving the reader just past all ID3 tags with no data consumed.
+        reader.resetPeekPosition()
+        reader.advancePeekPosition(consumed)
+        return metadata
+    }
+    @Throws(IOException::class)
+    fun writeToCache(name: String, stream: java.io.InputStream, extension: FileExtension): File {
+        // The data goes to the temporary name, which findCachedFile never looks up.
+        val fileName = buildCacheFileName(name, extension, true)
+        val file = File(getNetworkCacheDir(), fileName)
+        try {
+            val output: java.io.OutputStream = java.io.FileOutputStream(file)
+            try {
+                var read: Int
+                val buffer = ByteArray(1024)
+                while (stream.read(buffer).also { read = it } != -1) {
+                    output.write(buffer, 0, read)
+                }
+                output.flush()
+            }
+            finally {
+                output.close()
+            }
+        }
+        finally {
+            // The input stream is closed even when opening or writing the output fails.
+            stream.close()
+        }
+        return file
+    }
+}

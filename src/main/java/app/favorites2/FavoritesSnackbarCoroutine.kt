@@ -1,0 +1,43 @@
+package app.favorites2
+
+import app.location.ListenerAdapter
+import app.media2.MediaItem
+import app.callbacks.SearchResultsAction
+import app.location.AdUrlBuilder
+
+import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
+
+import ke.P_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class FavoritesSnackbarCoroutine(
+    private val fragment: FavoritesFragment,
+    private val favoritesState: MediaItem,
+    private val changeCallback: ListenerAdapter
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val viewModel = fragment.listViewModel
+        // The load runs on the P_2.b context. The fragment's view is read only afterwards, because
+        // it may be gone by then.
+        val loaded = withContext(
+            P_2.b,
+            FavoriteStateLoader(viewModel, favoritesState)
+        ) as Boolean
+        val view = fragment.view ?: return
+        // The snackbar appears only when the loader reports false.
+        if (!loaded) {
+            val title = fragment.getString(2132017282)
+            val duration = fragment.getString(2132017283)
+            AdUrlBuilder.showSnackbar(
+                view,
+                title,
+                10_000,
+                duration,
+                SearchResultsAction(8, changeCallback, favoritesState)
+            )
+        }
+    }
+}

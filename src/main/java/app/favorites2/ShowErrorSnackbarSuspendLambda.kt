@@ -1,0 +1,33 @@
+package app.favorites2
+
+import app.ads.AdUrlBuilder
+import app.callbacks.SearchResultsAction
+import app.media2.MediaItem
+import billing.Dispatcher
+import com.tordato.countryradios.screens.favoritesrecents.RecentsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ShowErrorSnackbarSuspendLambda(
+    val fragment: RecentsFragment,
+    val repository: MediaItem,
+    val retryAction: Dispatcher
+) {
+    suspend fun showErrorSnackbar() {
+        val f = fragment
+        val id = repository
+        val dispatcher = retryAction
+        val viewModel = f.listViewModel
+        // The check runs on the IO dispatcher. The view is read only afterwards, so a fragment
+        // that lost its view meanwhile shows nothing.
+        val valid = withContext(Dispatchers.IO) { checkConsent(viewModel, repository) }
+        val view = f.view ?: return
+        if (!valid) {
+            val message = f.getString(2132017282)
+            val actionText = f.getString(2132017283)
+            // The snackbar stays for 10000 ms, and its action carries the given dispatcher and
+            // item.
+            AdUrlBuilder.showSnackbar(view, message, 10000, actionText, SearchResultsAction(9, dispatcher, id))
+        }
+    }
+}

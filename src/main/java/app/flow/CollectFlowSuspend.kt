@@ -1,0 +1,33 @@
+package app.flow
+
+import channels.ProducerJob
+import coroutines.CoroutineLauncher
+import coroutines.LaunchScope
+import coroutines.StartMode
+import factory.ChannelFactory
+import streams.ChannelEmitter
+import streams.Collector
+
+class CollectFlowSuspend<T>(
+    @JvmField val receiver: Collector<T>,
+    @JvmField val channelFlow: ChannelFlow<T>
+) {
+    suspend fun collectIn(scope: LaunchScope) {
+        // An unspecified capacity (-3) becomes the default buffered capacity (-2)
+        val newCapacity = if (channelFlow.capacity == -3) {
+            -2
+        } else {
+            channelFlow.capacity
+        }
+        // Atomic start keeps the producer from being cancelled before its body begins.
+        val emitMode = StartMode.ATOMIC
+        val emit = SharedFlowEmitSuspend(channelFlow)
+        val newChannel = ChannelFactory.create(newCapacity, 4, channelFlow.onBufferOverflow)
+        val newContext = CoroutineLauncher.newContext(scope, channelFlow.context)
+        // The producer runs the upstream into the new channel, and emitAll drains that channel
+        // into the receiver.
+        val collector = ProducerJob(newContext, newChannel)
+        collector.start(emitMode, collector, emit::emitTo)
+        ChannelEmitter.emitAll(receiver, collector, true)
+    }
+}

@@ -1,0 +1,91 @@
+package app.hometabs
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.callbacks.ErrorState
+import app.callbacks.LoadingState
+import app.callbacks.SearchSuccess
+import app.content.ClosestRadios
+import app.favorites.FavoritesManager
+import app.dispatch.HomeTabsRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class HomeTabViewModel(
+    private val tabType: String,
+    private val homeTabsRepository: HomeTabsRepository,
+    private val contentRepository: ClosestRadios,
+    private val favoritesUseCase: FavoritesManager,
+) : ViewModel() {
+    /**
+     * Zero means no interval has been loaded yet, and refreshTimerTick then does nothing.
+     */
+    private var refreshIntervalMillis = 0L
+
+    private val _content = MutableLiveData<Any>()
+
+    init {
+        startRefreshOnAppResume()
+    }
+
+    val tabs: LiveData<Any> = _content
+
+    /**
+     * The interval is stored before the tabs load, so it is kept even if the tab fetch fails. Any
+     * exception from either step ends in ErrorState.
+     */
+    fun startRefreshOnAppResume() {
+        viewModelScope.launch {
+            _content.value = LoadingState
+
+            runCatching {
+                refreshIntervalMillis = fetchRefreshInterval()
+                val tabs = withContext(Dispatchers.IO) {
+                    when (tabType) {
+                        "COUNTRY_TOP", "REGIONAL_APP_COUNTRY_TOP" -> fetchTopTabs()
+                        else -> fetchTabs()
+                    }
+                }
+                _content.value = SearchSuccess(tabs)
+            }.onFailure { throwable ->
+                _content.value = ErrorState(throwable)
+            }
+        }
+    }
+
+    private suspend fun fetchTabs(): List<Any> = coroutineScope {
+        homeTabsRepository.fetchTabs2(tabType)
+    }
+
+    // Falls back to the closest radios when the tab has no content
+    private suspend fun fetchTopTabs(): List<Any> = coroutineScope {
+        val tabs = fetchTabs()
+        // Stops before the fallback query if the load was cancelled.
+        ensureActive()
+        tabs.ifEmpty {
+            Md.j_2.m0(Md.j_2.p0(contentRepository.radiosDao.getRadios(1000)))
+        }
+    }
+
+    private suspend fun fetchRefreshInterval(): Long = withContext(Dispatchers.IO) {
+        return@withContext homeTabsRepository.fetchRefreshIntervalInMillis()
+    }
+
+    fun refreshTimerTick() {
+        viewModelScope.launch {
+            // Skips the check before the first interval is known, or while a load is running, so
+            // ticks never start overlapping loads.
+            if (refreshIntervalMillis == 0L || _content.value is LoadingState) return@launch
+            val previous = refreshIntervalMillis
+            // Reload only when the stored value has advanced
+            if (fetchRefreshInterval() > previous) {
+                startRefreshOnAppResume()
+            }
+        }
+    }
+}

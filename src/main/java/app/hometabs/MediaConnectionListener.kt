@@ -1,0 +1,88 @@
+package app.hometabs
+
+import app.json.AdPreferencesDataSource
+import app.json.FragmentNavigator
+import app.view.support.AppUtils
+import com.tordato.countryradios.screens.podcasts.PodcastDetailFragment
+import com.tordato.countryradios.screens.world.filterlist.WorldPlayablesFilterListFragment
+import java.lang.ref.WeakReference
+import media.router.SdkCallback
+
+/**
+ * Forwards media connection events to the screen selected by [kind].
+ */
+class MediaConnectionListener(
+    val kind: Int,
+    val target: WeakReference<Any>
+) : SdkCallback {
+
+    override fun onDisconnected() {
+        when(kind) {
+            0 -> {
+                val item = target.get() as HomeTabItemFragment?
+                item?.apply {
+                    // Clearing both the flag and the id before updating the adapter leaves no row
+                    // highlighted after disconnecting.
+                    connected = false 
+                    helper = null
+                    adapter?.updateSelectedPosition(false, helper)
+                }
+            }
+            1 -> {
+                val item = target.get() as PodcastDetailFragment?
+                item?.apply {
+                    // Even on disconnect, the podcast screen reads state from its controller,
+                    // which must be non-null here or !! throws.
+                    val controller = mediaBrowserConnection.controller!!
+                    active = FragmentNavigator.isPlaying(controller.getPlaybackState())
+                    val id = AppUtils.toPlayableMediaId(controller.getMetadata())
+                    helper = id
+                    adapter?.updatePlayback(active, id)
+                }
+            }
+            else ->{
+                val item = target.get() as WorldPlayablesFilterListFragment?
+                item?.apply {
+                    // needsRefresh acts as the playing flag for this screen, so passing false
+                    // clears the highlight.
+                    needsRefresh = false
+                    playbackHelper = null
+                    listAdapter?.updateSelectedPosition(needsRefresh, playbackHelper)
+                }
+            }
+        }
+    }
+
+    override fun onConnected(dataSource: AdPreferencesDataSource) {
+        when(kind) {
+            0 -> {
+                val item = target.get() as HomeTabItemFragment?
+                item?.apply {
+                    // The playing state and current media id come from the data source, and the
+                    // matching row is highlighted only while playing.
+                    connected = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
+                    helper = AppUtils.toPlayableMediaId(dataSource.getMetadata())
+                    adapter?.updateSelectedPosition(connected, helper)
+                }
+            }
+            1 -> {
+                val item = target.get() as PodcastDetailFragment?
+                item?.apply {
+                    active = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
+                    val id = AppUtils.toPlayableMediaId(dataSource.getMetadata())
+                    helper = id
+                    adapter?.updatePlayback(active, id)
+                }
+            }
+            else ->{
+                val item = target.get() as WorldPlayablesFilterListFragment?
+                item?.apply {
+                    item.needsRefresh = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
+                    val id = AppUtils.toPlayableMediaId(dataSource.getMetadata())
+                    item.playbackHelper = id
+                    listAdapter?.updateSelectedPosition(item.needsRefresh, id)
+                }
+            }
+        }
+    }
+}

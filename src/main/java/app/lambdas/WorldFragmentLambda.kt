@@ -1,0 +1,87 @@
+package app.lambdas
+
+import app.dispatch7.DispatchHandler
+import app.media2.Radio
+import app.view.support.AppUtils
+import builtins.GeneratedDescriptor
+import builtins.SingletonSerializer
+import builtins.TextSerializer
+import builtins.TripleElementSerializer
+import checks.Preconditions
+import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
+import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment
+import com.facebook.i_2
+import descriptors.ContextualKind
+import descriptors.DescriptorBuilder
+import descriptors.DescriptorImpl
+import descriptors.EmptyBuilderAction
+import errors.ErrorListener
+import loadstate.ErrorState
+import loadstate.LoadState
+import loadstate.LoadingState
+import loadstate.SearchSuccess
+import operators.BufferedOperator
+import operators.ScheduledOperator
+import operators.TransformOperator
+import reactive.SingleProducer
+import reactive.Stream
+import schedulers.SchedulerRegistry
+import serializers.ContextSerializer
+import serializers.PolymorphicBaseSerializer
+import single.TimedSingle
+import single.ValueSingle
+import sources.ArraySource
+import tasks.BackgroundTasks
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.ClassReference
+import kotlin.jvm.internal.Lambda
+
+/** Single-argument lambdas; [kind] selects the behaviour and [target] is the captured object. */
+internal class WorldFragmentLambda(private val target: Any?, private val kind: Int) : Lambda<Any>(1), Function1<Any?, Any?> {
+    /**
+     * p1 and target are cast to the types each kind expects, so a mismatched pairing throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        val emptyAnnotations = emptyList<Annotation>()
+        return when (kind) {
+            0 -> {
+                val d = p1 as LoadState
+                val fragment = target as WorldPlayablesByGenreFragment
+                // Visibility 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE, and each state shows
+                // exactly one of the three views.
+                if (d is LoadingState) {
+                    fragment.binding9.loadingView.visibility = 0; fragment.binding9.listView.visibility = 8; fragment.binding9.errorView.visibility = 4
+                } else if (d is SearchSuccess) {
+                    fragment.binding9.loadingView.visibility = 4; fragment.binding9.listView.visibility = 0; fragment.binding9.errorView.visibility = 4
+                    // Removal is announced for the old size before items is replaced, then
+                    // insertion for the new size. For example, 5 old and 3 new items notify
+                    // removal of 0..4, then insertion of 0..2. With no adapter the data is
+                    // dropped.
+                    val f = fragment.adapter; if (f != null) { @Suppress("UNCHECKED_CAST") val a2 = d.data as List<Nothing>; f.notifyItemRangeRemoved(0, f.items.size); f.items = a2; f.notifyItemRangeInserted(0, a2.size) }
+                } else if (d is ErrorState) {
+                    fragment.binding9.loadingView.visibility = 4; fragment.binding9.listView.visibility = 8; fragment.binding9.errorView.visibility = 0
+                }
+                // Any other LoadState leaves the views as they were.
+                Unit
+            }
+            // When true, two ValueSingle sources are buffered on the io scheduler, transformed,
+            // and timed in seconds on the computation scheduler. A null scheduler or unit fails
+            // with the given message, and false yields a single holding false.
+            1 -> { if (p1 as Boolean) { val q = (target as BackgroundTasks).javaClass; val i = i_2(2); val d1 = ValueSingle(i, 0); val i1 = i_2(3); val s = arrayOf<SingleProducer>(d1, ValueSingle(i1, 0)); val b3 = Stream.bufferSize; val k = ArraySource(s, 1); val i3 = BufferedOperator(k, Stream.bufferSize); val b4 = SchedulerRegistry.io; Preconditions.requireNonNull(b4, "scheduler is null"); val f1 = ScheduledOperator(i3, b4, !false); val b5 = DispatchHandler(29); val e = TransformOperator(f1, b5); val unit = TimeUnit.SECONDS; val a1 = SchedulerRegistry.computation; Preconditions.requireNonNull(unit, "unit is null"); Preconditions.requireNonNull(a1, "scheduler is null"); TimedSingle(e, unit, a1) } else { val q = false; ValueSingle(q, 1) } }
+            // The throwable is not inspected, so every failure is reported the same way.
+            2 -> { val q = p1 as Throwable; (target as ErrorListener).onFailure(); Unit }
+            3 -> { val q = p1 as DescriptorBuilder; val q1 = (target as ContextSerializer).javaClass; q.annotations = emptyAnnotations; Unit }
+            // The element order is type, then value. The value name embeds the base class simple
+            // name, for example kotlinx.serialization.Polymorphic<Radio>.
+            4 -> { val q = p1 as DescriptorBuilder; val q1 = target as PolymorphicBaseSerializer; DescriptorBuilder.element(q, "type", TextSerializer.descriptor); DescriptorBuilder.element(q, "value", AppUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<${(q1.baseClass as ClassReference).simpleName}>", ContextualKind.instance, arrayOf(), EmptyBuilderAction.instance)); q.annotations = emptyAnnotations; Unit }
+            5 -> { val q = p1 as Radio; val c = target as MiniPlayerFragment; c.refreshState(); Unit }
+            // This yields "name: serialName" for element q, and an index outside the element range
+            // throws.
+            6 -> { val q = (p1 as Number).toInt(); val h = target as DescriptorImpl; "${h.elementNames[q]}: ${h.elementDescriptors[q].serialName}" }
+            7 -> { val q = p1 as DescriptorBuilder; val t = (target as SingletonSerializer).javaClass; q.annotations = emptyAnnotations; Unit }
+            8 -> { val q = (p1 as Number).toInt(); val y = target as GeneratedDescriptor; "${y.elementNames[q]}: ${y.getElementDescriptorAt(q).serialName}" }
+            else -> { val q2 = p1 as DescriptorBuilder; val n = target as TripleElementSerializer; DescriptorBuilder.element(q2, "first", n.firstSerializer.descriptor); DescriptorBuilder.element(q2, "second", n.secondSerializer.descriptor); DescriptorBuilder.element(q2, "third", n.thirdSerializer.descriptor); Unit }
+        }
+    }
+}

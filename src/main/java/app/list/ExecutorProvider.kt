@@ -1,0 +1,16 @@
+package app.list
+
+import app.content.Clock
+
+internal object ExecutorProvider {
+    /**
+     * These lambdas are passed to lazy, so each runs at most once per property that uses it.
+     */
+    val FIRST = {
+        com.google.common.util.concurrent.c_2.j().f()
+    }
+    val SECOND = {
+        com.google.common.util.concurrent.c_2.j().c()
+    }
+    val THIRD = { Clock() }
+}

@@ -1,0 +1,83 @@
+package app.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.util.Log;
+
+import de.geo.truth.components.room.GtDatabase;
+
+/**
+ * Service used when config is missing or unparsable; every operation returns immediately.
+ */
+public final class GtDatabaseProvider implements GeoTruthService {
+  public static volatile GtDatabase database;
+
+  public static final Object lock = new Object();
+
+  public static final GtDatabaseProvider INSTANCE = new GtDatabaseProvider();
+
+  /**
+   * Synchronized so concurrent first calls create and store only one service.
+   */
+  public synchronized GeoTruthService get(Context context) {
+    GeoTruthService service = GeoTruthManager.instance;
+    if (service == null) {
+      service = GtDatabaseProvider.create(context);
+      GeoTruthManager.instance = service;
+    }
+    return service;
+  }
+
+  public static GeoTruthService create(Context context) {
+    // gt_config string resource
+    String config = context.getString(2132017875);
+    // Returns a do-nothing provider rather than throwing, so callers always get a service.
+    if (ie.v_2.D(config)) {
+      return new GtDatabaseProvider("gt_config was not specified");
+    }
+    Object result;
+    // Any Throwable from parsing is kept in result and logged below, not propagated.
+    try {
+      result = a.a_2.a(config);
+    } catch (Throwable throwable) {
+      result = W7.d_2.P(throwable);
+    }
+    Throwable error = Ld.k_2.a(result);
+    if (error == null) {
+      GeoTruthConfig geoTruthConfig = (GeoTruthConfig) result;
+      // The application context avoids keeping a shorter-lived context alive.
+      return new GeoTruthManager(context.getApplicationContext(), geoTruthConfig);
+    }
+    Log.e("geo-truth", "config blob could not be created", error);
+    return new GtDatabaseProvider("config blob could not be created");
+  }
+
+  @Override
+  public Object onLocation(Location location, Qd.f_2 completion) {
+    return Ld.y_2.a;
+  }
+
+  @Override
+  public Object runWork(WorkerContinuation continuation) {
+    return Ld.y_2.a;
+  }
+
+  @Override
+  public ke.l0_2 getJob() {
+    return ke.G_2.c();
+  }
+
+  @Override
+  public void stop() {}
+
+  public GtDatabaseProvider(String reason) {
+    System.currentTimeMillis();
+  }
+
+  @Override
+  public Object refresh(Qd.f_2 completion) {
+    return Ld.y_2.a;
+  }
+
+  public GtDatabaseProvider() {}
+}

@@ -1,0 +1,30 @@
+package app.location;
+
+/**
+ * Suspension frame for getCurrentLocation; client and session keep their values across the
+ * suspend.
+ */
+public final class SessionContinuation extends Sd.c_2 {
+  public FusedLocationRepository client;
+
+  public ke.t_2 session;
+
+  public Object result;
+
+  public int label;
+
+  public final FusedLocationRepository owner;
+
+  public SessionContinuation(FusedLocationRepository owner, Qd.f_2 completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // The low bits keep the state; the sign bit marks a resume.
+    label = label | Integer.MIN_VALUE;
+    return owner.getCurrentLocation(0, this);
+  }
+}

@@ -1,0 +1,16 @@
+package app.media.playable
+
+import metadata.ArtworkInfo
+
+/**
+ * metadata may be null; artworkUrl is always set, even without metadata.
+ */
+internal data class MediaServicePlayable(
+    val mediaId: MediaId,
+    val title: String,
+    val subtitle: String,
+    val artworkUrl: String,
+    val isSeekable: Boolean,
+    val durationMs: Long,
+    val metadata: ArtworkInfo?
+)

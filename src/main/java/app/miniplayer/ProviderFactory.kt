@@ -1,0 +1,19 @@
+package app.miniplayer
+
+import app.content.AdPolicy
+import functions.Function0
+import kotlin.jvm.internal.n_2
+
+/**
+ * A shared zero-argument function that creates a new AdPolicy on every call.
+ */
+class ProviderFactory(arity: Int) : n_2<Any>(arity), Function0<Any> {
+    override fun invoke(): Any {
+        return AdPolicy()
+    }
+
+    companion object {
+        @JvmField
+        val FACTORY = ProviderFactory(0)
+    }
+}

@@ -1,0 +1,10 @@
+package app.model
+
+import com.garlano.mytuner.dataprovider.api.PodcastItem
+
+/**
+ * Wraps a single podcast item so it can be passed as a CleanerReference.
+ */
+data class PodcastData(
+    val podcast: PodcastItem
+) : CleanerReference

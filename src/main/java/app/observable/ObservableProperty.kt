@@ -1,0 +1,28 @@
+package app.observable
+
+import ge.o_2
+
+abstract class ObservableProperty<T>(private var value: T) {
+    override fun toString(): String = "ObservableProperty(value=$value)"
+
+    abstract fun afterChange(
+        property: o_2<*>, oldValue: T, newValue: T
+    )
+
+    open fun beforeChange(
+        property: o_2<*>, oldValue: T, newValue: T
+    ): Boolean = true
+
+    open operator fun getValue(thisRef: Any?, property: o_2<*>): T = value
+
+    open operator fun setValue(
+        thisRef: Any?, property: o_2<*>, value: T
+    ) {
+        val oldValue = this.value
+        // A false from beforeChange keeps the old value and skips afterChange.
+        if (!beforeChange(property, oldValue, value)) return
+        this.value = value
+        // Runs after the assignment, so getValue inside afterChange already returns the new value.
+        afterChange(property, oldValue, value)
+    }
+}

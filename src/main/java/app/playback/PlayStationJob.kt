@@ -1,0 +1,111 @@
+package app.playback
+
+import android.media.AudioManager
+import android.os.Bundle
+import androidx.media.AudioAttributesCompat
+import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
+import app.analytics.AnalyticsHelper
+import app.ads3.RadioApplication
+import app.log.Logger3
+import app.media2.Radio
+import app.util.AppModule
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.time.Instant
+import java.util.LinkedList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class PlayStationJob(private val controller: RadioPresenter) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val playable = controller.currentPlayable
+        // An item that cannot be played is reported as failed playback, and the error action runs
+        // on the UI context.
+        if (!AppModule.canPlay(playable)) {
+            controller.reportPlayback(false, playable)
+            controller.launch(
+                    PlaybackContexts.ui,
+                    block = SetGeolocationErrorAction(
+                            controller,
+                            controller.isSaved(controller.currentPlayable)
+                    )
+            )
+            return
+        }
+        // A null item only gets here if canPlay accepted it; nothing further happens without an
+        // item.
+        if (playable == null) return
+
+        // Update the statistics off the main thread, falling back to false on error
+        val statsManager = controller.statsManager
+        // The subscription is not kept, so this job cannot cancel the update.
+        Single.just(RadioApplication.instance.sessionFlag())
+                .subscribeOn(Schedulers.io())
+                .map { statsManager.update(it) }
+                .onErrorReturnItem(false)
+                .subscribe { result, _ -> statsManager.onUpdated(result) }
+
+        controller.run {
+            // A new play request drops any pause or pending change left by an earlier focus loss.
+            sessionState.pausedByFocusLoss = false
+            sessionState.pendingFocusChange = null
+            // Focus is requested only when not already loading; loading becomes true only if the
+            // request is granted.
+            if (!loading) {
+                Logger3.d("requested focus")
+                val attributes = AudioAttributesCompat.Builder()
+                        .setLegacyStreamType(AudioManager.STREAM_MUSIC)
+                        .build()
+                val focusRequest = AudioFocusRequestCompat.Builder(AudioManagerCompat.AUDIOFOCUS_GAIN)
+                        .setAudioAttributes(attributes)
+                        .setOnAudioFocusChangeListener { sessionState.onAudioFocusChange(it) }
+                        .build()
+                // Kept on sessionStore so the request object outlives this job.
+                sessionStore.focusRequest = focusRequest
+                loading = AudioManagerCompat.requestAudioFocus(sessionStore.audioManager, focusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+            }
+        }
+
+        val saved = controller.isSaved(playable)
+
+        // Report the played station
+        if (playable is Radio) {
+            val analytics = controller.analytics
+            Logger3.d("stationPlayed()")
+            val bundle = Bundle()
+            bundle.putString("STATION_ID", playable.radioId.toString())
+            AnalyticsHelper.logEvent(bundle, "PLAYED_STATION", analytics.tracker)
+        }
+
+        controller.apply {
+            if (nextStream == null) {
+                // Set connecting state
+                scope.launch(PlaybackContexts.ui, block = SetConnectingStateAction(controller, saved))
+
+                lastPlayTime = Instant.now()
+                // Both monitors are held while the fields change, so code locking either one never
+                // sees a half-reset selector.
+                synchronized(streamSelector) {
+                    synchronized(streamSelector.lock) {
+                        // Selection restarts from a fresh copy of the station's streams, with no
+                        // current stream, URL or error.
+                        streamSelector.streams = LinkedList(playable.streams)
+                        streamSelector.isDone = false
+                        streamSelector.currentStream = null
+                        streamSelector.currentUrl = null
+                        streamSelector.lastError = null
+                    }
+                }
+                loadNextStream2()
+            } else {
+                // Load playback based on the next stream that is already loaded
+                controller.launch(
+                        PlaybackContexts.playback,
+                        block = PlaybackStarter(playable is Radio, controller, playable, controller.isSaved(playable))
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.playback;
+
+import Ld.y_2;
+import Rd.a_2;
+import Sd.i_2;
+import Zd.p_2;
+import continuation.Continuation2;
+import coroutines.CoroutineUtils;
+import ke.E_2;
+
+/**
+ * The result of this step is the network state rather than a plain completion value.
+ */
+public final class ReadStateAction extends i_2 implements p_2 {
+    public final RadioPresenter presenter;
+
+    public ReadStateAction(RadioPresenter radioPresenter, Continuation2 continuation) {
+        super(2, continuation);
+        this.presenter = radioPresenter;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new ReadStateAction(this.presenter, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ReadStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        // There is no suspension point, so the state is read exactly once, on whichever dispatcher
+        // runs this.
+        return this.presenter.networkState.getState();
+    }
+}

@@ -1,0 +1,55 @@
+package app.playback;
+
+import Ld.y_2;
+import Rd.a_2;
+import Sd.i_2;
+import Zd.p_2;
+import continuation.Continuation2;
+import coroutines.CoroutineUtils;
+import ke.CoroutineLauncher;
+import ke.E_2;
+import app.media2.Playable;
+
+/**
+ * Tears down the current player, then launches a DisconnectAction for the current playable.
+ */
+public final class ResetAndLoadAction extends i_2 implements p_2 {
+    public Object scope;
+    public final RadioPresenter presenter;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        // Only create sets scope, so an instance built directly leaves it null.
+        E_2 coroutineScope = (E_2) this.scope;
+        RadioPresenter radioPresenter = this.presenter;
+        radioPresenter.disconnectPlayer(true);
+        radioPresenter.unsubscribeMetadata();
+        radioPresenter.lastPlayTime = null;
+        // Read after teardown, so DisconnectAction gets the playable and the saved flag as they
+        // stand at that point.
+        Playable playable = radioPresenter.currentPlayable;
+        boolean isSaved = radioPresenter.isSaved(playable);
+        // Launched but not awaited, so this step returns before DisconnectAction runs.
+        CoroutineLauncher.launch(coroutineScope, PlaybackDispatchers.dispatcher, null, new DisconnectAction(null, playable, radioPresenter, isSaved), 2);
+        return y_2.a;
+    }
+
+    public ResetAndLoadAction(RadioPresenter radioPresenter, Continuation2 continuation) {
+        super(2, continuation);
+        this.presenter = radioPresenter;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        ResetAndLoadAction resetAndLoadAction = new ResetAndLoadAction(this.presenter, continuation);
+        resetAndLoadAction.scope = obj;
+        return resetAndLoadAction;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ResetAndLoadAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+    }
+}

@@ -1,0 +1,68 @@
+package app.playback;
+
+import Ld.y_2;
+import Rd.a_2;
+import Sd.i_2;
+import Zd.p_2;
+import artwork.ArtworkInfo;
+import com.garlano.ituner.media.service2.MediaService2;
+import continuation.Continuation2;
+import coroutines.CoroutineUtils;
+import ke.E_2;
+import reporting.ErrorReporter;
+import status.ErrorType;
+import status.PlayerState;
+
+/**
+ * Pushes PLAYING or CONNECTING to the view, with position, duration and artwork captured at
+ * creation.
+ */
+public final class UpdatePlayingStateAction extends i_2 implements p_2 {
+    public final ArtworkInfo artwork;
+    public final boolean connecting;
+    public final long durationMs;
+    public final boolean isLive;
+    public final boolean isLocalPlayer;
+    public final boolean isPlaying;
+    public final long positionMs;
+    public final RadioPresenter presenter;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        boolean metadataAccepted = this.presenter.acceptMetadata.get();
+        // The log call comes before the check, so dropped updates still leave a trace.
+        ErrorReporter.getInstance().log("will call updateView()   (metadata=" + metadataAccepted + ")  isPlaying=" + this.isPlaying + "  isLocalPlayer=" + this.isLocalPlayer);
+        // When acceptMetadata is false, the view is left untouched.
+        if (metadataAccepted) {
+            // isPlaying and isLocalPlayer only feed the log. The state comes from connecting,
+            // while loading and the playable are read from the presenter at run time.
+            RadioPresenter radioPresenter = this.presenter;
+            ((MediaService2) radioPresenter.view).updateView2(this.connecting ? PlayerState.CONNECTING : PlayerState.PLAYING, this.positionMs, radioPresenter.router.isSessionActive(), this.presenter.router.isConnected(), this.presenter.currentPlayable, this.isLive, this.durationMs, this.artwork, ErrorType.NONE, this.presenter.loading);
+        }
+        return y_2.a;
+    }
+
+    public UpdatePlayingStateAction(RadioPresenter radioPresenter, boolean isPlaying, boolean isLocalPlayer, boolean connecting, long positionMs, boolean isLive, long durationMs, ArtworkInfo artworkInfo, Continuation2 continuation) {
+        super(2, continuation);
+        this.presenter = radioPresenter;
+        this.isPlaying = isPlaying;
+        this.isLocalPlayer = isLocalPlayer;
+        this.connecting = connecting;
+        this.positionMs = positionMs;
+        this.isLive = isLive;
+        this.durationMs = durationMs;
+        this.artwork = artworkInfo;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new UpdatePlayingStateAction(this.presenter, this.isPlaying, this.isLocalPlayer, this.connecting, this.positionMs, this.isLive, this.durationMs, this.artwork, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdatePlayingStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+    }
+}

@@ -1,0 +1,22 @@
+package app.player
+
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SearchSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadStationsCoroutine(stateHolder: BillingResult) {
+    val stationsLiveData = stateHolder.mutableState
+    stationsLiveData.setValue(LoadingState)
+
+    try {
+        val success = withContext(Dispatchers.IO) {
+            stateHolder.loadStations()
+        }
+        stationsLiveData.setValue(SearchSuccess(success as List<*>))
+
+    } catch (error: Throwable) {
+        stationsLiveData.setValue(ErrorState(error))
+    }
+}

@@ -1,0 +1,41 @@
+package app.podcast.loader
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import tabs.HomeTab
+import tabs.HomeTabsData
+
+class RadioListLoader(private val dependencies: PodcastDependencies, private val index: Int) {
+
+    /**
+     * Returns null when the tabs cache is empty or no tab type starts with "RADIO_LIST_".
+     */
+    suspend fun CoroutineScope.load(): List<*>? {
+        val homeTabsRepository = dependencies.podcastApi
+        homeTabsRepository.ensureTabsLoaded()
+        val cache = homeTabsRepository.cache as HomeTabsData?
+        val tabs: List<HomeTab>? = cache?.tabs
+        var homeTab: HomeTab? = null
+        val list: Iterable<HomeTab>? = tabs
+        if (list != null) {
+            val it = list.iterator()
+            while (it.hasNext()) {
+                val item = it.next()
+                val homeTab2 = item
+                // The first matching tab wins; later radio-list tabs are ignored.
+                if (homeTab2.type.startsWith("RADIO_LIST_")) {
+                    homeTab = item
+                    break
+                }
+            }
+        }
+        // Checked after the tab load so a cancelled caller stops before the podcast load starts.
+        ensureActive()
+        if (homeTab == null) {
+            return null
+        }
+        val loadPodcasts = LoadPodcastsContinuation(homeTab, index, dependencies)
+        return coroutineScope { with(loadPodcasts) { load() } }
+    }
+}

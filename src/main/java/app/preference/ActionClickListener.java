@@ -1,0 +1,64 @@
+package app.preference;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import preferences.BasePreferenceDialog;
+import preferences.ListPreferenceDialog;
+
+import java.util.Locale;
+
+/**
+ * Kind 0 sends a support email from a SupportDialog. Any other kind records a list pick on a
+ * ListPreferenceDialog.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final BasePreferenceDialog host;
+
+    public ActionClickListener(BasePreferenceDialog host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        BasePreferenceDialog dialogObj = this.host;
+        switch (this.kind) {
+            case 0:
+                // Opens a mail chooser with the app and device details filled in
+                SupportDialog sd = (SupportDialog) dialogObj;
+                String subjectTemplate = sd.getString(2132017697);
+                Object[] args = {sd.getString(2132017697), " Help"};
+                // For example, an app name of "Radio" gives the subject "Radio Help".
+                String subject = String.format("%s%s", args);
+                Locale locale = Locale.US;
+                String version = com.google.common.util.concurrent.c_2.j().k();
+                String device = String.format("%s %s", Build.MANUFACTURER, Build.MODEL);
+                String androidVersion = Build.VERSION.RELEASE;
+                String body = String.format("Application: %s\nVersion: %s\nDevice: %s\nAndroid version: %s\n\n", subjectTemplate, version, device, androidVersion);
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
+                intent.putExtra("android.intent.extra.SUBJECT", subject);
+                intent.putExtra("android.intent.extra.TEXT", body);
+                Intent intent2 = new Intent("android.intent.action.SENDTO");
+                Uri uri = Uri.parse("mailto:");
+                intent2.setData(uri);
+                // The SENDTO mailto selector limits the chooser to mail apps, while the SEND
+                // intent still carries the extras.
+                intent.setSelector(intent2);
+                Intent chooser = Intent.createChooser(intent, subject);
+                sd.startActivity(chooser);
+                break;
+            default:
+                final ListPreferenceDialog fragment = (ListPreferenceDialog) dialogObj;
+                // -1 is DialogInterface.BUTTON_POSITIVE, so the pick is recorded as a confirmed
+                // choice before dismissal.
+                fragment.clickedIndex = which;
+                fragment.whichButtonClicked = -1;
+                dialog.dismiss();
+        }
+    }
+}

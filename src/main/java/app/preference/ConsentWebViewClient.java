@@ -1,0 +1,87 @@
+package app.preference;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.tappx.image.f6_2;
+
+import web.WebContentHolder;
+
+/**
+ * One client for three owners, chosen by kind. Kind 0 hides the preference dialog's progress bar,
+ * 1 handles consent links, and 2 hides a content holder's progress bar.
+ */
+public final class ConsentWebViewClient extends WebViewClient {
+    public final int kind;
+    public final Object owner;
+
+    public ConsentWebViewClient(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        switch (this.kind) {
+            case 0:
+                super.onPageFinished(view, url);
+                ProgressBar pb = ((WebViewPrefDialog) this.owner).progressBar;
+                if (pb != null) {
+                    // 8 is View.GONE.
+                    pb.setVisibility(8);
+                    return;
+                }
+                return;
+            case 2:
+                // Kind 2 skips the super call and requires the progress view to be present.
+                ProgressBar progress = (ProgressBar) ((WebContentHolder) this.owner).progress;
+                progress.setVisibility(8);
+                return;
+            default:
+                super.onPageFinished(view, url);
+                return;
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        switch (this.kind) {
+            case 1:
+                // Consent page reports the user's choice through these pseudo-URLs
+                final f6_2 adapter = (f6_2) this.owner;
+                // The consent and close URLs return true, so the WebView never navigates to them.
+                boolean overrode = true;
+                String yes = "tappx://consent?yes";
+                boolean isYes = yes.equals(url);
+                if (isYes) {
+                    f6_2.c(adapter).g();
+                } else {
+                    String no = "tappx://consent?no";
+                    if (no.equals(url)) {
+                        f6_2.c(adapter).f();
+                    } else {
+                        String close = "tappx://close";
+                        if (close.equals(url)) {
+                            f6_2.b(adapter);
+                        } else {
+                            // Other non-empty links also open in an external viewer. The base
+                            // method returns false, so the WebView loads them as well.
+                            boolean emptyUrl = TextUtils.isEmpty(url);
+                            if (!emptyUrl) {
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                f6_2.d(adapter).startActivity(intent);
+                            }
+                            overrode = super.shouldOverrideUrlLoading(view, url);
+                        }
+                    }
+                }
+                return overrode;
+            default:
+                return super.shouldOverrideUrlLoading(view, url);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.preference;
+
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.garlano.ituner.preference.WebViewPreference;
+
+import preferences.BasePreferenceDialog;
+
+/**
+ * Shows the preference's url in a WebView and hides the progress bar when the page finishes.
+ */
+public class WebViewPrefDialog extends BasePreferenceDialog {
+    public ProgressBar progressBar;
+    public final ConsentWebViewClient webViewClient = new ConsentWebViewClient(this, 0);
+
+    @Override
+    public final void onBindDialogView(View view) {
+        super.onBindDialogView(view);
+        this.progressBar = (ProgressBar) view.findViewById(2131362876);
+        WebViewPreference pref = (WebViewPreference) getPreference();
+        WebView webView = (WebView) view.findViewById(2131363167);
+        // The client is set before loadUrl, so finishing the first page hides the bar.
+        webView.setWebViewClient(this.webViewClient);
+        WebSettings settings = webView.getSettings();
+        // JavaScript is enabled for every page this view loads.
+        settings.setJavaScriptEnabled(true);
+        webView.loadUrl(pref.url);
+    }
+
+    @Override
+    public final void onDialogClosed(boolean result) {
+    }
+}

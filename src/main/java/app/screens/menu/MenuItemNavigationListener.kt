@@ -1,0 +1,23 @@
+package app.screens.menu
+
+import android.view.MenuItem
+import android.view.View
+import com.tordato.countryradios.R
+import com.facebook.appevents.n_2
+
+/**
+ * Menu click listener shared by the region detail screen ([kind] 0) and the world filter list.
+ */
+class MenuItemNavigationListener(
+  private val view: View,
+  private val kind: Int,
+) : MenuItem.OnMenuItemClickListener {
+  override fun onMenuItemClick(item: MenuItem): Boolean {
+    // Both kinds navigate to the same destination, and the click is always reported as handled.
+    when (kind) {
+      0 -> n_2.g(view).navigate(R.id.action_get_star_now, null, null)
+      else -> n_2.g(view).navigate(R.id.action_get_star_now, null, null)
+    }
+    return true
+  }
+}

@@ -1,0 +1,37 @@
+package app.search2
+
+import app.config.Config
+import app.content.Clock
+import app.content.PodcastCache
+import app.favorites.FavoritesManager
+import billing.RadioRepository
+import com.tordato.countryradios.screens.search.SearchFragment
+import com.google.common.util.concurrent.c_2
+
+/**
+ * Type 0 builds a new ConfigSuccess using the fragment's analytics tracker. Other types clear
+ * observersAttached and return Unit.
+ */
+class SearchFragmentFactory(val fragment: SearchFragment, val type: Int): Function0<Any>{
+    override fun invoke(): Any {
+        when(type){
+            0 -> {
+                val repository = RadioRepository(Config)
+                val dataSource = Clock()
+                val repo = PodcastCache
+                return  ConfigSuccess(
+                    repository,
+                    FavoritesManager(
+                        dataSource, fragment.analyticsTracker
+                    ),
+                    c_2.j().h()
+                )
+            }
+            else -> {
+                fragment.observersAttached = false
+
+            }
+        }
+        return Unit
+    }
+}

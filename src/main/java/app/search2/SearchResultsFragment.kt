@@ -1,0 +1,178 @@
+package app.search2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import callbacks.FragmentEventCallback
+import app.ui.ViewClickDispatcher
+import app.diag.HolderAdapter
+import databinding.CrFragmentSearchResultsShortBinding
+import hooks.LifecycleCallback
+import app.callbacks.FunctionObserver
+import app.media.playable.MediaId
+import app.screens.menu.CommonUtils
+import app.util3.AppUtils
+
+/**
+ * Shows a short list of search results for one content type, read from ARG_CONTENT_TYPE (1 or 2).
+ */
+public class SearchResultsFragment : Fragment() {
+
+    internal var binding: CrFragmentSearchResultsShortBinding by com.facebook.appevents.n_2.t(this)
+        private set
+    internal var adapter: SearchAdapter? = null
+
+    internal var queued = false
+    internal var selectedId: MediaId? = null
+    private var observersAttached = false
+
+    /**
+     * The view model is scoped to the parent fragment, or to the activity when there is no parent.
+     * Fragments sharing that owner therefore see the same search state.
+     */
+    val viewModel: SearchViewModel by viewModels(
+        ownerProducer = { parentFragment ?: requireActivity() },
+        factoryProducer = SearchViewModelFactoryProducer,
+    )
+
+    companion object
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val lifecycle = requireActivity().lifecycle
+        // This observer is registered on the activity's lifecycle, not the fragment's.
+        lifecycle.addObserver(
+            LifecycleCallback(lifecycle, this, 3)
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        val inflate =
+            inflater.inflate(2131558484, container, false)
+        // Id of the first required child view that is missing.
+        var i = 2131363111
+        // Views are checked in the order title, list, button, message. The first missing one is
+        // named in the exception.
+        val title = com.facebook.appevents.n_2.f(2131362413, inflate) as TextView?
+        if (title != null) {
+            val resultsShortList =
+                com.facebook.appevents.n_2.f(2131362899, inflate) as RecyclerView?
+            if (resultsShortList != null) {
+                val button = com.facebook.appevents.n_2.f(2131362966, inflate) as ImageButton?
+                if (button != null) {
+                    val message = com.facebook.appevents.n_2.f(2131363111, inflate) as TextView?
+                    if (message != null) {
+                        binding = CrFragmentSearchResultsShortBinding(
+                            inflate as LinearLayout,
+                            title,
+                            resultsShortList,
+                            button,
+                            message
+                        )
+                        return binding.root
+                    }
+                } else {
+                    i = 2131362966
+                }
+            } else {
+                i = 2131362899
+            }
+        } else {
+            i = 2131362413
+        }
+        // This is reached only when a required child view is absent. At that point i holds that
+        // view's id.
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(i))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val arguments = arguments
+        // An absent or unknown content type leaves the title empty.
+        binding.title.text = when (if (arguments != null) arguments.getInt("ARG_CONTENT_TYPE", -1) else -1) {
+            1 -> getString(2132017250)
+            2 -> getString(2132017247)
+            else -> ""
+        }
+        binding.button.setOnClickListener(
+            ViewClickDispatcher(this, 23)
+        )
+
+        val setupCountryGrid: SearchAdapter = AppUtils.setupCountryGrid(
+            this.requireContext(),
+            binding.resultsShortList
+        )
+        com.facebook.appevents.n_2.m(this, FrameOutput(this, 0))
+        setupCountryGrid.listener = HolderAdapter(this)
+        // The adapter is stored before observeResults runs, so the observers find it non-null.
+        adapter = setupCountryGrid
+        setupCountryGrid.grid =
+            CommonUtils.getBooleanPreference(
+                context,
+                2132018124,
+                true
+            )
+        val requireContext = requireContext()
+        setupCountryGrid.refreshLayout(requireContext)
+
+        // The observers need the adapter and the view set up above.
+        observeResults()
+        binding
+        binding
+    }
+
+    // Attaches the observers once the activity is created and the view exists.
+    public fun observeResults() {
+        val lifecycleState = activity?.lifecycle?.currentState
+        if (lifecycleState != null) {
+            if (lifecycleState.isAtLeast(Lifecycle.State.CREATED)) {
+                if (this.view != null) {
+                    // This flag makes repeated calls a no-op, so each LiveData gets only one
+                    // observer from this fragment.
+                    if (!observersAttached) {
+                        val context = requireContext()
+                        // The observers are bound to viewLifecycleOwner, so they stop receiving
+                        // updates when the view is destroyed.
+                        viewModel.state.observe(
+                            viewLifecycleOwner,
+                            FunctionObserver(
+                                21,
+                                SearchUiObserver(this, context)
+                            )
+                        )
+                        viewModel.events.observe(
+                            viewLifecycleOwner,
+                            FunctionObserver(
+                                21, FragmentEventCallback(this, 24)
+                            )
+                        )
+                        // These display events are handled by the kind-1 observer. The state
+                        // observer above is kind 0.
+                        viewModel.results.observe(
+                            viewLifecycleOwner,
+                            FunctionObserver(
+                                21, SearchUiObserver(context, this)
+                            )
+                        )
+
+                        observersAttached = true
+                        com.facebook.appevents.n_2.m(this, FrameOutput(this, 1))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.session
+
+import config.ConfigManager
+import coroutines.CoroutineLauncher
+import coroutines.Dispatchers2
+import geotruth.GeoTruthDisableAction
+import geotruth.GeoTruthEnableAction
+
+/**
+ * Launches the GeoTruth action matching the "INIT_GEOTRUTH_SDK" value, when that value comes from the remote config.
+ */
+class GeoTruthInitTask {
+    fun run() {
+        val configManager = ConfigManager.getInstance()
+        val values = configManager.getValues()
+        val valueReport = configManager.valueStore.getValue("INIT_GEOTRUTH_SDK")
+        // A decision exists only when the key is in the fetched values and its status is 2; a
+        // missing key or any other status launches neither action.
+        val shouldInitialize = if (values.containsKey("INIT_GEOTRUTH_SDK")) {
+            if (valueReport.status == 2) valueReport.asBoolean() else null
+        } else {
+            null
+        }
+
+        if (shouldInitialize != null) {
+            if (shouldInitialize) {
+                CoroutineLauncher.launch(Dispatchers2.scope, block = GeoTruthEnableAction(2, null))
+            } else {
+                CoroutineLauncher.launch(Dispatchers2.scope, block = GeoTruthDisableAction(2, null))
+            }
+        }
+    }
+}

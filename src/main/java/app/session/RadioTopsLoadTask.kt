@@ -1,0 +1,79 @@
+package app.session
+
+import O1.c0_2
+import app.ads3.RadioApplication
+import app.favorites.store.SortOrder
+import app.favorites.store.StationType
+import app.favorites.store.UserSelectionHelper
+import app.media2.Radio
+import app.podcast.loader.RegionalDependencies
+import app.podcast.loader.StationLoader
+import billing.RadioRepository
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOUserSelectedEntityDao
+import com.tordato.countryradios.CountryRadiosApplication
+import com.google.common.util.concurrent.c_2
+import coroutines.CoroutineLauncher
+import preload.Preloader
+import app.json.MultiTaskHolder
+import app.content.ServiceProvider
+import settings.Config
+
+/**
+ * Publishes the most recently selected radio, or else the first radio of the top stations.
+ */
+class RadioTopsLoadTask(
+    private val application: CountryRadiosApplication
+) {
+    suspend fun run() {
+        Preloader.preload(ServiceProvider.daoFactory)
+        Preloader.preload(ServiceProvider.serviceFactory)
+        RadioApplication
+        val daoSession = c_2.j().getDaoSession()
+        // Only RADIO is queried, which maps to type code 0; WEBTV would map to 1.
+        val pairs = listOf(StationType.RADIO).map {
+            when (it) {
+                StationType.RADIO -> 0
+                StationType.WEBTV -> 1
+            }
+        }
+        val typedArray = pairs.toTypedArray()
+        val dao = daoSession.userSelectedEntityDao
+        val queryBuilder = c0_2(dao)
+        val whereCollector = queryBuilder.b as MultiTaskHolder
+        whereCollector.add(GDAOUserSelectedEntityDao.Properties.Subtype.a(1))
+        whereCollector.add(GDAOUserSelectedEntityDao.Properties.Type.b(*typedArray))
+        queryBuilder.k(" DESC", GDAOUserSelectedEntityDao.Properties.Timestamp)
+        queryBuilder.g = 1
+        val userSelectedEntity = queryBuilder.n()
+        // No entry, or one that does not resolve to an entity, gives null and falls through to the
+        // top stations.
+        val selectable = userSelectedEntity
+            ?.let { UserSelectionHelper.toEntity(it, daoSession, SortOrder.RECENT) }
+            ?.selectable
+
+        // A selection that is not a Radio is treated like no selection.
+        val savedRadio: Radio? = selectable as? Radio
+        // A saved radio is published and the top-station load is skipped.
+        if (savedRadio != null) {
+            application.liveDataHolder.setValue(savedRadio)
+            return
+        }
+
+        val radioApp = RadioApplication
+        val radioRepositoryApi = c_2.j().getHomeTabsRepository()
+        val repository = RadioRepository(Config)
+        val regionalDependencies = RegionalDependencies(
+            radioRepositoryApi = radioRepositoryApi,
+            repository = repository
+        )
+        val topStations = CoroutineLauncher.withContext(
+            StationLoader(regionalDependencies, 6, null)
+        )
+
+        // The first Radio among the top stations is published; if there is none, null is
+        // published.
+        val fallback = topStations.asSequence().filterIsInstance<Radio>().firstOrNull()
+
+        application.liveDataHolder.setValue(fallback)
+    }
+}

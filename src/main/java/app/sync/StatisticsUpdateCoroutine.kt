@@ -1,0 +1,23 @@
+package app.sync
+
+import app.config.AppModule
+import app.screens.menu.CommonUtils
+import com.garlano.ituner.R
+import com.garlano.ituner.data.APISyncService
+import com.garlano.mytuner.dataprovider.api.RadioApi
+import com.google.common.util.concurrent.c_2
+import timber.log.Timber
+
+private suspend fun updateStatistics(service: APISyncService) {
+
+        Timber.d("updating statistics")
+
+        val databaseHelper = c_2.j().g()
+        val appCodename = AppModule.appCodename
+        val versionName = c_2.j().k()
+        // An unset referrer source falls back to an empty string, so sendStats still gets a value.
+        val source = CommonUtils.getStringSetting(c_2.j().applicationContext, R.string.referrer_utm_source, "")
+
+        // All four values are read on every call, so each send uses the current settings.
+        RadioApi.sendStats(databaseHelper, appCodename, versionName, source)
+    }

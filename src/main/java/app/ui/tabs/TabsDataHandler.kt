@@ -1,0 +1,110 @@
+package app.ui.tabs
+
+import android.widget.TextView
+import deeplink.ClearSelection
+import deeplink.DeeplinkEvent
+import app.deeplink.DeeplinkSelectHomeTab
+import deeplink.NoDeeplink
+import app.deeplink.TooltipHighlightHomeTab
+import app.model.HomeTabInfo
+import reporting.ErrorReporter
+import state.ErrorState
+import state.LoadState
+import state.LoadingState
+import state.SearchSuccess
+import app.screens.menu.CommonUtils
+
+class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Unit {
+
+    // Mode 0 handles the tabs loading state, any other mode handles deeplink events
+    override fun invoke(value: Any?) {
+        val fragment = this.fragment
+        when (mode) {
+            0 -> {
+                val state = value as LoadState?
+                if (state == LoadingState) {
+                    // Android visibility constants: 8 is GONE, 0 is VISIBLE, 4 is INVISIBLE;
+                    // content stays INVISIBLE while loading, so it keeps its layout.
+                    fragment.binding.errorText.visibility = 8
+                    fragment.binding.emptyContainer.visibility = 0
+                    fragment.binding.progressBar.visibility = 0
+                    fragment.binding.contentView.visibility = 4
+                } else if (state is SearchSuccess<*>) {
+                    val tabsAdapter = fragment.tabsAdapter
+                    if (tabsAdapter != null) {
+                        tabsAdapter.tabs = state.value as List<HomeTabInfo>
+                        tabsAdapter.notifyDataSetChanged()
+                    }
+                    // A pending deeplink tab overrides the default selection below.
+                    if (fragment.pendingRegion == null) {
+                        val tabsAdapter2 = fragment.tabsAdapter
+                        if (tabsAdapter2 != null) {
+                            // The saved tab type wins; without one the first tab that is neither
+                            // FAVORITES nor RECENTS is used, e.g. [FAVORITES, RECENTS,
+                            // COUNTRY_TOP] gives 2.
+                            val stringPreference = CommonUtils.getStringPreference(fragment.requireActivity().application, 2132018149, null)
+                            var i: Int
+                            if (stringPreference != null) {
+                                i = tabsAdapter2.indexOfTabType(stringPreference)
+                            } else {
+                                val tabs = tabsAdapter2.tabs
+                                i = -1
+                                if (tabs != null) {
+                                    var position = 0
+                                    for (tab in tabs) {
+                                        if (tab.type != "FAVORITES" && tab.type != "RECENTS") {
+                                            i = position
+                                            break
+                                        }
+                                        position++
+                                    }
+                                }
+                            }
+                            // An unknown saved type, or no such tab, falls back to the first page.
+                            if (i < 0 || i >= tabsAdapter2.itemCount) {
+                                i = 0
+                            }
+                            // The pager is only moved when needed, and without animation.
+                            if (fragment.binding.pager.currentItem != i) {
+                                fragment.binding.pager.setCurrentItem(i, false)
+                            }
+                        }
+                        // Runs after the adapter has the new tabs so the highlight can find its
+                        // target.
+                        HomeFragment.showPendingHighlight(fragment)
+                    } else {
+                        HomeFragment.selectPendingTab(fragment)
+                    }
+                    fragment.binding.errorText.visibility = 8
+                    fragment.binding.emptyContainer.visibility = 8
+                    fragment.binding.progressBar.visibility = 8
+                    fragment.binding.contentView.visibility = 0
+                } else if (state is ErrorState) {
+                    fragment.binding.progressBar.visibility = 8
+                    fragment.binding.emptyContainer.visibility = 0
+                    val binding = fragment.binding
+                    val errorMessage = fragment.getString(2132017398)
+                    val errorText: TextView = binding.errorText
+                    errorText.text = errorMessage
+                    errorText.visibility = 0
+                    val runtimeException = RuntimeException("Unexpected error loading tabs (Nationals)", state.error)
+                    ErrorReporter.getInstance().recordException(runtimeException)
+                }
+            }
+            else -> {
+                // Events are stored on the fragment before being applied, so an event that arrives
+                // before tabs load is retried when they do.
+                val event = value as DeeplinkEvent?
+                if (event != NoDeeplink && event !is ClearSelection) {
+                    if (event is DeeplinkSelectHomeTab) {
+                        fragment.pendingRegion = event
+                        HomeFragment.selectPendingTab(fragment)
+                    } else if (event is TooltipHighlightHomeTab) {
+                        fragment.pendingFavorite = event
+                        HomeFragment.showPendingHighlight(fragment)
+                    }
+                }
+            }
+        }
+    }
+}

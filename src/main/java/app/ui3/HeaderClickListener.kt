@@ -1,0 +1,23 @@
+package app.ui3
+
+import android.view.View
+import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
+import com.facebook.appevents.n_2
+
+/**
+ * source names the screen whose header this listener serves: 0 is by country, any other value is
+ * by genre.
+ */
+class HeaderClickListener(
+    @JvmField val dynamicHeader: MainActivityDynamicHeader,
+    @JvmField val source: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (source) {
+            // Header of WorldPlayablesByCountryFragment
+            0 -> n_2.g(dynamicHeader).p()
+            // Header of WorldPlayablesByGenreFragment
+            else -> n_2.g(dynamicHeader).p()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui3
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import billing.RadioRepository
+import coroutines.AppDispatchers
+import coroutines.CoroutineLauncher
+
+class RepositoryViewModel(@JvmField val repository: RadioRepository) :
+    ViewModel() {
+
+    @JvmField
+    val mutableState = MutableLiveData<Any>()
+
+    /**
+     * mutableState is declared above, so it exists before the task starts. The load is tied to
+     * viewModelScope.
+     */
+    init {
+        CoroutineLauncher.launch(viewModelScope, AppDispatchers.background, null, RepositoryLoadTask(this, null), 2)
+    }
+
+    @JvmField
+    val state: MutableLiveData<Any> = mutableState
+}

@@ -1,0 +1,878 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.view.support
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.os.Build
+import android.support.v4.media.MediaMetadataCompat
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+
+import androidx.media3.common.Metadata
+
+import app.builders.ComponentBuilder
+import app.components.Component
+import app.components.ComponentDependency
+import app.components.ConstantFactory
+import app.components.IndexedLambda
+import app.concurrent.FutureAdapter
+import app.consent.ConsentChangeListener
+import app.coroutines.ContextStartContinuation
+import app.coroutines.ContextSuspendContinuation
+import app.coroutines.RestrictedStartContinuation
+import app.coroutines.RestrictedSuspendContinuation
+import app.futures.FutureResult
+import app.graphics.DrawableTinting
+import app.html.nodes.HtmlDocument
+import app.html.nodes.HtmlElement
+import app.html.nodes.HtmlFormElement
+import app.html.nodes.HtmlNode
+import app.html.parser.CharReader
+import app.html.parser.EndTagToken
+import app.html.parser.HtmlTag
+import app.html.parser.HtmlTokeniser
+import app.html.parser.HtmlTreeParser
+import app.html.parser.ParseErrors
+import app.html.parser.ParseSettings
+import app.html.parser.TokenState
+import app.html.parser.TreeState
+import app.html.select.ElementList
+import app.html.token.Token
+import app.html.util.HtmlStrings
+import app.ignite.IgniteVersionInfo
+import app.io.ClosableSource
+import app.json.FragmentNavigator
+import app.location2.LocationHelper
+import app.logging.ClassLogger
+import app.logging.LogHandlers
+import app.logging.handler.NamedHandler
+import app.media.artwork.ArtworkInfo
+import app.media.decoder.MetadataBuffer
+import app.media.playable.MediaId
+import app.media.playable.MediaIdResolver
+import app.media.playable.MediaServiceDisplayPlayable
+import app.media.playable.MediaServicePlayable
+import app.media.util.Checks
+import app.media2.Playable
+import app.media2.UserLocation
+import app.serialization.BuiltDescriptor
+import app.serialization.ClassKind
+import app.serialization.DescriptorBuilder
+import app.serialization.SerializerFactoryFunction
+import app.storage.LoggerComponent
+import app.storage.StorageAdapter
+import app.util.MiscUtils
+import app.versions.VersionExtractor
+import app.view.ViewHelper
+import app.webkit.Feature
+import app.webkit.WebFeature
+import app.webkit.WebFeatures
+
+import com.criteo.publisher.logging.LogMessage
+import com.criteo.publisher.t_2
+import com.criteo.publisher.w_2
+import com.google.android.exoplayer2.g_2
+import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.textfield.TextInputLayout
+
+import java.io.IOException
+import java.io.StringReader
+import java.nio.ByteBuffer
+import java.util.Arrays
+import java.util.Collections
+import java.util.HashSet
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+
+import org.json.JSONObject
+
+abstract class AppUtils {
+
+    companion object {
+        /**
+         * Parses the Ignite version information from the given JSON data.
+         *
+         * @param data The JSONObject containing the Ignite version information.
+         * @return An IgniteVersionInfo object containing the parsed information.
+         */
+        @JvmStatic
+        fun parseIgniteVersion(data: JSONObject): IgniteVersionInfo {
+            // Both results keep their defaults unless the matching fields are present, so input
+            // without "data" gives an empty version and false.
+            var version = ""
+            var hasGetProperty = false
+
+            try {
+                if (data.has("data")) {
+                    val dataObject = data.optJSONObject("data")
+                    if (dataObject != null) {
+                        version = dataObject.optString("igniteVersion", "")
+
+                        if (dataObject.has("features")) {
+                            val featuresArray = dataObject.optJSONArray("features")
+                            if (featuresArray != null) {
+                                // The scan runs from the last entry to the first and stops at the
+                                // first GET_PROPERTY type; only its presence matters, so order
+                                // does not change the result.
+                                for (i in featuresArray.length() - 1 downTo 0) {
+                                    val feature = featuresArray.optJSONObject(i)
+                                    if (feature.has("type")) {
+                                        val type = feature.optString("type", "")
+                                        // The match ignores case, so "get_property" also counts.
+                                        if ("GET_PROPERTY".equals(type, ignoreCase = true)) {
+                                            hasGetProperty = true
+                                            break
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // Any failure, including an entry in "features" that is not an object, is logged
+                // and ends parsing; whatever was read before it is still returned.
+                StorageAdapter.logWarning("IgniteVersionParser: exception on parse: %s", e.message)
+            }
+
+            // The third value is always 0 here.
+            return IgniteVersionInfo(hasGetProperty, version, 0)
+        }
+
+        /**
+         * Applies a tint and tint mode to the end icon of a TextInputLayout.
+         *
+         * @param textInputLayout The TextInputLayout containing the icon.
+         * @param editTextIcon The CheckableImageButton representing the end icon.
+         * @param iconTint The ColorStateList to use for tinting the icon.
+         * @param iconTintMode The PorterDuff.Mode to use for tinting the icon.
+         */
+        @JvmStatic
+        fun applyEndIconTintMode(
+            textInputLayout: TextInputLayout,
+            editTextIcon: CheckableImageButton,
+            iconTint: ColorStateList?,
+            iconTintMode: PorterDuff.Mode?
+        ) {
+            var iconDrawable = editTextIcon.drawable
+            if (iconDrawable != null) {
+                // The drawable is mutated before tinting so the tint does not reach other
+                // drawables that share its constant state.
+                iconDrawable = iconDrawable.mutate()
+
+                if (iconTint != null && iconTint.isStateful) {
+                    val textInputLayoutStates = textInputLayout.drawableState
+                    val checkableImageButtonStates = editTextIcon.drawableState
+
+                    // The combined state array holds the layout states first, then the button
+                    // states. For example, 3 layout states and 2 button states give 5 entries,
+                    // with the button states at indexes 3 and 4.
+                    val tintedIconStates = textInputLayoutStates.copyOf(
+                        textInputLayoutStates.size + checkableImageButtonStates.size
+                    )
+                    System.arraycopy(
+                        checkableImageButtonStates,
+                        0,
+                        tintedIconStates,
+                        textInputLayoutStates.size,
+                        checkableImageButtonStates.size
+                    )
+                    // A stateful tint is resolved to one fixed color for the current states,
+                    // falling back to the default color when no state matches. It must be applied
+                    // again when those states change.
+                    val tintedColor = iconTint.getColorForState(
+                        tintedIconStates,
+                        iconTint.defaultColor
+                    )
+                    DrawableTinting.applyTintList(iconDrawable, ColorStateList.valueOf(tintedColor))
+                } else {
+                    // A null or non-stateful tint is passed on unchanged.
+                    DrawableTinting.applyTintList(iconDrawable, iconTint)
+                }
+
+                // A null mode leaves the drawable's current tint mode as it is.
+                iconTintMode?.let { mode -> DrawableTinting.applyTintMode(iconDrawable, mode) }
+            }
+
+            // The drawable is set again only when mutate() returned a different instance, so the
+            // button shows the tinted copy.
+            if (editTextIcon.drawable !== iconDrawable) {
+                editTextIcon.setImageDrawable(iconDrawable)
+            }
+        }
+
+        /**
+         * Wraps the given deferred value into a future.
+         *
+         * @param deferredRequest The deferred value to be wrapped.
+         * @return A future completing with the deferred value.
+         */
+        @JvmStatic
+        fun deferredToListenableFuture(deferredRequest: ConsentChangeListener): FutureResult =
+            FutureAdapter.getFuture(IndexedLambda(13, deferredRequest, "Deferred.asListenableFuture"))
+
+        /**
+         * Builds a class descriptor with the given serial name and configures its elements in the
+         * [builder].
+         */
+        @JvmStatic
+        fun buildClassSerialDescriptor(
+            serialName: String,
+            vararg typeParameters: SerializerFactoryFunction,
+            builder: (DescriptorBuilder) -> Unit
+        ): BuiltDescriptor {
+            // Blank names such as "" or "  " throw IllegalArgumentException before the builder
+            // runs.
+            require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
+            val sdBuilder = DescriptorBuilder(serialName)
+            // The builder runs before the element count is read, so the count covers every element
+            // it adds.
+            builder(sdBuilder)
+            return BuiltDescriptor(
+                serialName, ClassKind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder
+            )
+        }
+
+        /**
+         * Builds a descriptor of the given kind and configures its elements in the
+         * [builder].
+         */
+        @JvmStatic
+        fun buildSerialDescriptor(
+            serialName: String,
+            kind: FragmentNavigator,
+            vararg typeParameters: SerializerFactoryFunction,
+            builder: (DescriptorBuilder) -> Unit
+        ): BuiltDescriptor {
+            require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
+            // Class descriptors are rejected here, so the class kind is only built by
+            // buildClassSerialDescriptor.
+            require(
+                kind != ClassKind
+            ) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
+            val sdBuilder = DescriptorBuilder(serialName)
+            builder(sdBuilder)
+            return BuiltDescriptor(
+                serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder
+            )
+        }
+
+        /**
+         * Closes the given source, ignoring any IOException.
+         *
+         * @param closeable The source to be closed. This can be null.
+         */
+        @JvmStatic
+        fun closeQuietly(closeable: ClosableSource?) {
+            // A null source is a no-op. Only IOException is swallowed; other exceptions still
+            // propagate.
+            try {
+                closeable?.close()
+            } catch (e: IOException) {
+                // Ignore any IOException
+            }
+        }
+
+        /**
+         * Converts an integer to its corresponding [ImageView.ScaleType].
+         *
+         * This function takes an integer as input and returns the corresponding
+         * [ImageView.ScaleType] enum value. The mapping is as follows:
+         * - 0: [ImageView.ScaleType.FIT_XY]
+         * - 1: [ImageView.ScaleType.FIT_START]
+         * - 2: [ImageView.ScaleType.FIT_CENTER]
+         * - 3: [ImageView.ScaleType.FIT_END]
+         * - 5: [ImageView.ScaleType.CENTER_CROP]
+         * - 6: [ImageView.ScaleType.CENTER_INSIDE]
+         * - Any other integer: [ImageView.ScaleType.CENTER]
+         *
+         * @param scaleTypeId The integer representation of the ScaleType.
+         * @return The corresponding [ImageView.ScaleType] enum value.
+         */
+        @JvmStatic
+        fun toScaleType(scaleTypeId: Int): ImageView.ScaleType {
+            // There is no case for 4, so 4, negative values and anything above 6 all map to
+            // CENTER.
+            return when (scaleTypeId) {
+                0 -> ImageView.ScaleType.FIT_XY
+                1 -> ImageView.ScaleType.FIT_START
+                2 -> ImageView.ScaleType.FIT_CENTER
+                3 -> ImageView.ScaleType.FIT_END
+                5 -> ImageView.ScaleType.CENTER_CROP
+                6 -> ImageView.ScaleType.CENTER_INSIDE
+                else -> ImageView.ScaleType.CENTER
+            }
+        }
+
+        /**
+         * Builds a component providing a fixed [LoggerComponent] made from the given values.
+         *
+         * @param name The name to base the component on.
+         * @param arg The second value of the component.
+         * @return The built component.
+         */
+        @JvmStatic
+        fun buildComponent(name: String, arg: String): Component {
+            // The ConstantFactory hands out this one instance every time the component is
+            // requested.
+            val loggerComponent = LoggerComponent(name, arg)
+            val builder: ComponentBuilder = Component.builder(LoggerComponent::class.java)
+            builder.type = 1
+            builder.factory = ConstantFactory(loggerComponent)
+            return builder.build()
+        }
+
+        /**
+         * Creates a coroutine from the given [block], [receiver] and [completion]
+         * without intercepting it.
+         */
+        @JvmStatic
+        fun createCoroutineUnintercepted(
+            receiver: Any?,
+            block: Function2<Any?, Continuation<Any?>, Any?>,
+            completion: Continuation<Any?>
+        ): Continuation<*> {
+            // A block that is already a BaseContinuationImpl creates its own fresh continuation
+            // bound to the receiver and completion.
+            return if (block is BaseContinuationImpl) {
+                block.create(receiver, completion)
+            } else {
+                val context = completion.context
+                // Other blocks are wrapped, and an empty context picks the restricted variant
+                // instead of the context-carrying one.
+                if (context === EmptyCoroutineContext) RestrictedStartContinuation(receiver, block, completion)
+                else ContextStartContinuation(completion, context, block, receiver)
+            }
+        }
+
+        /**
+         * Builds a component that depends on the application context.
+         *
+         * @param componentName The name of the component.
+         * @param extractor The extractor used by the component.
+         * @return The built component.
+         */
+        @JvmStatic
+        fun buildContextComponent(componentName: String, extractor: VersionExtractor): Component {
+            val builder: ComponentBuilder = Component.builder(LoggerComponent::class.java)
+            builder.type = 1
+            // The factory can only run once the declared Context dependency is available.
+            builder.add(ComponentDependency.of(Context::class.java))
+            builder.factory = IndexedLambda(7, componentName, extractor)
+            return builder.build()
+        }
+
+        /**
+         * A null item, or one without a media id, passes null to the resolver.
+         */
+        @JvmStatic
+        fun toPlayableMediaId(mediaItem: MediaMetadataCompat?): MediaId? {
+            val mediaId = mediaItem?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+            return MediaIdResolver.resolve(mediaId)
+        }
+
+        /**
+         * Converts media metadata to a playable.
+         *
+         * @param mediaItem The metadata to be converted.
+         * @return The converted playable, or null if the metadata has no media id.
+         */
+        @JvmStatic
+        fun toPlayableMetadata(mediaItem: MediaMetadataCompat?): MediaServicePlayable? {
+            if (mediaItem == null) return null
+
+            // Metadata without a resolvable media id yields null rather than a playable.
+            val mediaId = toPlayableMediaId(mediaItem) ?: return null
+            val playableTitle = mediaItem.getString("tordato.media.metadata.PLAYABLE_TITLE")
+            val playableSubTitle = mediaItem.getString("tordato.media.metadata.PLAYABLE_SUBTITLE")
+            val playableIconUri = mediaItem.getString("tordato.media.metadata.PLAYABLE_ICON_URI")
+            // The flag is stored as a long, so any nonzero value means seekable and a missing key
+            // means not seekable.
+            val playableIsSeekable = mediaItem.b.getLong("tordato.media.metadata.PLAYABLE_IS_SEEKABLE", 0L) != 0L
+            // A missing duration becomes 0.
+            val playableDuration = mediaItem.b.getLong("android.media.metadata.DURATION", 0L)
+            val title_ = mediaItem.getString("android.media.metadata.TITLE")
+            val artist_ = mediaItem.getString("android.media.metadata.ARTIST")
+            val artUri_ = mediaItem.getString("android.media.metadata.ART_URI")
+
+            // Artwork is built only when title, artist and art URI are all present; missing any
+            // one of them gives no artwork.
+            val artworkInfo =
+                if (title_ == null || artist_ == null || artUri_ == null) {
+                    null
+                } else {
+                    ArtworkInfo(artist_, title_, artUri_, null)
+                }
+
+            // Title, subtitle and icon URI are required here; if any is missing, this throws
+            // NullPointerException.
+            return MediaServicePlayable(
+                mediaID = mediaId,
+                title = playableTitle!!,
+                subTitle = playableSubTitle!!,
+                imageURL = playableIconUri!!,
+                isSeekable = playableIsSeekable,
+                duration = playableDuration,
+                artworkInfo = artworkInfo
+            )
+        }
+
+        @JvmStatic
+        fun ensureCoroutineSuspended() {
+            val suspended = COROUTINE_SUSPENDED
+        }
+
+        /**
+         * Retrieves the Java Class instance that represents the given KClass.
+         *
+         * @param c The KClass for which to retrieve the Java Class.
+         * @return The Java Class instance that represents the given KClass.
+         */
+        @JvmStatic
+        fun getJavaClass(c: KClass<*>): Class<*> {
+            // A KClass that is not class-based fails this cast with ClassCastException.
+            val kClass = (c as ClassBasedDeclarationContainer).jClass
+            return kClass as Class<*>
+        }
+
+        /**
+         * Retrieves the wrapper class for a given Kotlin class.
+         *
+         * @param c The Kotlin class for which to retrieve the wrapper class.
+         * @return The wrapper class corresponding to the given Kotlin class.
+         *         If the given class is a primitive type,
+         *         returns the wrapper class corresponding to that primitive type.
+         *         Otherwise, returns the given class.
+         */
+        @JvmStatic
+        fun getWrapperClass(c: KClass<*>): Class<*> {
+            val kClass = (c as ClassBasedDeclarationContainer).jClass
+            // Non-primitive classes are returned unchanged.
+            if (!kClass.isPrimitive) {
+                return kClass
+            }
+            // Primitives map to their boxed type. For example, int gives java.lang.Integer and
+            // void gives java.lang.Void.
+            return when (kClass.name) {
+                "boolean" -> Boolean::class.javaObjectType
+                "char" -> Char::class.javaObjectType
+                "float" -> Float::class.javaObjectType
+                "double" -> Double::class.javaObjectType
+                "byte" -> Byte::class.javaObjectType
+                "short" -> Short::class.javaObjectType
+                "int" -> Int::class.javaObjectType
+                "long" -> Long::class.javaObjectType
+                "void" -> Void::class.javaObjectType
+                else -> kClass
+            }
+        }
+
+        @JvmStatic
+        fun intercept(continuation: Continuation<Any?>): Continuation<Any?> {
+            // Only ContinuationImpl instances can be intercepted; any other continuation is
+            // returned as it is.
+            return (continuation as? ContinuationImpl)?.intercepted() ?: continuation
+        }
+
+        /**
+         * Checks if a specific feature is enabled.
+         *
+         * @param featureNodeName The name of the feature to check.
+         * @return `true` if the feature is enabled, `false` otherwise.
+         * @throws RuntimeException If the feature is unknown.
+         */
+        @JvmStatic
+        fun isFeatureEnabled(featureNodeName: String): Boolean {
+            // Reading a feature constant makes sure the feature table is set up before the lookup.
+            val firstFeature = WebFeatures.firstFeature
+            // Features are matched by exact, case-sensitive name against every known feature.
+            val allFeatures: Set<Feature> = Collections.unmodifiableSet(WebFeature.allFeatures)
+            val featureByName: MutableSet<Feature> = HashSet()
+            for (f in allFeatures) {
+                if ((f as WebFeature).name == featureNodeName) {
+                    featureByName.add(f)
+                }
+            }
+            // An unknown name throws instead of returning false, so callers must only pass known
+            // feature names.
+            if (featureByName.isEmpty()) {
+                throw RuntimeException("Unknown feature $featureNodeName")
+            }
+            for (f in featureByName) {
+                // The feature counts as enabled if any feature with that name is supported by
+                // either the framework or the WebView.
+                if ((f as WebFeature).isSupportedByFramework() || f.isSupportedByWebView()) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        /**
+         * Applies font weight adjustment to the provided typeface based on the configuration.
+         *
+         * @param configuration The configuration containing the font weight adjustment.
+         * @param typeface The typeface to be adjusted.
+         * @return The adjusted typeface, or null if the configuration's font weight adjustment is invalid.
+         */
+        @JvmStatic
+        fun applyFontWeightAdjustment(configuration: Configuration, typeface: Typeface?): Typeface? {
+            // fontWeightAdjustment exists only from API 31. Int.MAX_VALUE marks it as undefined
+            // and 0 means no change, so both cases return null and leave the typeface alone.
+            return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+                configuration.fontWeightAdjustment == Int.MAX_VALUE ||
+                configuration.fontWeightAdjustment == 0 ||
+                typeface == null
+            ) {
+                null
+            } else {
+                val typefaceWeight = typeface.weight
+                val newWeight = typefaceWeight + configuration.fontWeightAdjustment
+                // Typeface weights must stay within 1 to 1000. For example, 400 + 300 gives 700,
+                // while 900 + 300 gives 1200, which is clamped to 1000.
+                val adjustedWeight = MiscUtils.clamp(newWeight, 1, 1000)
+                val isItalic = typeface.isItalic
+                Typeface.create(typeface, adjustedWeight, isItalic)
+            }
+        }
+
+        /**
+         * Parses the given HTML as a body fragment and returns the document holding it.
+         *
+         * @param html The HTML string to be parsed.
+         * @return A document whose body contains the parsed nodes.
+         */
+        @JvmStatic
+        fun parseHtml(html: String): HtmlDocument {
+            // This shell document with html, head and body is what the method returns; the parsed
+            // nodes end up in its body.
+            val doc = HtmlDocument()
+            doc.parser = doc.parser
+            val html1 = doc.appendElement("html")
+            html1.appendElement("head")
+            html1.appendElement("body")
+            val body = HtmlDocument.bodyOf(doc)
+
+            val treeParser = HtmlTreeParser()
+            // One wrapper serves as the parser of both the working document and the tree parser,
+            // and its error list is shared with the tokeniser.
+            val wrapper = g_2(treeParser)
+            // The state is set and captured before the reset below so it can be restored at the
+            // end of it.
+            treeParser.state = TreeState.Initial
+            val initialState = treeParser.state
+            val reader = StringReader(html)
+            treeParser.document = HtmlDocument()
+            treeParser.document.parser = wrapper
+            treeParser.parser = wrapper
+            treeParser.settings = ParseSettings.defaults
+            // Input is read through a buffer of 32768 characters.
+            treeParser.input = CharReader(reader, 32768)
+            treeParser.currentToken = null
+            treeParser.tokeniser = HtmlTokeniser(treeParser.input, wrapper.b as ParseErrors)
+            treeParser.stack = ArrayList(32)
+            treeParser.baseUri = ""
+            treeParser.state = initialState
+            treeParser.previousState = null
+            treeParser.baseUriSet = false
+            treeParser.headElement = null
+            treeParser.formElement = null
+            treeParser.contextElement = null
+            treeParser.formattingElements = ArrayList()
+            treeParser.pendingTableChars = ArrayList()
+            treeParser.endTagToken = EndTagToken()
+            treeParser.framesetOk = true
+            treeParser.fosterInserts = false
+            // The context element is cleared above and then set to body, so the input is parsed as
+            // body content.
+            treeParser.contextElement = body
+            treeParser.fragmentParsing = true
+
+            // The body element is the context of the fragment
+            var contextRoot: HtmlElement? = null
+            if (body != null) {
+                if (body.ownerDocument() != null) {
+                    // The working document copies the quirks mode of the body's owner document.
+                    treeParser.document.documentMode = body.ownerDocument()!!.documentMode
+                }
+                // The context tag picks the tokeniser's start state; for body this is plain Data.
+                val contextName = body.tag.name
+                if (HtmlStrings.isOneOf(contextName, "title", "textarea")) {
+                    treeParser.tokeniser.state = TokenState.Rcdata
+                } else if (HtmlStrings.isOneOf(contextName, "iframe", "noembed", "noframes", "style", "xmp")) {
+                    treeParser.tokeniser.state = TokenState.Rawtext
+                } else if (contextName == "script") {
+                    treeParser.tokeniser.state = TokenState.ScriptData
+                } else if (contextName == "noscript") {
+                    treeParser.tokeniser.state = TokenState.Data
+                } else if (contextName == "plaintext") {
+                    treeParser.tokeniser.state = TokenState.Data
+                } else {
+                    treeParser.tokeniser.state = TokenState.Data
+                }
+                // This synthetic html root collects the parsed nodes and is the bottom of the
+                // open-element stack.
+                contextRoot = HtmlElement(HtmlTag.of("html", treeParser.settings), "", null)
+                treeParser.document.appendChild(contextRoot)
+                treeParser.stack.add(contextRoot)
+                // The insertion mode is reset only after the root is on the stack and the context
+                // is set.
+                treeParser.resetInsertionMode()
+                val chain = ElementList()
+                // The chain starts at body and then walks up its ancestors, so the nearest form
+                // becomes the form element. In this shell there is none, so it stays null.
+                HtmlElement.collectParents(body, chain)
+                chain.add(0, body)
+                for (element in chain) {
+                    if (element is HtmlFormElement) {
+                        treeParser.formElement = element
+                        break
+                    }
+                }
+            }
+
+            val tokeniser = treeParser.tokeniser
+            while (true) {
+                // The tokeniser keeps reading until it has something to emit.
+                if (!tokeniser.hasPending) {
+                    tokeniser.state.read(tokeniser, tokeniser.reader)
+                    continue
+                }
+                val charBuffer = tokeniser.charBuffer
+                val charToken = tokeniser.charToken
+                var token: Token = charToken
+                // Buffered characters are emitted first, then pending characters, and only then
+                // the queued token. Clearing hasPending in the last case lets reading resume.
+                if (charBuffer.length != 0) {
+                    val text = charBuffer.toString()
+                    charBuffer.delete(0, charBuffer.length)
+                    tokeniser.pendingChars = null
+                    charToken.data = text
+                } else {
+                    val pendingChars = tokeniser.pendingChars
+                    if (pendingChars != null) {
+                        charToken.data = pendingChars
+                        tokeniser.pendingChars = null
+                    } else {
+                        tokeniser.hasPending = false
+                        token = tokeniser.pendingToken
+                    }
+                }
+                treeParser.process(token)
+                // Tokens are reused, so each one is reset once the tree parser has processed it.
+                token.reset()
+                // Type 6 marks the end of the input
+                if (token.type == 6) {
+                    // The children are copied into an array first, because moving nodes into body
+                    // changes the live child list.
+                    val nodes: Array<HtmlNode> = (if (body != null) Collections.unmodifiableList(contextRoot!!.childNodes())
+                    else Collections.unmodifiableList(treeParser.document.childNodes())).toTypedArray()
+                    for (index in nodes.size - 1 downTo 1) {
+                        nodes[index].remove()
+                    }
+                    for (node in nodes) {
+                        // The nodes are appended in their original order.
+                        body!!.appendChild(node)
+                    }
+                    return doc
+                }
+            }
+        }
+
+        /**
+         * Applies a tinting color to the end icon of a TextInputLayout.
+         *
+         * @param textInputLayout The TextInputLayout containing the end icon.
+         * @param editTextIcon The CheckableImageButton representing the end icon.
+         * @param tintColor The color to be used for tinting.
+         */
+        @JvmStatic
+        fun applyEndIconTint(
+            textInputLayout: TextInputLayout,
+            editTextIcon: CheckableImageButton,
+            tintColor: ColorStateList?
+        ) {
+            val icon = editTextIcon.drawable
+            // Only a stateful tint on an existing icon is applied; otherwise the icon is left
+            // untouched.
+            if (editTextIcon.drawable != null && tintColor != null && tintColor.isStateful) {
+                val stateSet1 = textInputLayout.drawableState
+                val stateSet2 = editTextIcon.drawableState
+                val l = stateSet1.copyOf(stateSet1.size + stateSet2.size)
+                System.arraycopy(stateSet2, 0, l, stateSet1.size, stateSet2.size)
+                val colorValue = tintColor.getColorForState(l, tintColor.defaultColor)
+                // The drawable is mutated so the tint does not reach drawables that share its
+                // state.
+                val tintedIcon = icon!!.mutate()
+                DrawableTinting.applyTintList(tintedIcon, ColorStateList.valueOf(colorValue))
+                editTextIcon.setImageDrawable(tintedIcon)
+            }
+        }
+
+        /**
+         * Updates the clickability of a [CheckableImageButton] based on the provided [View.OnLongClickListener].
+         *
+         * @param button The CheckableImageButton to update.
+         * @param longClickListener The OnLongClickListener to determine clickability.
+         */
+        @JvmStatic
+        fun updateClickability(
+            button: CheckableImageButton,
+            longClickListener: View.OnLongClickListener?
+        ) {
+            // Reading the tracked views makes sure the view helper is initialized.
+            val trackedViews = ViewHelper.trackedViews
+            // The button is focusable if it has either listener, but clickable and pressable only
+            // with a click listener. For example, a long-click listener alone gives focusable and
+            // long-clickable but not clickable.
+            val hasClickListener = button.hasOnClickListeners()
+            val isLongClickable = longClickListener != null
+            val isClickable = hasClickListener || isLongClickable
+            button.isFocusable = isClickable
+            button.isClickable = hasClickListener
+            button.isPressable = hasClickListener
+            button.isLongClickable = isLongClickable
+            // Accessibility importance follows the same rule as focusability.
+            button.importantForAccessibility =
+                if (isClickable) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
+        }
+
+        /**
+         * Logs the assertion failure to be tracked/monitored (so logged both locally and remotely)
+         */
+        @JvmStatic
+        fun logAssertFailure(throwable: Throwable) {
+            val dependencyProvider = w_2.b()
+            val services = dependencyProvider.a
+            // The handler list is created once and then reused from the shared service map.
+            var handlers = services[LogHandlers::class.java]
+            if (handlers == null) {
+                val consoleHandler = t_2(dependencyProvider, 0)
+                val consoleEntry = NamedHandler("ConsoleHandler", consoleHandler)
+                val remoteHandler = t_2(dependencyProvider, 1)
+                val remoteEntry = NamedHandler("RemoteHandler", remoteHandler)
+                handlers = LogHandlers(Arrays.asList(consoleEntry, remoteEntry))
+                // putIfAbsent lets concurrent callers agree on one list: if another caller stored
+                // first, that list is used and this one is dropped.
+                val existing = services.putIfAbsent(LogHandlers::class.java, handlers)
+                if (existing != null) {
+                    handlers = existing
+                }
+            }
+            val logger =
+                ClassLogger(AppUtils::class.java, (handlers as LogHandlers).handlers)
+            // Failures are logged at Log.ERROR under the "onAssertFailed" tag.
+            val logMessage =
+                LogMessage(
+                    throwable, Log.ERROR,
+                    "Assertion failed", "onAssertFailed"
+                )
+            logger.log(logMessage)
+            w_2.b().g().javaClass
+        }
+
+        /**
+         * Converts a [Playable] instance to a [MediaServiceDisplayPlayable].
+         *
+         * @param playable The Playable instance.
+         * @param artworkInfo The ArtworkInfo instance.
+         * @return The converted MediaServiceDisplayPlayable object.
+         */
+        @JvmStatic
+        fun toMediaItem(
+            playable: Playable,
+            artworkInfo: ArtworkInfo?
+        ): MediaServiceDisplayPlayable {
+            // The artwork subtitle wins unless it is null or empty. Otherwise the playable's
+            // subtitle is used with the best known location, or with null when there is none.
+            val subTitle =
+                artworkInfo?.subtitle()?.takeIf {
+                    it.isNotEmpty()
+                }
+                    ?: playable.getSubTitle(
+                        LocationHelper.getBestLocation()?.let {
+                            UserLocation(
+                                lan = it.latitude,
+                                lon = it.longitude
+                            )
+                        })!!
+
+            // The media id must resolve, or this throws NullPointerException.
+            val mediaId = MediaIdResolver.resolve(playable.mediaID)!!
+            val title = playable.title
+
+            // The artwork URL is preferred; the playable's image URL is the fallback, and one of
+            // them must be non-null.
+            val imageURL =
+                (artworkInfo?.artworkUrl ?: playable.imageURL)!!
+
+            return MediaServiceDisplayPlayable(
+                mediaID = mediaId,
+
+                title = title,
+                subTitle = subTitle,
+
+                imageURL = imageURL,
+            )
+        }
+
+        /**
+         * Runs the given block with a continuation that is not intercepted.
+         *
+         * @param receiver the receiver object for the block
+         * @param block the suspending block to be run
+         * @param completion the completion continuation
+         * @return the result of running the block, or COROUTINE_SUSPENDED if the block suspended
+         */
+        @JvmStatic
+        fun runUninterceptedOrReturn(
+            receiver: Any?,
+            block: Function2<Any?, Continuation<Any?>, Any?>,
+            completion: Continuation<Any?>
+        ): Any? {
+            val context = completion.context
+            // The completion is wrapped in a probe continuation, using the restricted variant when
+            // the context is empty.
+            val probeCompletion: BaseContinuationImpl =
+                if (context === EmptyCoroutineContext)
+                    RestrictedSuspendContinuation(completion)
+                else ContextSuspendContinuation(completion, context)
+            // The block either returns its result directly or returns COROUTINE_SUSPENDED and
+            // later resumes the probe.
+            return block.invoke(receiver, probeCompletion)
+        }
+    }
+
+    /**
+     * Checks that the input buffer is a fresh array-backed buffer and decodes its metadata.
+     *
+     * @return A [Metadata] object containing the decoded data.
+     */
+    fun parseMetadata(a: MetadataBuffer): Metadata? {
+        // The buffer data must be present.
+        val buffer = a.data!!
+        // The decoder may index the backing array directly from 0, so the buffer must start at
+        // position 0 and be array-backed with offset 0. Any other buffer fails this check.
+        Checks.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
+        return decodeMetadata(a, buffer)
+    }
+
+    /**
+     * Subclasses decode the checked buffer and may return null.
+     */
+    abstract fun decodeMetadata(
+        input: MetadataBuffer,
+        buffer: ByteBuffer
+    ): Metadata?
+}

@@ -1,0 +1,28 @@
+package app.world
+
+import android.content.Context
+import androidx.recyclerview.widget.ConcatAdapter
+import app.hometabs.PlayablesAdapter
+import app.ui.IntMapper
+import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
+
+class GridSpanLookup(
+    val adapter: ConcatAdapter,
+    val layoutManager: WrapContentGridLayoutManager,
+    val spanSizer: PlayablesAdapter,
+    val context: Context,
+) : IntMapper(2) {
+
+    /**
+     * Category rows span the full grid width. Other rows get their span from spanSizer, using
+     * their position inside their own adapter rather than in the concatenated list.
+     */
+    override fun map(index: Int): Int {
+        val pair = adapter.getWrappedAdapterAndPosition(index)
+        val localPosition = pair.second
+        return when (pair.first) {
+            is CategoryAdapter -> layoutManager.spanCount
+            else -> spanSizer.getSpanSize(context.resources, localPosition)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package billing
+
+/**
+ * skuDetailsList may be null, independent of billingResult.
+ */
+data class SkuDetailsResult(
+    val billingResult: BillingResult,
+    val skuDetailsList: List<*>?
+)

@@ -1,0 +1,50 @@
+package callbacks
+
+import com.inmobi.media.Z6
+import coroutines.CoroutineLauncher
+import focus.FocusLossType
+import logging.Logger
+
+/**
+ * One listener class serves two kinds of target. The kind value decides which one, and target must
+ * match it or the cast throws ClassCastException.
+ */
+class AudioFocusDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
+    android.media.AudioManager.OnAudioFocusChangeListener {
+    override fun onAudioFocusChange(focusChange: Int) {
+        when (kind) {
+            0 -> Z6.a(target as Z6, focusChange)
+            else -> {
+                val serviceHelper = target as app.rules.ServiceHelper
+                // Focus codes not listed here, such as AUDIOFOCUS_GAIN_TRANSIENT, are ignored.
+                when (focusChange) {
+                    android.media.AudioManager.AUDIOFOCUS_GAIN -> {
+                        Logger.instance.log("on focus gained")
+                        // The delegate must be a PlaybackScope, because the gain is handled by a
+                        // coroutine launched on that scope.
+                        val delegate = serviceHelper.delegate as app.playback.PlaybackScope
+                        CoroutineLauncher.launch(
+                            delegate,
+                            null,
+                            null,
+                            app.playback.FocusGainedCoroutine(serviceHelper, delegate, null),
+                            3
+                        )
+                    }
+                    android.media.AudioManager.AUDIOFOCUS_LOSS -> {
+                        Logger.instance.log("on focus lost (permanent)")
+                        serviceHelper.onFocusLost(FocusLossType.PERMANENT)
+                    }
+                    android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                        Logger.instance.log("on focus lost (transient)")
+                        serviceHelper.onFocusLost(FocusLossType.SHORT)
+                    }
+                    android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                        Logger.instance.log("on focus lost (duck)")
+                        serviceHelper.onFocusLost(FocusLossType.SHORT_CAN_DUCK)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package callbacks
+
+import android.app.ActivityManager
+import app.report.ActivityStateReporter
+import com.inmobi.media.b3_2
+import com.inmobi.media.n2_2
+import com.inmobi.sdk.InMobiSdk
+import com.inmobi.unifiedId.InMobiUnifiedIdService
+import safety.CrashGuard
+
+/**
+ * Runs one of several startup calls chosen by kind. Any kind above 7 falls through to the last
+ * branch.
+ */
+class StartupTask(@JvmField val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> b3_2.M()
+            1 -> b3_2.O()
+            2 -> b3_2.I()
+            3 -> n2_2.a()
+            4 -> InMobiSdk.b()
+            5 -> InMobiUnifiedIdService.a()
+            6 -> {
+                // Skipped when CrashGuard has disabled ActivityStateReporter. Throwables that are
+                // not Exceptions are handed to CrashGuard.
+                if (!CrashGuard.isDisabled(ActivityStateReporter::class.java)) {
+                    try {
+                        val systemService = com.facebook.j_2.a().getSystemService("activity")
+                        if (systemService != null) ActivityStateReporter.check(systemService as ActivityManager)
+                        else throw NullPointerException("null cannot be cast to non-null type android.app.ActivityManager")
+                    } catch (e: java.lang.Exception) {
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(ActivityStateReporter::class.java, e)
+                    }
+                }
+            }
+            7 -> p.haeg.w.n2_2.a.b()
+            else -> p.haeg.w.n2_2.a.a()
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.garlano.coreprovider.ads.notgdpr
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.consent.ConsentManager
+import com.facebook.appevents.n_2
+import k.k_2
+import viewbinding.ConsentScreenBinding
+
+/**
+ * Offers three choices; each stores a NotGdprLocation in ConsentManager.consentType, then closes
+ * the screen.
+ */
+class NotGdprConsentActivity : k_2() {
+    /**
+     * The label is loaded on first read and cached for every later use of myAppName.
+     */
+    val appNameLazy = lazy {
+        applicationInfo.loadLabel(packageManager).toString()
+    }
+    val myAppName: String
+        get() = appNameLazy.value
+
+    lateinit var binding: ConsentScreenBinding
+    lateinit var manager: ConsentManager
+
+    override fun onCreate(
+        savedState: Bundle?
+    ) {
+        super.onCreate(savedState)
+        // Inflated without a parent; the root must be a FrameLayout because the binding casts it.
+        val root = layoutInflater.inflate(2131558430, null, false)
+
+        // Looks up a required child view, failing with its resource name when it is absent
+        fun <T : View> requireChild(id: Int): T {
+            val child: View? = n_2.f(id, root)
+            @Suppress("UNCHECKED_CAST")
+            return child as T?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
+        }
+
+        val firstButton = requireChild<Button>(2131362045)
+        val secondButton = requireChild<Button>(2131362046)
+        // Not kept in the binding, but still required, so a layout without it fails here.
+        requireChild<LinearLayout>(2131362133)
+        val contentLayout = requireChild<LinearLayout>(2131362134)
+        val progressBar = requireChild<ProgressBar>(2131362826)
+        val introText = requireChild<TextView>(2131363123)
+        val optionText = requireChild<TextView>(2131363124)
+        val detailText = requireChild<TextView>(2131363125)
+        val noteText = requireChild<TextView>(2131363126)
+        val appNameText = requireChild<TextView>(2131363141)
+        binding = ConsentScreenBinding(
+            root as FrameLayout, firstButton, secondButton, contentLayout, progressBar,
+            introText, optionText, detailText, noteText, appNameText
+        )
+        // Shown only after every required view was found, so a broken layout throws before
+        // anything appears.
+        setContentView(root)
+
+        (binding.appNameText as TextView).text = myAppName
+        manager = ConsentManager.instance
+
+        (binding.optionText as TextView).setOnClickListener {
+            // The option text acts as a third choice; like the buttons, the choice is stored
+            // before finish() closes the screen.
+            manager.consentType = NotGdprLocation.SERVE_PARTNERS
+            finish()
+        }
+        (binding.secondButton as Button).setOnClickListener {
+            // The second button picks SERVE_ESSENTIALS and the first button SERVE_BEST.
+            manager.consentType = NotGdprLocation.SERVE_ESSENTIALS
+            finish()
+        }
+        (binding.firstButton as Button).setOnClickListener {
+            manager.consentType = NotGdprLocation.SERVE_BEST
+            finish()
+        }
+        (binding.contentLayout as LinearLayout).visibility = View.INVISIBLE
+        (binding.progressBar as ProgressBar).visibility = View.VISIBLE
+
+        // Replaces the placeholder app name in the screen texts
+        val replacer = Regex("myTuner", RegexOption.IGNORE_CASE)
+
+        (binding.introText as TextView).text = replacer.replace((binding.introText as TextView).text, myAppName)
+        (binding.detailText as TextView).text = replacer.replace((binding.detailText as TextView).text, myAppName)
+        (binding.noteText as TextView).text = replacer.replace((binding.noteText as TextView).text, myAppName)
+        (binding.optionText as TextView).text = replacer.replace((binding.optionText as TextView).text, myAppName)
+        (binding.firstButton as Button).text = replacer.replace((binding.firstButton as Button).text, myAppName)
+        (binding.secondButton as Button).text = replacer.replace((binding.secondButton as Button).text, myAppName)
+        (binding.progressBar as ProgressBar).visibility = View.INVISIBLE
+
+        (binding.contentLayout as LinearLayout).visibility = View.VISIBLE
+
+    }
+
+    companion object {
+        const val NO_STATE = 0
+    }
+}

@@ -1,0 +1,171 @@
+package com.garlano.ituner.application.activities
+
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.alarm.AlarmClickListener
+import app.cast.CastMediaPlayer
+import app.favorites2.PlayerCallback
+import app.json.AdPreferencesDataSource
+import app.media.toPlayableMetadata
+import app.transformations.BlurTransformation
+import alarm.pipeline.AlarmExecutionPipeline
+import com.garlano.ituner.ui.view.RoundedCornersRelative
+import com.facebook.appevents.n_2
+import com.squareup.picasso.Picasso
+import java.lang.ref.WeakReference
+
+class AlarmActivity : AppCompatActivity() {
+    private lateinit var binding: CastMediaPlayer
+    private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
+
+    private fun showPlaceholder() {
+        binding.titleView.text = getString(R.string.empty_alarm_title, getString(R.string.empty_name))
+        binding.subtitleView.text = ""
+        binding.artworkView.setImageResource(R.drawable.player_placeholder)
+    }
+
+    /**
+     * A null store shows the placeholder. A non-null store of another type makes the cast throw.
+     */
+    private fun refreshContent() {
+        (mediaBrowserConnection.configStore as AdPreferencesDataSource?)?.let { complexAlarmData ->
+            val metadata = complexAlarmData.metadata.toPlayableMetadata()
+            if (metadata != null) {
+                // The metadata label wins unless it is null or empty. For example, label "" and
+                // subtitle "News" gives "News".
+                val subtitle = metadata.metadata?.label.orEmpty().ifEmpty { metadata.subtitle }
+                // Empty strings become null so `?:` can fall through to artworkUrl. If both are
+                // empty, the result is null and the placeholder image is used.
+                val metadataArtworkUrl = metadata.metadata?.url.orEmpty().ifEmpty { null } ?: metadata.artworkUrl.orEmpty().ifEmpty { null }
+                if (!metadataArtworkUrl.isNullOrEmpty()) {
+                    val picasso = Picasso.get()
+                    picasso
+                        .load(metadataArtworkUrl)
+                        .into(binding.artworkView)
+                    // The blur is sized from the background view's current width and height.
+                    // Before the first layout pass these are 0.
+                    picasso
+                        .load(metadataArtworkUrl)
+                        .transform(BlurTransformation(binding.backgroundView.width, binding.backgroundView.height))
+                        .into(binding.backgroundView)
+                } else {
+                    // Only the artwork is reset. The background keeps whatever image it already
+                    // had, and the title and subtitle are still filled below.
+                    binding.artworkView.setImageResource(R.drawable.player_placeholder)
+                }
+                binding.titleView.text = metadata.title.orEmpty()
+                binding.subtitleView.text = subtitle.orEmpty()
+            } else {
+                showPlaceholder()
+            }
+        } ?: showPlaceholder()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Any exception from reading the decor view is swallowed, and the value is discarded.
+        runCatching {
+            window.decorView
+        }
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558428, null, false)
+        // View lookup as done by the generated binding; the last checked id is reported when a view is missing
+        var missingId = 2131362048
+        val firstButton = n_2.f(2131362048, view) as Button?
+        if (firstButton != null) {
+            missingId = 2131362051
+            val secondButton = n_2.f(2131362051, view) as Button?
+            if (secondButton != null) {
+                missingId = 2131362054
+                val thirdButton = n_2.f(2131362054, view) as Button?
+                if (thirdButton != null) {
+                    missingId = 2131362380
+                    val artworkView = n_2.f(2131362380, view) as ImageView?
+                    if (artworkView != null) {
+                        missingId = 2131362382
+                        if (n_2.f(2131362382, view) as RoundedCornersRelative? != null) {
+                            missingId = 2131362394
+                            val backgroundView = n_2.f(2131362394, view) as ImageView?
+                            if (backgroundView != null) {
+                                missingId = 2131363138
+                                val subtitleView = n_2.f(2131363138, view) as TextView?
+                                if (subtitleView != null) {
+                                    missingId = 2131363141
+                                    val titleView = n_2.f(2131363141, view) as TextView?
+                                    if (titleView != null) {
+                                        // This throws ClassCastException if the inflated root is
+                                        // not a FrameLayout.
+                                        val root = view as FrameLayout
+                                        binding = CastMediaPlayer(
+                                            root,
+                                            firstButton,
+                                            secondButton,
+                                            thirdButton,
+                                            artworkView,
+                                            backgroundView,
+                                            subtitleView,
+                                            titleView
+                                        )
+                                        // The content view is set only after every required view
+                                        // was found and the binding was built.
+                                        setContentView(root)
+
+                                        // These flags let the alarm show over the lock screen,
+                                        // wake the display and keep it on while this window is
+                                        // visible.
+                                        window.let { window ->
+                                            window.addFlags(
+                                                WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or
+                                                    WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
+                                                    WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
+                                                    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                                            )
+                                        }
+
+                                        // The codes do not follow button order: the third button
+                                        // sends 1 and the second sends 2. Keep these pairings when
+                                        // editing.
+                                        binding.firstButton.setOnClickListener(AlarmClickListener(this, 0))
+                                        binding.thirdButton.setOnClickListener(AlarmClickListener(this, 1))
+                                        binding.secondButton.setOnClickListener(AlarmClickListener(this, 2))
+                                        val connection = AlarmExecutionPipeline(this)
+                                        // The weak reference keeps the callback from holding the
+                                        // activity alive after it is destroyed.
+                                        val callback = PlayerCallback(WeakReference(this), 5)
+                                        // The same callback serves as both the executor and a
+                                        // subscriber.
+                                        connection.executor = callback
+                                        connection.addSubscriber(callback)
+                                        // The connection is assigned only on the full success
+                                        // path. Every other path throws, so onStart never sees an
+                                        // uninitialized lateinit.
+                                        mediaBrowserConnection = connection
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The content is filled from the current store before connecting. onStop disconnects,
+        // mirroring this connect.
+        refreshContent()
+        mediaBrowserConnection.connect2()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mediaBrowserConnection.disconnect2()
+    }
+}

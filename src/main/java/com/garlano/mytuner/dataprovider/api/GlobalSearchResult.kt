@@ -1,0 +1,9 @@
+package com.garlano.mytuner.dataprovider.api
+
+/**
+ * searchUuid may be null, but both lists are always present.
+ */
+data class GlobalSearchResult(
+        val searchUuid: String?,
+        val stations: List<Station>,
+        val podcasts: List<Podcast2>)

@@ -1,0 +1,44 @@
+package com.garlano.mytuner.dataprovider.api
+
+import serialization.JsonKey
+
+class NowPlayingTrack {
+    @JsonKey(value = "radio_id")
+    private var radioId: Int = 0
+
+    @JsonKey(value = "no_metadata_available")
+    var noMetadataAvailable: Boolean = false
+
+    /**
+     * Reading either lateinit field before it is set throws, and that includes calls through
+     * toString.
+     */
+    @JsonKey(value = "artist_name")
+    lateinit var artistName: String
+
+    @JsonKey(value = "track_name")
+    lateinit var trackName: String
+
+    /**
+     * A value of 0 means no song id was set.
+     */
+    @JsonKey(value = "itunes_song_id")
+    var itunesSongId: Long = 0
+
+    @JvmField
+    @JsonKey(value = "metadata")
+    var metadata: String? = null
+
+    @JvmField
+    @JsonKey(value = "preview_url")
+    var previewUrl: String? = null
+
+    @JvmField
+    @JsonKey(value = "artwork_url_large")
+    var artworkUrlLarge: String? = null
+
+    override fun toString(): String {
+        return "noMetadataAvailable => $noMetadataAvailable; " +
+                "artist => $artistName; => track => $trackName"
+    }
+}

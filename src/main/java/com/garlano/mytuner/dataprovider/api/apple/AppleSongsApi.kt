@@ -1,0 +1,53 @@
+package com.garlano.mytuner.dataprovider.api.apple
+
+import converters.ConverterFactory
+import http.HttpRequests
+import logging.Logger3
+import telephony.subscription.MultiPurposeHolder
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+abstract class AppleSongsApi {
+    companion object {
+        private const val TIME_MAX_TIMEOUT_REQUEST = 30
+        private val service = MultiPurposeHolder(14)
+            .setBaseUrl("https://itunes.apple.com/")
+            .setInterceptors(HttpRequests())
+            .setConverters(ConverterFactory.create())
+            .createClient()
+            .create(AppleSearchService::class.java)
+
+        fun findSong(
+            query: String,
+            countryCode: String
+        ): AppleSong? {
+            // An empty query returns null without a network call.
+            if (query.isEmpty()) return null
+            // "pr" is queried as "us", and the returned song keeps the substituted code.
+            val countryCodeSanitized =
+                if (countryCode.equals("pr", ignoreCase = true)) "us" else countryCode
+            try {
+                val responseFuture = service.search(query, countryCodeSanitized)
+                // Blocks the calling thread for up to 30 seconds.
+                val songResponse = responseFuture.get(TIME_MAX_TIMEOUT_REQUEST.toLong(), TimeUnit.SECONDS)
+                // Only the first result is used; if any required field is null, the result is
+                // null.
+                val song = songResponse?.results?.firstOrNull()
+                if (song != null &&
+                    song.artworkUrl != null && song.trackId != null && song.trackName != null && song.artistName != null && song.previewUrl != null
+                ) {
+                    return AppleSong(song.trackId!!, song.trackName!!, song.artistName!!, song.artworkUrl!!, countryCodeSanitized, song.previewUrl!!)
+                }
+            } catch (ignore: InterruptedException) {
+            } catch (e: ExecutionException) {
+                Logger3.instance.error(e, "Execution error while calling AppleSongsAPI")
+            } catch (e: TimeoutException) {
+                Logger3.instance.error(e, "Timeout error while calling AppleSongsAPI")
+            }
+            // Interruption, failure, timeout and incomplete results all return null; interruption
+            // is not logged.
+            return null
+        }
+    }
+}

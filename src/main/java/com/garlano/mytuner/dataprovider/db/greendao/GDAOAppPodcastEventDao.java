@@ -1,0 +1,175 @@
+package com.garlano.mytuner.dataprovider.db.greendao;
+
+import app.db.entity.AppPodcastEvent;
+import app.db.entity.DaoSession;
+
+import Ze.a_2;
+import Ze.b_2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import billing.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Maps AppPodcastEvent to app_podcast_events with seven columns. c and d bind positions 1 to 7,
+ * and r reads indices 0 to 6 in the same order.
+ */
+public class GDAOAppPodcastEventDao extends a_2 {
+
+
+    public static final String TABLENAME = "app_podcast_events";
+
+    @Override
+    public final void c(SQLiteStatement stmt, Serializable entity) {
+        AppPodcastEvent event = (AppPodcastEvent) entity;
+        // Clearing first leaves null fields bound as NULL instead of a previous entity's value.
+        stmt.clearBindings();
+
+        Long id = event.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long podcast = event.podcastId;
+        if (podcast != null) {
+            stmt.bindLong(2, podcast);
+        }
+
+        Long episode = event.episodeId;
+        if (episode != null) {
+            stmt.bindLong(3, episode);
+        }
+
+        Long startTime = event.timestampMs;
+        if (startTime != null) {
+            stmt.bindLong(4, startTime);
+        }
+
+
+        String type = event.eventType;
+        if (type != null) {
+            stmt.bindString(5, type);
+        }
+
+        String sessionId = event.sessionId;
+        if (sessionId != null) {
+            stmt.bindString(6, sessionId);
+        }
+
+        Boolean isCompleted = event.isCompleted;
+        if (isCompleted != null) {
+            // isCompleted is unboxed only after the null check, and stored as 1 or 0.
+            stmt.bindLong(7, isCompleted ? 1L : 0L);
+        }
+
+
+    }
+
+    @Override
+    public final void d(c_2 stmt, Serializable entity) {
+        AppPodcastEvent event = (AppPodcastEvent) entity;
+        // Mirrors c position by position; any change to one must go into the other.
+        stmt.w();
+
+        Long id = event.id;
+        if (id != null) {
+            stmt.q(1, id);
+        }
+
+        Long podcast = event.podcastId;
+        if (podcast != null) {
+            stmt.q(2, podcast);
+        }
+
+        Long episode = event.episodeId;
+        if (episode != null) {
+            stmt.q(3, episode);
+        }
+
+        Long startTime = event.timestampMs;
+        if (startTime != null) {
+            stmt.q(4, startTime);
+        }
+
+
+        String type = event.eventType;
+        if (type != null) {
+            stmt.r(5, type);
+        }
+
+        String sessionId = event.sessionId;
+        if (sessionId != null) {
+            stmt.r(6, sessionId);
+        }
+
+        Boolean isCompleted = event.isCompleted;
+        if (isCompleted != null) {
+            stmt.q(7, isCompleted ? 1L : 0L);
+        }
+
+    }
+
+    @Override
+    public final Object s(Cursor cursor) {
+        // A NULL id in column 0 gives a null key.
+        if (cursor.isNull(0)) {
+            return null;
+        }
+        return cursor.getLong(0);
+    }
+
+    @Override
+    public final Object r(Cursor cursor) {
+        // The order of these reads must match the bind positions minus one. For example, the
+        // session id bound at 6 is read here at index 5.
+        Long id = cursor.isNull(0) ? null : cursor.getLong(0);
+        Long podcast = cursor.isNull(1) ? null : cursor.getLong(1);
+        Long episode = cursor.isNull(2) ? null : cursor.getLong(2);
+        Long start_time = cursor.isNull(3) ? null : cursor.getLong(3);
+        String type = cursor.isNull(4) ? null : cursor.getString(4);
+        String session_id = cursor.isNull(5) ? null : cursor.getString(5);
+        // Any nonzero stored value reads as true.
+        Boolean is_completed = cursor.isNull(6) ? null : cursor.getShort(6) != 0;
+
+        AppPodcastEvent event = new AppPodcastEvent();
+
+        event.id = id;
+        event.podcastId = podcast;
+        event.episodeId = episode;
+        event.timestampMs = start_time;
+        event.eventType = type;
+        event.sessionId = session_id;
+        event.isCompleted = is_completed;
+
+        return event;
+    }
+
+    @Override
+    public final Object t(Serializable entity, long rowId) {
+        ((AppPodcastEvent) entity).id = rowId;
+        return rowId;
+    }
+
+
+    public GDAOAppPodcastEventDao(cf.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    static public class Properties {
+        /**
+         * Indices 0 to 6 line up with the cursor indices read in r.
+         */
+        public final static b_2 Id = new b_2(0, Long.class, "id", true, "ID");
+
+        public final static b_2 Podcast = new b_2(1, Long.class, "podcast", false, "PODCAST");
+        public final static b_2 Episode = new b_2(2, Long.class, "episode", false, "EPISODE");
+        public final static b_2 Time_played = new b_2(3, Long.class, "time_played", false, "TIME_PLAYED");
+
+        public final static b_2 Start_date = new b_2(4, String.class, "start_date", false, "START_DATE");
+        public final static b_2 Play_date = new b_2(5, String.class, "play_date", false, "PLAY_DATE");
+        public final static b_2 Success = new b_2(6, Boolean.class, "success", false, "SUCCESS");
+    }
+}

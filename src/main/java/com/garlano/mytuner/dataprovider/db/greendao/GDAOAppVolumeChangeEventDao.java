@@ -1,0 +1,138 @@
+package com.garlano.mytuner.dataprovider.db.greendao;
+
+import app.db.entity.AppVolumeChangeEvent;
+import app.db.entity.DaoSession;
+
+import Ze.a_2;
+import Ze.b_2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteProgram;
+import android.database.sqlite.SQLiteStatement;
+
+import billing.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Maps AppVolumeChangeEvent to app_volume_change_events with four columns. c and d bind positions
+ * 1 to 4, and r reads indices 0 to 3 in that order.
+ */
+public class GDAOAppVolumeChangeEventDao extends a_2 {
+
+
+    public static final String TABLENAME = "app_volume_change_events";
+
+
+    @Override
+    public final void c(SQLiteStatement stmt, Serializable entity) {
+        AppVolumeChangeEvent event = (AppVolumeChangeEvent) entity;
+        // Clearing first leaves null volumes bound as NULL rather than an earlier entity's value.
+        stmt.clearBindings();
+
+        Long id = event.id;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String start_date = event.sessionId;
+        if (start_date != null) {
+            stmt.bindString(2, start_date);
+        }
+
+        Float start_volume = event.volumeFrom;
+        if (start_volume != null) {
+            // The Float is widened to double for binding, and r narrows it back with getFloat. For
+            // example, 0.5f is stored and read back as 0.5.
+            stmt.bindDouble(3, start_volume);
+        }
+
+        Float end_volume = event.volumeTo;
+        if (end_volume != null) {
+            stmt.bindDouble(4, end_volume);
+        }
+
+    }
+
+    @Override
+    public final void d(c_2 stmt, Serializable entity) {
+        AppVolumeChangeEvent event = (AppVolumeChangeEvent) entity;
+        // Positions must match c: session id at 2, volumeFrom at 3, volumeTo at 4.
+        stmt.w();
+
+        Long id = event.id;
+        if (id != null) {
+            stmt.q(1, id);
+        }
+
+        String start_date = event.sessionId;
+        if (start_date != null) {
+            stmt.r(2, start_date);
+        }
+
+        Float start_volume = event.volumeFrom;
+        // float values are bound directly on the wrapped SQLite statement
+        SQLiteProgram program = (SQLiteStatement) stmt.c;
+        if (start_volume != null) {
+            // The same widening to double as in c, so values read back with getFloat match.
+            program.bindDouble(3, start_volume);
+        }
+
+        Float end_volume = event.volumeTo;
+        if (end_volume != null) {
+            program.bindDouble(4, end_volume);
+        }
+
+    }
+
+    @Override
+    public final Object s(Cursor cursor) {
+        // A NULL id gives a null key.
+        if (cursor.isNull(0)) {
+            return null;
+        }
+        return cursor.getLong(0);
+    }
+
+    @Override
+    public final Object r(Cursor cursor) {
+        Long id = cursor.isNull(0) ? null : cursor.getLong(0);
+        String start_date = cursor.isNull(1) ? null : cursor.getString(1);
+        // Reads are null-checked because getFloat cannot return null; an unset volume stays null.
+        Float start_volume = cursor.isNull(2) ? null : cursor.getFloat(2);
+        Float end_volume = cursor.isNull(3) ? null : cursor.getFloat(3);
+
+        AppVolumeChangeEvent event =
+                new AppVolumeChangeEvent();
+
+        event.id = id;
+        event.sessionId = start_date;
+        event.volumeFrom = start_volume;
+        event.volumeTo = end_volume;
+
+        return event;
+    }
+
+    @Override
+    public final Object t(Serializable entity, long rowId) {
+        ((AppVolumeChangeEvent) entity).id = rowId;
+        return rowId;
+    }
+
+    public GDAOAppVolumeChangeEventDao(cf.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+
+    public static class Properties {
+        /**
+         * Ordinals 0 to 3 match the cursor indices read in r.
+         */
+        public final static b_2 Id = new b_2(0, Long.class, "id", true, "ID");
+
+        public final static b_2 Start_date = new b_2(1, String.class, "start_date", false, "START_DATE");
+        public final static b_2 Start_volume = new b_2(2, Float.class, "start_volume", false, "START_VOLUME");
+        public final static b_2 End_volume = new b_2(3, Float.class, "end_volume", false, "END_VOLUME");
+    }
+
+}

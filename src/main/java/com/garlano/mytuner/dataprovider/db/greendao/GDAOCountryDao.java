@@ -1,0 +1,141 @@
+package com.garlano.mytuner.dataprovider.db.greendao;
+
+import app.db.entity.Country;
+import app.db.entity.DaoSession;
+
+import Ze.a_2;
+import Ze.b_2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import billing.c_2;
+
+import java.io.Serializable;
+
+/**
+ * DAO for table "country".
+ */
+public class GDAOCountryDao extends a_2 {
+
+    public static final String TABLENAME = "country";
+
+    public static class Properties {
+        public static final b_2 Id = new b_2(0, Long.class, "id", true, "ID");
+        public static final b_2 Name = new b_2(1, String.class, "name", false, "NAME");
+        public static final b_2 Flag_url = new b_2(2, String.class, "flag_url", false, "FLAG_URL");
+        public static final b_2 Code = new b_2(3, String.class, "code", false, "CODE");
+        public static final b_2 Show_in_list = new b_2(4, Boolean.class, "show_in_list", false, "SHOW_IN_LIST");
+        public static final b_2 Use_states = new b_2(5, Boolean.class, "use_states", false, "USE_STATES");
+    }
+
+    public GDAOCountryDao(cf.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Booleans are stored as 1 or 0. A null Boolean leaves its slot unbound, so it is stored as
+     * NULL. This keeps true, false and unset distinct after a save and reload.
+     */
+    @Override
+    public final void c(SQLiteStatement stmt, Serializable serializable) {
+        Country entity = (Country) serializable;
+        // Without this, a reused statement could keep an earlier entity's value in a slot left
+        // unbound here.
+        stmt.clearBindings();
+
+        if (entity.id != null) {
+            stmt.bindLong(1, entity.id);
+        }
+
+        if (entity.name != null) {
+            stmt.bindString(2, entity.name);
+        }
+
+        if (entity.code != null) {
+            stmt.bindString(3, entity.code);
+        }
+
+        if (entity.capital != null) {
+            stmt.bindString(4, entity.capital);
+        }
+
+        if (entity.isActive != null) {
+            stmt.bindLong(5, entity.isActive ? 1L : 0L);
+        }
+
+        if (entity.hasStates != null) {
+            stmt.bindLong(6, entity.hasStates ? 1L : 0L);
+        }
+    }
+
+    /**
+     * Same slots and the same 1/0 encoding as c. Change both together.
+     */
+    @Override
+    public final void d(c_2 dispatcher, Serializable serializable) {
+        Country entity = (Country) serializable;
+        dispatcher.w();
+
+        if (entity.id != null) {
+            dispatcher.q(1, entity.id);
+        }
+
+        if (entity.name != null) {
+            dispatcher.r(2, entity.name);
+        }
+
+        if (entity.code != null) {
+            dispatcher.r(3, entity.code);
+        }
+
+        if (entity.capital != null) {
+            dispatcher.r(4, entity.capital);
+        }
+
+        if (entity.isActive != null) {
+            dispatcher.q(5, entity.isActive ? 1L : 0L);
+        }
+
+        if (entity.hasStates != null) {
+            dispatcher.q(6, entity.hasStates ? 1L : 0L);
+        }
+    }
+
+    /**
+     * Any non-zero stored value reads back as true, so 2 gives true, and only 0 gives false.
+     * Column order matches the binding slots minus one.
+     */
+    @Override
+    public final Object r(Cursor cursor) {
+
+        Country country = new Country();
+
+        country.id = (cursor.isNull(0)) ? null : cursor.getLong(0);
+        country.name = (cursor.isNull(1)) ? null : cursor.getString(1);
+        country.code = (cursor.isNull(2)) ? null : cursor.getString(2);
+        country.capital = (cursor.isNull(3)) ? null : cursor.getString(3);
+        country.isActive = (cursor.isNull(4)) ? null : cursor.getShort(4) != 0;
+        country.hasStates = (cursor.isNull(5)) ? null : cursor.getShort(5) != 0;
+
+        return country;
+    }
+
+    /**
+     * Column 0 holds the key. A NULL there gives a null key.
+     */
+    @Override
+    public final Object s(Cursor cursor) {
+        return (cursor.isNull(0)) ? null : cursor.getLong(0);
+    }
+
+    /**
+     * The inserted row id becomes both the entity's id and the returned key.
+     */
+    @Override
+    public final Object t(Serializable serializable, long rowId) {
+        Country entity = (Country) serializable;
+        entity.id = rowId;
+        return rowId;
+    }
+}

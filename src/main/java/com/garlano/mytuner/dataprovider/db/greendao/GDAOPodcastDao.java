@@ -1,0 +1,128 @@
+package com.garlano.mytuner.dataprovider.db.greendao;
+
+import app.db.entity.DaoSession;
+import app.db.entity.Podcast2;
+
+import Ze.a_2;
+import Ze.b_2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import billing.c_2;
+
+import java.io.Serializable;
+
+/**
+ * DAO for table "podcasts".
+ */
+public class GDAOPodcastDao extends a_2 {
+
+    public static final String TABLENAME = "podcasts";
+
+    public static class Properties {
+        public static final b_2 Id = new b_2(0, Long.class, "id", true, "ID");
+        public static final b_2 Name = new b_2(1, String.class, "name", false, "NAME");
+        public static final b_2 Artist = new b_2(2, String.class, "artist", false, "ARTIST");
+        public static final b_2 Description = new b_2(3, String.class, "description", false, "DESCRIPTION");
+        public static final b_2 Image_url = new b_2(4, String.class, "image_url", false, "IMAGE_URL");
+    }
+
+    public GDAOPodcastDao(cf.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Binds id and four text fields to slots 1 to 5 in column order. Null fields stay unbound and
+     * are stored as NULL.
+     */
+    @Override
+    public final void c(SQLiteStatement stmt, Serializable serializable) {
+        Podcast2 entity = (Podcast2) serializable;
+        // Clears any earlier podcast's values, so a slot left unbound here is not filled from
+        // before.
+        stmt.clearBindings();
+
+        if (entity.id != null) {
+            stmt.bindLong(1, entity.id);
+        }
+
+        if (entity.name != null) {
+            stmt.bindString(2, entity.name);
+        }
+
+        if (entity.artist != null) {
+            stmt.bindString(3, entity.artist);
+        }
+
+        if (entity.description != null) {
+            stmt.bindString(4, entity.description);
+        }
+
+        if (entity.imageUrl != null) {
+            stmt.bindString(5, entity.imageUrl);
+        }
+    }
+
+    /**
+     * Mirrors c slot for slot, so both must change together.
+     */
+    @Override
+    public final void d(c_2 dispatcher, Serializable serializable) {
+        Podcast2 entity = (Podcast2) serializable;
+        dispatcher.w();
+
+        if (entity.id != null) {
+            dispatcher.q(1, entity.id);
+        }
+
+        if (entity.name != null) {
+            dispatcher.r(2, entity.name);
+        }
+
+        if (entity.artist != null) {
+            dispatcher.r(3, entity.artist);
+        }
+
+        if (entity.description != null) {
+            dispatcher.r(4, entity.description);
+        }
+
+        if (entity.imageUrl != null) {
+            dispatcher.r(5, entity.imageUrl);
+        }
+    }
+
+    /**
+     * Columns are read in table order, but the constructor takes id last. For example, column 0
+     * becomes the fifth argument. Keep this order in step with the constructor when columns
+     * change.
+     */
+    @Override
+    public final Object r(Cursor cursor) {
+        Long id = (cursor.isNull(0)) ? null : cursor.getLong(0);
+        String name = (cursor.isNull(1)) ? null : cursor.getString(1);
+        String artist = (cursor.isNull(2)) ? null : cursor.getString(2);
+        String description = (cursor.isNull(3)) ? null : cursor.getString(3);
+        String imageUrl = (cursor.isNull(4)) ? null : cursor.getString(4);
+        return new Podcast2(name, artist, description, imageUrl, id);
+    }
+
+    /**
+     * Column 0 is the key, and a NULL there yields null.
+     */
+    @Override
+    public final Object s(Cursor cursor) {
+        return (cursor.isNull(0)) ? null : cursor.getLong(0);
+    }
+
+    /**
+     * The inserted row id is written into the entity and returned.
+     */
+    @Override
+    public final Object t(Serializable serializable, long rowId) {
+        Podcast2 entity = (Podcast2) serializable;
+        entity.id = rowId;
+        return rowId;
+    }
+}

@@ -1,0 +1,176 @@
+package com.tordato.countryradios
+
+import ads.AdEvent
+import app.ads.configuration.PaidAdValue
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import android.webkit.WebView
+import androidx.lifecycle.I_2
+import callbacks.ActivityLifecycleListener
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.perf.FirebasePerformance
+import common.LayoutUtils
+import app.ads.AdsConfig
+import app.consent.ConsentDialogListener
+import app.facebook.events.FacebookEventLogger
+import app.facebook.events.FacebookSdkInitializer
+import app.facebook.events.ReportLtvJob
+import injection.AdsDependencies
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.ads3.ConsentListener
+import app.ads3.RadioApplication
+import app.session.AdsConsentInitTask
+import app.session.ClearStaleConsentFlag
+import app.session.ConsentGateTask
+import app.session.FilteringLogTree
+import app.session.GeoTruthInitTask
+import session.LtvTrackerInitializer
+import app.session.RadioTopsLoadTask
+import app.session.SplashResumeCallbacks
+import app.session.TopsMenuCheckTask
+import settings.AutoBackupPrefsTask
+import state.AppStartupState
+import timber.log.Timber
+import app.screens.menu.CommonUtils
+import java.io.File
+import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.AtomicReference
+
+class CountryRadiosApplication : RadioApplication() {
+
+    override fun onAnalyticsEvent(event: AdEvent?, value: PaidAdValue) {
+        // A missing currency code is only recorded; the LTV report below still runs.
+        runCatching {
+            checkNotNull(value.currencyCode)
+        }.onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
+
+        runCatching {
+            // A null preferences object throws here; runCatching records it and the LTV job is not
+            // launched. An absent key reads as 0.
+            val totalLtvInCents = AdsDependencies.adPreferencesDataSource.preferences!!
+                .getLong("appgen.ads.analytics_ltv_usd", 0L)
+            val ltvTracker = getLtvTracker()
+            GlobalScope.launch(Dispatchers.IO, block = ReportLtvJob(ltvTracker, totalLtvInCents))
+        }.onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
+    }
+
+    /**
+     * The tracker is built on first access, whether from getLtvTracker() or from onAnalyticsEvent.
+     */
+    private val ltvTrackerLazy: Lazy<FacebookEventLogger> =
+        lazy(LtvTrackerInitializer(this))
+
+    fun getLtvTracker(): FacebookEventLogger = ltvTrackerLazy.value
+
+    lateinit var uiRemoteConfig: AdsConfig
+
+    val liveDataHolder = I_2<String>()
+    val liveData: I_2<String> = liveDataHolder
+
+    lateinit var appStartupState: AppStartupState
+
+    override fun onCreate() {
+        // Debuggable builds log everything through DebugTree; all other builds log through
+        // FilteringLogTree instead.
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Timber.plant(Timber.DebugTree())
+        } else {
+            Timber.plant(FilteringLogTree())
+        }
+
+        // Only secondary processes initialize FirebaseApp here and turn Crashlytics collection on;
+        // the main process only turns Performance collection on.
+        if (!LayoutUtils.isMainProcess(this)) {
+            FirebaseApp.initializeApp(this)
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+        } else {
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true)
+        }
+
+        FirebaseCrashlytics.getInstance().setCustomKey("Build.MANUFACTURER", Build.MANUFACTURER)
+        FirebaseCrashlytics.getInstance().setCustomKey("Build.BRAND", Build.BRAND)
+        FirebaseCrashlytics.getInstance().setCustomKey("Build.MODEL", Build.MODEL)
+
+        // Every process other than the main one gets its own WebView data directory.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val processName = Application.getProcessName()
+            if (packageName != processName) {
+                // Secondary process names contain ':' (File.pathSeparatorChar on Android), which
+                // is replaced so the suffix is a plain directory name.
+                WebView.setDataDirectorySuffix(
+                    processName.replace(
+                        File.pathSeparatorChar,
+                        '-',
+                    ),
+                )
+            }
+        }
+
+        // Set before the process check, so every process has an instance.
+        instance = this
+
+        // Secondary processes stop here: super.onCreate() and every startup task below run only in
+        // the main process.
+        if (!LayoutUtils.isMainProcess(this)) return
+
+        com.google.common.util.concurrent.d_2.r(LtvTrackerInitializer(this))
+
+        super.onCreate()
+
+        uiRemoteConfig = AdsConfig(this, analyticsTracker())
+
+        GlobalScope.launch(Dispatchers.IO, block = AutoBackupPrefsTask(this, analyticsTracker()))
+
+        runCatching {
+        }.onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
+
+        val ltvTracker = getLtvTracker()
+        if (ltvTracker.hasCredentials()) {
+            GlobalScope.launch(Dispatchers.IO, block = FacebookSdkInitializer(this))
+        }
+
+        // A blank resource value leaves the stored preference untouched.
+        val launchIntentTopCountry = getString(R.string.launch_intent_for_top_country)
+        if (!launchIntentTopCountry.isBlank()) {
+            CommonUtils.putStringPreference(
+                RadioApplication.sInstance.applicationContext,
+                R.string.launch_intent_cause_and_top_country,
+                launchIntentTopCountry,
+            )
+        }
+
+        GlobalScope.launch(block = GeoTruthInitTask())
+
+        // Assigned only on the main-process path; reading appStartupState earlier, or in any other
+        // process, throws.
+        appStartupState = AppStartupState.INITIAL
+
+        GlobalScope.launch(block = TopsMenuCheckTask(this))
+
+        GlobalScope.launch(Dispatchers.IO, block = ConsentGateTask(this))
+
+        adsConsent().consentListeners.add(ConsentListener())
+
+        adsConsent().requestConsentCallback(ConsentDialogListener(this))
+
+        GlobalScope.launch(block = AdsConsentInitTask(this))
+
+        // Both holders are shared only with SplashResumeCallbacks and start at 0 and null.
+        val lastResumeMs = AtomicLong(0L)
+        val resumeTriggerRef = AtomicReference<Any?>(null)
+        val callbackHolder = SplashResumeCallbacks(lastResumeMs, resumeTriggerRef, this)
+        registerActivityLifecycleCallbacks(ActivityLifecycleListener(callbackHolder, callbackHolder))
+
+        GlobalScope.launch(Dispatchers.IO, block = RadioTopsLoadTask(this))
+
+        GlobalScope.launch(Dispatchers.IO, block = ClearStaleConsentFlag(this, this))
+    }
+
+    companion object {
+        lateinit var instance: CountryRadiosApplication
+    }
+}

@@ -1,0 +1,134 @@
+package com.tordato.countryradios.base.customviews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import com.tordato.countryradios.R
+import com.facebook.appevents.n_2
+import common.LayoutUtils
+import listing.HeaderVersion
+import mainheader.MainActivityHeaderBinding
+
+/**
+ * The header layout is chosen by headerVersion. Every required view that is missing throws
+ * NullPointerException naming its resource, so a layout mismatch fails at construction.
+ */
+class MainActivityDynamicHeader(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
+
+    private var binding: MainActivityHeaderBinding? = null
+
+    /**
+     * Always AlternativeWithoutIcon, so init only ever takes that one branch.
+     */
+    private val headerVersion: HeaderVersion
+        get() {
+            return HeaderVersion.AlternativeWithoutIcon
+        }
+
+    lateinit var listingType: ListingTypeView
+        private set
+    private lateinit var radiofmCountryButton: AppCompatImageButton
+    lateinit var btnSettings: ImageButton
+        private set
+
+    init {
+        val inflater = LayoutUtils.getInflater(context)
+        val attachToRoot = false
+        when (headerVersion) {
+            HeaderVersion.AlternativeWithoutIcon -> {
+                // The layout is inflated against this view for its layout params, then attached
+                // explicitly with addView.
+                val view = inflater.inflate(R.layout.view_main_activity_header_default, this, attachToRoot).also(::addView)
+                val btnSettings: ImageButton =
+                    n_2.f(R.id.common_header_SettingsButton, view) as ImageButton?
+                        ?: throw NullPointerException(
+                            "Missing required view with ID: ".plus(
+                                view.resources.getResourceName(R.id.common_header_SettingsButton),
+                            ),
+                        )
+                val radiofmCountryButton: AppCompatImageButton =
+                    n_2.f(R.id.common_header_country_detect_btn, view) as AppCompatImageButton?
+                        ?: throw NullPointerException(
+                            "Missing required view with ID: ".plus(
+                                view.resources.getResourceName(R.id.common_header_country_detect_btn),
+                            ),
+                        )
+                // The result is discarded; the lookup only asserts that the view exists and is a
+                // LinearLayout.
+                n_2.f(R.id.common_header_list_option_layout, view) as LinearLayout?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(
+                            view.resources.getResourceName(R.id.common_header_list_option_layout),
+                        ),
+                    )
+                this.listingType =
+                    n_2.f(R.id.common_header_listview_and_gridview_select_custom_view, view) as ListingTypeView?
+                        ?: throw NullPointerException(
+                            "Missing required view with ID: ".plus(
+                                view.resources.getResourceName(R.id.common_header_listview_and_gridview_select_custom_view),
+                            ),
+                        )
+                this.radiofmCountryButton = radiofmCountryButton
+                this.btnSettings = btnSettings
+
+                val searchLayout =
+                    n_2.f(R.id.common_header_SearchLayout, view) as View?
+                        ?: throw NullPointerException(
+                            "Missing required view with ID: ".plus(
+                                view.resources.getResourceName(R.id.common_header_SearchLayout),
+                            ),
+                        )
+                // Existence checks only; neither result is kept.
+                n_2.f(R.id.common_header_search_text, searchLayout) as TextView?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(
+                            searchLayout.resources.getResourceName(R.id.common_header_search_text),
+                        ),
+                    )
+                n_2.f(R.id.common_header_search_btn_pro, searchLayout) as ImageButton?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(
+                            searchLayout.resources
+                                .getResourceName(R.id.common_header_search_btn_pro),
+                        ),
+                    )
+                val adLayout = n_2.f(R.id.common_header_ad_layout, searchLayout) as FrameLayout?
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: ".plus(
+                            searchLayout.resources.getResourceName(R.id.common_header_ad_layout),
+                        ),
+                    )
+
+                // The cast throws ClassCastException if the search layout is not a RelativeLayout.
+                binding = MainActivityHeaderBinding(
+                    searchLayout as RelativeLayout,
+                    adLayout,
+                )
+            }
+        }
+    }
+
+    // The listener is only attached once the search layout has been bound.
+    fun setOnSearchClickListener(l: OnClickListener?) {
+        // The listener is set on the header view itself, not on a child view.
+        if (binding?.root != null) {
+            setOnClickListener(l)
+        }
+    }
+
+    /**
+     * Reads the lateinit field assigned in init; it is always set after construction.
+     */
+    val countryButton: ImageButton get() = radiofmCountryButton
+    /**
+     * This header version has no app icon, so this is always null.
+     */
+    val appIcon: ImageView? get() = null
+}

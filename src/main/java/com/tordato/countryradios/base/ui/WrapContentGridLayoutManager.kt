@@ -1,0 +1,33 @@
+package com.tordato.countryradios.base.ui
+
+import coroutines.CoroutineUtils
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A GridLayoutManager that reports exceptions thrown while laying out its children
+ * instead of letting them crash the app.
+ */
+class WrapContentGridLayoutManager : GridLayoutManager {
+    constructor(spanCount: Int) : super(spanCount)
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int,
+        defStyleRes: Int
+    ) : super(context, attrs, defStyleAttr, defStyleRes)
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        // Throwable is caught, not only Exception, so Errors thrown by the parent layout are
+        // logged too and the layout pass ends without rethrowing.
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: Throwable) {
+            // Report layout crashes instead of propagating them
+            CoroutineUtils.logException(e)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.tordato.countryradios.screens.favoritesrecents
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.ads3.RadioApplication
+import app.callbacks.FunctionObserver
+import app.deeplink.DeeplinkViewModel
+import app.favorites2.ListViewModel
+import app.favorites2.RecentsFragmentObserver
+import app.hometabs.PlayablesAdapter
+import app.media.playable.MediaId
+import app.screens.menu.CommonUtils
+import app.util3.AppUtils
+import billing.Dispatcher
+import com.tordato.countryradios.R
+import com.google.common.util.concurrent.c_2
+
+/**
+ * Recents list in the shared fragment_radio_list layout, with no edit button.
+ */
+class RecentsFragment : Fragment() {
+    private var gridEnabled = false
+
+    private lateinit var helper: MediaId
+
+    private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
+
+    private val listViewModel: ListViewModel by viewModels()
+
+    private lateinit var listTitle: TextView
+    private lateinit var resultsShortList: RecyclerView
+    lateinit var adapter: PlayablesAdapter
+    private lateinit var emptyMessage: TextView
+    private lateinit var progressBar: ProgressBar
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_radio_list, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        listTitle = view.findViewById(R.id.list_title)
+        resultsShortList = view.findViewById(R.id.list)
+
+        emptyMessage = view.findViewById(R.id.empty_message)
+        progressBar = view.findViewById(R.id.progress_bar)
+
+        RadioApplication.instance
+        c_2.j().c()
+
+        listTitle.text = getString(R.string.title_recents)
+
+        // The adapter must be assigned before updateAdapter, which reads the lateinit field.
+        adapter = AppUtils.readyCrypto(requireContext(), resultsShortList).also {
+            it.listener = Dispatcher(this, 17)
+        }
+
+        updateAdapter()
+
+        // The observers are bound to viewLifecycleOwner, so they stop with the view and are
+        // registered again for each new view.
+        listViewModel.recentItems.observe(viewLifecycleOwner, FunctionObserver(4, RecentsFragmentObserver(this, 0)))
+        listViewModel.selection.observe(viewLifecycleOwner, FunctionObserver(4, RecentsFragmentObserver(this, 1)))
+        listViewModel.listState.observe(viewLifecycleOwner, FunctionObserver(4, RecentsFragmentObserver(this, 2)))
+    }
+
+    fun getListViewModel(): ListViewModel {
+        return listViewModel
+    }
+
+    /**
+     * This reapplies show_radio_logos to the adapter's grid mode and refreshes its layout. It
+     * requires the adapter to be set already, or the lateinit access throws.
+     */
+    fun updateAdapter() {
+        // Defaults to true. This local shadows the field of the same name, which is left
+        // unchanged.
+        val gridEnabled = CommonUtils.getBooleanPreference(context, R.string.show_radio_logos, true)
+        adapter.gridMode = gridEnabled
+
+        val context = requireContext()
+        adapter.refreshLayout(context)
+    }
+}

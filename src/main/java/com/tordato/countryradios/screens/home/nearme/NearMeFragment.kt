@@ -1,0 +1,287 @@
+package com.tordato.countryradios.screens.home.nearme
+
+import app.analytics2.AnalyticsTracker
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import app.ads3.PurchaseListener
+import bars.MessageBar
+import bindings.ItemFavoriteBinding
+import app.broadcast.BroadcastHelper
+import callbacks.FragmentStateCallback
+import com.facebook.appevents.n_2
+import com.facebook.internal.d_2
+import compat.SelfPermissions
+import component.AppComponentHolder
+import app.deeplink.DeeplinkViewModel
+import events.ListenerRegistry
+import favorites.WeakFragmentCallback
+import itemclicks.FragmentItemClickListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import listeners.FragmentClickListener
+import lists.setupRadioGrid
+import location.NearMeProviders
+import location.NearMeResultCallback
+import location.NearMeViewModel
+import location.WeakFragmentAction
+import locationprompt.LocationPromptMode
+import app.media.playable.MediaId
+import app.callbacks.FunctionObserver
+import app.location2.LocationHelper
+import alarm.pipeline.AlarmExecutionPipeline
+import app.hometabs.PlayablesAdapter
+import prefs.PreferenceUtils
+import prompts.LocationPromptRepository
+import utils.ListUtils
+import java.lang.ref.WeakReference
+
+/**
+ * The binding is created in onCreateView. The location prompt is limited to once per start/stop
+ * cycle through enterAction.
+ */
+class NearMeFragment : Fragment() {
+    lateinit var binding: ItemFavoriteBinding
+    var adapter: PlayablesAdapter? = null
+    var locationBar: MessageBar? = null
+    var serviceConnector: AlarmExecutionPipeline? = null
+    var isListShown = false
+    var mediaId: MediaId? = null
+
+    val viewModel: NearMeViewModel by viewModels(factoryProducer = NearMeProviders.viewModelFactory)
+
+    val mainViewModel: DeeplinkViewModel by activityViewModels()
+
+    val serviceConnection = lazy(NearMeProviders.listenerRegistry)
+    val serviceUnBinder = lazy(NearMeProviders.locationPrompts)
+    var enterAction = true
+
+    val purchaseListener = PurchaseListener(this, 2)
+    val broadcastReceiver = d_2(this, 9)
+
+    /**
+     * True only when the check returns 0 (PackageManager.PERMISSION_GRANTED).
+     */
+    fun hasCoarseLocationPermission(): Boolean {
+        return SelfPermissions.checkSelfPermission(
+            requireContext(),
+            "android.permission.ACCESS_COARSE_LOCATION"
+        ) == 0
+    }
+
+    fun requestLocation() {
+        val context = requireContext()
+        if (!LocationHelper.isLocationEnabled(context)) {
+            // The result comes back to onRequestPermissionsResult, which acts only on this same
+            // request code.
+            requestPermissions(LocationHelper.LOCATION_PERMISSIONS, 30583)
+        } else {
+            // The context is captured before launching, because requireContext could throw if the
+            // fragment detaches before the coroutine runs. GlobalScope is not cancelled with the
+            // fragment.
+            GlobalScope.launch(Dispatchers.IO) {
+                LocationHelper.updateLastLocation(context)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(2131558474, container, false)
+        // missingId always holds the ID being looked up next, so the exception names the first
+        // view that came back null.
+        var missingId = 2131362049
+        val btnEnableLocation = n_2.f(2131362049, view) as Button?
+        if (btnEnableLocation != null) {
+            missingId = 2131362050
+            if (n_2.f(2131362050, view) as CardView? != null) {
+                missingId = 2131362261
+                val locationGroup = n_2.f(2131362261, view) as Group?
+                if (locationGroup != null) {
+                    missingId = 2131362384
+                    if (n_2.f(2131362384, view) as AppCompatImageView? != null) {
+                        missingId = 2131362827
+                        val progressBar = n_2.f(2131362827, view) as ProgressBar?
+                        if (progressBar != null) {
+                            missingId = 2131362920
+                            val rvList = n_2.f(2131362920, view) as RecyclerView?
+                            if (rvList != null) {
+                                missingId = 2131362980
+                                val coordinatorLayout = n_2.f(2131362980, view) as CoordinatorLayout?
+                                if (coordinatorLayout != null) {
+                                    missingId = 2131363122
+                                    val textView = n_2.f(2131363122, view) as TextView?
+                                    if (textView != null) {
+                                        // Throws ClassCastException if the layout root is not a
+                                        // ConstraintLayout.
+                                        val root = view as ConstraintLayout
+                                        binding = ItemFavoriteBinding(
+                                            root,
+                                            btnEnableLocation,
+                                            locationGroup,
+                                            progressBar,
+                                            rvList,
+                                            coordinatorLayout,
+                                            textView
+                                        )
+                                        return root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any required view is null. Example: if the fifth lookup fails, missingId is
+        // still 2131362827.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        // Other request codes are ignored.
+        if (requestCode == 30583) {
+            LocationHelper.onRequestPermissionsResult(requireActivity(), permissions, grantResults)
+
+            val tracker: AnalyticsTracker = AppComponentHolder.get().analyticsTracker()
+            val activity = requireActivity()
+            val promptConfig = (serviceUnBinder.value as LocationPromptRepository).getPromptConfig()
+            // If location is disabled and no rationale would be shown, neither event is tracked.
+            if (LocationHelper.isLocationEnabled(activity)) {
+                tracker.onPermissionGranted(ListUtils.singletonListOf(promptConfig.showMode))
+            } else if (LocationHelper.shouldShowPermissionRationale(activity)) {
+                tracker.onPermissionDenied(ListUtils.singletonListOf(promptConfig.showMode))
+            }
+
+            // Both checks read the permission at call time, so the snackbar is dismissed and the
+            // settings fallback is skipped when it is granted.
+            if (hasCoarseLocationPermission()) {
+                locationBar?.dismissWith(3)
+                locationBar = null
+            }
+
+            // ACCESS_COARSE_LOCATION permission not granted at this point
+            if (!hasCoarseLocationPermission()) {
+                val currentConfig = (serviceUnBinder.value as LocationPromptRepository).getPromptConfig()
+                // Selected (Don't show again) option at some point
+                if (currentConfig.showMode == LocationPromptMode.DO_NOT_SHOW) {
+                    // Stored before leaving for the settings screen, so the ViewModel reflects the
+                    // denial meanwhile.
+                    viewModel.setPermissionGranted(false)
+
+                    // Open the app settings so the user is able to grant the permission there
+                    val uri = Uri.fromParts("package", requireContext().packageName, null)
+                    startActivity(Intent(
+                        "android.settings.APPLICATION_DETAILS_SETTINGS",
+                        uri))
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Show the permission prompt once each time the tab comes back into view
+        val promptConfig = (serviceUnBinder.value as LocationPromptRepository).getPromptConfig()
+        // enterAction becomes false after the first prompt and is reset only in onStop. Resuming
+        // without stopping therefore never prompts twice.
+        if (ListUtils.shouldShowLocationPrompt(
+                promptConfig,
+                LocationPromptMode.SHOW_AT_TAB_NEAR_ME,
+                AppComponentHolder.get().promptSettings()
+            ) &&
+            enterAction
+        ) {
+            requestLocation()
+            enterAction = false
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // serviceConnector is created in onViewCreated, which runs before onStart. The safe call
+        // covers the case where it does not exist yet.
+        serviceConnector?.start()
+        val context = requireContext()
+        // Paired with the unregister calls in onStop. The same receiver and listener instances
+        // must be used, or removal will not match.
+        BroadcastHelper.register(
+            context,
+            broadcastReceiver,
+            arrayOf(
+                "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
+                "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED",
+                "com.garlano.mytuner.location.LOCATION_UPDATED"
+            )
+        )
+        (serviceConnection.value as ListenerRegistry).addListener(purchaseListener)
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // Reset so the permission prompt can show again on the next resume
+        enterAction = true
+
+        serviceConnector?.stop()
+        val context = requireContext()
+        BroadcastHelper.unregister(context, broadcastReceiver)
+        (serviceConnection.value as ListenerRegistry).removeListener(purchaseListener)
+    }
+
+    override fun onViewCreated(itemView: View, savedInstance: Bundle?) {
+        (binding.btnEnableLocation as Button).setOnClickListener(FragmentClickListener(this, 5))
+        val recyclerRadios = binding.rvList as RecyclerView
+        // Tells RecyclerView that adapter content changes do not change its own size.
+        recyclerRadios.setHasFixedSize(true)
+        // Keeps up to 30 off-screen item views before they go back to the shared pool.
+        recyclerRadios.setItemViewCacheSize(30)
+        val context = requireContext()
+        val rvList = binding.rvList as RecyclerView
+        val radioAdapter = context.setupRadioGrid(rvList)
+        n_2.m(this, NearMeResultCallback(this, 0))
+        radioAdapter.onItemClickListener = FragmentItemClickListener(this, 19)
+        this.adapter = radioAdapter
+        radioAdapter.isGrid = PreferenceUtils.getBooleanPreference(getContext(), 2132018124, true)
+        radioAdapter.setupLayout(requireContext())
+
+        viewModel.listState.observe(viewLifecycleOwner, FunctionObserver(8, FragmentStateCallback(this, 10)))
+
+        val pipeline = AlarmExecutionPipeline(requireContext())
+        // A weak reference lets the pipeline callbacks run without keeping the fragment reachable
+        // after it is gone.
+        val connectorWeakRef = WeakReference(this)
+        pipeline.onReady = WeakFragmentAction(0, connectorWeakRef)
+        pipeline.setCallback(WeakFragmentCallback(connectorWeakRef, 2))
+        serviceConnector = pipeline
+
+        // Register the current state of location Permission for Fragment toggles
+        viewModel.setPermissionGranted(hasCoarseLocationPermission())
+    }
+}

@@ -1,0 +1,122 @@
+package com.tordato.countryradios.screens.jalbevik
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ClockBinding
+import com.facebook.appevents.n_2
+import app.jalbevik.JalbeVikAdapter
+import app.jalbevik.JalbeVikClickListener
+import favorites.ReorderFavoritesFunction
+import app.jalbevik.JalbeVikLoader
+import app.jalbevik.JalbeVikObserver
+import app.jalbevik.JalbeVikViewModel
+import ke.G_2
+import ke.P_2
+import reordering.FavoritesDragListener
+import states.LoadingState
+import java.util.ArrayList
+
+/**
+ * Screen for reordering favorites. The list loads in onCreate, and the view wiring is rebuilt in
+ * onViewCreated each time the view is created.
+ */
+class JalbeVikFragment : Fragment() {
+
+    var favoritesList: ArrayList<Any>? = null
+    var adapter : JalbeVikAdapter? = null
+    var layoutManager :  LinearLayoutManager? = null
+    lateinit var binding: ClockBinding
+
+    val viewModel by viewModels<JalbeVikViewModel>()
+    val itemTouchHelper by lazy(ReorderFavoritesFunction(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Loading starts once per fragment instance, not once per view, so a recreated view does
+        // not trigger a reload.
+        favoritesList = ArrayList<Any>()
+        val favoritesViewModel = viewModel
+        // Restart loading: drop the running job and report the loading state first
+        favoritesViewModel.loadJob?.a(null)
+        favoritesViewModel.loadState.value = LoadingState
+        favoritesViewModel.loadJob = G_2.B(
+            favoritesViewModel.viewModelScope,
+            P_2.b,
+            null,
+            JalbeVikLoader(favoritesViewModel, null),
+            2
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558481, container, false)
+        // The id last looked up names the missing view in the error
+        var missingId = 2131362072
+        val firstActionButton = n_2.f(2131362072, view) as Button?
+        if (firstActionButton != null) {
+            missingId = 2131362229
+            if (n_2.f(2131362229, view) as RelativeLayout? != null) {
+                missingId = 2131362920
+                val recyclerView = n_2.f(2131362920, view) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = 2131362924
+                    val secondActionButton = n_2.f(2131362924, view) as Button?
+                    if (secondActionButton != null) {
+                        missingId = 2131363084
+                        if (n_2.f(2131363084, view) as TextView? != null) {
+                            // The layout root must be a RelativeLayout, or this cast throws. The
+                            // RelativeLayout and TextView looked up above only have to exist; they
+                            // are not kept in the binding.
+                            val root = view as RelativeLayout
+                            binding = ClockBinding(root, firstActionButton, recyclerView, secondActionButton)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        // If the id itself is unknown, getResourceName throws Resources.NotFoundException instead
+        // of this error.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        binding.firstActionButton.setOnClickListener(JalbeVikClickListener(this,0))
+
+        binding.secondActionButton.setOnClickListener(JalbeVikClickListener(this,1))
+
+        // A new LayoutManager is made for every view, because a LayoutManager can serve only one
+        // RecyclerView at a time.
+        layoutManager = LinearLayoutManager(context)
+
+        adapter = JalbeVikAdapter(
+            requireContext(),
+            FavoritesDragListener(this)
+        )
+
+        n_2.m(this, ReorderFavoritesFunction(this, 0))
+
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        (itemTouchHelper as ItemTouchHelper).attachToRecyclerView(binding.recyclerView)
+        // These observers are tied to viewLifecycleOwner, so they are removed when the view is
+        // destroyed and are not added twice after recreation.
+        viewModel.items.observe(viewLifecycleOwner, Observer(JalbeVikObserver(this, 0)))
+
+        viewModel.events.observe(viewLifecycleOwner, Observer(JalbeVikObserver(this, 1)))
+    }
+}

@@ -1,0 +1,60 @@
+package com.tordato.countryradios.screens.rater
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import base.BaseActivity
+import com.facebook.appevents.n_2
+import com.google.ads.mediation.pangle.a_2
+import com.google.common.util.concurrent.c_2
+import rater.RaterCallback
+import rater.RaterFeedbackFragment
+import rater.RaterFragment
+import rater.RaterListener
+import regiondetail.Preferences
+
+class RaterActivity : BaseActivity(), RaterListener, RaterCallback {
+
+    private lateinit var binding: a_2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing container throws with the resource name right away, instead of failing later
+        // when a fragment is placed.
+        val view = layoutInflater.inflate(2131558431, null, false)
+        val fragmentContainer = n_2.f(2131362119, view) as FrameLayout?
+        if (fragmentContainer == null) {
+            val resourceName = view.resources.getResourceName(2131362119)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        val root = view as LinearLayout
+        binding = a_2(root, fragmentContainer)
+        setContentView(root)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Runs on every start, so coming back from the background always shows the first rater
+        // screen again and discards the feedback screen.
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(2130772042, 2130772045)
+            .replace(binding.c.id, RaterFragment(), null)
+            .commit()
+    }
+
+    override fun showRater(show: Boolean) {
+        if (show) {
+            supportFragmentManager.beginTransaction()
+                .setCustomAnimations(2130772042, 2130772045)
+                .replace(binding.c.id, RaterFeedbackFragment(), null)
+                .commit()
+        } else {
+            // finish() does not return early, so the preference below is still written.
+            finish()
+            // Never ask again
+            Preferences.putBoolean(c_2.j().e().a, 2132018155, true)
+        }
+    }
+
+}

@@ -1,0 +1,224 @@
+package com.tordato.countryradios.screens.regions.detail
+
+import adapters.RadioListAdapters
+import analytics.RegionsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import broadcast.BroadcastUtils
+import com.tordato.countryradios.databinding.CrFragmentRegionDetailBinding
+import com.facebook.appevents.n_2
+import com.facebook.internal.d_2
+import com.google.ads.mediation.pangle.a_2
+import connection.MediaConnectionListener
+import events.EventReporter
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import listing.ListingTypeMenuController
+import logging.Logger
+import mediabrowser.MediaBrowserConnection
+import nowplaying.NowPlaying
+import playback.PlaybackCallbacks
+import presentation.ListingType
+import radiolist.RadioListAdapter
+import regiondetail.Preferences
+import regiondetail.RegionDetailViewModel
+import state.LoadingState
+
+class RegionDetailFragment : Fragment() {
+
+    private val regionTracker by lazy { RegionsTracker.getInstance() }
+    private val app by lazy { requireActivity().application }
+
+    private var binding: CrFragmentRegionDetailBinding by n_2.t(this)
+
+    private var regionId: Long? = null
+    private var regionName: String? = null
+
+    private val detailViewModel by viewModels<RegionDetailViewModel>(
+        factoryProducer = { RegionDetailViewModel.factory(app) }
+    )
+
+    private val lazyNavigation by lazy { PlaybackCallbacks.getInstance() }
+    /**
+     * Held in a field so onStart registers and onStop unregisters the same instance. A new lambda
+     * each time would not match on unregister.
+     */
+    private val playbackListener: () -> Unit = { adapter?.notifyDataSetChanged() }
+    private val broadcastReceiver = d_2(this, 22)
+
+    private var adapter: RadioListAdapter? = null
+    private lateinit var listingTypeMenuController: ListingTypeMenuController
+    private lateinit var mediaBrowserConnection: MediaBrowserConnection
+    private var isRegionLoaded = false
+    private var nowPlaying: NowPlaying? = null
+
+    private fun isGridListing(): Boolean {
+        val application = requireActivity().application
+        // An unset preference counts as grid.
+        val listingType = when (Preferences.getBoolean(application, 2132018124, true)) {
+            true -> ListingType.GRID
+            false -> ListingType.LIST
+        }
+        return when (listingType) {
+            ListingType.GRID -> true
+            ListingType.LIST -> false
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558479, container, false)
+        var missingId = 2131362825
+        val progressBar = n_2.f(2131362825, view) as ProgressBar?
+        if (progressBar != null) {
+            missingId = 2131362918
+            val rvRadiosList = n_2.f(2131362918, view) as RecyclerView?
+            if (rvRadiosList != null) {
+                missingId = 2131363090
+                val toolbar = n_2.f(2131363090, view) as Toolbar?
+                if (toolbar != null) {
+                    missingId = 2131363108
+                    val title = n_2.f(2131363108, view) as TextView?
+                    if (title != null) {
+                        binding = CrFragmentRegionDetailBinding(view as ConstraintLayout, progressBar, rvRadiosList, toolbar, title)
+                        return binding.root
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // onViewCreated always runs before onStart, so this lateinit is already set.
+        mediaBrowserConnection.onStart()
+        val context = requireContext()
+        BroadcastUtils.registerReceiver(
+            context,
+            broadcastReceiver,
+            "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
+            "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
+        )
+        lazyNavigation.registerCallback(playbackListener)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Undoes onStart's registrations in reverse order, so no callback or broadcast reaches a
+        // stopped fragment.
+        lazyNavigation.unregisterCallback(playbackListener)
+        BroadcastUtils.unregisterReceiver(requireContext(), broadcastReceiver)
+        mediaBrowserConnection.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // With no arguments, regionId stays null and loadRegion does nothing.
+        arguments?.let {
+            it.classLoader = Preferences::class.java.classLoader
+            if (!it.containsKey("argRegionId")) {
+                throw IllegalArgumentException("Required argument \"argRegionId\" is missing and does not have an android:defaultValue")
+            }
+            // Presence is checked first because getLong returns 0 for a missing key, which would
+            // look like a real id.
+            val argRegionId = it.getLong("argRegionId")
+            if (!it.containsKey("argRegionName")) {
+                throw IllegalArgumentException("Required argument \"argRegionName\" is missing and does not have an android:defaultValue")
+            }
+            // A key can be present with a null value, so null is rejected separately.
+            val argRegionName = it.getString("argRegionName")
+                ?: throw IllegalArgumentException("Argument \"argRegionName\" is marked as non-null but was passed a null value.")
+            regionId = argRegionId
+            regionName = argRegionName
+        }
+
+        // The application context keeps the connection from holding on to the activity.
+        val connection = MediaBrowserConnection(view.context.applicationContext)
+        mediaBrowserConnection = connection
+        connection.connectStatusListener = MediaConnectionListener(WeakReference(this))
+        // The listener captures only a weak reference, so it never keeps the fragment reachable.
+        // After collection it does nothing.
+        val fragmentRef = WeakReference(this)
+        mediaBrowserConnection.addListener { fragmentRef.get()?.adapter?.notifyDataSetChanged() }
+
+        val toolbar = binding.toolbar
+        val navigateBack: (View) -> Unit = { Navigation.findNavController(view).navigateUp() }
+        toolbar.setNavigationIcon(2131231195)
+        toolbar.setNavigationOnClickListener(navigateBack)
+        // Tapping the navigation icon or the toolbar itself navigates up.
+        toolbar.setOnClickListener(navigateBack)
+        toolbar.inflateMenu(2131689475)
+        toolbar.title = regionName
+        toolbar.menu.findItem(2131361871).setOnMenuItemClickListener {
+            Navigation.findNavController(view).navigate(2131361871)
+            true
+        }
+        val listingTypeMenuItem = toolbar.menu.findItem(2131361860)
+        val listingTypeMenuItem2 = toolbar.menu.findItem(2131361859)
+        listingTypeMenuController = ListingTypeMenuController(listingTypeMenuItem, listingTypeMenuItem2)
+        // Only flips the stored flag: grid becomes list and list becomes grid.
+        listingTypeMenuController.onClickListener = {
+            Preferences.putBoolean(app, 2132018124, !isGridListing())
+        }
+        toolbar.visibility = View.VISIBLE
+
+        val context = requireContext()
+        val rvRadiosList = binding.rvRadiosList
+        val radioAdapter = RadioListAdapters.create(context, rvRadiosList)
+        n_2.m(this) { adapter?.notifyDataSetChanged() }
+        radioAdapter.radioClickListener = a_2(this, 4)
+        adapter = radioAdapter
+        binding.rvRadiosList.setHasFixedSize(false)
+        // Read once per view creation. Later changes to the preference are not picked up here.
+        val isGrid = isGridListing()
+        listingTypeMenuController.setIsGrid(isGrid)
+        adapter?.apply { isThereAGridLayout = isGrid }
+
+        val observerContext = requireContext()
+        // Bound to the view's lifecycle, so the observer goes away when the view is destroyed,
+        // while the ViewModel keeps the data.
+        detailViewModel.region.observe(viewLifecycleOwner) { region ->
+            adapter?.submitRegion(observerContext, region)
+        }
+
+        loadRegion()
+
+        val tracker = regionTracker
+        Logger.instance.debug("viewedRegionDetail()")
+        // Logged once per view creation, not on every resume as on the list screen.
+        EventReporter.logEvent(null, "V2_VIEWED_REGION_DETAIL", tracker.analytics)
+
+        binding
+    }
+
+    private fun loadRegion() {
+        val regionId = regionId ?: return
+        val viewModel = detailViewModel
+        // Replaces any running load with a new one
+        viewModel.job?.cancel()
+        // The loading state is set before the fetch starts, so observers see loading first.
+        viewModel.regionState.j(LoadingState)
+        // Runs on the IO dispatcher in the ViewModel's scope, so it survives view recreation and
+        // is cancelled when the ViewModel is cleared.
+        viewModel.job = viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.fetchRegion(regionId)
+        }
+    }
+}

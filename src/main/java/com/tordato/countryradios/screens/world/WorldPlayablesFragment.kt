@@ -1,0 +1,218 @@
+package com.tordato.countryradios.screens.world
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ads3.PurchaseListener
+import bindings.ViewHolderBinding
+import app.broadcast.BroadcastHelper
+import callbacks.ConnectionCallback
+import callbacks.ListTypeSelectedListener
+import clicks.SearchClickListener
+import com.tordato.countryradios.R
+import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
+import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
+import com.facebook.appevents.n_2
+import com.google.android.exoplayer2.g_2
+import com.google.common.util.concurrent.c_2
+import app.analytics.events.AppHelpers
+import app.deeplink.DeeplinkViewModel
+import java.lang.ref.WeakReference
+import layouttype.ListingType
+import listingtype.ListingTypeSelection
+import logging.Logger3
+import alarm.pipeline.AlarmExecutionPipeline
+import mediacallbacks.MediaControllerCallback
+import app.media.playable.MediaId
+import observers.ObserverAdapter
+import observers.StateHandler
+import app.hometabs.PlayablesAdapter
+import prefs.PreferencesHelper
+import app.ui.callbacks.ScreenCallback
+import support.AppResources
+import worldscreen.WorldFragmentActions
+import worldscreen.WorldHeaderAdapter
+import worldscreen.WorldPlayablesViewModel
+import worldscreen.WorldSpanSizeLookup
+
+/**
+ * The listeners, receiver and media connection are attached in onStart and detached in onStop.
+ * Keep these pairs symmetric.
+ */
+class WorldPlayablesFragment : Fragment() {
+
+    private val analytics = c_2.j().analyticsTracker()
+    private val listenerRegistry = c_2.j().billing()
+    private var binding: ViewHolderBinding by n_2.t(this)
+
+    private val playablesViewModel by activityViewModels<DeeplinkViewModel>()
+    private val worldViewModel by viewModels<WorldPlayablesViewModel>(
+        factoryProducer = WorldFragmentActions(this, 1)
+    )
+
+    private val lifecycleObserver = PurchaseListener(this, 11)
+    private val broadcastReceiver = com.facebook.internal.d_2(this, 26)
+    private var adapter: PlayablesAdapter? = null
+    /**
+     * Assigned in initialize, which runs from onViewCreated before onStart. Touching it earlier
+     * throws UninitializedPropertyAccessException.
+     */
+    private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
+    private var initialized: Boolean = false
+    private var stateHolder: MediaId? = null
+
+    private fun initialize(context: Context) {
+        val listDividerManager = WorldHeaderAdapter(ScreenCallback(this, 26))
+
+        val adsConfig = AppResources.application().adsConfig()
+        // The !! makes a missing drawable throw.
+        val drawable = AppResources.drawable(context, R.drawable.cr_ic_subscriptions_24dp)!!
+        val adapter = PlayablesAdapter(
+            drawable,
+            adsConfig.columnCount(),
+            adsConfig.primaryStyle(),
+            adsConfig.secondaryStyle(),
+            adsConfig.layoutStyle())
+        this.adapter = adapter
+        adapter.clickListener = g_2(this)
+
+        // The header adapter is added before the playables adapter. WorldSpanSizeLookup receives
+        // both this adapter and the playables adapter, so changing the order shifts positions.
+        val delegateAdapter = ConcatAdapter()
+        // The layout manager and the adapter use the same column count from adsConfig.
+        val layoutManager = WrapContentGridLayoutManager(adsConfig.columnCount())
+        layoutManager.spanSizeLookup = WorldSpanSizeLookup(
+            delegateAdapter,
+            layoutManager,
+            adapter,
+            context
+        )
+
+        val recyclerView = binding.recyclerView
+        // The RecyclerView's own size does not change with its contents, which lets item updates
+        // skip a relayout.
+        recyclerView.setHasFixedSize(true)
+        recyclerView.setItemViewCacheSize(30)
+
+        this.adapter?.let {
+            // Defaults to grid when the preference is unset. This is the same key and default that
+            // onViewCreated uses for the header selector.
+            it.isGrid = PreferencesHelper.getBoolean(getContext(), R.string.cr_prefs_key_grid_listing, true)
+            it.refresh(requireContext())
+        }
+
+        n_2.m(this, WorldFragmentActions(this, 0))
+
+        delegateAdapter.addAdapter(listDividerManager)
+        delegateAdapter.addAdapter(adapter)
+
+        binding.recyclerView.run {
+            this.adapter = delegateAdapter
+            this.layoutManager = layoutManager
+        }
+
+        // The connection callbacks only keep a weak reference to the fragment
+        val reference = WeakReference(this)
+        // The weak reference keeps the connection from holding the fragment after it is destroyed.
+        mediaBrowserConnection = with(AlarmExecutionPipeline(requireContext())) {
+            mediaControllerCallback = MediaControllerCallback(1, reference)
+            setOnTrackClicked(ConnectionCallback(reference, 10))
+            this
+        }
+
+        val observerContext = requireContext()
+        // Observing with viewLifecycleOwner removes the observer when the view is destroyed. Each
+        // new view registers a fresh one through initialize.
+        worldViewModel.state.observe(viewLifecycleOwner, ObserverAdapter(22, StateHandler(13, this, observerContext)))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558486, container, false)
+        // Each required view must exist in the layout. A missing one throws with its resource
+        // name.
+        val header = n_2.f(2131362190, view) as MainActivityDynamicHeader?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362190))
+        val progressBar = n_2.f(2131362827, view) as ProgressBar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362827))
+        val recyclerView = n_2.f(2131362920, view) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
+        val textView = n_2.f(2131363116, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
+        binding = ViewHolderBinding(view as ConstraintLayout, header, progressBar, recyclerView, textView)
+        return this.binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        binding.run {
+            header.setOnSearchClickListener(SearchClickListener(this@WorldPlayablesFragment, 25))
+
+            val application = requireActivity().application
+            val listingTypeSelection = ListingTypeSelection(application, analytics)
+            header.listingType.setOnListTypeSelected(ListTypeSelectedListener(listingTypeSelection, 5))
+
+            // The stored boolean maps to GRID or LIST and back to a flag for the header selector,
+            // with the same default of grid.
+            val listingType = PreferencesHelper.getBoolean(
+                requireActivity().application, R.string.cr_prefs_key_grid_listing, true).let {
+                if (it) {
+                    ListingType.GRID
+                } else {
+                    ListingType.LIST
+                }
+            }
+            val isGrid = when (listingType) {
+                ListingType.LIST -> false
+                ListingType.GRID -> true
+            }
+            header.listingType.setSelection(isGrid, false)
+        }
+
+        val context = requireContext()
+
+        // Runs after the binding is set and the header is configured. It builds the list on every
+        // new view.
+        initialize(context)
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Logger3.debug("viewedWorldRadiosMainTop()")
+        AppHelpers.logEvent(null, "V2_VIEWED_WORLD_MAIN_TOP", analytics.analytics)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The media connection exists only while the fragment is started.
+        mediaBrowserConnection.connect()
+        // The receiver listens for selection and list-presentation changes only while the fragment
+        // is started.
+        BroadcastHelper.register(
+            requireContext(),
+            broadcastReceiver,
+            arrayOf(
+                "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
+                "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
+            )
+        )
+        listenerRegistry.addListener(lifecycleObserver)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mediaBrowserConnection.disconnect()
+        BroadcastHelper.unregister(requireContext(), broadcastReceiver)
+        listenerRegistry.removeListener(lifecycleObserver)
+    }
+}

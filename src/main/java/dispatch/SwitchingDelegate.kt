@@ -1,0 +1,430 @@
+package dispatch
+
+import app.ads2.NavigationController
+import app.dispatch6.ContextualTriggerManager
+import app.dispatch6.DeviceFlagTracker
+import app.sessions.SessionEvent
+import app.sessions.SessionEventCodec
+import app.broadcast.BroadcastHelper
+import callbacks.MessageCallbacks
+import codecs.DecoderInfo
+import codecs.DecoderScorer
+import collect.CollectionBuilder
+import collect.ImmutableList
+import collect.ImmutableListMap
+import collect.RequestSource
+import app.screens.menu.CommonUtils
+import coroutines.CancellableTask
+import coroutines.CompletableTask
+import coroutines.DeferredTask
+import extractor.StreamInfo
+import extractor.TimeConverter
+import functions.Mapper
+import app.analytics.events.AppHelpers
+import helpers.Logging
+import injection.DependencyFactory
+import listeners.EventFlags
+import listeners.ListenerEvent
+import logging.Logger3
+import mediautil.DashLog
+import mediautil.RtspHeaderFactory
+import menus.MenuItemHandler
+import messaging.PodcastRepositoryHolder
+import model.TriggeredMessage
+import reactive.ItemConsumer
+import registry.DependencyContainer
+import responses.CampaignsResponse
+import toggles.GridToggleListener
+import tracks.TrackGroup2
+import trackselection.SelectionParameters
+import trackselection.TrackInfo
+import trackselection.TrackInfoFactory
+import transform.PayloadTransformer
+import video.FrameReleaseHelper
+
+import android.text.TextUtils
+import android.util.Log
+import android.view.Display
+import android.view.MenuItem
+import android.view.View
+
+import com.amazon.aps.ads.Aps
+import com.amazon.aps.ads.activity.ApsInterstitialActivity
+import com.amazon.aps.ads.listeners.ApsInitializationListener
+import com.amazon.aps.ads.util.ApsMraidHandler
+import com.amazon.aps.shared.util.ApsAsyncUtil
+import com.amazon.aps.shared.util.ApsResult
+import com.amazon.device.ads.AdRegistration
+import com.amazon.device.ads.DTBMRAIDCloseButtonListener
+import com.applovin.impl.tl
+import com.tordato.countryradios.R
+import com.tordato.countryradios.screens.regions.detail.RegionDetailFragment
+import com.google.ads.mediation.unity.UnityMediationAdapter
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.M_2
+import com.google.android.exoplayer2.N_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
+import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
+import com.google.android.gms.appset.AppSetIdInfo
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar
+import com.unity3d.ads.IUnityAdsTokenListener
+import com.vungle.ads.Q0_2
+import com.vungle.ads.c0_2
+import com.vungle.ads.internal.U_2
+
+import java.util.Arrays
+import java.util.HashSet
+
+/**
+ * One object serves many unrelated callback interfaces. The called method casts `target` to the
+ * type it needs, and `type` picks the branch when a method has several. A mismatched target fails
+ * with ClassCastException only when that callback fires.
+ */
+class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTransformer,
+                                                          GridToggleListener, OnCompleteListener<Any?>,
+                                                          DTBMRAIDCloseButtonListener,
+                                                          DecoderScorer,
+                                                          ItemConsumer,
+                                                          DependencyFactory,
+                                                          TrackInfoFactory,
+                                                          ApsAsyncUtil.ApsExecutionListener,
+                                                          Mapper,
+                                                          IUnityAdsTokenListener,
+                                                          ListenerEvent,
+                                                          U_2,
+                                                          OnSuccessListener<Any?>,
+                                                          MenuItemHandler,
+                                                          TimeConverter {
+
+    /**
+     * Type 10 builds from the in-app messaging registrar; every other type is treated as the
+     * display registrar.
+     */
+    override fun create(container: DependencyContainer): Any {
+        return when (type) {
+            10 -> FirebaseInAppMessagingRegistrar.a(target as FirebaseInAppMessagingRegistrar, container)
+            else -> FirebaseInAppMessagingDisplayRegistrar.a(
+                target as FirebaseInAppMessagingDisplayRegistrar,
+                container
+            )
+        }
+    }
+
+    override fun deliver(listener: Any?, flags: EventFlags?) {
+        (listener as M_2).onEvents(
+            target as com.google.android.exoplayer2.O_2,
+            flags as N_2
+        )
+    }
+
+    /**
+     * Types 20 and 21 pick two specific handlers; any other value falls through to Q0_2.
+     */
+    override fun onImpression(view: View?) {
+        when (type) {
+            20 -> com.vungle.ads.z_2.a(target as com.vungle.ads.z_2, view)
+            21 -> c0_2.d(target as c0_2, view)
+            else -> Q0_2.a(target as Q0_2, view)
+        }
+    }
+
+    /**
+     * Updates the adapter, persists the choice, tells other screens through a broadcast, then logs
+     * which layout was picked.
+     */
+    override fun onGridToggled(isGrid: Boolean) {
+        val fragment = target as RegionDetailFragment
+
+        fragment.radioAdapter?.gridMode = isGrid
+
+        val application = fragment.requireActivity().application
+
+        val regionTracker = fragment.regionTracker
+
+        CommonUtils.putBooleanPreference(
+            application,
+            R.string.preference_list_presentation_grid,
+            isGrid
+        )
+
+        BroadcastHelper.sendAction(
+            application,
+            "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
+        )
+
+        val destinations = regionTracker.destinations
+
+        if (isGrid) {
+            Logger3.instance.log("clickedListingGrid()")
+            AppHelpers.logEventForAll(null, "V2_CLICKED_LISTING_GRID", destinations)
+        } else {
+            Logger3.instance.log("clickedListingList()")
+            AppHelpers.logEventForAll(null, "V2_CLICKED_LISTING_LIST", destinations)
+        }
+    }
+
+    fun onDisplayChanged(display: Display?) {
+        val helper = target as FrameReleaseHelper
+
+        if (display != null) {
+            // Length of one refresh in nanoseconds: at 60 Hz, 1E09 / 60 gives 16,666,666.
+            helper.vsyncDurationNs = (1E09 / display.refreshRate).toLong()
+            // The offset is 80% of the duration: 16,666,666 * 80 / 100 = 13,333,332 ns.
+            // Multiplying before dividing keeps the integer result from losing precision.
+            helper.vsyncOffsetNs = helper.vsyncDurationNs * 80L / 100L
+        } else {
+            DashLog.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+            // Without a display, both fields get the same fixed sentinel instead of a measured
+            // value.
+            helper.vsyncDurationNs = -9223372036854775807L
+            helper.vsyncOffsetNs = -9223372036854775807L
+        }
+    }
+
+    override fun onItemSelected(item: MenuItem): Boolean {
+        return AppHelpers.onNavItemSelected(item, target as NavigationController)
+    }
+
+    override fun accept(item: Any) {
+        when (type) {
+            9 -> {
+                val triggered = item as TriggeredMessage
+
+                val podcastRepositoryHolder = target as PodcastRepositoryHolder
+
+                val display = podcastRepositoryHolder.display
+
+                // With no display attached, the triggered message is dropped.
+                if (display != null) {
+                    val message = triggered.message
+                    val factory = podcastRepositoryHolder.callbacksFactory
+
+                    display.displayMessage(
+                        message,
+                        MessageCallbacks(
+                            factory.impressionStore,
+                            factory.clock,
+                            factory.schedulers,
+                            factory.rateLimiterClient,
+                            factory.rateLimit,
+                            factory.metricsLogger,
+                            factory.dataCollection,
+                            message,
+                            triggered.trigger
+                        )
+                    )
+                }
+            }
+            // Collects the distinct non-empty event names from every trigger condition of every
+            // campaign; the HashSet drops duplicates.
+            28 -> {
+                val response = item as CampaignsResponse
+
+                val manager = target as ContextualTriggerManager
+
+                val hashSet = HashSet<String>()
+
+                for (campaign in response.campaigns()) {
+                    for (condition in campaign.triggerConditions()) {
+                        if (!TextUtils.isEmpty(condition.event().name)) {
+                            hashSet.add(condition.event().name)
+                        }
+                    }
+                }
+
+                if (hashSet.size > 50) {
+                    Logging.logInfo("Too many contextual triggers defined - limiting to 50")
+                }
+
+                Logging.logDebug("Updating contextual triggers for the following analytics events: $hashSet")
+
+                manager.triggerSink.updateTriggers(hashSet)
+            }
+            else -> {
+                val response = item as CampaignsResponse
+
+                val tracker = target as DeviceFlagTracker
+
+                // Once a device is marked as a test device, later responses skip all of these
+                // checks.
+                if (!tracker.isTestDevice) {
+                    val flagStore = tracker.flagStore
+                    // fetchCount advances only while the install counts as fresh, because &&
+                    // short-circuits. The fifth such fetch clears the flag both in memory and in
+                    // flagStore.
+                    if (tracker.isFreshInstall && ++tracker.fetchCount >= 5) {
+                        tracker.isFreshInstall = false
+                        flagStore.setBoolean("fresh_install", false)
+                    }
+                    // The first test campaign marks the device, and break stops further writes for
+                    // the same response.
+                    for (campaign in response.campaigns()) {
+                        if (campaign.isTestCampaign()) {
+                            tracker.isTestDevice = true
+                            flagStore.setBoolean("test_device", true)
+                            Logging.logInfo("Setting this device as a test device")
+                            break
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun score(item: Any): Int {
+        return when (type) {
+            // Scores 1 only if the codec's MIME type equals the format's own or its alternative
+            // and the codec supports the format; otherwise 0.
+            0 -> {
+                val codecInfo = item as CodecInfo
+                val format = target as androidx.media3.common.b_2
+                val mimeType = codecInfo.mimeType
+                val matchesMimeType = mimeType == format.m ||
+                    mimeType == CodecMimeTypes.alternativeMimeType(format)
+
+                if (!matchesMimeType || !codecInfo.supportsFormat(format, false)) 0 else 1
+            }
+            else -> {
+                val z: Boolean
+
+                try {
+                    z = (item as DecoderInfo).isFormatSupported(target as Format)
+
+                    return if (z) {
+                        1
+                    } else {
+                        0
+                    }
+                } catch (unused: DecoderQueryException) {
+                    return -1
+                }
+            }
+        }
+    }
+
+    override fun apply(item: Any): Any {
+        when (type) {
+            1 -> {
+                // Encodes the event to a string, logs it, and returns its UTF-8 bytes.
+                val new = SessionEventCodec.ENCODER.encode(item as SessionEvent)
+                Log.d("EventGDTLogger", "Session Event: $new")
+                return new.toByteArray(Charsets.UTF_8)
+            }
+            else -> return com.applovin.impl.sdk.ad.b_2.V(target as com.applovin.impl.sdk.ad.e_2, item as tl)
+        }
+    }
+
+    override fun onExecutionCompleted(
+        result: ApsResult,
+        data: Any
+    ) {
+        Aps.a(target as ApsInitializationListener, result, data as AdRegistration)
+    }
+
+    /**
+     * Produces one TrackInfo per track of the group, in index order. support must hold at least
+     * group.length entries, or indexing it throws.
+     */
+    override fun createTrackInfos(
+        rendererIndex: Int,
+        group: TrackGroup2,
+        support: IntArray
+    ): ImmutableListMap<*, *> {
+        val defaultItems = ImmutableList.DEFAULT
+
+        // The buffer starts with room for 4 and grows through expandedCapacity when full. The
+        // returned list holds exactly count items, so unused slots are ignored.
+        RequestSource.checkNonnegative(4, "initialCapacity")
+
+        var items = arrayOfNulls<Any?>(4)
+
+        var i = 0
+
+        var count = 0
+
+        while (i < group.length) {
+            val trackSupport = support[i]
+            val parameters = target as SelectionParameters
+            val trackInfo = TrackInfo(
+                rendererIndex,
+                group,
+                i,
+                parameters,
+                trackSupport
+            )
+
+            val required = count + 1
+            if (items.size < required) {
+                items = Arrays.copyOf(items, CollectionBuilder.expandedCapacity(items.size, required))
+            } else if (false) {
+                items = items.clone()
+            }
+
+            items[count] = trackInfo
+            i++
+            count++
+        }
+
+        return ImmutableList.ofArray(
+            count,
+            items
+        )
+    }
+
+    override fun useCustomButtonUpdated() {
+        when (type) {
+            7 -> ApsMraidHandler.e(target as ApsMraidHandler)
+            else -> ApsInterstitialActivity.a(target as ApsInterstitialActivity)
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        com.vungle.ads.internal.platform.b_2.b(
+            target as com.vungle.ads.internal.platform.b_2,
+            result as AppSetIdInfo
+        )
+    }
+
+    override fun onUnityAdsTokenReady(token: String?) {
+        UnityMediationAdapter.a(target as SignalCallbacks, token)
+    }
+
+    /**
+     * Converts microseconds to a sample index, for example 2,000,000 us at 44,100 Hz gives 88,200.
+     * The result is clamped to 0..totalSamples - 1.
+     */
+    override fun toTargetTime(timeUs: Long): Long {
+        val streamInfo = target as StreamInfo
+
+        return RtspHeaderFactory.constrainValue(
+            timeUs * streamInfo.sampleRate / 1000000L,
+            0L,
+            streamInfo.totalSamples - 1L
+        )
+    }
+
+    /**
+     * An exception takes precedence, then cancellation; only a task with neither passes its result
+     * on.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        val deferred = target as DeferredTask
+        task.exception.let { it ->
+            if (it == null) {
+                if (task.isCanceled) {
+                    (deferred as CancellableTask).cancel(null)
+                } else {
+                    (deferred as CompletableTask).complete(
+                        task.result
+                    )
+                }
+            } else {
+                (deferred as CompletableTask).completeExceptionally(it)
+            }
+        }
+    }
+}

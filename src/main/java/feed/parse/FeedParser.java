@@ -1,0 +1,80 @@
+package feed.parse;
+
+import D7.AppUtils;
+import Ia.AdUrlBuilder;
+import Ye.PlaylistParser;
+import d5.MediaType;
+import e5.PlaylistSink;
+import e5.TrackProperties;
+import hf.k_2;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.CharBuffer;
+import java.util.Collections;
+
+public final class FeedParser
+		extends PlaylistParser {
+
+	/**
+	 * Static and never reset, so track numbers keep rising across every parse in the process.
+	 */
+	public static int trackCounter = 0;
+
+	static {
+		Collections.singleton(MediaType.parse("video/x-ms-asf"));
+	}
+
+	public static void parseItems(PlaylistSink playlist, String content) {
+
+		for (k_2 scraperItem : (Iterable<k_2>) AppUtils.parseHtml(content).L("item")) {
+			k_2 m_media = scraperItem.L("enclosure").isEmpty() ? null : (k_2) scraperItem.L("enclosure").get(0);
+			k_2 m_title = scraperItem.L("title").isEmpty() ? null : (k_2) scraperItem.L("title").get(0);
+			// Items without an enclosure carry no media to play.
+			if (m_media == null) {
+				continue;
+			}
+			// When the url attribute is missing or empty, the enclosure's text is used as the
+			// address.
+			String m_url2 = m_media.b("url");
+			if (m_url2 == null || m_url2.isEmpty()) {
+				m_url2 = m_media.M();
+			}
+			final String m_title2 = m_title == null ? null : m_title.M();
+
+			TrackProperties playlistItem = new TrackProperties();
+			if (AdUrlBuilder.isValidUrl(m_url2.trim())) {
+				playlistItem.put("uri", m_url2.trim());
+				playlistItem.put("track", String.valueOf(++trackCounter));
+				playlistItem.put("title", m_title2);
+				playlist.add(playlistItem);
+				// Only the first item with a valid URL is added; every later item is ignored.
+				break;
+			}
+		}
+	}
+
+	@Override
+	public final void parse(InputStream inputStream, PlaylistSink PlaylistSink) {
+			BufferedReader bufferedReader = null;
+			try {
+				bufferedReader = new BufferedReader(new InputStreamReader(inputStream), 20000);
+				CharBuffer allocate = CharBuffer.allocate(20000);
+				StringBuilder sb = new StringBuilder();
+				// Reading stops once 20000 characters are buffered, checked after each chunk. With
+				// 19999 already held, one more 20000-character read gives 39999.
+				while (bufferedReader.read(allocate) > 0 && sb.length() < 20000) {
+					sb.append(allocate.flip());
+					allocate.clear();
+				}
+				parseItems(PlaylistSink, sb.toString());
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			} finally {
+				AdUrlBuilder.closeStream(inputStream);
+				AdUrlBuilder.closeReader(bufferedReader);
+			}
+	}
+}

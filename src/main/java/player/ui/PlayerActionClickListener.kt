@@ -1,0 +1,168 @@
+package player.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.support.v4.media.RatingCompat
+import android.view.View
+import app.analytics.events.AppHelpers
+import app.content.AdPolicy
+import app.content.PodcastCache
+import app.media.playable.PodcastEpisodeId
+import app.media2.Radio
+import app.view.support.AppUtils
+import collections.CollectionUtils
+import com.tordato.countryradios.screens.player.SlidingPlayerActivity
+import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
+import common.EvaluationResult
+import config.AppModule
+import coroutines.CoroutineUtils
+import playback.PlaybackStates
+
+/**
+ * One listener class for several player buttons; action picks the behaviour.
+ */
+class PlayerActionClickListener(
+    val activity: SlidingPlayerActivity,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val activity = this.activity
+
+        when (this.action) {
+            // close the player
+            0 -> {
+                activity.finish()
+            }
+
+            // open a search for what is currently playing
+            1 -> {
+                val controller = activity.getPlayerController()
+                val metadata = AppUtils.getMetadata(controller?.getCurrentMetadata())
+
+                val nowPlaying = metadata?.nowPlaying
+                if (nowPlaying != null) {
+                    val radioCountry = nowPlaying.country
+
+                    // A non-empty country is searched on its own; only without one are name and
+                    // city combined, and both must be non-null.
+                    if (radioCountry != null && radioCountry.length != 0) {
+                        try {
+                            // The string resource is a format that takes the URL-encoded query.
+                            val str = activity.getString(2132018309, Uri.encode(radioCountry))
+                            val intent = Intent("android.intent.action.VIEW")
+                            intent.setData(Uri.parse(str))
+                            activity.startActivity(intent)
+                        } catch (th: Throwable) {
+                            // Failure to start the activity, such as no handler for the VIEW
+                            // intent, goes here instead of crashing the click.
+                            CoroutineUtils.handleFailure(th)
+                        }
+                    } else {
+                        val radioName = nowPlaying.name
+                        if (radioName != null) {
+                            val radioCity = nowPlaying.city
+                            if (radioCity != null) {
+                                val str2 = activity.getString(2132018309, Uri.encode("$radioName $radioCity"))
+                                val intent2 = Intent("android.intent.action.VIEW")
+                                intent2.setData(Uri.parse(str2))
+                                activity.startActivity(intent2)
+                            }
+                        }
+                    }
+                }
+            }
+
+            // play / pause
+            2 -> {
+                val controller = activity.getPlayerController()
+                if (controller != null) {
+                    // Reports whether playback ends up started: false after a pause or when
+                    // nothing could be played.
+                    var value = true
+                    if (PlaybackStates.isPlaying(controller.getPlaybackState())) {
+                        controller.getTransportControls().a.pause()
+                        value = false
+                    } else if (controller.getCurrentMetadata() != null) {
+                        controller.getTransportControls().a.play()
+                    } else {
+                        // With no metadata loaded, falls back to the activity's current radio and
+                        // tags the request as coming from the mini player.
+                        val radio = activity.currentMedia.getValue() as Radio?
+                        if (radio != null) {
+                            val data = CollectionUtils.bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
+                            controller.getTransportControls().a(data, radio.getMediaID())
+                        } else {
+                            value = false
+                        }
+                    }
+                    AppHelpers.trackPlayPause(value)
+                }
+            }
+
+            // share what is currently playing
+            3 -> {
+                val controller = activity.getPlayerController()
+                val metadata = AppUtils.getMetadata(controller?.getCurrentMetadata())
+                if (metadata != null) {
+                    val playableId = metadata.id
+                    val string: String?
+                    if (playableId is PodcastEpisodeId) {
+                        val podcast = PodcastCache.instance.getPodcast(playableId.podcastId)
+                        string = podcast?.title
+                    } else {
+                        string = metadata.title
+                    }
+
+                    if (string != null) {
+                        val string2 = activity.getString(2132017696)
+                        val strB2 = AppModule.appStoreUrl
+
+                        // The format is filled with the title, the subject string and the store
+                        // URL.
+                        val str3 = activity.getString(2132017543, string, string2, strB2)
+
+                        val intent = Intent()
+                        intent.action = "android.intent.action.SEND"
+                        intent.putExtra("android.intent.extra.SUBJECT", string2)
+                        intent.putExtra("android.intent.extra.TEXT", str3)
+                        intent.type = "text/plain"
+                        activity.startActivity(intent)
+                    }
+                }
+            }
+
+            // toggle the heart rating
+            4 -> {
+                val controller = activity.getPlayerController()
+                val playableId = AppUtils.getPlayableId(controller?.getCurrentMetadata())
+                if (playableId != null) {
+                    val controller2 = activity.getPlayerController()
+                    val transportControls = controller2?.getTransportControls()
+                    if (transportControls != null) {
+                        val adPolicy = activity.adPolicy.value as AdPolicy
+
+                        // Playables not in adPolicy are sent a heart rating of 1.0 and get the
+                        // 2131231800 icon; those in it get 0.0 and 2131231799.
+                        val noAds = !adPolicy.contains(playableId)
+                        // Rating style 1 is RATING_HEART.
+                        transportControls.b(RatingCompat(1, if (noAds) 1.0f else 0.0f))
+                        val i = if (noAds) 2131231800 else 2131231799
+                        val binding = activity.binding
+                        binding.favoriteButton.setImageResource(i)
+                    }
+                }
+            }
+
+            else -> {
+                // Any action other than 0 to 4 opens the settings dialog.
+                activity.startActivity(
+                    Intent(
+                        activity,
+                        SettingsDialogActivity::class.java
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unlock
+
+import android.app.Application
+import com.tordato.countryradios.R
+import app.screens.menu.CommonUtils
+
+// Both constructor variants only store the application.
+class UnlockChecker(val application: Application, kind: Int)  {
+    /**
+     * A flag that was never stored counts as locked.
+     */
+    fun isUnlocked(): Boolean {
+        val application = this.application
+        val id_id_unlock_full_version_full_version = R.string.id_unlock_full_version
+
+        return CommonUtils.getBooleanPreference(application, id_id_unlock_full_version_full_version, false)
+    }
+}
