@@ -146,7 +146,7 @@ abstract class MetadataClient {
 
             httpClient = HttpClient(builder)
             val holder = MultiPurposeHolder(14)
-            holder.baseUrl("https://metadata-api.example/api/")
+            holder.baseUrl(ApiBaseUrl.of("https://metadata-api.example/api/"))
             val client = httpClient
             Objects.requireNonNull(client, "client == null")
             holder.client = client

@@ -170,7 +170,7 @@ object RadioApi {
         httpClient = builder.build()
 
         val podcastFactory = H1.h_2(14).apply {
-            A("https://api.service.example/api/")
+            A(ApiBaseUrl.of("https://api.service.example/api/"))
             // All three services and updateRadios share this client, so its pinning, cache and
             // interceptor apply to every call.
             d = httpClient
@@ -179,14 +179,14 @@ object RadioApi {
         }.C()
 
         val statsFactory = H1.h_2(14).apply {
-            A("https://stats.service.example/api/")
+            A(ApiBaseUrl.of("https://stats.service.example/api/"))
             d = httpClient
             v(mf.b_2())
             w(nf.a_2.c())
         }.C()
 
         val searchFactory = H1.h_2(14).apply {
-            A("https://search.service.example/api/")
+            A(ApiBaseUrl.of("https://search.service.example/api/"))
             d = httpClient
             v(mf.b_2())
             w(nf.a_2.c())
@@ -550,7 +550,7 @@ object RadioApi {
         try {
             Log.e("API:updateRadios()", "Update request starting...")
 
-            val parsed = Uri.parse("https://api.service.example/api/").buildUpon()
+            val parsed = Uri.parse(ApiBaseUrl.of("https://api.service.example/api/")).buildUpon()
 
             val uri = parsed
                     .appendEncodedPath("v2/ituner/radios")

@@ -12,7 +12,7 @@ abstract class AppleSongsApi {
     companion object {
         private const val TIME_MAX_TIMEOUT_REQUEST = 30
         private val service = MultiPurposeHolder(14)
-            .setBaseUrl("https://itunes.apple.com/")
+            .setBaseUrl(com.garlano.mytuner.dataprovider.api.ApiBaseUrl.of("https://itunes.apple.com/"))
             .setInterceptors(HttpRequests())
             .setConverters(ConverterFactory.create())
             .createClient()
