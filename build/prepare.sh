@@ -3,7 +3,7 @@
 # 1. links every source of src/main/java and stubs/ that is not on not-building.txt into target/build-src;
 # 2. unpacks the AARs that Maven copied to target/aars: classes onto the class path (target/classes),
 #    res/ rewritten for Debian's aapt 1;
-# 3. links src/main/res with the AARs' res into R classes and the resource apk that Robolectric loads.
+# 3. links src/main/res with the AARs' res (aapt2) into R classes and the resource apk that Robolectric loads.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -48,12 +48,21 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
-# 3. resources
-rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -I "$FRAMEWORK" \
-  --extra-packages "$(IFS=:; echo "${packages[*]}")" \
-  -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# 3. resources. aapt2 (from the same Debian package), because aapt 1 insists on attr as type 0x01,
+#    and the code uses 0x7f01.... as anim ids (src/main/res/values/public.xml fixes them). Each res
+#    folder is compiled alone; the app's goes last, so its values win over the AARs'.
+rm -rf "$T/generated-sources/r" "$T/flat"; mkdir -p "$T/generated-sources/r" "$T/flat"
+overlays=()
+i=0
+for s in "${res_dirs[@]}" src/main/res; do
+  [ "$s" = -S ] && continue
+  i=$((i+1))
+  aapt2 compile --dir "$s" -o "$T/flat/$i.zip"
+  overlays+=(-R "$T/flat/$i.zip")
+done
+aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml \
+  -I "$FRAMEWORK" "${overlays[@]}" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+  --java "$T/generated-sources/r" -o "$T/resources.ap_"
 # core's code reads ColorStateListItem_android_lStar, whose attr was dropped above
 find "$T/generated-sources/r" -name R.java -print0 | xargs -0 sed -i -E \
   's#^(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar=\3;#'
