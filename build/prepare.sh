@@ -2,7 +2,7 @@
 # Runs in Maven's generate-sources phase (see pom.xml), from the project's root:
 # 1. links every source of src/main/java and stubs/ that is not on not-building.txt into target/build-src;
 # 2. unpacks the AARs that Maven copied to target/aars: classes onto the class path (target/classes),
-#    res/ rewritten for Debian's aapt 1;
+#    res/ rewritten for Debian's aapt;
 # 3. links src/main/res with the AARs' res (aapt2) into R classes and the resource apk that Robolectric loads.
 set -euo pipefail
 T=target
