@@ -51,14 +51,14 @@ done
 # 3. resources. aapt2 (from the same Debian package), because aapt 1 insists on attr as type 0x01,
 #    and the code uses 0x7f01.... as anim ids (src/main/res/values/public.xml fixes them). Each res
 #    folder is compiled alone; the app's goes last, so its values win over the AARs'.
-rm -rf "$T/generated-sources/r" "$T/flat"; mkdir -p "$T/generated-sources/r" "$T/flat"
+rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 overlays=()
-i=0
 for s in "${res_dirs[@]}" src/main/res; do
   [ "$s" = -S ] && continue
-  i=$((i+1))
-  aapt2 compile --dir "$s" -o "$T/flat/$i.zip"
-  overlays+=(-R "$T/flat/$i.zip")
+  flat="$(dirname "$s")/res.flat.zip"
+  [ "$s" = src/main/res ] && flat="$T/app-res.flat.zip"
+  [ -f "$flat" ] && [ "$s" != src/main/res ] || aapt2 compile --dir "$s" -o "$flat"
+  overlays+=(-R "$flat")
 done
 aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml \
   -I "$FRAMEWORK" "${overlays[@]}" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
