@@ -1,0 +1,50 @@
+// Stand-in for Firebase Cloud Messaging (not served here): it hands out a token made on this device.
+package com.google.firebase.messaging
+
+import android.content.Context
+import android.content.Intent
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import java.util.UUID
+
+/**
+ * Gives this installation a messaging token: a random one, made on first use and kept in the
+ * app's preferences. A new token is handed to the app's [FirebaseMessagingService] (the one declared
+ * for "com.google.firebase.MESSAGING_EVENT") as "com.google.firebase.messaging.NEW_TOKEN".
+ */
+class FirebaseMessaging private constructor(private val context: Context) {
+
+    val token: Task<String>
+        get() {
+            val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+            val stored = prefs.getString(KEY_TOKEN, null)
+            if (stored != null) return Tasks.forResult(stored)
+            val token = UUID.randomUUID().toString().replace("-", "")
+            prefs.edit().putString(KEY_TOKEN, token).apply()
+            // The service is the one declared for "com.google.firebase.MESSAGING_EVENT".
+            val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName)
+            val service = context.packageManager.resolveService(event, 0)?.serviceInfo
+            if (service != null) {
+                context.startService(
+                    Intent(FirebaseMessagingService.ACTION_NEW_TOKEN)
+                        .setClassName(service.packageName, service.name)
+                        .putExtra("token", token)
+                )
+            }
+            return Tasks.forResult(token)
+        }
+
+    companion object {
+        private const val PREFS = "com.google.firebase.messaging"
+        private const val KEY_TOKEN = "token"
+
+        @Volatile
+        private var instance: FirebaseMessaging? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): FirebaseMessaging =
+            instance ?: FirebaseMessaging(FirebaseApp.getInstance().applicationContext).also { instance = it }
+    }
+}
