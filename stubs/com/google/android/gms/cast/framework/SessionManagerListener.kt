@@ -1,0 +1,15 @@
+// Stand-in for Google Cast (not served here): session lifecycle callbacks.
+package com.google.android.gms.cast.framework
+
+/** Hears a session start, resume, suspend and end. */
+interface SessionManagerListener<T : Session> {
+    fun onSessionStarting(session: T)
+    fun onSessionStarted(session: T, sessionId: String)
+    fun onSessionStartFailed(session: T, error: Int)
+    fun onSessionEnding(session: T)
+    fun onSessionEnded(session: T, error: Int)
+    fun onSessionResuming(session: T, sessionId: String)
+    fun onSessionResumed(session: T, wasSuspended: Boolean)
+    fun onSessionResumeFailed(session: T, error: Int)
+    fun onSessionSuspended(session: T, reason: Int)
+}
