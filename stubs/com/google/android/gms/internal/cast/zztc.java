@@ -1,0 +1,16 @@
+// Stand-in for Google Cast's internal protocol-buffer sizes (not served here).
+package com.google.android.gms.internal.cast;
+
+/** zzx(value): how many bytes value takes as an unsigned 32-bit varint (1 to 5). */
+public final class zztc {
+    private zztc() {}
+
+    public static int zzx(int value) {
+        int size = 1;
+        while ((value & ~0x7F) != 0) {
+            value >>>= 7;
+            size++;
+        }
+        return size;
+    }
+}
