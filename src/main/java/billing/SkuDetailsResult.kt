@@ -5,5 +5,5 @@ package billing
  */
 data class SkuDetailsResult(
     val billingResult: BillingResult,
-    val skuDetailsList: List<*>?
+    val skuDetailsList: List<com.android.billingclient.api.SkuDetails>?
 )

@@ -5,7 +5,7 @@ package com.google.android.gms.cast.framework
  * Holds the current cast session. No receiver is found on this machine, so there is none until
  * one is given with [startSession]; listeners hear each start and end.
  */
-class SessionManager internal constructor() {
+class SessionManager {
     private val listeners = ArrayList<SessionManagerListener<CastSession>>()
 
     var currentCastSession: CastSession? = null
