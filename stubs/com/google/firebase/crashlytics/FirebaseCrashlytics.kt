@@ -24,6 +24,8 @@ class FirebaseCrashlytics private constructor() {
         Log.d(TAG, "Custom key $key = $value")
     }
 
+    fun setCustomKey(key: String, value: Long) = setCustomKey(key, value.toString())
+
     /** Logs the exception with the custom keys set so far. */
     fun recordException(throwable: Throwable) {
         val keys = synchronized(customKeys) { customKeys.toString() }
