@@ -88,7 +88,7 @@ class AppOpenWaterfall(
             if (isFirstLoad) {
                 // Measure the time until the first successful load.
                 val name = "APP_OPEN_FIRST_SUCCESS_$currentId"
-                val trace = Trace.c(name)
+                val trace = Trace.create(name)
                 trace.start()
                 firstSuccessTrace = trace
             }
