@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * The SDK's scheduled work: it runs the location service's work (suspending in [WorkerContinuation]
+ * The SDK's scheduled work: it runs the location service's work (suspending in {@link WorkerContinuation}
  * while it waits), then succeeds.
  */
 public class GtWorker extends CoroutineWorker {
