@@ -30,6 +30,4 @@ public interface ConsentInformation {
 
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
-
-    void reset();
 }

@@ -62,10 +62,5 @@ public final class UserMessagingPlatform {
             status = ConsentStatus.NOT_REQUIRED;
             mainHandler.post(onSuccess::onConsentInfoUpdateSuccess);
         }
-
-        @Override
-        public void reset() {
-            status = ConsentStatus.UNKNOWN;
-        }
     }
 }

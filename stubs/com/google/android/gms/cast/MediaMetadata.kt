@@ -12,8 +12,6 @@ class MediaMetadata(val mediaType: Int) {
         strings[key] = value
     }
 
-    fun getString(key: String): String? = strings[key]
-
     fun addImage(image: WebImage) {
         images.add(image)
     }
