@@ -48,7 +48,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback
     }
 
     @Override
-    public final void onAdLoaded(Object loadedAd)
+    public final void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd loadedAd)
     {
         // The loaded ad goes into f before onSuccess, and the returned callback is kept in g. The
         // casts assume the SDK delivers an InterstitialAd and the mediation layer returns an

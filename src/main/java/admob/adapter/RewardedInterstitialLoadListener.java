@@ -53,7 +53,7 @@ public final class RewardedInterstitialLoadListener  extends RewardedInterstitia
     }
 
     @Override
-    public final void onAdLoaded(Object loadedAd)
+    public final void onAdLoaded(RewardedInterstitialAd loadedAd)
     {
         // g is set before onSuccess, and the returned callback goes into h. RewardedLoadListener
         // also writes h, so whichever load succeeds last owns the reward and show events.
