@@ -53,7 +53,7 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback
     }
 
     @Override
-    public final void onAdLoaded(Object loadedAd)
+    public final void onAdLoaded(RewardedAd loadedAd)
     {
         // f is set before onSuccess, and the returned callback is kept in h. The cast assumes the
         // SDK passes a RewardedAd here.

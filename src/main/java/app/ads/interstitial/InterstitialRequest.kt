@@ -21,7 +21,7 @@ class InterstitialRequest(
         // is kept.
         interstitial?.let {
             (it as AdMobInterstitialLoader).ad = null
-            AppSolmevel.removeInterstitial((it as AdMobInterstitialLoader).appSolmevelId)
+            AppSolmevel.removeInterstitial((it as AdMobInterstitialLoader).appSolmevelAd)
         }
         interstitial = null
         loadAttempts = 0
