@@ -8,6 +8,4 @@ public final class ApsResult {
     public ApsResult(boolean success) {
         this.success = success;
     }
-
-    public boolean isSuccess() { return success; }
 }
