@@ -13,11 +13,6 @@ public class AdRequest {
         networkExtras = new HashMap<>(builder.networkExtras);
     }
 
-    /** The extras set for the given adapter class, or null. */
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass.getName());
-    }
-
     public static class Builder {
         final Map<String, Bundle> networkExtras = new HashMap<>();
 

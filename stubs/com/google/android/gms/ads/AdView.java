@@ -36,8 +36,4 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(NoFill.error());
         });
     }
-
-    public void destroy() {
-        adListener = null;
-    }
 }

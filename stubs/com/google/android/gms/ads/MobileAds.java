@@ -17,8 +17,6 @@ public final class MobileAds {
         initialized = true;
     }
 
-    public static boolean isInitialized() { return initialized; }
-
     public static RequestConfiguration getRequestConfiguration() { return requestConfiguration; }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
@@ -27,9 +25,5 @@ public final class MobileAds {
 
     public static void setAppVolume(float volume) { appVolume = volume; }
 
-    public static float getAppVolume() { return appVolume; }
-
     public static void setAppMuted(boolean muted) { appMuted = muted; }
-
-    public static boolean isAppMuted() { return appMuted; }
 }

@@ -18,14 +18,6 @@ public final class RequestConfiguration {
         testDeviceIds = new ArrayList<>(builder.testDeviceIds);
     }
 
-    public int getTagForChildDirectedTreatment() { return tagForChildDirectedTreatment; }
-
-    public int getTagForUnderAgeOfConsent() { return tagForUnderAgeOfConsent; }
-
-    public String getMaxAdContentRating() { return maxAdContentRating; }
-
-    public List<String> getTestDeviceIds() { return testDeviceIds; }
-
     public Builder toBuilder() {
         return new Builder()
                 .setTagForChildDirectedTreatment(tagForChildDirectedTreatment)

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.NoFill;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
 
 /** An app open ad; a load ends in "no fill", so the stand-in SDK makes none. */
 public abstract class AppOpenAd {
@@ -18,10 +17,6 @@ public abstract class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         NoFill.answer(callback);
     }
-
-    public abstract String getAdUnitId();
-
-    public abstract ResponseInfo getResponseInfo();
 
     public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
 
