@@ -1,40 +1,40 @@
 package app.ads3;
 
-import Ld.y_2;
-import Qd.f_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ke.E_2;
 
 /**
  * Hands SdkInitializer mode 0 over, then registers ConsentListener2 variant 0. Both are bound to
  * the owner, and they run in that order.
  */
-public final class BootstrapJob extends i_2 implements p_2 {
+public final class BootstrapJob extends SuspendLambda implements Function2 {
     public final TaskBuilder owner;
 
-    public BootstrapJob(TaskBuilder taskBuilder, f_2 completion) {
+    public BootstrapJob(TaskBuilder taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
 
     @Override
-    public final f_2 create(Object value, f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BootstrapJob(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BootstrapJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((BootstrapJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
-        W7.d_2.d0(result);
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         com.google.common.util.concurrent.d_2.r(new SdkInitializer(this.owner, 0));
         this.owner.getAdsConsent().addListener(new ConsentListener2(this.owner, 0));
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.ads3;
 
-import Ld.y_2;
-import Qd.f_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ke.E_2;
 import app.json.ConsentSnapshot;
 
@@ -12,32 +12,32 @@ import app.json.ConsentSnapshot;
  * Carries one consent snapshot to BitStream mode 2. The snapshot reference is handed on exactly as
  * received.
  */
-public final class ConsentResultJob extends i_2 implements p_2 {
+public final class ConsentResultJob extends SuspendLambda implements Function2 {
     public final ConsentSnapshot result;
     public final TaskBuilder owner;
 
-    public ConsentResultJob(TaskBuilder taskBuilder, ConsentSnapshot consentSnapshot, f_2 completion) {
+    public ConsentResultJob(TaskBuilder taskBuilder, ConsentSnapshot consentSnapshot, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.result = consentSnapshot;
     }
 
     @Override
-    public final f_2 create(Object value, f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ConsentResultJob(this.owner, this.result, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConsentResultJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((ConsentResultJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
-        W7.d_2.d0(result);
-        // Runs after W7.d_2.d0(result) and always ends with y_2.a.
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        // Runs after kotlin.ResultKt.throwOnFailure(result) and always ends with Unit.INSTANCE.
         com.google.common.util.concurrent.d_2.r(new BitStream(this.owner, this.result, 2));
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

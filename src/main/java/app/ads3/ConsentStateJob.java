@@ -1,41 +1,41 @@
 package app.ads3;
 
-import Ld.y_2;
-import Qd.f_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ke.E_2;
 
 /**
  * Carries one enabled flag to ConsentStatusAction mode 2 for the owner.
  */
-public final class ConsentStateJob extends i_2 implements p_2 {
+public final class ConsentStateJob extends SuspendLambda implements Function2 {
     public final boolean enabled;
     public final TaskBuilder owner;
 
-    public ConsentStateJob(TaskBuilder taskBuilder, boolean enabled, f_2 completion) {
+    public ConsentStateJob(TaskBuilder taskBuilder, boolean enabled, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.enabled = enabled;
     }
 
     @Override
-    public final f_2 create(Object value, f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ConsentStateJob(this.owner, this.enabled, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConsentStateJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((ConsentStateJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
-        W7.d_2.d0(result);
-        // Runs after W7.d_2.d0(result), and the method always returns y_2.a.
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        // Runs after kotlin.ResultKt.throwOnFailure(result), and the method always returns Unit.INSTANCE.
         com.google.common.util.concurrent.d_2.r(new ConsentStatusAction(this.owner, this.enabled, 2));
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

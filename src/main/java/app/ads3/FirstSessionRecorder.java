@@ -9,39 +9,39 @@ import app.screens.menu.CommonUtils;
 
 import java.time.Instant;
 
-import Ld.y_2;
-import Qd.f_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ke.E_2;
 
 /**
  * Records the first-session time and version, both in preferences and as analytics user
  * properties.
  */
-public final class FirstSessionRecorder extends i_2 implements p_2 {
+public final class FirstSessionRecorder extends SuspendLambda implements Function2 {
     public final TaskBuilder owner;
 
-    public FirstSessionRecorder(TaskBuilder taskBuilder, f_2 completion) {
+    public FirstSessionRecorder(TaskBuilder taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
 
     @Override
-    public final f_2 create(Object value, f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FirstSessionRecorder(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FirstSessionRecorder) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((FirstSessionRecorder) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
-        W7.d_2.d0(result);
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         TaskBuilder taskBuilder = this.owner;
         // Runs only when the stored version is at most 1 and the flag preference reads false, with
         // false used when it is absent.
@@ -59,6 +59,6 @@ public final class FirstSessionRecorder extends i_2 implements p_2 {
             AnalyticsTracker analyticsManager2 = taskBuilder.getAnalyticsManager();
             AppHelpers.setUserPropertyForAll("FIRST_SESSION_VERSION", taskBuilder.getVersionName(), analyticsManager2.destinations);
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

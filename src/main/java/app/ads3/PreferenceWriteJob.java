@@ -1,22 +1,22 @@
 package app.ads3;
 
-import Ld.y_2;
-import Qd.f_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import ke.E_2;
 
 /**
  * Carries the enabled flag and string value into a ConsentUpdateAction, then registers
  * ConsentListener2 variant 1 for the owner.
  */
-public final class PreferenceWriteJob extends i_2 implements p_2 {
+public final class PreferenceWriteJob extends SuspendLambda implements Function2 {
     public final boolean enabled;
     public final TaskBuilder owner;
     public final String value;
 
-    public PreferenceWriteJob(TaskBuilder taskBuilder, boolean enabled, String value, f_2 completion) {
+    public PreferenceWriteJob(TaskBuilder taskBuilder, boolean enabled, String value, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.enabled = enabled;
@@ -24,21 +24,21 @@ public final class PreferenceWriteJob extends i_2 implements p_2 {
     }
 
     @Override
-    public final f_2 create(Object value, f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PreferenceWriteJob(this.owner, this.enabled, this.value, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PreferenceWriteJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((PreferenceWriteJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons2 = a_2.COROUTINE_SUSPENDED;
-        W7.d_2.d0(result);
+        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         com.google.common.util.concurrent.d_2.r(new ConsentUpdateAction(this.enabled, this.value));
         this.owner.getAdsConsent().addListener(new ConsentListener2(this.owner, 1));
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

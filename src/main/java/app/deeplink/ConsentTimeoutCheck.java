@@ -42,7 +42,7 @@ public final class ConsentTimeoutCheck extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W7.d_2.d0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ConsentManager consentManager = this.source;
         boolean consentCompleted = ConsentStatus.isCompleted(consentManager.context);
         // getLong returns 0 when no answer has been stored.

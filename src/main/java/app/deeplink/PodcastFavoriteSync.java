@@ -44,7 +44,7 @@ public final class PodcastFavoriteSync extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W7.d_2.d0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Reading the lazy value creates it on first use, and the clock it returns feeds the
         // manager.
         Clock clock = (Clock) this.source.lazyItems.getValue();

@@ -43,7 +43,7 @@ public final class PodcastLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        W7.d_2.d0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         PodcastCache podcastCache = PodcastCache.INSTANCE;
         long id = this.podcastId;
         Podcast podcast = podcastCache.findPodcast(id);

@@ -1,12 +1,12 @@
 package app.lambdas;
 
-import Ld.y_2;
+import kotlin.Unit;
 
 import Md.l;
 
-import Sd.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Zd.p_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.I_2;
 
@@ -29,17 +29,17 @@ import state.SearchSuccess;
  * Coroutine body that posts LoadingState, loads genres with their station counts, then posts
  * SearchSuccess or ErrorState.
  */
-public final class BidFetchContinuation extends i_2 implements p_2 {
+public final class BidFetchContinuation extends SuspendLambda implements Function2 {
     public Object scope;
     public final GenreViewModel viewModel;
 
-    public BidFetchContinuation(GenreViewModel genreViewModel, Qd.f_2 continuation) {
+    public BidFetchContinuation(GenreViewModel genreViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = genreViewModel;
     }
 
     @Override
-    public final Qd.f_2 create(Object obj, Qd.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         BidFetchContinuation bidFetchCont = new BidFetchContinuation(this.viewModel, continuation);
         // The scope handed to create is kept here and read back in invokeSuspend.
         bidFetchCont.scope = obj;
@@ -48,13 +48,13 @@ public final class BidFetchContinuation extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BidFetchContinuation) create((E_2) obj, (Qd.f_2) obj2)).invokeSuspend(y_2.a);
+        return ((BidFetchContinuation) create((E_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Rd.a_2 coroutineSingletons = Rd.a_2.COROUTINE_SUSPENDED;
-        W7.d_2.d0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         E_2 coroutineScope = (E_2) this.scope;
         I_2 viewState = this.viewModel.mutableResult;
         I_2 viewState2 = this.viewModel.mutableResult;
@@ -74,16 +74,16 @@ public final class BidFetchContinuation extends i_2 implements p_2 {
             // and the state stays at loading.
             if (G_2.w(coroutineScope)) {
                 viewState2.j(new SearchSuccess(genresList));
-                return y_2.a;
+                return Unit.INSTANCE;
             } else {
-                return y_2.a;
+                return Unit.INSTANCE;
             }
         } catch (Throwable e) {
             if (G_2.w(coroutineScope)) {
                 viewState2.j(new ErrorState(e));
             }
 
-            return y_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ package app.location;
  * Suspension frame for the static GeoTruthManager.disableAndReschedule; key persists across the
  * suspend.
  */
-public final class CacheContinuation extends Sd.c_2 {
+public final class CacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object key;
 
   public Object result;
@@ -13,7 +13,7 @@ public final class CacheContinuation extends Sd.c_2 {
 
   public int label;
 
-  public CacheContinuation(GeoTruthManager owner, Qd.f_2 completion) {
+  public CacheContinuation(GeoTruthManager owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -40,7 +40,7 @@ public final class GtDatabaseProvider implements GeoTruthService {
     try {
       result = a.a_2.a(config);
     } catch (Throwable throwable) {
-      result = W7.d_2.P(throwable);
+      result = kotlin.ResultKt.createFailure(throwable);
     }
     Throwable error = Ld.k_2.a(result);
     if (error == null) {
@@ -53,13 +53,13 @@ public final class GtDatabaseProvider implements GeoTruthService {
   }
 
   @Override
-  public Object onLocation(Location location, Qd.f_2 completion) {
-    return Ld.y_2.a;
+  public Object onLocation(Location location, kotlin.coroutines.Continuation completion) {
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override
   public Object runWork(WorkerContinuation continuation) {
-    return Ld.y_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override
@@ -75,8 +75,8 @@ public final class GtDatabaseProvider implements GeoTruthService {
   }
 
   @Override
-  public Object refresh(Qd.f_2 completion) {
-    return Ld.y_2.a;
+  public Object refresh(kotlin.coroutines.Continuation completion) {
+    return kotlin.Unit.INSTANCE;
   }
 
   public GtDatabaseProvider() {}

@@ -10,5 +10,5 @@ public abstract interface LocationRequestStore {
 
   public abstract ke.J_2 removeUpdates(PendingIntent callbackIntent);
 
-  public abstract Object collectLocationWithTimeout(long timeoutMillis, int priority, long intervalMillis, Sd.c_2 continuation);
+  public abstract Object collectLocationWithTimeout(long timeoutMillis, int priority, long intervalMillis, kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 }

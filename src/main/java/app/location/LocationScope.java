@@ -17,7 +17,7 @@ public final class LocationScope {
     scope = ke.G_2.b(o2.a_2.r(ke.G_2.e(), dispatcher).plus(new ContentController(this)));
   }
 
-  public static ke.C0_2 collectWithin(LocationScope owner, Zd.p_2 block) {
+  public static ke.C0_2 collectWithin(LocationScope owner, kotlin.jvm.functions.Function2 block) {
     ke.F_2 start = ke.F_2.DEFAULT;
     return ke.G_2.A(owner.scope, Qd.l.b, start, block);
   }

@@ -4,14 +4,14 @@ package app.location;
  * Suspension frame for LocationTracker.requestUpdatesSafely, holding result and state between
  * resumes.
  */
-public final class RequestContinuation extends Sd.c_2 {
+public final class RequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final LocationTracker client;
 
-  public RequestContinuation(LocationTracker client, Qd.f_2 completion) {
+  public RequestContinuation(LocationTracker client, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.client = client;
   }

@@ -3,14 +3,14 @@ package app.location;
 /**
  * Suspension frame for getCurrentLocationCompat, holding its result and state across a suspend.
  */
-public final class ResultContinuation extends Sd.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final FusedLocationRepository owner;
 
-  public ResultContinuation(FusedLocationRepository owner, Qd.f_2 completion) {
+  public ResultContinuation(FusedLocationRepository owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -3,7 +3,7 @@ package app.location;
 /**
  * Suspension frame for FusedLocationRepository.getLocation, holding state across a suspend.
  */
-public final class RetryContinuation extends Sd.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public FusedLocationRepository client;
 
   public Object result;
@@ -12,7 +12,7 @@ public final class RetryContinuation extends Sd.c_2 {
 
   public final FusedLocationRepository owner;
 
-  public RetryContinuation(FusedLocationRepository owner, Qd.f_2 completion) {
+  public RetryContinuation(FusedLocationRepository owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -4,7 +4,7 @@ package app.location;
  * Suspension frame for getCurrentLocation; client and session keep their values across the
  * suspend.
  */
-public final class SessionContinuation extends Sd.c_2 {
+public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public FusedLocationRepository client;
 
   public ke.t_2 session;
@@ -15,7 +15,7 @@ public final class SessionContinuation extends Sd.c_2 {
 
   public final FusedLocationRepository owner;
 
-  public SessionContinuation(FusedLocationRepository owner, Qd.f_2 completion) {
+  public SessionContinuation(FusedLocationRepository owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

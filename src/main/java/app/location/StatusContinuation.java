@@ -3,7 +3,7 @@ package app.location;
 /**
  * Suspension frame for LocationTracker.fetchLocation, keeping client and result across a suspend.
  */
-public final class StatusContinuation extends Sd.c_2 {
+public final class StatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public LocationTracker client;
 
   public Object result;
@@ -12,7 +12,7 @@ public final class StatusContinuation extends Sd.c_2 {
 
   public final LocationTracker owner;
 
-  public StatusContinuation(LocationTracker owner, Qd.f_2 completion) {
+  public StatusContinuation(LocationTracker owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -3,7 +3,7 @@ package app.location;
 /**
  * Suspension frame for getLastLocation; timestamp and client keep their values across the suspend.
  */
-public final class TimestampContinuation extends Sd.c_2 {
+public final class TimestampContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public FusedLocationRepository client;
 
   public Object result;
@@ -14,7 +14,7 @@ public final class TimestampContinuation extends Sd.c_2 {
 
   public long timestamp;
 
-  public TimestampContinuation(FusedLocationRepository owner, Qd.f_2 completion) {
+  public TimestampContinuation(FusedLocationRepository owner, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.owner = owner;
   }

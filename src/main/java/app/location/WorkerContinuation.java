@@ -5,14 +5,14 @@ import de.geo.truth.components.work.GtWorker;
 /**
  * Suspension frame for GtWorker.doWork; the sign bit on label marks a resume.
  */
-public final class WorkerContinuation extends Sd.c_2 {
+public final class WorkerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public Object result;
 
   public int label;
 
   public final GtWorker worker;
 
-  public WorkerContinuation(GtWorker worker, Qd.f_2 completion) {
+  public WorkerContinuation(GtWorker worker, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.worker = worker;
   }

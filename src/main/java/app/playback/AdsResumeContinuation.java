@@ -1,10 +1,10 @@
 package app.playback;
 
-import Qd.f_2;
-import Sd.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AdsResumeContinuation
-	extends c_2 {
+	extends ContinuationImpl {
 	public Object result;
 	public int labelBits;
 	// State kept across the suspension of stopPlayer.
@@ -12,7 +12,7 @@ public final class AdsResumeContinuation
 	public boolean paused;
 	public final RadioPresenter adsManager;
 
-	public AdsResumeContinuation(RadioPresenter radioPresenter, f_2 continuation) {
+	public AdsResumeContinuation(RadioPresenter radioPresenter, Continuation continuation) {
 		super(continuation);
 		this.adsManager = radioPresenter;
 	}

@@ -1,24 +1,24 @@
 package app.playback;
 
-import Ld.y_2;
-import Qd.f_2;
-import Rd.a_2;
-import Sd.i_2;
-import W7.d_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import app.media2.Playable;
 import ke.E_2;
 import ke.G_2;
 
 public final class AdsStartContinuation
-	extends i_2
-	implements p_2 {
+	extends SuspendLambda
+	implements Function2 {
 	public Object scope;
 	public final RadioPresenter adsManager;
 	public final boolean finishPlayback;
 	public final boolean notifyListeners;
 
-	public AdsStartContinuation(RadioPresenter adsManager, boolean finishPlayback, boolean notifyListeners, f_2 continuation) {
+	public AdsStartContinuation(RadioPresenter adsManager, boolean finishPlayback, boolean notifyListeners, Continuation continuation) {
 		super(2, continuation);
 		this.adsManager = adsManager;
 		this.finishPlayback = finishPlayback;
@@ -26,7 +26,7 @@ public final class AdsStartContinuation
 	}
 
 	@Override
-	public final f_2 create(Object obj, f_2 continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		final AdsStartContinuation adsStartContinuation = new AdsStartContinuation(adsManager, finishPlayback, notifyListeners, continuation);
 		adsStartContinuation.scope = obj;
 		return adsStartContinuation;
@@ -34,14 +34,14 @@ public final class AdsStartContinuation
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((AdsStartContinuation) (create(obj, (f_2) obj2))).invokeSuspend(y_2.a);
+		return ((AdsStartContinuation) (create(obj, (Continuation) obj2))).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		a_2 coroutineSingletons;
-		coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-		d_2.d0(obj);
+		CoroutineSingletons coroutineSingletons;
+		coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		ResultKt.throwOnFailure(obj);
 		final E_2 coroutineScope = (E_2) scope;
 		final RadioPresenter adsManager = this.adsManager;
 		// The playable and its saved flag are read before any stop, so the launched coroutine sees
@@ -61,6 +61,6 @@ public final class AdsStartContinuation
 				new PositionCaptureCoroutine(null, adsManager, saved),
 				2
 			);
-		return y_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
 import ke.E_2;
@@ -12,18 +12,18 @@ import app.media2.Playable;
 /**
  * Forwards a volume change for the captured playable to the presenter's playableResolver.
  */
-public final class ApplyVolumeAction extends i_2 implements p_2 {
+public final class ApplyVolumeAction extends SuspendLambda implements Function2 {
     public final boolean increasedVolume;
     public final Playable playable;
     public final RadioPresenter presenter;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // increasedVolume is passed through unchanged, and no check on the playable happens here.
         this.presenter.playableResolver.applyVolume(this.playable, this.increasedVolume);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public ApplyVolumeAction(Continuation2 continuation, Playable playable, RadioPresenter radioPresenter, boolean increasedVolume) {
@@ -40,6 +40,6 @@ public final class ApplyVolumeAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyVolumeAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((ApplyVolumeAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
 import ke.E_2;
@@ -12,20 +12,20 @@ import app.media2.Playable;
 /**
  * Records playback of the captured playable unless skipRecord is set.
  */
-public final class ConditionalRequestAction extends i_2 implements p_2 {
+public final class ConditionalRequestAction extends SuspendLambda implements Function2 {
     public final Playable playable;
     public final boolean skipRecord;
     public final RadioPresenter presenter;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // When skipRecord is true, this step does nothing and simply completes.
         if (!this.skipRecord) {
             RadioPresenter.recordPlayback(this.presenter, this.playable);
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public ConditionalRequestAction(Continuation2 continuation, Playable playable, RadioPresenter radioPresenter, boolean skipRecord) {
@@ -42,6 +42,6 @@ public final class ConditionalRequestAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConditionalRequestAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((ConditionalRequestAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

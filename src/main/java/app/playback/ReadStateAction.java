@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
 import ke.E_2;
@@ -11,7 +11,7 @@ import ke.E_2;
 /**
  * The result of this step is the network state rather than a plain completion value.
  */
-public final class ReadStateAction extends i_2 implements p_2 {
+public final class ReadStateAction extends SuspendLambda implements Function2 {
     public final RadioPresenter presenter;
 
     public ReadStateAction(RadioPresenter radioPresenter, Continuation2 continuation) {
@@ -26,12 +26,12 @@ public final class ReadStateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((ReadStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // There is no suspension point, so the state is read exactly once, on whichever dispatcher
         // runs this.

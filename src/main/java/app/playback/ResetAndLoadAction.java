@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
 import ke.CoroutineLauncher;
@@ -13,13 +13,13 @@ import app.media2.Playable;
 /**
  * Tears down the current player, then launches a DisconnectAction for the current playable.
  */
-public final class ResetAndLoadAction extends i_2 implements p_2 {
+public final class ResetAndLoadAction extends SuspendLambda implements Function2 {
     public Object scope;
     public final RadioPresenter presenter;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // Only create sets scope, so an instance built directly leaves it null.
         E_2 coroutineScope = (E_2) this.scope;
@@ -33,7 +33,7 @@ public final class ResetAndLoadAction extends i_2 implements p_2 {
         boolean isSaved = radioPresenter.isSaved(playable);
         // Launched but not awaited, so this step returns before DisconnectAction runs.
         CoroutineLauncher.launch(coroutineScope, PlaybackDispatchers.dispatcher, null, new DisconnectAction(null, playable, radioPresenter, isSaved), 2);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public ResetAndLoadAction(RadioPresenter radioPresenter, Continuation2 continuation) {
@@ -50,6 +50,6 @@ public final class ResetAndLoadAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetAndLoadAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((ResetAndLoadAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
@@ -15,18 +15,18 @@ import status.PlayerState;
  * Shows the ERROR state with GEOLOCATION_INVALID for the current playable, with position and
  * duration sent as zero.
  */
-public final class SetGeolocationErrorAction extends i_2 implements p_2 {
+public final class SetGeolocationErrorAction extends SuspendLambda implements Function2 {
     public final boolean isLive;
     public final RadioPresenter presenter;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // The final flag is false here, unlike the true that SetErrorStateAction passes.
         RadioPresenter radioPresenter = this.presenter;
         ((MediaService2) radioPresenter.view).updateView2(PlayerState.ERROR, 0L, radioPresenter.router.isSessionActive(), this.presenter.router.isConnected(), this.presenter.currentPlayable, this.isLive, 0L, null, ErrorType.GEOLOCATION_INVALID, false);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public SetGeolocationErrorAction(Continuation2 continuation, RadioPresenter radioPresenter, boolean isLive) {
@@ -42,6 +42,6 @@ public final class SetGeolocationErrorAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetGeolocationErrorAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((SetGeolocationErrorAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
@@ -16,7 +16,7 @@ import status.PlayerState;
  * Shows the paused state. Position, duration and playable are captured at creation, so the view
  * gets those values even if the presenter has moved on.
  */
-public final class SetPausedStateAction extends i_2 implements p_2 {
+public final class SetPausedStateAction extends SuspendLambda implements Function2 {
     public final boolean isLive;
     public final Playable playable;
     public final long positionMs;
@@ -25,7 +25,7 @@ public final class SetPausedStateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         RadioPresenter radioPresenter = this.presenter;
         PlayerView playerView = radioPresenter.view;
@@ -33,7 +33,7 @@ public final class SetPausedStateAction extends i_2 implements p_2 {
         // sent.
         long position = this.positionMs;
         ((MediaService2) playerView).updateView2(PlayerState.PAUSED, position, radioPresenter.router.isSessionActive(), this.presenter.router.isConnected(), this.playable, this.isLive, this.durationMs, null, ErrorType.NONE, false);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public SetPausedStateAction(RadioPresenter radioPresenter, long positionMs, Playable playable, boolean isLive, long durationMs, Continuation2 continuation) {
@@ -53,6 +53,6 @@ public final class SetPausedStateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetPausedStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((SetPausedStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

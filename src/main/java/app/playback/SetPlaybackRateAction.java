@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
 import ke.E_2;
@@ -11,17 +11,17 @@ import ke.E_2;
 /**
  * Sets the playback rate on the player held by the presenter's networkState.
  */
-public final class SetPlaybackRateAction extends i_2 implements p_2 {
+public final class SetPlaybackRateAction extends SuspendLambda implements Function2 {
     public final short rate;
     public final RadioPresenter presenter;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // rate is passed as it is, and no range check happens here.
         this.presenter.networkState.player.setPlaybackRate(this.rate);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public SetPlaybackRateAction(RadioPresenter radioPresenter, short rate, Continuation2 continuation) {
@@ -37,6 +37,6 @@ public final class SetPlaybackRateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetPlaybackRateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((SetPlaybackRateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
@@ -15,19 +15,19 @@ import status.PlayerState;
  * Shows STOPPED for the presenter's current playable, with position and duration zero, no artwork
  * and no error type.
  */
-public final class SetStoppedStateAction extends i_2 implements p_2 {
+public final class SetStoppedStateAction extends SuspendLambda implements Function2 {
     public final boolean isLive;
     public final RadioPresenter presenter;
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // Session and connection flags are read from the router at run time, so the view reflects
         // them as of this step.
         RadioPresenter radioPresenter = this.presenter;
         ((MediaService2) radioPresenter.view).updateView2(PlayerState.STOPPED, 0L, radioPresenter.router.isSessionActive(), this.presenter.router.isConnected(), this.presenter.currentPlayable, this.isLive, 0L, null, ErrorType.NONE, false);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public SetStoppedStateAction(Continuation2 continuation, RadioPresenter radioPresenter, boolean isLive) {
@@ -43,6 +43,6 @@ public final class SetStoppedStateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetStoppedStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((SetStoppedStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,9 +1,9 @@
 package app.playback;
 
-import Ld.y_2;
-import Rd.a_2;
-import Sd.i_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import artwork.ArtworkInfo;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
@@ -17,7 +17,7 @@ import status.PlayerState;
  * Pushes PLAYING or CONNECTING to the view, with position, duration and artwork captured at
  * creation.
  */
-public final class UpdatePlayingStateAction extends i_2 implements p_2 {
+public final class UpdatePlayingStateAction extends SuspendLambda implements Function2 {
     public final ArtworkInfo artwork;
     public final boolean connecting;
     public final long durationMs;
@@ -29,7 +29,7 @@ public final class UpdatePlayingStateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         boolean metadataAccepted = this.presenter.acceptMetadata.get();
         // The log call comes before the check, so dropped updates still leave a trace.
@@ -41,7 +41,7 @@ public final class UpdatePlayingStateAction extends i_2 implements p_2 {
             RadioPresenter radioPresenter = this.presenter;
             ((MediaService2) radioPresenter.view).updateView2(this.connecting ? PlayerState.CONNECTING : PlayerState.PLAYING, this.positionMs, radioPresenter.router.isSessionActive(), this.presenter.router.isConnected(), this.presenter.currentPlayable, this.isLive, this.durationMs, this.artwork, ErrorType.NONE, this.presenter.loading);
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 
     public UpdatePlayingStateAction(RadioPresenter radioPresenter, boolean isPlaying, boolean isLocalPlayer, boolean connecting, long positionMs, boolean isLive, long durationMs, ArtworkInfo artworkInfo, Continuation2 continuation) {
@@ -63,6 +63,6 @@ public final class UpdatePlayingStateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdatePlayingStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((UpdatePlayingStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,16 +1,16 @@
 package app.search2;
 
-import Qd.f_2;
-import Sd.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.location.FilteringCollector;
 
 public final class EmitContinuation
-	extends c_2 {
+	extends ContinuationImpl {
 	public Object result;
 	public int flags;
 	public final FilteringCollector flow;
 
-	public EmitContinuation(FilteringCollector flow, f_2 continuation) {
+	public EmitContinuation(FilteringCollector flow, Continuation continuation) {
 		super(continuation);
 		this.flow = flow;
 	}

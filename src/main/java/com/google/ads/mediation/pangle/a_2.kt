@@ -269,7 +269,7 @@ class a_2(
 
     /**
      * The exception is checked before cancellation. A failure resumes with the exception wrapped
-     * by W7.d_2.P, a cancelled task goes to f(null) on ke.m, and a success resumes with the
+     * by Result.failure, a cancelled task goes to f(null) on ke.m, and a success resumes with the
      * result.
      */
     override fun onComplete(result: Task<Any?>) {
@@ -284,7 +284,7 @@ class a_2(
                 cont.resumeWith(result.result)
             }
         } else {
-            cont.resumeWith(W7.d_2.P(exception))
+            cont.resumeWith(Result.failure(exception))
         }
     }
 
