@@ -2,18 +2,18 @@ package app.ads2
 
 import Q1.u_2
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModelStore
 
 class NavControllerViewModel : ViewModel() {
 
-    val mViewModelStores = LinkedHashMap<String, j0_2>()
+    val mViewModelStores = LinkedHashMap<String, ViewModelStore>()
 
     /**
-     * Clears every stored [j0_2] and then removes them all from the map.
+     * Clears every stored [ViewModelStore] and then removes them all from the map.
      */
     override fun onCleared() {
         for (store in mViewModelStores.values) {
-            store.a()
+            store.clear()
         }
         // Emptying the map before the loop would leave every store uncleared.
         mViewModelStores.clear()

@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.consent.ConsentManager;
 import app.playback.callbacks.PlaybackCallback;
@@ -28,7 +28,7 @@ public final class ConsentCallback implements PlaybackCallback {
     public final void onStateChanged(boolean ready, boolean firstFlag, boolean secondFlag) {
         // A false ready flag does nothing; both other flags go unchanged to StartupCoroutine.
         if (ready) {
-            G_2.B(Y_2.g(this.activity), null, null, new StartupCoroutine(firstFlag, this.activity, secondFlag, this.consentManager, this.currentTime, this.source, null), 3);
+            G_2.B(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new StartupCoroutine(firstFlag, this.activity, secondFlag, this.consentManager, this.currentTime, this.source, null), 3);
         }
     }
 

@@ -91,7 +91,7 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 import androidx.profileinstaller.ProfileInstallReceiver
 
 // Shared implementation of many callbacks: [kind] tells which role an instance plays, [value] holds its target.
@@ -443,7 +443,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
     }
     override fun launchLoad(item: MediaItem) {
         val viewModel = (value as ListFragment).listViewModel.value as ListViewModel
-        CoroutineLauncher.launch(Y_2.i(viewModel), null, null, LoadItemBlock(viewModel, item, null), 3)
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadItemBlock(viewModel, item, null), 3)
     }
     override fun createLoader(registry: LoaderRegistry): ContentLoader {
         return UriContentLoader(this)

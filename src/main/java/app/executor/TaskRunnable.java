@@ -21,7 +21,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import androidx.work.Worker;
-import androidx.work.t_2;
+import androidx.work.Logger;
 
 import billing.BillingClient;
 import billing.BillingResult;
@@ -398,7 +398,7 @@ public final class TaskRunnable implements Runnable {
                         if (foregroundInfo == null) {
                             throw new IllegalStateException("Worker was marked important (" + ((WorkerRunner) this.target).workSpec.workerClassName + ") but did not provide ForegroundInfo");
                         }
-                        t_2.d().a(WorkerRunner.TAG, "Updating notification for " + ((WorkerRunner) this.target).workSpec.workerClassName);
+                        Logger.get().debug(WorkerRunner.TAG, "Updating notification for " + ((WorkerRunner) this.target).workSpec.workerClassName);
                         WorkerRunner currentRunner = (WorkerRunner) this.target;
                         ListenableCompleter future = currentRunner.future;
                         androidx.work.k_2 updater = currentRunner.foregroundUpdater;

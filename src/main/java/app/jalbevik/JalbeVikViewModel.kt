@@ -1,7 +1,7 @@
 package app.jalbevik
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.broadcast.BroadcastHelper
 import app.content.Clock
@@ -16,11 +16,11 @@ class JalbeVikViewModel : ViewModel() {
     var job: Job? = null
 
     private val database by lazy { Clock() }
-    val mutableItems = I_2<LoadState>()
-    val mutableEvents = I_2<FavoritesEvent>()
+    val mutableItems = MutableLiveData<LoadState>()
+    val mutableEvents = MutableLiveData<FavoritesEvent>()
 
-    val items: I_2<LoadState> get() = mutableItems
-    val events: I_2<FavoritesEvent> get() = mutableEvents
+    val items: MutableLiveData<LoadState> get() = mutableItems
+    val events: MutableLiveData<FavoritesEvent> get() = mutableEvents
 
     override fun onCleared() {
         // Stops a save that is still running when the view model is destroyed.

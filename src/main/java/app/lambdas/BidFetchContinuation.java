@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import billing.RadioRepository;
 
@@ -56,10 +56,10 @@ public final class BidFetchContinuation extends SuspendLambda implements Functio
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         E_2 coroutineScope = (E_2) this.scope;
-        I_2 viewState = this.viewModel.mutableResult;
-        I_2 viewState2 = this.viewModel.mutableResult;
+        MutableLiveData viewState = this.viewModel.mutableResult;
+        MutableLiveData viewState2 = this.viewModel.mutableResult;
         // Loading is posted before the fetch, so observers see it even when the fetch throws.
-        viewState.j(LoadingState.INSTANCE);
+        viewState.postValue(LoadingState.INSTANCE);
 
         try {
             this.viewModel.repository.getClass();
@@ -73,14 +73,14 @@ public final class BidFetchContinuation extends SuspendLambda implements Functio
             // The result is posted only while G_2.w(coroutineScope) holds. Otherwise it is dropped
             // and the state stays at loading.
             if (G_2.w(coroutineScope)) {
-                viewState2.j(new SearchSuccess(genresList));
+                viewState2.postValue(new SearchSuccess(genresList));
                 return Unit.INSTANCE;
             } else {
                 return Unit.INSTANCE;
             }
         } catch (Throwable e) {
             if (G_2.w(coroutineScope)) {
-                viewState2.j(new ErrorState(e));
+                viewState2.postValue(new ErrorState(e));
             }
 
             return Unit.INSTANCE;

@@ -12,7 +12,8 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.actions.Action
 import app.adcache.AdCache
 import app.adcache.AdCacheEntry
@@ -1044,11 +1045,11 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
     override fun onHomeItemLaunched(item: Playable?) {
         if (type != 15) {
             val homeTabViewModel = (target as HomeTabItemFragment).b()
-            CoroutineLauncher.B(Y_2.i(homeTabViewModel), null, null, HomeTabTask(homeTabViewModel, item, null), 3)
+            CoroutineLauncher.B(homeTabViewModel.viewModelScope, null, null, HomeTabTask(homeTabViewModel, item, null), 3)
             return
         }
         val favoritesFragment = target as FavoritesFragment
-        CoroutineLauncher.B(Y_2.g(favoritesFragment), null, null, FavoritesSnackbarCoroutine(favoritesFragment, item, this, null), 3)
+        CoroutineLauncher.B(favoritesFragment.lifecycleScope, null, null, FavoritesSnackbarCoroutine(favoritesFragment, item, this, null), 3)
     }
 
     /**

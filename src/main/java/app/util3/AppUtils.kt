@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
 import animatable.AnimatableValue
 import animatable.ScaledAnimatableValue
@@ -370,7 +370,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getViewModel(owner: j0_2): NavControllerViewModel {
+        fun getViewModel(owner: ViewModelStore): NavControllerViewModel {
             val factory = ConsentSnapshot(owner, NavControllerViewModel.FACTORY, DefaultExtras.EMPTY)
             val modelClass = NavControllerViewModel::class
             val canonicalName = ClassNames.canonicalName(modelClass)

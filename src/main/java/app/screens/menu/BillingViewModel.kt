@@ -1,6 +1,6 @@
 package app.screens.menu
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.favorites.FavoritesManager
 import kotlinx.coroutines.Job
@@ -9,7 +9,7 @@ class BillingViewModel(
     val repository: b3.b_2,
     favoritesUseCase: FavoritesManager
 ): ViewModel() {
-    val mutableStatus = I_2<Any>()
+    val mutableStatus = MutableLiveData<Any>()
     val status = mutableStatus
     var job: Job? = null
 

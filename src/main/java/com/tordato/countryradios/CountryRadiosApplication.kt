@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.webkit.WebView
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import callbacks.ActivityLifecycleListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -68,8 +68,8 @@ class CountryRadiosApplication : RadioApplication() {
 
     lateinit var uiRemoteConfig: AdsConfig
 
-    val liveDataHolder = I_2<String>()
-    val liveData: I_2<String> = liveDataHolder
+    val liveDataHolder = MutableLiveData<String>()
+    val liveData: MutableLiveData<String> = liveDataHolder
 
     lateinit var appStartupState: AppStartupState
 

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
 import app.broadcast.BroadcastHelper
 import app.deeplink.DeeplinkViewModel
@@ -95,7 +95,7 @@ class FavoritesRecentsFragment : Fragment() {
             currentJob.a(null)
         }
         list.loadState.j(LoadingState)
-        list.refreshJob = G_2.B(Y_2.i(list), P_2.b, null, RefreshListSuspendLambda(list, null), 2)
+        list.refreshJob = G_2.B(list.viewModelScope, P_2.b, null, RefreshListSuspendLambda(list, null), 2)
 
         // onViewCreated runs before onStart, so the lateinit connection is already created here.
         // The connect is paired with the disconnect in onStop.

@@ -14,7 +14,8 @@ import android.view.MenuItem
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import banners.BannerManager
 import app.broadcast.BroadcastHelper
@@ -241,7 +242,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                 val radioName = action.radioName
                 if (radioId != null || radioName != null) {
                     CoroutineLauncher.launch(
-                        Y_2.i(vm),
+                        vm.viewModelScope,
                         DispatcherProvider.io,
                         null,
                         LoadRadioCoroutine(radioId, radioName, vm, source, null),
@@ -257,7 +258,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                 if (podcastId != null) {
                     val vm = viewModel
                     CoroutineLauncher.launch(
-                        Y_2.i(vm),
+                        vm.viewModelScope,
                         DispatcherProvider.io,
                         null,
                         LoadPodcastCoroutine(podcastId, vm, null),
@@ -323,7 +324,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     analytics = c_2.j().analytics()
 
-                    CoroutineLauncher.launch(Y_2.g(this), null, null, SyncServiceStarter(this, null), 3)
+                    CoroutineLauncher.launch(this.lifecycleScope, null, null, SyncServiceStarter(this, null), 3)
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar

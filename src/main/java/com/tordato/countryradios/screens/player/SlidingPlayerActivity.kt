@@ -61,7 +61,7 @@ import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 
 import com.tordato.countryradios.R
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -91,7 +91,7 @@ class SlidingPlayerActivity : BaseActivity() {
     val progressListener: PlayerSeekBarListener = PlayerSeekBarListener(this, 0)
     val volumeObserver: VolumeObserver = VolumeObserver(this, Handler(Looper.getMainLooper()))
     var isMuted: Boolean = false
-    val nowPlayingLiveData: I_2 = AppComponent.getApplication().currentRadio
+    val nowPlayingLiveData: MutableLiveData<*> = AppComponent.getApplication().currentRadio
 
     val controllerCompat: AdPreferencesDataSource?
         get() = playerController?.volumeObserverCallbacks as AdPreferencesDataSource?
@@ -180,7 +180,7 @@ class SlidingPlayerActivity : BaseActivity() {
         // screen can show a station before the controller has connected.
         var playable = AppUtils.toPlayableMetadata(metadata)
         if (playable == null) {
-            val radio = nowPlayingLiveData.d() as Radio?
+            val radio = nowPlayingLiveData.value as Radio?
             playable = if (radio == null) {
                 null
             } else {
