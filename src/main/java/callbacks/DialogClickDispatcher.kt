@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.webkit.GeolocationPermissions
 import app.broadcast.BroadcastHelper
-import app.screens.menu.CommonUtils
+import app.screens.menu.putStringPreference
 import com.inmobi.media.R9_2
 
 /**
@@ -21,8 +21,7 @@ class DialogClickDispatcher(@JvmField val kind: Int, @JvmField val first: Any, @
                 val context = second as Context
                 // Stores which - 1 as text, so item 3 becomes "2". The preference is written
                 // before the change broadcast goes out, so receivers read the new value.
-                CommonUtils.putStringPreference(
-                    first as Context,
+                (first as Context).putStringPreference(
                     // string resource holding the equalizer preset preference key
                     2132018132,
                     (which - 1).toString()

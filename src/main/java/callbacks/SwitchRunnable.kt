@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import app.action.LinkHandler
 import app.ads.mraid.CacheConfig
 import app.ads.mraid.PositionListener
-import app.analytics.events.DatabaseUtils
+import app.analytics.events.logHeadlessDebug
 import app.inapp.ActiveExperimentUpdater
 import app.support.VideoRendererFactory
 import cache.DiskTabCache
@@ -98,7 +98,7 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
                 val activeDetectorServiceConfig = second as ExperimentPayload
                 val inappActiveDetectorService = first as ActiveExperimentUpdater
                 try {
-                    DatabaseUtils.logDebug("Updating active experiment: $activeDetectorServiceConfig")
+                    logHeadlessDebug("Updating active experiment: $activeDetectorServiceConfig")
                     val activeExperiment = ExperimentInfo(
                         activeDetectorServiceConfig.getExperimentId(),
                         activeDetectorServiceConfig.getVariantId(),

@@ -13,7 +13,7 @@ import collect.CollectionBuilder
 import collect.ImmutableList
 import collect.ImmutableListMap
 import collect.RequestSource
-import app.screens.menu.CommonUtils
+import app.screens.menu.putBooleanPreference
 import coroutines.CancellableTask
 import coroutines.CompletableTask
 import coroutines.DeferredTask
@@ -145,8 +145,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
 
         val regionTracker = fragment.regionTracker
 
-        CommonUtils.putBooleanPreference(
-            application,
+        application.putBooleanPreference(
             R.string.preference_list_presentation_grid,
             isGrid
         )

@@ -4,7 +4,7 @@ import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.preferences.PreferencesFragment
 import app.json.AdPreferencesDataSource
 import app.media2.Radio
-import app.screens.menu.CommonUtils
+import app.screens.menu.getLongPreference
 
 /**
  * Plays the saved radio, else the first radio of the current country,
@@ -12,8 +12,7 @@ import app.screens.menu.CommonUtils
  */
 suspend fun playbackStartCoroutine(fragment: PreferencesFragment, json: AdPreferencesDataSource) {
     var radio: Radio? = null
-    var radioId = CommonUtils.getLongPreference(
-        com.google.common.util.concurrent.c_2.j(), R.string.id_last_radio, -1L)
+    var radioId = com.google.common.util.concurrent.c_2.j().getLongPreference(R.string.id_last_radio, -1L)
     val daoSession = com.google.common.util.concurrent.c_2.j().databaseHelper
     // -1 means no radio was saved. A saved id with no matching radio skips the country and visible
     // lookups and goes straight to the fragment fetch.

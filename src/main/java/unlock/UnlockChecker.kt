@@ -2,7 +2,7 @@ package unlock
 
 import android.app.Application
 import com.tordato.countryradios.R
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 
 // Both constructor variants only store the application.
 class UnlockChecker(val application: Application, kind: Int)  {
@@ -13,6 +13,6 @@ class UnlockChecker(val application: Application, kind: Int)  {
         val application = this.application
         val id_id_unlock_full_version_full_version = R.string.id_unlock_full_version
 
-        return CommonUtils.getBooleanPreference(application, id_id_unlock_full_version_full_version, false)
+        return application.getBooleanPreference(id_id_unlock_full_version_full_version, false)
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper
 import app.ads.configuration.BannerAdsConfiguration
 import app.ads.listeners.AdListenerBridge
 import app.dispatch7.DispatchHandler
-import app.screens.menu.CommonUtils
+import app.screens.menu.getAdaptiveBannerSize
 import callbacks.SwitchRunnable
 import com.ad4game.admobadapter.AdmobCustomEventManager
 import com.amazon.admob_adapter.APSAdMobCustomEvent
@@ -46,7 +46,7 @@ class BannerAdLoader(
         ad.adSize = if (adConfig.customSize != null) {
             AdSize(300, 250)
         } else {
-            CommonUtils.getAdaptiveBannerSize(activity)
+            getAdaptiveBannerSize(activity)
         }
         ad.setOnPaidEventListener(PaidEventForwarder(paidEventListener, 1))
         // Stored before the request is built so AppSolmevel registration below and

@@ -27,7 +27,7 @@ import app.crash.ErrorReporter
 import app.db.entity.DaoSession
 import app.dispatch.HomeTabsRepository
 import app.analytics.events.AppHelpers
-import app.analytics.events.DatabaseUtils
+import app.analytics.events.createDaoSession
 import app.lifecycle.ActivityCallbacksAdapter
 import app.log.AppLogger
 import app.prefs.AppPrefs
@@ -96,7 +96,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
             // A missing session, connection or open database all lead to a fresh session, so the
             // returned session was open when checked.
             if (db == null || connection == null || !(connection.database as SQLiteDatabase).isOpen) {
-                db = DatabaseUtils.openSession(this)
+                db = createDaoSession(this)
                 this.cachedDatabase.set(db)
             }
             db

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import mapping.AdUrlBuilder
-import app.screens.menu.CommonUtils
+import app.screens.menu.getStringPreference
 
 class HomeTabsRepository {
 
@@ -81,7 +81,7 @@ class HomeTabsRepository {
         val result = runCatching {
             val application = source as Application
             val type = object : TypeToken<List<HomeTab>>() {}.type
-            val json = CommonUtils.getPreferenceString(application, 2132018134, "")
+            val json = application.getStringPreference(2132018134, "")
             Gson().fromJson<List<HomeTab>?>(json, type)
         }
         val error = result.exceptionOrNull()

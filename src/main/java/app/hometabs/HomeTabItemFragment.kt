@@ -28,7 +28,7 @@ import app.favorites.FavoritesManager
 import app.favorites2.PlayerCallback
 import app.media.Player
 import app.media.playable.MediaId
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.util3.AppUtils
 import java.lang.ref.WeakReference
 
@@ -140,7 +140,7 @@ class HomeTabItemFragment : Fragment() {
         adapter = radioGridAdapter
         // The same preference is read again when a presentation broadcast arrives, so both places
         // must use the same key and default.
-        radioGridAdapter.gridMode = CommonUtils.getBooleanPreference(context, R.bool.pref_grid_mode, true)
+        radioGridAdapter.gridMode = context.getBooleanPreference(R.bool.pref_grid_mode, true)
         radioGridAdapter.setup(requireContext())
 
         // Listener to home tab
@@ -207,7 +207,7 @@ class HomeTabItemFragment : Fragment() {
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED",
                 -> {
                     adapter?.run {
-                        gridMode = CommonUtils.getBooleanPreference(context, R.bool.pref_grid_mode, true)
+                        gridMode = context.getBooleanPreference(R.bool.pref_grid_mode, true)
                         notifyDataSetChanged()
                     }
                 }

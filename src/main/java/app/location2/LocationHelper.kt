@@ -9,7 +9,8 @@ import activitycompat.BillingResult
 import app.broadcast.BroadcastHelper
 import app.geo.LocationData
 import app.geo.LocationProvider
-import app.screens.menu.CommonUtils
+import app.screens.menu.getStringPreference
+import app.screens.menu.putLongPreference
 import com.google.common.util.concurrent.c_2
 import contextcompat.PermissionHelper
 import logging.Logger3
@@ -55,9 +56,9 @@ object LocationHelper {
         return try {
             val app = c_2.j()
             val latitude =
-                CommonUtils.getStringPreference(app, 2132018142, null)
+                app.getStringPreference(2132018142, null)
             val longitude =
-                CommonUtils.getStringPreference(app, 2132018143, null)
+                app.getStringPreference(2132018143, null)
             // Both coordinates must be present, so a pair with one value missing yields null.
             if (latitude == null || longitude == null) return null
 
@@ -76,9 +77,9 @@ object LocationHelper {
         return try {
             val app = c_2.j()
             val latitude =
-                CommonUtils.getStringPreference(app, 2132018139, null) ?: return null
+                app.getStringPreference(2132018139, null) ?: return null
             val longitude =
-                CommonUtils.getStringPreference(app, 2132018140, null) ?: return null
+                app.getStringPreference(2132018140, null) ?: return null
 
             GeoLocator(latitude.toDouble(), longitude.toDouble(), LocationSource.NETWORK_IP)
         } catch (e: NumberFormatException) {
@@ -134,7 +135,7 @@ object LocationHelper {
             val app = c_2.j()
             // The time is recorded whether the answer was a grant or a denial, as long as a
             // location permission was answered.
-            CommonUtils.putLongPreference(app, 2132018141, currentTime)
+            app.putLongPreference(2132018141, currentTime)
 
             // Update location if granted
             if (updateLocation) {

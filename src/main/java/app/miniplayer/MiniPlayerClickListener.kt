@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import callbacks.DialogClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
-import app.screens.menu.CommonUtils
+import app.screens.menu.getStringPreference
 import di.AppModule
 import dialog.AlertParams
 import app.dispatch.TaggedHolder
@@ -134,7 +134,7 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                     params.positiveButtonListener = okListener
 
                     val applicationContext = activity.applicationContext
-                    val savedEq = CommonUtils.getPreferenceString(applicationContext, 2132018132, "-1")
+                    val savedEq = applicationContext.getStringPreference(2132018132, "-1")
                     // The saved value defaults to "-1", so the shift by one maps -1 to the first
                     // entry and preset 2 to entry 3. A missing value or a non-numeric one throws.
                     val activeEq = savedEq!!.toShort() + 1

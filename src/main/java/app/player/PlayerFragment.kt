@@ -15,7 +15,7 @@ import app.holder.TaggedHolder
 import app.providers.ProviderThunkHolder
 import app.util3.AppUtils
 import app.wiring.ProviderThunk
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.ads3.PurchaseListener
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -107,7 +107,7 @@ class PlayerFragment : Fragment() {
       com.facebook.appevents.n_2.m(this, ProviderThunk(this, 13))
       gridAdapter.listener = BillingSupport(this, 14)
       this.adapter = gridAdapter
-      gridAdapter.gridMode = CommonUtils.getBooleanPreference(getContext(), 2132018124, true)
+      gridAdapter.gridMode = getContext().getBooleanPreference(2132018124, true)
       val context1 = requireContext()
       gridAdapter.updateItems(context1)
       val context2 = requireContext()

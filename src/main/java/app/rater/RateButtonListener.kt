@@ -3,7 +3,7 @@ package app.rater
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.screens.menu.CommonUtils
+import app.screens.menu.putBooleanPreference
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.rater.RaterActivity
 import com.google.common.util.concurrent.c_2
@@ -36,8 +36,7 @@ class RateButtonListener(
                 // is not marked as rated.
                 if (intent.resolveActivity(context.packageManager) != null) {
                     context.startActivity(intent)
-                    CommonUtils.putBooleanPreference(
-                        c_2.j().appUsageTracker.ctx,
+                    c_2.j().appUsageTracker.ctx.putBooleanPreference(
                         R.string.pref_rated, true
                     )
                 }

@@ -19,7 +19,7 @@ import databinding.CrFragmentSearchResultsShortBinding
 import hooks.LifecycleCallback
 import app.callbacks.FunctionObserver
 import app.media.playable.MediaId
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.util3.AppUtils
 
 /**
@@ -120,8 +120,7 @@ public class SearchResultsFragment : Fragment() {
         // The adapter is stored before observeResults runs, so the observers find it non-null.
         adapter = setupCountryGrid
         setupCountryGrid.grid =
-            CommonUtils.getBooleanPreference(
-                context,
+            context.getBooleanPreference(
                 2132018124,
                 true
             )

@@ -9,7 +9,7 @@ import loadstate.ErrorState
 import loadstate.LoadState
 import loadstate.LoadingState
 import loadstate.SearchSuccess
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 
 // Kind 0 renders the search state, kind 1 reacts to display events.
 internal class SearchUiObserver private constructor(
@@ -118,7 +118,7 @@ internal class SearchUiObserver private constructor(
                 // DisplayEvent.
                 val event = value as DisplayEvent
                 if (event is ContentChangedEvent) {
-                    if (!CommonUtils.getBooleanPreference(this.context, 2132018124, true)) {
+                    if (!this.context.getBooleanPreference(2132018124, true)) {
                         val adapter4 = this.fragment.adapter
                         if (adapter4 != null) {
                             // All rows are redrawn with payload true, but only when the preference
@@ -132,8 +132,7 @@ internal class SearchUiObserver private constructor(
                         // The grid flag is re-read from the same preference, defaulting to true,
                         // before the layout is rebuilt.
                         adapter5.grid =
-                            CommonUtils.getBooleanPreference(
-                                this.fragment.context,
+                            this.fragment.context.getBooleanPreference(
                                 2132018124,
                                 true,
                             )

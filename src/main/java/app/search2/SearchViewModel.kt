@@ -27,7 +27,7 @@ import app.media2.MediaItem
 import app.media2.Radio
 import search.SearchContentType
 import app.search.SearchRepository
-import app.screens.menu.CommonUtils
+import app.screens.menu.getStringPreference
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
@@ -105,8 +105,7 @@ class SearchViewModel(
         this.mutableState.postValue(LoadingState)
         this.searchJob = viewModelScope.launch(Dispatchers.IO) {
             try {
-                val searchType = CommonUtils.getStringSetting(
-                    com.google.common.util.concurrent.c_2.j().applicationContext,
+                val searchType = com.google.common.util.concurrent.c_2.j().applicationContext.getStringPreference(
                     2132018146,
                     ""
                 )

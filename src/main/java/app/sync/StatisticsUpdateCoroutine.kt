@@ -1,7 +1,7 @@
 package app.sync
 
 import app.config.AppModule
-import app.screens.menu.CommonUtils
+import app.screens.menu.getStringPreference
 import com.garlano.ituner.R
 import com.garlano.ituner.data.APISyncService
 import com.garlano.mytuner.dataprovider.api.RadioApi
@@ -16,7 +16,7 @@ private suspend fun updateStatistics(service: APISyncService) {
         val appCodename = AppModule.appCodename
         val versionName = c_2.j().k()
         // An unset referrer source falls back to an empty string, so sendStats still gets a value.
-        val source = CommonUtils.getStringSetting(c_2.j().applicationContext, R.string.referrer_utm_source, "")
+        val source = c_2.j().applicationContext.getStringPreference(R.string.referrer_utm_source, "")
 
         // All four values are read on every call, so each send uses the current settings.
         RadioApi.sendStats(databaseHelper, appCodename, versionName, source)

@@ -12,7 +12,7 @@ import callbacks.ShowCompletion
 import app.json.AdPreferencesDataSource
 import app.json.MultiTaskHolder
 import app.consent.ConsentManager
-import app.ads.interstitial.InterstitialState.None
+import app.ads.interstitial.ShowOrigin.None
 import interstitial.LoadState.LOADED
 import interstitial.LoadState.LOADING
 import interstitial.LoadState.LOAD_ERROR
@@ -51,7 +51,7 @@ class InterstitialManager(
         }
     }
 
-    var showOrigin: InterstitialState = None
+    var showOrigin: ShowOrigin = None
     var firstSession = true
     val requests = factory.configurations
         .map { it.nickname }
@@ -254,7 +254,7 @@ class InterstitialManager(
 
     fun showInterstitial(
         request: InterstitialRequest,
-        origin: InterstitialState
+        origin: ShowOrigin
     ) {
         if (!started) return
         val localActivity = activity ?: return
@@ -295,7 +295,7 @@ class InterstitialManager(
         fun onLoaded(
             interstitialManager: InterstitialManager,
             request: InterstitialRequest,
-            showOrigin: InterstitialState
+            showOrigin: ShowOrigin
         ) {
             // showOrigin is reset only after a show. When not started, only the not-started event
             // fires.

@@ -16,7 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
 import androidx.core.view.allViews
-import app.ads.interstitial.InterstitialState
+import app.ads.interstitial.LoadState
 import app.ads.interstitial.ShowOrigin
 import app.billing.upgrade.BillingSupport
 import app.config.AdRuleOperator
@@ -262,7 +262,7 @@ abstract class AppHelpers {
                         val meetFirstMinuteRule = isTimeToShow(currentTimeStampInMillis)
                         if (!meetFirstMinuteRule) {
                             Logger.instance.log("Can't show interstitial (first minutes condition)")
-                        } else if (requests.any { it.state == InterstitialState.NOT_LOADED }) {
+                        } else if (requests.any { it.state == LoadState.NOT_LOADED }) {
                             // a request has not been loaded yet: force a refresh
                             refresh(true)
                         } else {
@@ -313,10 +313,10 @@ abstract class AppHelpers {
                                 val firstNetwork = requests.first()
                                 val lastLoadedInterstitial = findBestLoaded()
                                 if (enabled) {
-                                    if (firstNetwork.interstitial != null && firstNetwork.state == InterstitialState.LOADED) {
+                                    if (firstNetwork.interstitial != null && firstNetwork.state == LoadState.LOADED) {
                                         showOrigin = ShowOrigin.None
                                         showInterstitial(firstNetwork, zapping)
-                                    } else if (firstNetwork.interstitial != null && firstNetwork.state == InterstitialState.LOADING) {
+                                    } else if (firstNetwork.interstitial != null && firstNetwork.state == LoadState.LOADING) {
                                         showOrigin = zapping
                                     } else if (lastLoadedInterstitial != null) {
                                         showOrigin = ShowOrigin.None
@@ -330,7 +330,7 @@ abstract class AppHelpers {
                                         showOrigin = ShowOrigin.None
                                         showInterstitial(lastLoadedInterstitial, zapping)
                                     } else {
-                                        val anOtherInProgress = requests.any { it.interstitial != null && it.state == InterstitialState.LOADING }
+                                        val anOtherInProgress = requests.any { it.interstitial != null && it.state == LoadState.LOADING }
                                         if (anOtherInProgress) {
                                             showOrigin = zapping
                                         } else {

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUtils")
+
 package app.screens.menu
 
 import android.app.Activity

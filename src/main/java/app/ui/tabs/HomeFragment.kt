@@ -29,7 +29,7 @@ import prefs.ListingTypeUpdater
 import settings.AppPreferences
 import app.tooltip.Tooltips
 import app.ui.ViewClickDispatcher
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 
 abstract class HomeFragment : Fragment() {
     private val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
@@ -108,7 +108,7 @@ abstract class HomeFragment : Fragment() {
         val listingTypeUpdater = ListingTypeUpdater(application, preferences.value as AppPreferences)
         dynamicHeader.listingType.setOnListTypeSelected(ListingChangeListener(listingTypeUpdater, 1))
         // A missing preference counts as true, which selects GRID.
-        val listingType = if (CommonUtils.getBooleanPreference(requireActivity().application, 2132018124, true)) ListingType.GRID else ListingType.LIST
+        val listingType = if (requireActivity().application.getBooleanPreference(2132018124, true)) ListingType.GRID else ListingType.LIST
         // The first declared listing type maps to false, the second to true
         val listingMode = when (listingType.ordinal) {
             0 -> false

@@ -12,7 +12,7 @@ import state.ErrorState
 import state.LoadState
 import state.LoadingState
 import state.SearchSuccess
-import app.screens.menu.CommonUtils
+import app.screens.menu.getStringPreference
 
 class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Unit {
 
@@ -42,7 +42,7 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
                             // The saved tab type wins; without one the first tab that is neither
                             // FAVORITES nor RECENTS is used, e.g. [FAVORITES, RECENTS,
                             // COUNTRY_TOP] gives 2.
-                            val stringPreference = CommonUtils.getStringPreference(fragment.requireActivity().application, 2132018149, null)
+                            val stringPreference = fragment.requireActivity().application.getStringPreference(2132018149, null)
                             var i: Int
                             if (stringPreference != null) {
                                 i = tabsAdapter2.indexOfTabType(stringPreference)

@@ -35,7 +35,7 @@ import app.session.TopsMenuCheckTask
 import settings.AutoBackupPrefsTask
 import state.AppStartupState
 import timber.log.Timber
-import app.screens.menu.CommonUtils
+import app.screens.menu.putStringPreference
 import java.io.File
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
@@ -136,8 +136,7 @@ class CountryRadiosApplication : RadioApplication() {
         // A blank resource value leaves the stored preference untouched.
         val launchIntentTopCountry = getString(R.string.launch_intent_for_top_country)
         if (!launchIntentTopCountry.isBlank()) {
-            CommonUtils.putStringPreference(
-                RadioApplication.sInstance.applicationContext,
+            RadioApplication.sInstance.applicationContext.putStringPreference(
                 R.string.launch_intent_cause_and_top_country,
                 launchIntentTopCountry,
             )

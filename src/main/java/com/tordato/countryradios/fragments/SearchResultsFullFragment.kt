@@ -16,7 +16,7 @@ import app.search2.SearchViewModel
 import alarm.pipeline.AlarmExecutionPipeline
 import app.util3.AppUtils
 import app.broadcast.BroadcastHelper
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.util3.StringUtils
 import app.listing.LayoutMode
 import app.menu.ListingTypeMenuController
@@ -180,8 +180,7 @@ class SearchResultsFullFragment : Fragment() {
         get() {
             // The preference defaults to true, so a user who never chose a layout gets GRID.
             val layoutMode = if (
-                CommonUtils.getBooleanPreference(
-                    requireActivity().application,
+                requireActivity().application.getBooleanPreference(
                     R.string.preference_is_grid_layout,
                     true
                 )

@@ -3,7 +3,9 @@ package com.tordato.countryradios.messaging
 import android.content.pm.PackageManager
 import app.config.AppConfig
 import app.logging.Logger
-import app.screens.menu.CommonUtils
+import app.screens.menu.getStringPreference
+import app.screens.menu.putIntPreference
+import app.screens.menu.putStringPreference
 import com.garlano.mytuner.dataprovider.api.BaseResponse
 import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.tordato.countryradios.R
@@ -26,7 +28,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     fun sendTokenToServer(token: String) {
         val appCodeName = AppConfig.appCodename
         val deviceId =
-            CommonUtils.getStringPreference(c_2.j().applicationContext, R.string.preference_device_id, "")
+            c_2.j().applicationContext.getStringPreference(R.string.preference_device_id, "")
         try {
             // get() blocks until the registration request completes.
             val response = RadioApi.registerPushToken(appCodeName, deviceId, token).get() as BaseResponse?
@@ -40,13 +42,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     e.printStackTrace()
                     -1
                 }
-                CommonUtils.putIntPreference(
-                    ctx,
+                ctx.putIntPreference(
                     R.string.preference_last_synced_version,
                     versionCode
                 )
-                CommonUtils.putStringPreference(
-                    c_2.j().applicationContext,
+                c_2.j().applicationContext.putStringPreference(
                     R.string.preference_registration_token,
                     token
                 )

@@ -36,7 +36,7 @@ import app.data.DataConverter
 import ge.KotlinType
 import ge.TypeProjection
 import ge.Variance
-import app.screens.menu.CommonUtils
+import app.screens.menu.makeNullable
 import java.io.EOFException
 import java.io.IOException
 import java.io.StringReader
@@ -556,7 +556,7 @@ abstract class c_2 {
                     null
                 }
             } ?: return null
-            return if (nullable) CommonUtils.makeNullable(x) else x
+            return if (nullable) x.makeNullable() else x
         }
     }
 }

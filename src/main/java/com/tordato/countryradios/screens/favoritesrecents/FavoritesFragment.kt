@@ -19,7 +19,7 @@ import app.favorites2.ListViewModel
 import app.hometabs.PlayablesAdapter
 import app.location.ListenerAdapter
 import app.media.playable.MediaId
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.ui.ViewClickDispatcher
 import app.util3.AppUtils
 import com.tordato.countryradios.R
@@ -85,7 +85,7 @@ class FavoritesFragment : Fragment() {
     private fun updateAdapter() {
         // Grid mode follows show_radio_logos and defaults to true. This local shadows the field of
         // the same name, which is left unchanged.
-        val gridEnabled = CommonUtils.getBooleanPreference(context, R.string.show_radio_logos, true)
+        val gridEnabled = context.getBooleanPreference(R.string.show_radio_logos, true)
         adapter.gridMode = gridEnabled
 
         val context = requireContext()

@@ -25,7 +25,7 @@ import app.json.MultiTaskHolder
 import app.listing.ListStateEvent
 import app.listing.ListingType
 import app.media.playable.MediaId
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.state.LoadingState
 import app.ui.ViewClickDispatcher
 import alarm.pipeline.AlarmExecutionPipeline
@@ -141,7 +141,7 @@ class FavoritesRecentsFragment : Fragment() {
 
             val context: Context = requireActivity().application
             // A missing preference means true, which selects GRID.
-            val type = if (CommonUtils.getBooleanPreference(context, R.string.show_radio_logos, true)) ListingType.GRID else ListingType.LIST
+            val type = if (context.getBooleanPreference(R.string.show_radio_logos, true)) ListingType.GRID else ListingType.LIST
 
             val ordinal = type.ordinal
             // This is true only for ordinal 1 and throws for any ordinal above 1. It matches the

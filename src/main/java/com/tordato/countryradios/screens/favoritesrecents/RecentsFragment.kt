@@ -17,7 +17,7 @@ import app.favorites2.ListViewModel
 import app.favorites2.RecentsFragmentObserver
 import app.hometabs.PlayablesAdapter
 import app.media.playable.MediaId
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.util3.AppUtils
 import billing.Dispatcher
 import com.tordato.countryradios.R
@@ -83,7 +83,7 @@ class RecentsFragment : Fragment() {
     fun updateAdapter() {
         // Defaults to true. This local shadows the field of the same name, which is left
         // unchanged.
-        val gridEnabled = CommonUtils.getBooleanPreference(context, R.string.show_radio_logos, true)
+        val gridEnabled = context.getBooleanPreference(R.string.show_radio_logos, true)
         adapter.gridMode = gridEnabled
 
         val context = requireContext()

@@ -15,7 +15,7 @@ import app.callbacks.FunctionObserver
 import app.callbacks.ViewModelStoreProducer
 import app.tops.viewmodel.RepositoryProvider
 import app.tops.viewmodel.TopsViewModel
-import app.analytics.events.DatabaseUtils
+import app.analytics.events.createSynchronizedLazy
 
 class LocalsProxyFragment : Fragment() {
 
@@ -24,7 +24,7 @@ class LocalsProxyFragment : Fragment() {
      * nothing is looked up before the fragment needs the view model.
      */
     private val viewModel by run {
-        val owner = DatabaseUtils.lazy(FragmentAccessor(this, 8))
+        val owner = createSynchronizedLazy(FragmentAccessor(this, 8))
         ViewModelLazy(
             TopsViewModel::class,
             ViewModelStoreProducer(owner, 22),

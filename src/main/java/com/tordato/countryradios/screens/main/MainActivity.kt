@@ -84,7 +84,8 @@ import tabs.TabSelectionListener
 import tops.TopsMenuDialog
 import tops.TopsMenuHost
 import unlock.UnlockModule
-import app.screens.menu.CommonUtils
+import app.screens.menu.getAdaptiveBannerSize
+import app.screens.menu.getBooleanPreference
 import web.dialog.WebViewDialogFragment
 import java.lang.ref.WeakReference
 
@@ -310,7 +311,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     handleSurveyIntent(intent)
 
-                    val adSize = CommonUtils.getAdSize(this)
+                    val adSize = getAdaptiveBannerSize(this)
 
                     val adsBanner = binding.adContainer
                     val adHeightInPx = adSize.getHeightInPixels(this)
@@ -399,7 +400,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     val listingMode = 2132018124
 
-                    val listingType = if (CommonUtils.readBooleanPreference(application, listingMode, true)) ListingType.GRID else ListingType.LIST
+                    val listingType = if (application.getBooleanPreference(listingMode, true)) ListingType.GRID else ListingType.LIST
                     when (listingType.ordinal) {
                         0 -> {
                             val tracker = this.analytics.tracker

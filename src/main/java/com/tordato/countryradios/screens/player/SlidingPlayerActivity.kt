@@ -27,7 +27,7 @@ import player.ui.PlayerSeekBarListener
 import player.ui.LazyInstanceFactory
 import app.playlist.util.TimeFormatter
 import app.location2.LocationHelper
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.dispatch3.ScheduledTask
 import app.billing.upgrade.AppUnlockBilling
 import app.favorites2.PlayerCallback
@@ -422,7 +422,7 @@ class SlidingPlayerActivity : BaseActivity() {
         lifecycle.a(LifecycleSync(this, 0))
 
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        CommonUtils.getBooleanPreference(this, R.string.pref_display_clock, true).let { visible ->
+        this.getBooleanPreference(R.string.pref_display_clock, true).let { visible ->
             binding.clockMode.apply {
                 invisibleClock.visibility = if (visible) View.VISIBLE else View.GONE
                 realClock.visibility = if (visible) View.VISIBLE else View.GONE

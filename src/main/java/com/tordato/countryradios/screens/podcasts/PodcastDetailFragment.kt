@@ -55,7 +55,8 @@ import sequences.FilteredViewSequence
 import sequences.ViewSequences
 import sources.LineReaderSource
 import suppliers.OwnerSupplier
-import app.analytics.events.DatabaseUtils
+import app.analytics.events.createLazy
+import app.analytics.events.createSynchronizedLazy
 import java.io.Serializable
 import java.lang.ref.WeakReference
 
@@ -67,14 +68,14 @@ class PodcastDetailFragment : Fragment() {
     private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     private var active = false
     private var currentMediaId: MediaId? = null
-    private val detailService = DatabaseUtils.lazy(Providers.detailService)
-    private val deferredState = DatabaseUtils.lazy(PodcastDetailCallback(this, 0))
+    private val detailService = createSynchronizedLazy(Providers.detailService)
+    private val deferredState = createSynchronizedLazy(PodcastDetailCallback(this, 0))
     /**
      * ThreadSafetyMode.NONE means the owner is initialised without synchronisation, so the view
      * model must be first touched from a single thread.
      */
     private val viewModel by run {
-        val owner = DatabaseUtils.lazyWithMode(
+        val owner = createLazy(
             ThreadSafetyMode.NONE,
             OwnerSupplier(FragmentAccessor(this, 9), 11)
         )
@@ -87,7 +88,7 @@ class PodcastDetailFragment : Fragment() {
     }
 
     private var binding: CrFragmentPodcastDetailBinding by n_2.t(this)
-    private val helper = DatabaseUtils.lazy(Providers.detailBilling)
+    private val helper = createSynchronizedLazy(Providers.detailBilling)
     private val favoritesListener = PurchaseListener(this, 6)
     private val receiver = d_2(this, 19)
 

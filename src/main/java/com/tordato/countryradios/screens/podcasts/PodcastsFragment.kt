@@ -25,7 +25,7 @@ import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
 import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
 import com.tappx.image.L2_2
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import databinding.CrFragmentPodcastsBinding
 import app.deeplink.DeeplinkViewModel
 import app.list.FragmentAccessor
@@ -39,7 +39,7 @@ import podcasts.PodcastsCallback
 import podcasts.PodcastsContentViewModel
 import podcasts.PodcastsLifecycleObserver
 import podcasts.Providers
-import app.analytics.events.DatabaseUtils
+import app.analytics.events.createSynchronizedLazy
 
 class PodcastsFragment : Fragment() {
 
@@ -52,7 +52,7 @@ class PodcastsFragment : Fragment() {
         FragmentAccessor(this, 11)
     )
     private val contentViewModel by run {
-        val owner = DatabaseUtils.lazy(FragmentAccessor(this, 13))
+        val owner = createSynchronizedLazy(FragmentAccessor(this, 13))
         ViewModelLazy(
             PodcastsContentViewModel::class,
             ViewModelStoreProducer(owner, 26),
@@ -62,10 +62,10 @@ class PodcastsFragment : Fragment() {
     }
 
     private var binding: CrFragmentPodcastsBinding by n_2.t(this)
-    private val analyticsTracker = DatabaseUtils.lazy(Providers.analyticsTracker)
-    private val storage = DatabaseUtils.lazy(Providers.storage)
-    private val helper = DatabaseUtils.lazy(Providers.billing)
-    private val bundle = DatabaseUtils.lazy(PodcastsCallback(this, 0))
+    private val analyticsTracker = createSynchronizedLazy(Providers.analyticsTracker)
+    private val storage = createSynchronizedLazy(Providers.storage)
+    private val helper = createSynchronizedLazy(Providers.billing)
+    private val bundle = createSynchronizedLazy(PodcastsCallback(this, 0))
     private val favoritesListener = PurchaseListener(this, 7)
     private val receiver = d_2(this, 20)
 
@@ -130,7 +130,7 @@ class PodcastsFragment : Fragment() {
             )
             listingType.setOnListTypeSelected(ListingChangeListener(listingHandler, 3))
             // The preference defaults to true, which selects GRID.
-            val ordinal = (if (CommonUtils.readBoolean(requireActivity().application, 2132018124, true))
+            val ordinal = (if (requireActivity().application.getBooleanPreference(2132018124, true))
                 ListingType.GRID else ListingType.LIST).ordinal
             // Only ordinals 0 and 1 are mapped, to false and true. Any other value throws, so this
             // relies on GRID and LIST having those two ordinals.
@@ -153,7 +153,7 @@ class PodcastsFragment : Fragment() {
         adapter?.let {
             // This uses the same preference key and default as the listing selection, so both
             // follow one setting.
-            it.appTheme = CommonUtils.readBoolean(context, 2132018124, true)
+            it.appTheme = context.getBooleanPreference(2132018124, true)
             it.enableDescription(requireContext())
         }
         n_2.m(this, PodcastsCallback(this, 1))

@@ -43,7 +43,7 @@ import ta.AppModule
 import m2.IoUtils
 import pf.Logger3
 import alarm.pipeline.AlarmExecutionPipeline
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import df.QueryProperty
 import ke.ApplicationScope
 import ke.CoroutineDispatchers
@@ -524,8 +524,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
         // The preference can still show the alarm enabled after the stored flag turned false while
         // the screen was away. A missing flag reads as false and also disables it.
         super.onResume()
-        val alarmPrefBeforeSystemShown = CommonUtils.getBooleanPreference(
-            requireActivity().application, 2132018116, false)
+        val alarmPrefBeforeSystemShown = requireActivity().application.getBooleanPreference(2132018116, false)
         val alarmPreference = findPreference(getString(2132018117)) as AlarmPreference?
         if (alarmPreference != null && alarmPreference.enabled && !alarmPrefBeforeSystemShown) {
             alarmPreference.disableAlarm()
