@@ -16,7 +16,6 @@ import androidx.media3.extractor.metadata.emsg.EventMessage
 import app.animation.ValueHolder
 import app.bitmap.BitmapSink
 import app.cache.Cache
-import app.collections.CollectionUtils
 import app.collections.ListUtils
 import app.config.ConfigRepository
 import app.cast.CrashReportingController
@@ -521,7 +520,7 @@ open class DataReasonCodes : SuccessContinuation<Any?, Any?>, Bitmapper, DataSou
                 ListUtils.asList(key)
             )
             // Only the first row whose id matches is used. No match gives null.
-            return CollectionUtils.firstOrNull(rows) as KeyValueRow?
+            return rows.firstOrNull() as KeyValueRow?
         }
     }
 

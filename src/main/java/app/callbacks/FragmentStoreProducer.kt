@@ -5,7 +5,7 @@ import app.R
 import app.json.FragmentNavigation
 import kotlin.jvm.internal.Lambda
 
-class FragmentStoreProducer2(
+class FragmentStoreProducer(
     val fragment: Fragment,
     val variant: Int
 ) : Lambda<Any?>(0), Function0<Any?> {

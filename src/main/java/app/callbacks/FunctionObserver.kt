@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver2<T> constructor(
+class FunctionObserver<T> constructor(
     val variant: Int,
     private val callback: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {

@@ -32,7 +32,6 @@ import app.cast.CrashReportingController
 import app.cast.TaskAwaiter
 import app.cast.UncaughtExceptionTask
 import app.checks.Preconditions2
-import app.collections.CollectionUtils
 import app.consent.PingCallback
 import app.context.AppContext
 import app.coroutines.CoroutineLauncher
@@ -982,7 +981,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
     fun getSdkInTheAppList(): ArrayList<*>? {
         val str: String? = getPreferences().getString("sdkInTheAppList", null)
         // The list is stored comma-separated, and the result is null when nothing was ever saved.
-        return if (str != null) CollectionUtils.n0(StringSplitter.h0(str, arrayOf(","), 0, 6)) else null
+        return if (str != null) ArrayList(StringSplitter.h0(str, arrayOf(","), 0, 6)) else null
     }
 
     override fun onHomeItemSelected(item: Playable?) {

@@ -19,7 +19,7 @@ internal suspend inline fun playablePrepared(recordRecent: Boolean, controller: 
                 application,
                 session,
                 mediaItem, // selectable
-                app.favorites.store.SortOrder.RECENT,
+                app.favorites.store.SortOrder.RECENTLY_PLAYED,
                 System.currentTimeMillis() / 1000, // current time in seconds
                 0
             )
@@ -27,7 +27,7 @@ internal suspend inline fun playablePrepared(recordRecent: Boolean, controller: 
             val fromEntityType = mediaItem.getSelectedEntityType()
             val recentSelections: List<app.favorites.store.UserSelectedEntity<*>> = app.favorites.store.UserSelectionHelper.loadSelections(
                 session,
-                app.favorites.store.SortOrder.RECENT,
+                app.favorites.store.SortOrder.RECENTLY_PLAYED,
                 listOf(fromEntityType)
             )
             // keep at most nine recent entries by dropping the last one
@@ -39,7 +39,7 @@ internal suspend inline fun playablePrepared(recordRecent: Boolean, controller: 
                     session,
                     dropped.selectable.getObjectId(),
                     fromEntityType,
-                    app.favorites.store.SortOrder.RECENT
+                    app.favorites.store.SortOrder.RECENTLY_PLAYED
                 )
             }
         }

@@ -42,7 +42,7 @@ class SearchAdapter(
      * -1 means no row is highlighted. It is reset whenever the items are replaced.
      */
     var selectedPosition = -1
-    var selectedItem: UserLocation = Config.getUserLocation()
+    var selectedItem: UserLocation? = Config.getUserLocation()
 
     override fun getAdSpanSize(resources: Resources): Int {
         return landscapeSizer.getColumnCountFor(resources, isGrid)

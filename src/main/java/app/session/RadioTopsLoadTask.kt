@@ -29,11 +29,11 @@ class RadioTopsLoadTask(
         Preloader.preload(ServiceProvider.serviceFactory)
         RadioApplication
         val daoSession = c_2.j().getDaoSession()
-        // Only RADIO is queried, which maps to type code 0; WEBTV would map to 1.
+        // Only RADIO is queried, which maps to type code 0; PODCAST would map to 1.
         val pairs = listOf(StationType.RADIO).map {
             when (it) {
                 StationType.RADIO -> 0
-                StationType.WEBTV -> 1
+                StationType.PODCAST -> 1
             }
         }
         val typedArray = pairs.toTypedArray()
@@ -48,7 +48,7 @@ class RadioTopsLoadTask(
         // No entry, or one that does not resolve to an entity, gives null and falls through to the
         // top stations.
         val selectable = userSelectedEntity
-            ?.let { UserSelectionHelper.toEntity(it, daoSession, SortOrder.RECENT) }
+            ?.let { UserSelectionHelper.toEntity(it, daoSession, SortOrder.RECENTLY_PLAYED) }
             ?.selectable
 
         // A selection that is not a Radio is treated like no selection.

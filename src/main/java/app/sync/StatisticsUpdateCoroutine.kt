@@ -1,6 +1,6 @@
 package app.sync
 
-import app.config.AppModule
+import app.config.AppConfig
 import app.screens.menu.getStringPreference
 import com.garlano.ituner.R
 import com.garlano.ituner.data.APISyncService
@@ -13,7 +13,7 @@ private suspend fun updateStatistics(service: APISyncService) {
         Timber.d("updating statistics")
 
         val databaseHelper = c_2.j().g()
-        val appCodename = AppModule.appCodename
+        val appCodename = AppConfig.appCodename
         val versionName = c_2.j().k()
         // An unset referrer source falls back to an empty string, so sendStats still gets a value.
         val source = c_2.j().applicationContext.getStringPreference(R.string.referrer_utm_source, "")

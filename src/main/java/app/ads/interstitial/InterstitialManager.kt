@@ -19,7 +19,7 @@ import interstitial.LoadState.LOAD_ERROR
 import interstitial.LoadState.NOT_LOADED
 import java.util.concurrent.TimeUnit
 import logging.AppLog.logger
-import app.config.ConfigHelper
+import app.media3.DynamicParameters
 import parameters.FrequencyOperator
 import remoteconfig.RemoteConfigProvider
 import tasks.ScheduledRetry
@@ -28,7 +28,7 @@ class InterstitialManager(
     val enabled: Boolean,
     val preloadOnStart: Boolean,
     val factory: InterstitialLoaderFactory,
-    val dynamicParameters: ConfigHelper,
+    val dynamicParameters: DynamicParameters,
     adsConsent: ConsentManager,
     val adPreferences: AdPreferencesDataSource,
     paidEventListener: PaidEventListener,

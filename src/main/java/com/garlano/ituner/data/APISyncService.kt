@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.os.ConfigurationCompat
 import app.broadcast.BroadcastHelper
 import app.callbacks.ConsentWaiter
-import app.config.AppModule
+import app.config.AppConfig
 import app.logging.Logger3
 import app.media2.SettingsHelper
 import app.sync.updateStatistics
@@ -80,7 +80,7 @@ class APISyncService : Service() {
                     delay(10000)
                 } catch (ignored: InterruptedException) {
                 }
-                RadioApi.updateRadios(appSession, serverTimestamp!!, AppModule.appCodename, c_2.j().k(), locale)
+                RadioApi.updateRadios(appSession, serverTimestamp!!, AppConfig.appCodename, c_2.j().k(), locale)
                 BroadcastHelper.sendAction(applicationContext, "com.garlano.mytuner.events.FINISH_UPDATE_DB")
             } else {
                 // Integer hours are logged here: 28800 / 3600 gives 8.

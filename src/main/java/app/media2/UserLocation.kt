@@ -1,0 +1,6 @@
+package app.media2
+
+/**
+ * The user's position, latitude [lan] and longitude [lon], that item subtitles are made for.
+ */
+data class UserLocation(val lan: Double, val lon: Double)
