@@ -3,7 +3,7 @@ package app.ads3
 import app.adprefs.ConsentData
 import ads.manager.AdManager
 import app.cmp.CmpListener
-import app.crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.session.MyTrafficEnabledCheck
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 import com.google.common.util.concurrent.d_2
@@ -58,7 +58,7 @@ class ConsentListener(val mode: Int) : CmpListener {
             2 -> {
                 val error = runCatching { }.exceptionOrNull()
                 if (error != null) {
-                    ErrorReporter.getInstance().recordException(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
             3 -> {
@@ -66,7 +66,7 @@ class ConsentListener(val mode: Int) : CmpListener {
                 // escape the callback.
                 val error = runCatching { InneractiveAdManager.setGdprConsent(gdprApplies) }.exceptionOrNull()
                 if (error != null) {
-                    ErrorReporter.getInstance().recordException(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
             4 -> {
@@ -75,7 +75,7 @@ class ConsentListener(val mode: Int) : CmpListener {
             5 -> {
                 val error = runCatching { }.exceptionOrNull()
                 if (error != null) {
-                    ErrorReporter.getInstance().recordException(error)
+                    FirebaseCrashlytics.getInstance().recordException(error)
                 }
             }
             6 -> {

@@ -1,7 +1,7 @@
 package app.ads3
 
 import ads.manager.AdManager
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.playback.callbacks.StateListener
 import app.log.Logger
 import nativead.NativeAdView2
@@ -54,7 +54,7 @@ class ConsentListener2(val target: Any, val kind: Int) : StateListener {
                 // escaping the callback.
                 runCatching {
                     AppLovinPrivacySettings.setHasUserConsent(value, application)
-                }.exceptionOrNull()?.let { CrashReporter.getInstance().recordException(it) }
+                }.exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
             }
             1 -> {
                 val application = target as RadioApplication
@@ -74,7 +74,7 @@ class ConsentListener2(val target: Any, val kind: Int) : StateListener {
                         Logger.error("Error while changing consent", exception)
                     }
                     InMobiSdk.updateGDPRConsent(consentObject)
-                }.exceptionOrNull()?.let { CrashReporter.getInstance().recordException(it) }
+                }.exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
             }
             2 -> com.google.common.util.concurrent.d_2.r(ConsentStatusAction2(target as RadioApplication, value, 1))
             3 -> {
@@ -86,7 +86,7 @@ class ConsentListener2(val target: Any, val kind: Int) : StateListener {
                     } else {
                         privacyManager.denyPersonalInfoConsent()
                     }
-                }.exceptionOrNull()?.let { CrashReporter.getInstance().recordException(it) }
+                }.exceptionOrNull()?.let { FirebaseCrashlytics.getInstance().recordException(it) }
             }
             // Runs off the main thread on the IO dispatcher.
             4 -> GlobalScope.launch(Dispatchers.IO, block = ConsentChangedJob(target as RadioApplication, value))

@@ -23,7 +23,7 @@ import app.common.AdManagerListener
 import app.common.BillingReadyCallback
 import app.consent.ConsentManager
 import app.core.AppComponent
-import app.crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.db.entity.DaoSession
 import app.dispatch.HomeTabsRepository
 import app.analytics.events.AppHelpers
@@ -141,7 +141,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         RadioApplication.instance = this
 
         StartupInitializer.getInstance().initialize()
-        ErrorReporter.getInstance().log("MyApplication onCreate()")
+        FirebaseCrashlytics.getInstance().log("MyApplication onCreate()")
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 
         try {

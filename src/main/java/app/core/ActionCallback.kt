@@ -3,7 +3,7 @@ package app.core
 import app.analytics.ConnectorListener
 import app.analytics.EventConnector
 import app.consent.ConsentManager
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.deferred.LazyProvider
 import app.deferred.ProviderCallback
 import app.dispatch6.DeferredConnectorHandle
@@ -550,7 +550,7 @@ class ActionCallback(
             } else {
                 initTraceNotGdpr.stop()
             }
-        }.onFailure { CrashReporter.report(it) }
+        }.onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
 
         consentManager.finishInitialization(true, shouldTrace)
     }

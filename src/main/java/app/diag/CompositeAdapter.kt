@@ -17,7 +17,7 @@ import app.componentholder.ContainerHolder
 import app.components.ComponentContainer
 import app.components.ComponentFactory
 import app.coroutines.Launcher
-import app.crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dash.SegmentUri
 import app.dashsource.DashMediaPeriod
 import app.debug.DebugLog
@@ -428,7 +428,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
 
     fun reportPlayerError(type: Int, code: Int, tag: String) {
         DebugLog.instance.log("onError(tag=$tag  type=$type  code=$code)")
-        ErrorReporter.getInstance().log("onError() from player (tag=$tag, type=$type)")
+        FirebaseCrashlytics.getInstance().log("onError() from player (tag=$tag, type=$type)")
         val p: RadioPresenter = delegate as RadioPresenter
 
         val playable: Playable? = p.currentPlayable
