@@ -1,0 +1,40 @@
+package app.diag
+
+/**
+ * A device event that can trigger a diagnostics task: battery, power, shutdown, call, Wi-Fi,
+ * cellular, network and screen changes. Matched by name against the configured trigger names.
+ */
+enum class BatteryTrigger {
+    BATTERY_LOW,
+    BATTERY_OK,
+    POWER_CONNECTED,
+    POWER_DISCONNECTED,
+    DEVICE_SHUTDOWN,
+    ON_CALL,
+    NOT_ON_CALL,
+    WIFI_SCAN,
+    FOUR_G_CONNECTED,
+    FOUR_G_DISCONNECTED,
+    FIVE_G_AVAILABLE,
+    FIVE_G_CONNECTED,
+    FIVE_G_DISCONNECTED,
+    FIVE_G_MMWAVE_ENABLED,
+    FIVE_G_MMWAVE_DISABLED,
+    FIVE_G_STANDALONE_CONNECTED,
+    FIVE_G_STANDALONE_DISCONNECTED,
+    WIFI_ON,
+    WIFI_OFF,
+    WIFI_CONNECTED,
+    WIFI_CONNECTED_TO_SSID,
+    WIFI_DISCONNECTED,
+    TWO_G_CONNECTED,
+    TWO_G_DISCONNECTED,
+    THREE_G_CONNECTED,
+    THREE_G_DISCONNECTED,
+    CELLULAR_CONNECTED,
+    CELLULAR_DISCONNECTED,
+    NETWORK_CONNECTED,
+    NETWORK_DISCONNECTED,
+    SCREEN_ON,
+    SCREEN_OFF,
+}

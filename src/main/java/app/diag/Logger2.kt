@@ -1,0 +1,95 @@
+package app.diag
+
+import android.util.Log
+
+/**
+ * The diagnostics SDK's logger: each message goes to logcat under its tag.
+ */
+object Logger2 {
+
+    private const val TAG = "DiagSdk"
+
+    @JvmStatic
+    fun log(tag: String, message: String?) {
+        Log.d(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun logInfo(tag: String, message: String?) {
+        Log.i(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun logArgs(tag: String, vararg args: Any?) {
+        Log.d(tag, args.joinToString(" "))
+    }
+
+    @JvmStatic
+    fun info(tag: String, message: String?) {
+        Log.i(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun debug(message: String?) {
+        Log.d(TAG, message.toString())
+    }
+
+    @JvmStatic
+    fun debug(tag: String, message: String?) {
+        Log.d(tag, message.toString())
+    }
+
+    /** Verbose. */
+    @JvmStatic
+    fun f(tag: String, message: String?) {
+        Log.v(tag, message.toString())
+    }
+
+    /** Warning. */
+    @JvmStatic
+    fun g(tag: String, message: String?) {
+        Log.w(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun warn(tag: String, message: String?) {
+        Log.w(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun warn(tag: String, throwable: Throwable?) {
+        Log.w(tag, throwable)
+    }
+
+    @JvmStatic
+    fun warning(tag: String, message: String?) {
+        Log.w(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun error(tag: String, message: String?) {
+        Log.e(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun error(tag: String, throwable: Throwable?) {
+        Log.e(tag, throwable?.message.toString(), throwable)
+    }
+
+    @JvmStatic
+    fun error(tag: String, message: String?, throwable: Throwable?) {
+        Log.e(tag, message.toString(), throwable)
+    }
+
+    /** These calls carry no message (their arguments were left out), so nothing is logged. */
+    @JvmStatic
+    fun verbose() {}
+
+    /** See [verbose]. */
+    @JvmStatic
+    fun trace() {}
+
+    /** See [verbose]. */
+    @JvmStatic
+    fun a() {}
+}
