@@ -2,7 +2,7 @@ package prefs
 
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.preferences.PreferencesFragment
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.media2.Radio
 import app.screens.menu.getLongPreference
 
@@ -10,7 +10,7 @@ import app.screens.menu.getLongPreference
  * Plays the saved radio, else the first radio of the current country,
  * else the first visible radio, else the one the fragment fetches.
  */
-suspend fun playbackStartCoroutine(fragment: PreferencesFragment, json: AdPreferencesDataSource) {
+suspend fun playbackStartCoroutine(fragment: PreferencesFragment, json: MediaControllerCompat) {
     var radio: Radio? = null
     var radioId = com.google.common.util.concurrent.c_2.j().getLongPreference(R.string.id_last_radio, -1L)
     val daoSession = com.google.common.util.concurrent.c_2.j().databaseHelper
@@ -29,6 +29,6 @@ suspend fun playbackStartCoroutine(fragment: PreferencesFragment, json: AdPrefer
     if (radio == null) {
         radio = PreferencesFragment.fetchFirstRadio(fragment)
     }
-    // The first play argument is always null here.
-    json.getPlayer().play(null, radio.mediaID)
+    // The play request carries no extras.
+    json.transportControls.playFromMediaId(radio.mediaID, null)
 }

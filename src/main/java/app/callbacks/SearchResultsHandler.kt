@@ -13,7 +13,7 @@ import searchui.LayoutChanged
 import searchui.RefreshItems
 import searchui.ResultsEvent
 import searchui.ResultsState
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 
 /**
  * Type 0 applies a results state, type 1 reacts to a one-off event, and any other value handles a
@@ -69,11 +69,11 @@ class SearchResultsHandler(
 
 					} else if (item is Playable) {
 						val BrowserConnectionV2 = computed.mediaBrowserConnection
-						val adPreferencesDataSource = BrowserConnectionV2.dataSource as AdPreferencesDataSource?
+						val adPreferencesDataSource = BrowserConnectionV2.dataSource as MediaControllerCompat?
 						if (adPreferencesDataSource != null) {
 							val bundle = Bundle(1)
 							bundle.putString("tordato.STATISTICS", "SEARCH")
-							adPreferencesDataSource.controls().play(bundle, item.mediaID)
+							adPreferencesDataSource.transportControls.playFromMediaId(item.mediaID, bundle)
 							PlaybackFlags.setUserRequested(true)
 						}
 					}

@@ -10,7 +10,7 @@ import app.analytics.events.AppHelpers
 import logging.Logger3
 import app.media2.Playable
 import app.session.ToPodcastDetailAction
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import util.LayoutUtils
 
 /** Handles main screen actions (kind 0) and selects a bottom navigation item (other kinds). */
@@ -48,14 +48,14 @@ internal class NavigationItemHandler(
                             } else if (item is Playable) {
                                 // Playing needs a connected controller. With none, the click is
                                 // dropped and no interstitial is shown.
-                                val controller = connection.configStore as AdPreferencesDataSource?
+                                val controller = connection.configStore as MediaControllerCompat?
                                 if (controller != null) {
                                     val controls = controller.transportControls
                                     val bundle = Bundle(1)
                                     // The click source travels with the play request under the
                                     // tordato.STATISTICS key, and it may be null.
                                     bundle.putString("tordato.STATISTICS", it.getStatisticsOpenSource())
-                                    controls.a(bundle, item.getMediaID())
+                                    controls.playFromMediaId(item.getMediaID(), bundle)
                                     AppHelpers.showInterstitial(true)
                                 }
                             }

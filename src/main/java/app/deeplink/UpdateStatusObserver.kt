@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.callbacks.SearchResultsAction
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.main.MainActivity
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.navigation.PlayRadio
 import ui.AdUrlBuilder
 
@@ -24,7 +24,7 @@ internal class UpdateStatusObserver(
             if (result != null) {
                 val info = result.third as RadioDeeplinkInfo?
                 if (info != null) {
-                    val controller = connection.configStore as AdPreferencesDataSource?
+                    val controller = connection.configStore as MediaControllerCompat?
                     val controls = controller?.transportControls
                     // Statistics are sent only while a controller with transport controls is
                     // connected.

@@ -34,7 +34,7 @@ import app.fetch.UriFetcher
 import app.hash.HashUtils
 import app.holder.TaggedHolder
 import app.hometabs.FavoritesListener
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.WorkItem
 import app.list.ListFragment
 import app.list.ListViewModel
@@ -458,7 +458,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         val gzipFile = File(getNetworkCacheDir(), buildCacheFileName(name, FileExtension.GZIP, false))
         return if (gzipFile.exists()) gzipFile else null
     }
-    override fun onConnected2(dataSource: AdPreferencesDataSource) {
+    override fun onConnected2(dataSource: MediaControllerCompat) {
         DebugLog.tree.log("onConnected()")
         MainActivity.sendPendingStatistics(value as MainActivity)
     }

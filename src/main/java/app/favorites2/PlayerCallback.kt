@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.callbacks.ObserverAdapter
 import app.hometabs.HomeTabItemFragment
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.FragmentNavigator
 import app.list.ListFragment
 import app.miniplayer.FragmentAction
@@ -201,12 +201,12 @@ class PlayerCallback(
                 if (fragment != null) {
                     val connection = fragment.mediaBrowserConnection
                     // Reads the state from the connected controller, not from the callback argument
-                    val controller = connection.mediaController as AdPreferencesDataSource?
+                    val controller = connection.mediaController as MediaControllerCompat?
                     if (controller != null) {
                         // This branch ignores the callback argument and derives the flag from the
                         // controller's own state. Nothing happens while the connection has no
                         // controller.
-                        fragment.isPlaying = FragmentNavigator.isPlaying(controller.playbackState())
+                        fragment.isPlaying = FragmentNavigator.isPlaying(controller.playbackState)
                         FavoritesRecentsFragment.postListState(fragment)
                     }
                 }
@@ -357,7 +357,7 @@ class PlayerCallback(
      * Every branch here reads target as a WeakReference: AlarmActivity at 5, PreferencesFragment
      * at 7, and MiniPlayerFragment for every other index.
      */
-    override fun onConnected(config: AdPreferencesDataSource) {
+    override fun onConnected(config: MediaControllerCompat) {
         when (caseIndex) {
             5 -> {
                 val fragment = (target as WeakReference<AlarmActivity>).get()

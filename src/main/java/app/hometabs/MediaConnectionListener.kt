@@ -1,6 +1,6 @@
 package app.hometabs
 
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.FragmentNavigator
 import app.view.support.AppUtils
 import com.tordato.countryradios.screens.podcasts.PodcastDetailFragment
@@ -53,7 +53,7 @@ class MediaConnectionListener(
         }
     }
 
-    override fun onConnected(dataSource: AdPreferencesDataSource) {
+    override fun onConnected(dataSource: MediaControllerCompat) {
         when(kind) {
             0 -> {
                 val item = target.get() as HomeTabItemFragment?

@@ -176,7 +176,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         if (type != 15) {
             return
         }
-        FragmentNavigator.d(target as FavoritesFragment).o(SnackbarMessage(2131361857))
+        FragmentNavigator.findNavController(target as FavoritesFragment).navigate(SnackbarMessage(2131361857))
     }
 
     override fun toString(): String {

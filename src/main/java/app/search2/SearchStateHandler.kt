@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.analytics.events.AppHelpers
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.loadstate.ErrorState
 import app.loadstate.LoadState
 import app.loadstate.LoadingState
@@ -73,14 +73,14 @@ class SearchStateHandler(val fragment: SearchFragment, val type: Int): Function1
                                 val c = f.mediaBrowserConnection
                                 // Without a connected media controller the selection is ignored
                                 // and nothing plays.
-                                val cActivity = c.mediaController as AdPreferencesDataSource?
+                                val cActivity = c.mediaController as MediaControllerCompat?
                                 if(cActivity != null) {
-                                    cActivity.transportControls().playFromMediaId(
+                                    cActivity.transportControls.playFromMediaId(
+                                        item.mediaID,
                                         Bundle(1).also {
                                             // Marks search as the source of this playback request.
                                             it.putString("tordato.STATISTICS", "SEARCH")
-                                        },
-                                        item.mediaID
+                                        }
                                     )
                                     // The flag is set only after playback has actually been
                                     // requested.

@@ -15,7 +15,7 @@ import com.garlano.ituner.utils.SleepTimerFinishedReceiver
 import com.tordato.countryradios.R
 import com.tordato.countryradios.preference.sleeptimer.SleepTimerPreference
 import com.tordato.countryradios.screens.preferences.PreferencesFragment
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import ituner.ItunerUtils
 import java.text.DateFormat
 import java.util.Date
@@ -104,7 +104,7 @@ class SleepTimerClickListener(
                             }
                         } else {
                             val mediaBrowserConnection = timeoutPreferenceFragment.mediaBrowserConnection
-                            val adPreferencesDataSource = mediaBrowserConnection.configStore as AdPreferencesDataSource?
+                            val adPreferencesDataSource = mediaBrowserConnection.configStore as MediaControllerCompat?
                             if (adPreferencesDataSource != null) {
                                 G_2.B(
                                     d0.b,

@@ -4,9 +4,8 @@ import android.content.Context
 import android.media.session.MediaSession
 import android.support.v4.media.d_2
 import android.support.v4.media.session.MediaSessionCompat
-import androidx.mediarouter.app.p_2
 import alarm.pipeline.AlarmExecutionPipeline
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import mapping.IntMapper
 
 /**
@@ -26,8 +25,8 @@ class MediaRouteSetup(
             impl.h = if (sessionToken != null) MediaSessionCompat.Token(sessionToken, null) else null
         }
         val token = impl.h
-        val router = AdPreferencesDataSource(holder.context as Context, token)
-        router.setRouteSelector(holder.callbacks as p_2)
+        val router = MediaControllerCompat(holder.context as Context, token)
+        router.registerCallback(holder.callbacks as MediaControllerCompat.Callback)
         // Stored before the callback is notified. With no SdkCallback in executor, nobody is
         // notified.
         holder.configStore = router

@@ -134,17 +134,17 @@ fun parseTlsVersion(javaName: String): TlsVersion =
     }
 
 fun Context.getBooleanPreference(keyId: Int, defaultValue: Boolean): Boolean {
-    val prefs = ConsentPrefs.a(this)
+    val prefs = ConsentPrefs.getPreferences(this)
     return prefs.getBoolean(this.resources.getString(keyId), defaultValue)
 }
 
 fun Context.getLongPreference(keyId: Int, defaultValue: Long): Long {
-    val prefs = ConsentPrefs.a(this)
+    val prefs = ConsentPrefs.getPreferences(this)
     return prefs.getLong(this.resources.getString(keyId), defaultValue)
 }
 
 fun Context.getStringPreference(keyId: Int, defaultValue: String?): String? {
-    val prefs = ConsentPrefs.a(this)
+    val prefs = ConsentPrefs.getPreferences(this)
     return prefs.getString(this.resources.getString(keyId), defaultValue)
 }
 
@@ -153,14 +153,14 @@ fun hashLong(value: Long): Int =
     (value xor (value ushr 32)).toInt()
 
 fun Context.putBooleanPreference(keyId: Int, value: Boolean) {
-    val editor = ConsentPrefs.a(this).edit()
+    val editor = ConsentPrefs.getPreferences(this).edit()
     val key = this.resources.getString(keyId)
     editor.putBoolean(key, value)
     editor.apply()
 }
 
 fun Context.putIntPreference(keyId: Int, value: Int) {
-    val editor = ConsentPrefs.a(this).edit()
+    val editor = ConsentPrefs.getPreferences(this).edit()
     val key = this.resources.getString(keyId)
     editor.putInt(key, value)
     editor.apply()
@@ -190,7 +190,7 @@ fun maxOfLongs(vararg values: Long): Long {
 }
 
 fun Context.putLongPreference(keyId: Int, value: Long) {
-    val editor = ConsentPrefs.a(this).edit()
+    val editor = ConsentPrefs.getPreferences(this).edit()
     val key = this.resources.getString(keyId)
     editor.putLong(key, value)
     editor.apply()
@@ -199,7 +199,7 @@ fun Context.putLongPreference(keyId: Int, value: Long) {
 fun Context.putStringPreference(keyId: Int, value: String?) {
     // A null value leaves any stored string unchanged.
     if (value == null) return
-    val editor = ConsentPrefs.a(this).edit()
+    val editor = ConsentPrefs.getPreferences(this).edit()
     val key = this.resources.getString(keyId)
     editor.putString(key, value)
     editor.apply()

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.alarm.AlarmClickListener
 import app.cast.CastMediaPlayer
 import app.favorites2.PlayerCallback
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.media.toPlayableMetadata
 import app.transformations.BlurTransformation
 import alarm.pipeline.AlarmExecutionPipeline
@@ -33,7 +33,7 @@ class AlarmActivity : AppCompatActivity() {
      * A null store shows the placeholder. A non-null store of another type makes the cast throw.
      */
     private fun refreshContent() {
-        (mediaBrowserConnection.configStore as AdPreferencesDataSource?)?.let { complexAlarmData ->
+        (mediaBrowserConnection.configStore as MediaControllerCompat?)?.let { complexAlarmData ->
             val metadata = complexAlarmData.metadata.toPlayableMetadata()
             if (metadata != null) {
                 // The metadata label wins unless it is null or empty. For example, label "" and

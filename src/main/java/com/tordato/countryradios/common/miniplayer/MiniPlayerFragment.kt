@@ -1,6 +1,6 @@
 package com.tordato.countryradios.common.miniplayer
 
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.FragmentNavigator
 import app.content.AdPolicy
 import app.media2.Radio
@@ -47,8 +47,8 @@ class MiniPlayerFragment : Fragment() {
      * mediaBrowserConnection is lateinit and assigned in onViewCreated, so reading this getter
      * earlier throws. A null value casts to null, and any other type throws ClassCastException.
      */
-    val mediaController: AdPreferencesDataSource?
-        get() = mediaBrowserConnection.ivMediaBuffering as AdPreferencesDataSource?
+    val mediaController: MediaControllerCompat?
+        get() = mediaBrowserConnection.ivMediaBuffering as MediaControllerCompat?
 
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
 

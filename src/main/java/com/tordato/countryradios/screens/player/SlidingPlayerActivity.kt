@@ -4,7 +4,7 @@ import app.media.playable.RadioId
 import app.media.playable.MediaServicePlayable
 import app.media.playable.MediaIdResolver
 import app.view.support.AppUtils
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.FragmentNavigator
 import app.content.AdPolicy
 import handlers.ProgressUpdateHandler
@@ -93,8 +93,8 @@ class SlidingPlayerActivity : BaseActivity() {
     var isMuted: Boolean = false
     val nowPlayingLiveData: MutableLiveData<*> = AppComponent.getApplication().currentRadio
 
-    val controllerCompat: AdPreferencesDataSource?
-        get() = playerController?.volumeObserverCallbacks as AdPreferencesDataSource?
+    val controllerCompat: MediaControllerCompat?
+        get() = playerController?.volumeObserverCallbacks as MediaControllerCompat?
 
     override fun finish() {
         super.finish()
@@ -111,7 +111,7 @@ class SlidingPlayerActivity : BaseActivity() {
      * reports STATE_PLAYING. When not playing, no new tick is queued, so the loop stops by itself.
      */
     fun scheduleProgressUpdate() {
-        val controller: AdPreferencesDataSource = controllerCompat ?: return
+        val controller: MediaControllerCompat = controllerCompat ?: return
         val pbState = controller.getPlaybackState()
         if (pbState == null || pbState.state != PlaybackStateCompat.STATE_PLAYING) return
 
