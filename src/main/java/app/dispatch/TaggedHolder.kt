@@ -57,7 +57,7 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
             10 -> index = android.os.Process.myUid()
             12 -> index = 0
             13 -> value = IntArray(10)
-            16 -> value = D0.p_2(8)
+            16 -> value = androidx.media3.common.util.ParsableByteArray(8)
             else -> {
                 value = Bitmap.CompressFormat.JPEG
                 index = 100
@@ -309,9 +309,9 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
 
     @Throws(IOException::class)
     fun readVint(input: f1.i_2): Long {
-        val scratch = value as D0.p_2
-        input.peekFully(scratch.a, 0, 1, false)
-        val first = scratch.a[0].toInt() and 0xff
+        val scratch = value as androidx.media3.common.util.ParsableByteArray
+        input.peekFully(scratch.data, 0, 1, false)
+        val first = scratch.data[0].toInt() and 0xff
         if (first == 0) {
             return Long.MIN_VALUE
         }
@@ -322,11 +322,11 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
             extraBytes++
         }
         var result = first and mask.inv()
-        input.peekFully(scratch.a, 1, extraBytes, false)
+        input.peekFully(scratch.data, 1, extraBytes, false)
         var i = 0
         while (i < extraBytes) {
             i++
-            result = (scratch.a[i].toInt() and 0xff) + (result shl 8)
+            result = (scratch.data[i].toInt() and 0xff) + (result shl 8)
         }
         index = extraBytes + 1 + index
         return result.toLong()

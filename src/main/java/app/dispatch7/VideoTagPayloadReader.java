@@ -4,7 +4,7 @@ import A0.BitStream;
 import A0.MimeTypeHelper;
 import A0.j_2;
 
-import D0.p_2;
+import androidx.media3.common.util.ParsableByteArray;
 
 import E0.d_2;
 
@@ -38,17 +38,17 @@ public final class VideoTagPayloadReader extends j_2 {
      */
     public int nalLengthSize;
 
-    public final p_2 nalLengthBuffer = new p_2(4);
+    public final ParsableByteArray nalLengthBuffer = new ParsableByteArray(4);
 
-    public final p_2 startCode = new p_2(d_2.a);
+    public final ParsableByteArray startCode = new ParsableByteArray(d_2.a);
 
     public VideoTagPayloadReader(PodcastRepositoryHolder podcastRepositoryHolder) {
         super(podcastRepositoryHolder, 15);
     }
 
     @Override
-    public final boolean Y(p_2 data) throws TagPayloadReader.UnsupportedFormatException {
-        int header = data.v();
+    public final boolean Y(ParsableByteArray data) throws TagPayloadReader.UnsupportedFormatException {
+        int header = data.readUnsignedByte();
         int frameType = (header >> 4) & 15;
         int videoCodec = header & 15;
         // Only codec id 7 is accepted, and everything below parses it as AVC.
@@ -61,27 +61,27 @@ public final class VideoTagPayloadReader extends j_2 {
     }
 
     @Override
-    public final boolean Z(long timeUs, p_2 data) throws ParserException {
-        int packetType = data.v();
-        byte[] bytes = data.a;
+    public final boolean Z(long timeUs, ParsableByteArray data) throws ParserException {
+        int packetType = data.readUnsignedByte();
+        byte[] bytes = data.getData();
         // 24-bit signed composition time offset in milliseconds
-        int highPosition = data.b;
-        data.b = highPosition + 1;
+        int highPosition = data.getPosition();
+        data.setPosition(highPosition + 1);
         int highByte = bytes[highPosition];
         int highBits = (highByte & 255) << 24;
-        int middlePosition = data.b;
-        data.b = middlePosition + 1;
+        int middlePosition = data.getPosition();
+        data.setPosition(middlePosition + 1);
         byte middleByte = bytes[middlePosition];
-        int lowPosition = data.b;
-        data.b = lowPosition + 1;
+        int lowPosition = data.getPosition();
+        data.setPosition(lowPosition + 1);
         // The high byte is shifted up and back down to sign-extend it. For example, bytes FF FF FE
         // give -2 ms, so the sample lands 2000 us before timeUs.
         long sampleTimeUs = (((middleByte & 255) << 8) | (highBits >> 8) | (bytes[lowPosition] & 255)) * 1000L + timeUs;
         PodcastRepositoryHolder podcastRepositoryHolder = (PodcastRepositoryHolder) this.c;
         // Only the first sequence header is used. Later ones return false and are ignored.
         if (packetType == 0 && !this.hasSequenceHeader) {
-            p_2 configData = new p_2(new byte[data.a()]);
-            data.f(configData.a, 0, data.a());
+            ParsableByteArray configData = new ParsableByteArray(new byte[data.bytesLeft()]);
+            data.readBytes(configData.getData(), 0, data.bytesLeft());
             b_2 avcConfig = b_2.a(configData);
             this.nalLengthSize = avcConfig.b;
             BitStream bitStream = new BitStream();
@@ -103,8 +103,8 @@ public final class VideoTagPayloadReader extends j_2 {
             if (!this.hasWrittenSample && !isKeyframe) {
                 return false;
             }
-            p_2 lengthBuffer = this.nalLengthBuffer;
-            byte[] lengthBytes = lengthBuffer.a;
+            ParsableByteArray lengthBuffer = this.nalLengthBuffer;
+            byte[] lengthBytes = lengthBuffer.getData();
             // The prefix is right-aligned in the 4 bytes. With nalLengthSize 2, bytes 2-3 are
             // overwritten and bytes 0-1 must stay zero. Byte 3 is always overwritten.
             lengthBytes[0] = 0;
@@ -113,12 +113,12 @@ public final class VideoTagPayloadReader extends j_2 {
             int lengthOffset = 4 - this.nalLengthSize;
             int sampleSize = 0;
             // each NAL unit is written with a start code instead of its length prefix
-            while (data.a() > 0) {
-                data.f(lengthBuffer.a, lengthOffset, this.nalLengthSize);
-                lengthBuffer.H(0);
-                int nalUnitLength = lengthBuffer.z();
-                p_2 startCodeData = this.startCode;
-                startCodeData.H(0);
+            while (data.bytesLeft() > 0) {
+                data.readBytes(lengthBuffer.getData(), lengthOffset, this.nalLengthSize);
+                lengthBuffer.setPosition(0);
+                int nalUnitLength = lengthBuffer.readUnsignedIntToInt();
+                ParsableByteArray startCodeData = this.startCode;
+                startCodeData.setPosition(0);
                 podcastRepositoryHolder.sampleData(startCodeData, 4, 0);
                 int sizeWithStartCode = sampleSize + 4;
                 podcastRepositoryHolder.sampleData(data, nalUnitLength, 0);

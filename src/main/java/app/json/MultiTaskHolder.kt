@@ -830,13 +830,13 @@ class MultiTaskHolder(
         )
     }
 
-    fun handleMp4BoxSample(j: Long, p: D0.p_2) {
-        if (p.a() < 9) {
+    fun handleMp4BoxSample(j: Long, p: androidx.media3.common.util.ParsableByteArray) {
+        if (p.bytesLeft() < 9) {
             return
         }
-        val readInt = p.h()
-        val readInt2 = p.h()
-        val readUnsignedByte = p.v()
+        val readInt = p.readInt()
+        val readInt2 = p.readInt()
+        val readUnsignedByte = p.readUnsignedByte()
         // Only user data with the 'GA94' identifier and cc_data type carries captions
         if (readInt != 434) {
             return

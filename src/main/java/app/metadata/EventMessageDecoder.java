@@ -1,6 +1,6 @@
 package app.metadata;
 
-import D0.p_2;
+import androidx.media3.common.util.ParsableByteArray;
 
 import D7.r_2;
 
@@ -15,19 +15,19 @@ public final class EventMessageDecoder extends r_2 {
      * Reads two strings, then two longs, then takes every remaining byte as the message data. A
      * null string throws NullPointerException through getClass.
      */
-    public static EventMessage readEventMessage(p_2 bis) {
-        String schemeIdUri = bis.q();
+    public static EventMessage readEventMessage(ParsableByteArray bis) {
+        String schemeIdUri = bis.readNullTerminatedString();
         schemeIdUri.getClass();
-        String value = bis.q();
+        String value = bis.readNullTerminatedString();
         value.getClass();
-        long p = bis.p();
-        return new EventMessage(schemeIdUri, value, p, bis.p(), Arrays.copyOfRange(bis.a, bis.b, bis.c));
+        long p = bis.readLong();
+        return new EventMessage(schemeIdUri, value, p, bis.readLong(), Arrays.copyOfRange(bis.getData(), bis.getPosition(), bis.limit()));
     }
 
     @Override
     public final Metadata k(n1.a_2 buffer, ByteBuffer outData) {
         // Reads the buffer's backing array from index 0 up to limit, so outData must be
         // array-backed.
-        return new Metadata(readEventMessage(new p_2(outData.array(), outData.limit())));
+        return new Metadata(readEventMessage(new ParsableByteArray(outData.array(), outData.limit())));
     }
 }

@@ -5,7 +5,7 @@ import B9.C_2
 import B9.H_2
 import B9.z_2
 
-import D0.p_2
+import androidx.media3.common.util.ParsableByteArray
 
 import E2.n_2
 
@@ -90,10 +90,10 @@ class a_2(
     )
 
     /**
-     * Kind 2 holds a p_2 built with 10, matching the 10 header bytes that parseId3Metadata peeks
+     * Kind 2 holds a ParsableByteArray built with 10, matching the 10 header bytes that parseId3Metadata peeks
      * into its array.
      */
-    constructor() : this(kind = 2, target = p_2(10))
+    constructor() : this(kind = 2, target = ParsableByteArray(10))
 
     override fun checkAndShowPrivacyDisclaimer(activity: Activity?) {
         checkAndShowPrivacyDisclaimer(activity, null)
@@ -209,24 +209,24 @@ class a_2(
         extractorInput: i_2,
         id3Decoder: s1.a_2
     ): Metadata? {
-        val id3Buffer = target as p_2
+        val id3Buffer = target as ParsableByteArray
         var metadata: Metadata? = null
         var totalConsumed = 0
         while (true) {
             try {
                 // Reaching end of input while peeking a 10-byte header stops the scan and keeps
                 // what was found so far.
-                extractorInput.peekFully(id3Buffer.a, 0, 10, false)
+                extractorInput.peekFully(id3Buffer.data, 0, 10, false)
             } catch (e: EOFException) {
                 break
             }
-            id3Buffer.H(0)
+            id3Buffer.setPosition(0)
             // 4801587 is the "ID3" tag header
-            if (id3Buffer.y() != 4801587) {
+            if (id3Buffer.readUnsignedInt24() != 4801587) {
                 break
             }
-            id3Buffer.I(3)
-            val payloadSize = id3Buffer.u()
+            id3Buffer.skipBytes(3)
+            val payloadSize = id3Buffer.readSynchSafeInt()
             // The tag size counts the 10 header bytes on top of the payload; for example, a
             // 1000-byte payload gives 1010.
             val tagSize = payloadSize + 10
@@ -235,7 +235,7 @@ class a_2(
             if (metadata == null) {
                 val id3Data = ByteArray(tagSize)
                 System.arraycopy(
-                    id3Buffer.a,
+                    id3Buffer.data,
                     0,
                     id3Data,
                     0,
