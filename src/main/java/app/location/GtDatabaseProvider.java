@@ -42,7 +42,7 @@ public final class GtDatabaseProvider implements GeoTruthService {
     } catch (Throwable throwable) {
       result = kotlin.ResultKt.createFailure(throwable);
     }
-    Throwable error = Ld.k_2.a(result);
+    Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     if (error == null) {
       GeoTruthConfig geoTruthConfig = (GeoTruthConfig) result;
       // The application context avoids keeping a shorter-lived context alive.
