@@ -23,11 +23,11 @@ import app.common.AdManagerListener
 import app.common.BillingReadyCallback
 import app.consent.ConsentManager
 import app.core.AppComponent
-import app.crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.db.entity.DaoSession
 import app.dispatch.HomeTabsRepository
 import app.analytics.events.AppHelpers
-import app.analytics.events.DatabaseUtils
+import app.analytics.events.createDaoSession
 import app.lifecycle.ActivityCallbacksAdapter
 import app.log.AppLogger
 import app.prefs.AppPrefs
@@ -96,7 +96,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
             // A missing session, connection or open database all lead to a fresh session, so the
             // returned session was open when checked.
             if (db == null || connection == null || !(connection.database as SQLiteDatabase).isOpen) {
-                db = DatabaseUtils.openSession(this)
+                db = createDaoSession(this)
                 this.cachedDatabase.set(db)
             }
             db
@@ -141,7 +141,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         RadioApplication.instance = this
 
         StartupInitializer.getInstance().initialize()
-        ErrorReporter.getInstance().log("MyApplication onCreate()")
+        FirebaseCrashlytics.getInstance().log("MyApplication onCreate()")
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 
         try {

@@ -12,7 +12,8 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.actions.Action
 import app.adcache.AdCache
 import app.adcache.AdCacheEntry
@@ -31,7 +32,6 @@ import app.cast.CrashReportingController
 import app.cast.TaskAwaiter
 import app.cast.UncaughtExceptionTask
 import app.checks.Preconditions2
-import app.collections.CollectionUtils
 import app.consent.PingCallback
 import app.context.AppContext
 import app.coroutines.CoroutineLauncher
@@ -176,7 +176,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         if (type != 15) {
             return
         }
-        FragmentNavigator.d(target as FavoritesFragment).o(SnackbarMessage(2131361857))
+        FragmentNavigator.findNavController(target as FavoritesFragment).navigate(SnackbarMessage(2131361857))
     }
 
     override fun toString(): String {
@@ -981,7 +981,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
     fun getSdkInTheAppList(): ArrayList<*>? {
         val str: String? = getPreferences().getString("sdkInTheAppList", null)
         // The list is stored comma-separated, and the result is null when nothing was ever saved.
-        return if (str != null) CollectionUtils.n0(StringSplitter.h0(str, arrayOf(","), 0, 6)) else null
+        return if (str != null) ArrayList(StringSplitter.h0(str, arrayOf(","), 0, 6)) else null
     }
 
     override fun onHomeItemSelected(item: Playable?) {
@@ -1044,11 +1044,11 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
     override fun onHomeItemLaunched(item: Playable?) {
         if (type != 15) {
             val homeTabViewModel = (target as HomeTabItemFragment).b()
-            CoroutineLauncher.B(Y_2.i(homeTabViewModel), null, null, HomeTabTask(homeTabViewModel, item, null), 3)
+            CoroutineLauncher.B(homeTabViewModel.viewModelScope, null, null, HomeTabTask(homeTabViewModel, item, null), 3)
             return
         }
         val favoritesFragment = target as FavoritesFragment
-        CoroutineLauncher.B(Y_2.g(favoritesFragment), null, null, FavoritesSnackbarCoroutine(favoritesFragment, item, this, null), 3)
+        CoroutineLauncher.B(favoritesFragment.lifecycleScope, null, null, FavoritesSnackbarCoroutine(favoritesFragment, item, this, null), 3)
     }
 
     /**

@@ -4,7 +4,7 @@ import app.media.playable.RadioId
 import app.media.playable.MediaServicePlayable
 import app.media.playable.MediaIdResolver
 import app.view.support.AppUtils
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.FragmentNavigator
 import app.content.AdPolicy
 import handlers.ProgressUpdateHandler
@@ -27,7 +27,7 @@ import player.ui.PlayerSeekBarListener
 import player.ui.LazyInstanceFactory
 import app.playlist.util.TimeFormatter
 import app.location2.LocationHelper
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.dispatch3.ScheduledTask
 import app.billing.upgrade.AppUnlockBilling
 import app.favorites2.PlayerCallback
@@ -61,7 +61,7 @@ import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 
 import com.tordato.countryradios.R
 import com.google.android.gms.cast.framework.CastButtonFactory
@@ -91,10 +91,10 @@ class SlidingPlayerActivity : BaseActivity() {
     val progressListener: PlayerSeekBarListener = PlayerSeekBarListener(this, 0)
     val volumeObserver: VolumeObserver = VolumeObserver(this, Handler(Looper.getMainLooper()))
     var isMuted: Boolean = false
-    val nowPlayingLiveData: I_2 = AppComponent.getApplication().currentRadio
+    val nowPlayingLiveData: MutableLiveData<*> = AppComponent.getApplication().currentRadio
 
-    val controllerCompat: AdPreferencesDataSource?
-        get() = playerController?.volumeObserverCallbacks as AdPreferencesDataSource?
+    val controllerCompat: MediaControllerCompat?
+        get() = playerController?.volumeObserverCallbacks as MediaControllerCompat?
 
     override fun finish() {
         super.finish()
@@ -111,7 +111,7 @@ class SlidingPlayerActivity : BaseActivity() {
      * reports STATE_PLAYING. When not playing, no new tick is queued, so the loop stops by itself.
      */
     fun scheduleProgressUpdate() {
-        val controller: AdPreferencesDataSource = controllerCompat ?: return
+        val controller: MediaControllerCompat = controllerCompat ?: return
         val pbState = controller.getPlaybackState()
         if (pbState == null || pbState.state != PlaybackStateCompat.STATE_PLAYING) return
 
@@ -180,7 +180,7 @@ class SlidingPlayerActivity : BaseActivity() {
         // screen can show a station before the controller has connected.
         var playable = AppUtils.toPlayableMetadata(metadata)
         if (playable == null) {
-            val radio = nowPlayingLiveData.d() as Radio?
+            val radio = nowPlayingLiveData.value as Radio?
             playable = if (radio == null) {
                 null
             } else {
@@ -422,7 +422,7 @@ class SlidingPlayerActivity : BaseActivity() {
         lifecycle.a(LifecycleSync(this, 0))
 
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        CommonUtils.getBooleanPreference(this, R.string.pref_display_clock, true).let { visible ->
+        this.getBooleanPreference(R.string.pref_display_clock, true).let { visible ->
             binding.clockMode.apply {
                 invisibleClock.visibility = if (visible) View.VISIBLE else View.GONE
                 realClock.visibility = if (visible) View.VISIBLE else View.GONE
