@@ -31,12 +31,17 @@ for aar in "$T"/aars/*.aar; do
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+      # Kotlin finds top-level functions (extensions like bundleOf, viewModels) through these
+      [ -f "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
     done
     if [ -d "$dir/res" ]; then
-      # aapt 1 can't read some newer syntax: <id name=".."/>, android:lStar, an attr twice in one styleable
+      # aapt 1 can't read some newer syntax: <id name=".."/>, android:lStar, an attr twice in one styleable,
+      # a format on an android: attr in a styleable (constraintlayout), an @id/ used before its @+id/ (material)
       find "$dir/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
         -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
-        -e '/<attr name="android:lStar"\s*\/>/d'
+        -e '/<attr name="android:lStar"\s*\/>/d' \
+        -e 's#<attr format="[^"]*" name="(android:[^"]+)"\s*/>#<attr name="\1"/>#g'
+      find "$dir/res" -name '*.xml' -path '*/layout*' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
       find "$dir/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r perl -0pi -e \
         's{(<declare-styleable[^>]*>)(.*?)(</declare-styleable>)}{my ($o,$b,$c)=($1,$2,$3); my %s; $b =~ s/^(\s*<attr name="([^"]+)"\s*\/>\n)/$s{$2}++ ? "" : $1/gme; "$o$b$c"}gse'
     fi
