@@ -1,7 +1,6 @@
 package app.drawing
 
 import android.graphics.Path
-import com.facebook.m
 import rendering.PathRenderer
 import java.net.URLEncoder
 import java.util.Locale
@@ -10,7 +9,7 @@ import java.util.Locale
  * Collects either "name=value" strings or CompositeListener entries in one untyped list; which
  * kind it holds decides which methods are usable.
  */
-class ParamList : m {
+class ParamList {
     val kind: Int
     val params: ArrayList<Any?>
 
@@ -35,9 +34,10 @@ class ParamList : m {
     }
 
     /**
-     * Only the value is URL-encoded as UTF-8; the name goes in as given.
+     * Only the value is URL-encoded as UTF-8; the name goes in as given. (The shape of the Facebook
+     * SDK's GraphRequest.KeyValueSerializer.writeString, an interface the SDK keeps to its package.)
      */
-    override fun a(param: String, value: String) {
+    fun writeString(param: String, value: String) {
         val entry = java.lang.String.format(Locale.US, "%s=%s", param,
             URLEncoder.encode(value, "UTF-8"))
         params.add(entry)

@@ -3,7 +3,7 @@ package app.foreground;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import com.google.android.material.datepicker.l;
+import com.google.android.material.datepicker.MaterialCalendar;
 
 import events.ValueSink;
 import indexing.IndexReceiver;
@@ -50,7 +50,8 @@ public final class NotifyTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((SystemForegroundService) this.receiver).mNotificationManager.cancel(this.index);
+                // the service's NotificationManager (its own field for it is package-private)
+                ((SystemForegroundService) this.receiver).getSystemService(android.app.NotificationManager.class).cancel(this.index);
                 break;
             case 1: {
                 StateListener listener = (StateListener) ((ListenerHolder) this.receiver).listener;
@@ -67,7 +68,9 @@ public final class NotifyTask implements Runnable {
                 ((ValueSink) ((SinkHolder) this.receiver).sink).push(this.index);
                 break;
             case 4:
-                ((l) this.receiver).j.k0(this.index);
+                // the calendar's month list, a field MaterialCalendar keeps private
+                ((RecyclerView) ((MaterialCalendar) this.receiver).requireView()
+                        .findViewById(com.google.android.material.R.id.mtrl_calendar_months)).smoothScrollToPosition(this.index);
                 break;
             case 5: {
                 ArrayList callbacks = (ArrayList) this.receiver;
@@ -88,7 +91,7 @@ public final class NotifyTask implements Runnable {
             }
             // Kind 6 and any unknown kind land here, so receiver must then be a RecyclerView.
             default:
-                ((RecyclerView) this.receiver).k0(this.index);
+                ((RecyclerView) this.receiver).smoothScrollToPosition(this.index);
                 break;
         }
     }

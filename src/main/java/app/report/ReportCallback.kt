@@ -3,13 +3,13 @@ package app.report
 import app.instrument.ErrorReport
 import app.locale.LocaleCompat
 import app.shield.CrashShield
-import com.facebook.l
-import com.facebook.q_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import org.json.JSONException
 
-class ReportCallback(@JvmField val validReports: List<ErrorReport>, @JvmField val kind: Int) : l {
+class ReportCallback(@JvmField val validReports: List<ErrorReport>, @JvmField val kind: Int) : GraphRequest.Callback {
     // Once the server confirms success, the sent reports are discarded.
-    override fun a(response: q_2) {
+    override fun onCompleted(response: GraphResponse) {
         when (kind) {
             0 -> {
                 // When CrashShield already marks ReportUploader as crashing, the response is
@@ -19,11 +19,11 @@ class ReportCallback(@JvmField val validReports: List<ErrorReport>, @JvmField va
                 }
                 try {
                     try {
-                        val data = response.d
+                        val data = response.jsonObject
                         // Reports are discarded only when there is no error, a body is present and
                         // its success flag is true. A missing or non-boolean flag throws
                         // JSONException, so the reports are kept.
-                        if (response.c == null && data != null && data.getBoolean("success")) {
+                        if (response.error == null && data != null && data.getBoolean("success")) {
                             for (report in validReports) {
                                 LocaleCompat.discard(report.name)
                             }
@@ -38,11 +38,11 @@ class ReportCallback(@JvmField val validReports: List<ErrorReport>, @JvmField va
 
             else ->
                 try {
-                    val graphObject = response.d
+                    val graphObject = response.jsonObject
                     var success = false
                     // This branch has no CrashShield guard. An error or a missing body leaves
                     // success false and keeps the reports.
-                    if (response.c == null && graphObject != null) {
+                    if (response.error == null && graphObject != null) {
                         success = graphObject.getBoolean("success")
                     }
                     if (success) {

@@ -1,13 +1,13 @@
 package app.search2;
 
 import S3.ExecutorHolder;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.favorites.FavoritesManager;
 import app.search.SearchRepository;
 import billing.RadioRepository;
 
-public final class PodcastViewModelFactory implements g0_2 {
+public final class PodcastViewModelFactory implements ViewModelProvider.Factory {
 	public final RadioRepository podcastApi;
 	public final FavoritesManager database;
 	public final ExecutorHolder settings;
@@ -19,7 +19,8 @@ public final class PodcastViewModelFactory implements g0_2 {
 	}
 
 	@Override
-	public final d0 b(Class modelClass) {
-		return new SearchViewModel(SearchRepository.INSTANCE, podcastApi, database, settings);
+	@SuppressWarnings("unchecked")
+	public final <T extends ViewModel> T create(Class<T> modelClass) {
+		return (T) new SearchViewModel(SearchRepository.INSTANCE, podcastApi, database, settings);
 	}
 }

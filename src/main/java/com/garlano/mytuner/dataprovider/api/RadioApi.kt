@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.WindowManager
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
+import com.google.common.cache.CacheBuilder
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
@@ -26,6 +27,9 @@ import okhttp3.Cache
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import retrofit2.Retrofit
+import retrofit2.adapter.guava.GuavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -58,12 +62,11 @@ object RadioApi {
      * In-memory cache, filled on demand by [RadioCacheLoader]
      */
     private val radioCache = run {
-        val builder = ma.f_2.d()
-        builder.c(200L)
-        builder.b(1L, TimeUnit.HOURS)
+        val builder = CacheBuilder.newBuilder()
+        builder.maximumSize(200L)
+        builder.expireAfterWrite(1L, TimeUnit.HOURS)
         val loader = RadioCacheLoader()
-        builder.a()
-        ma.t_2(ma.O_2(builder, loader))
+        builder.build(loader)
     }
 
     /* Public methods */
@@ -102,7 +105,7 @@ object RadioApi {
      * Any failure in the cache lookup, including one from the loader, returns null.
      */
     fun fetchRadio(radioId: Long) = try {
-        radioCache.a(radioId)
+        radioCache.get(radioId)
     } catch (e: Exception) {
         e.printStackTrace()
         null
@@ -169,32 +172,32 @@ object RadioApi {
         }
         httpClient = builder.build()
 
-        val podcastFactory = H1.h_2(14).apply {
-            A(ApiBaseUrl.of("https://api.service.example/api/"))
+        val podcastFactory = Retrofit.Builder().apply {
+            baseUrl(ApiBaseUrl.of("https://api.service.example/api/"))
             // All three services and updateRadios share this client, so its pinning, cache and
             // interceptor apply to every call.
-            d = httpClient
-            v(mf.b_2())
-            w(nf.a_2.c())
-        }.C()
+            client(httpClient)
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(GuavaCallAdapterFactory.create())
+        }.build()
 
-        val statsFactory = H1.h_2(14).apply {
-            A(ApiBaseUrl.of("https://stats.service.example/api/"))
-            d = httpClient
-            v(mf.b_2())
-            w(nf.a_2.c())
-        }.C()
+        val statsFactory = Retrofit.Builder().apply {
+            baseUrl(ApiBaseUrl.of("https://stats.service.example/api/"))
+            client(httpClient)
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(GuavaCallAdapterFactory.create())
+        }.build()
 
-        val searchFactory = H1.h_2(14).apply {
-            A(ApiBaseUrl.of("https://search.service.example/api/"))
-            d = httpClient
-            v(mf.b_2())
-            w(nf.a_2.c())
-        }.C()
+        val searchFactory = Retrofit.Builder().apply {
+            baseUrl(ApiBaseUrl.of("https://search.service.example/api/"))
+            client(httpClient)
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(GuavaCallAdapterFactory.create())
+        }.build()
 
-        apiService = podcastFactory.b(PodcastApi::class.java)
-        statsService = statsFactory.b(StatisticsApi::class.java)
-        searchService = searchFactory.b(SearchApi::class.java)
+        apiService = podcastFactory.create(PodcastApi::class.java)
+        statsService = statsFactory.create(StatisticsApi::class.java)
+        searchService = searchFactory.create(SearchApi::class.java)
     }
 
     /**

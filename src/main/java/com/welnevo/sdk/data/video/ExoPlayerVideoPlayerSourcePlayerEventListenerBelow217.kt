@@ -15,8 +15,7 @@ import com.google.android.exoplayer2.M_2
 import com.google.android.exoplayer2.N_2
 import com.google.android.exoplayer2.O_2
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.c0_2
-import com.google.android.exoplayer2.d0
+import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.TrackGroupArray
 
 import videosource.ExoPlayerVideoPlayerSource
@@ -31,14 +30,14 @@ class ExoPlayerVideoPlayerSourcePlayerEventListenerBelow217(
 ) : M_2 {
 
     @Deprecated("Deprecated in ExoPlayer")
-    override fun onTimelineChanged(timeline: d0, manifest: Any?, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
     }
 
-    override fun onTimelineChanged(timeline: d0, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         // A manifest is taken only when the timeline holds exactly one window. With zero or
         // several windows, null is passed on to the deprecated overload.
         val manifest =
-            if (timeline.o() == 1) timeline.m(0, c0_2(), 0L).d else null
+            if (timeline.windowCount == 1) timeline.getWindow(0, Timeline.Window(), 0L).manifest else null
         @Suppress("DEPRECATION")
         onTimelineChanged(timeline, manifest, reason)
     }
