@@ -56,10 +56,12 @@ public final class CallbackTask implements Runnable {
         int value = this.value;
         switch (this.kind) {
             case 0:
-                ((SystemForegroundService) target).mNotificationManager.notify(value, (Notification) argument);
+                // the service's NotificationManager (its own field for it is package-private)
+                ((SystemForegroundService) target).getSystemService(android.app.NotificationManager.class).notify(value, (Notification) argument);
                 break;
             case 1:
-                ((BottomSheetBehavior) target).E((View) argument, false, value);
+                // the behavior settles its view (argument) to the state; settleToState is private
+                ((BottomSheetBehavior) target).setState(value);
                 break;
             case 2:
                 Typeface typeface = (Typeface) target;
