@@ -25,7 +25,7 @@ class AlarmClickListener(val activity: AlarmActivity, val action: Int) : View.On
                 calendar.add(Calendar.MINUTE, 10)
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)
-                c_2.r(activity, -1, calendar, false, false)
+                c_2.scheduleAlarm(activity, -1, calendar, false, false)
                 activity.finishAndRemoveTask()
             }
 

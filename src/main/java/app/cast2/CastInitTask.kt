@@ -5,7 +5,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.dynamite.DynamiteModule
 import logging.Logger3
-import crashreport.ErrorReporter
+import reporting.ErrorReporter
 
 class CastInitTask(
     @JvmField val owner: CastPlayer, @JvmField val taskType: Int

@@ -1,21 +1,23 @@
 package app.playback;
 
-import ke.w0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /*  CoroutineContexts - Dispatchers used by the playback coroutines
  */
 public abstract class CoroutineContexts {
 
-	public static final re.d_2 ioContext;
+	public static final CoroutineDispatcher ioContext;
 
-	public static final w0_2 mainContext;
+	public static final MainCoroutineDispatcher mainContext;
 
-	public static final w0_2 mainDispatcher;
+	public static final MainCoroutineDispatcher mainDispatcher;
 
 	static {
-		re.e_2 defaultScheduler = ke.P_2.a;
-		mainDispatcher = pe.n_2.a;
-		ioContext = ke.P_2.b;
+		CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+		mainDispatcher = Dispatchers.getMain();
+		ioContext = Dispatchers.getIO();
 		// mainContext is the same object as mainDispatcher, so launches on either one run on a
 		// single dispatcher.
 		mainContext = mainDispatcher;

@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
-import app.state.PlaybackErrorReason;
-import app.state.PlaybackState;
+import status.ErrorType;
+import status.PlayerState;
 import com.garlano.ituner.media.service2.MediaService2;
 
 /*  ErrorStateCoroutine - Publishes the error state with the given reason
@@ -22,13 +22,13 @@ public final class ErrorStateCoroutine extends SuspendLambda implements Function
 
 	public final boolean replay;
 
-	public final PlaybackErrorReason errorReason;
+	public final ErrorType errorReason;
 
 	/**
 	 * The playable, replay and errorReason are fixed at creation, and create copies them into each
 	 * new instance.
 	 */
-	public ErrorStateCoroutine(RadioPresenter presenter, Playable playable, boolean replay, PlaybackErrorReason errorReason, Continuation completion) {
+	public ErrorStateCoroutine(RadioPresenter presenter, Playable playable, boolean replay, ErrorType errorReason, Continuation completion) {
 		super(2, completion);
 		controller = presenter;
 		this.playable = playable;
@@ -58,7 +58,7 @@ public final class ErrorStateCoroutine extends SuspendLambda implements Function
 		ServiceContext view = presenter.view;
 		// Position and duration are sent as 0 and replay fills the keepQueue slot. The final flag,
 		// which other updates fill from canResume, is false.
-		PlaybackState state = PlaybackState.ERROR;
+		PlayerState state = PlayerState.ERROR;
 		// Card flags are read when this body runs, not when it was launched.
 		boolean fullscreen_card = presenter.router.isFullscreenCard();
 		boolean show_card = presenter.router.isCardShown();

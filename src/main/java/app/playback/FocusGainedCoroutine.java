@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import ke.G_2;
 import app.rules.ServiceHelper;
 import app.media2.Playable;
-import app.logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 /*  FocusGainedCoroutine - Handles regained audio focus and resumes if playback was active before
  */

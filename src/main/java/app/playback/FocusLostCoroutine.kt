@@ -1,28 +1,28 @@
 package app.playback
 
-import app.focus.FocusState
-import app.reporting.ErrorReporter
+import focus.FocusLossReason
+import reporting.ErrorReporter
 import app.rules.ServiceHelper
 
 internal suspend inline fun focusLost(
-    focusState: FocusState,
+    focusState: FocusLossReason,
     controller: RadioPresenter,
     stateHolder: ServiceHelper
 ) {
-    ErrorReporter.instance().log("onFocusLost $focusState    check isPlaying=${controller.networkState.isPlaying()}")
+    ErrorReporter.getInstance().log("onFocusLost $focusState    check isPlaying=${controller.networkState.isPlaying()}")
     val playerController = controller.networkState
     // Read once before pausing, so the later unsubscribe check still sees whether playback was
     // running when focus was lost.
     val isPlaying = playerController.isPlaying()
     if (isPlaying) {
-        stateHolder.address = focusState
+        stateHolder.target = focusState
         when (focusState) {
-            FocusState.LOSS_CAN_DUCK -> {
+            FocusLossReason.TRANSIENT_CAN_DUCK -> {
                 // Ducking keeps playback running at 20% volume instead of pausing it.
                 playerController.currentPlayer.setVolume(0.2f)
             }
-            FocusState.LOSS, FocusState.LOSS_TRANSIENT -> {
-                ErrorReporter.instance().log("setting acceptMetadata false (ON FOCUS LOST)")
+            FocusLossReason.PERMANENT, FocusLossReason.TRANSIENT -> {
+                ErrorReporter.getInstance().log("setting acceptMetadata false (ON FOCUS LOST)")
                 controller.acceptMetadata.set(false)
                 playerController.currentPlayer.pause()
             }

@@ -7,8 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.state.PlaybackErrorReason;
-import app.state.PlaybackState;
+import status.ErrorType;
+import status.PlayerState;
 import com.garlano.ituner.media.service2.MediaService2;
 
 /*  IdlePositionCoroutine - Publishes the idle state with the given position and duration
@@ -53,12 +53,12 @@ public final class IdlePositionCoroutine extends SuspendLambda implements Functi
 		ResultKt.throwOnFailure(obj);
 		RadioPresenter presenter = controller;
 		ServiceContext view = presenter.view;
-		PlaybackState state = PlaybackState.IDLE;
+		PlayerState state = PlayerState.IDLE;
 		boolean fullscreen_card = presenter.router.isFullscreenCard();
 		boolean show_card = presenter.router.isCardShown();
 		// Unlike IdleStateCoroutine, this keeps the captured position and duration and always
 		// sends true as the final flag.
-		PlaybackErrorReason errorReason = PlaybackErrorReason.NONE;
+		ErrorType errorReason = ErrorType.NONE;
 		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, presenter.mediaItem, keepQueue, duration, null, errorReason, true);
 		return Unit.INSTANCE;
 	}

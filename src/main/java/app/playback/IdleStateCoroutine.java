@@ -7,8 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.state.PlaybackErrorReason;
-import app.state.PlaybackState;
+import status.ErrorType;
+import status.PlayerState;
 import com.garlano.ituner.media.service2.MediaService2;
 
 /*  IdleStateCoroutine - Publishes the idle state
@@ -43,12 +43,12 @@ public final class IdleStateCoroutine extends SuspendLambda implements Function2
 		ResultKt.throwOnFailure(obj);
 		RadioPresenter presenter = controller;
 		ServiceContext view = presenter.view;
-		PlaybackState state = PlaybackState.IDLE;
+		PlayerState state = PlayerState.IDLE;
 		boolean fullscreen_card = presenter.router.isFullscreenCard();
 		boolean show_card = presenter.router.isCardShown();
 		// Position and duration are 0, and keepQueue and the final flag are false. Only the card
 		// flags and mediaItem come from the presenter at run time.
-		PlaybackErrorReason errorReason = PlaybackErrorReason.NONE;
+		ErrorType errorReason = ErrorType.NONE;
 		((MediaService2) view).updateView2(state, (long) 0, fullscreen_card, show_card, presenter.mediaItem, false, (long) 0, null, errorReason, false);
 		return Unit.INSTANCE;
 	}

@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
-import app.state.PlaybackErrorReason;
-import app.state.PlaybackState;
+import status.ErrorType;
+import status.PlayerState;
 import com.garlano.ituner.media.service2.MediaService2;
 
 /*  NetworkUnreachableCoroutine - Publishes the error state for an unreachable network
@@ -54,12 +54,12 @@ public final class NetworkUnreachableCoroutine extends SuspendLambda implements 
 		RadioPresenter presenter = controller;
 		// view must be a MediaService2, or the cast below throws.
 		ServiceContext view = presenter.view;
-		PlaybackState state = PlaybackState.ERROR;
+		PlayerState state = PlayerState.ERROR;
 		boolean fullscreen_card = presenter.router.isFullscreenCard();
 		boolean show_card = presenter.router.isCardShown();
 		// This is the same payload as ErrorStateCoroutine but with reason NETWORK_UNREACHABLE.
 		// Position and duration are 0 and the final flag is false.
-		PlaybackErrorReason errorReason = PlaybackErrorReason.NETWORK_UNREACHABLE;
+		ErrorType errorReason = ErrorType.NETWORK_UNREACHABLE;
 		((MediaService2) view).updateView2(state, (long) 0, fullscreen_card, show_card, playable, replay, (long) 0, null, errorReason, false);
 		return Unit.INSTANCE;
 	}

@@ -2,6 +2,7 @@ package app.playback
 
 import app.media2.Playable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PausePlayerJob(
@@ -16,6 +17,6 @@ class PausePlayerJob(
         val position = controller.playerController.position
         val duration = controller.playerController.duration
         controller.playerController.currentPlayer.pause()
-        scope.launch(PlaybackContexts.ui, block = EpisodeResult(controller, position, source, shouldPause, duration))
+        scope.launch(Dispatchers.Main, block = EpisodeResult(controller, position, source, shouldPause, duration))
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ui.BottomSheetHelper;
 import app.broadcast.BroadcastHelper;
 import app.media2.Playable;
-import app.state.PlaybackErrorReason;
-import app.state.PlaybackState;
+import status.ErrorType;
+import status.PlayerState;
 import com.garlano.ituner.media.service2.MediaService2;
 
 /*  PlayStartCoroutine - Publishes the playing or paused state and broadcasts a successful start while playing
@@ -58,14 +58,14 @@ public final class PlayStartCoroutine extends SuspendLambda implements Function2
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		boolean is_playing = playing;
-		PlaybackState state = is_playing ? PlaybackState.PLAYING : PlaybackState.PAUSED;
+		PlayerState state = is_playing ? PlayerState.PLAYING : PlayerState.PAUSED;
 		RadioPresenter presenter = controller;
 		ServiceContext view = presenter.view;
 		BottomSheetHelper sheetHelper = presenter.router;
 		boolean fullscreen_card = sheetHelper.isFullscreenCard();
 		boolean show_card = sheetHelper.isCardShown();
 		Playable item = presenter.mediaItem;
-		PlaybackErrorReason errorReason = PlaybackErrorReason.NONE;
+		ErrorType errorReason = ErrorType.NONE;
 		// Unlike PlayingStateCoroutine, resume is not forced true while playing. canResume is read
 		// when the body runs.
 		boolean resume = presenter.sessionState.canResume();

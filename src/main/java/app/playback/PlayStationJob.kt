@@ -7,7 +7,7 @@ import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
 import app.analytics.AnalyticsHelper
 import app.ads3.RadioApplication
-import app.log.Logger3
+import logging.Logger3
 import app.media2.Radio
 import app.util.AppModule
 import io.reactivex.Single
@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import java.time.Instant
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PlayStationJob(private val controller: RadioPresenter) : suspend (CoroutineScope) -> Unit {
@@ -26,7 +27,7 @@ class PlayStationJob(private val controller: RadioPresenter) : suspend (Coroutin
         if (!AppModule.canPlay(playable)) {
             controller.reportPlayback(false, playable)
             controller.launch(
-                    PlaybackContexts.ui,
+                    Dispatchers.Main,
                     block = SetGeolocationErrorAction(
                             controller,
                             controller.isSaved(controller.currentPlayable)
@@ -54,7 +55,7 @@ class PlayStationJob(private val controller: RadioPresenter) : suspend (Coroutin
             // Focus is requested only when not already loading; loading becomes true only if the
             // request is granted.
             if (!loading) {
-                Logger3.d("requested focus")
+                Logger3.debug("requested focus")
                 val attributes = AudioAttributesCompat.Builder()
                         .setLegacyStreamType(AudioManager.STREAM_MUSIC)
                         .build()
@@ -73,7 +74,7 @@ class PlayStationJob(private val controller: RadioPresenter) : suspend (Coroutin
         // Report the played station
         if (playable is Radio) {
             val analytics = controller.analytics
-            Logger3.d("stationPlayed()")
+            Logger3.debug("stationPlayed()")
             val bundle = Bundle()
             bundle.putString("STATION_ID", playable.radioId.toString())
             AnalyticsHelper.logEvent(bundle, "PLAYED_STATION", analytics.tracker)
@@ -82,7 +83,7 @@ class PlayStationJob(private val controller: RadioPresenter) : suspend (Coroutin
         controller.apply {
             if (nextStream == null) {
                 // Set connecting state
-                scope.launch(PlaybackContexts.ui, block = SetConnectingStateAction(controller, saved))
+                scope.launch(Dispatchers.Main, block = SetConnectingStateAction(controller, saved))
 
                 lastPlayTime = Instant.now()
                 // Both monitors are held while the fields change, so code locking either one never
@@ -102,7 +103,7 @@ class PlayStationJob(private val controller: RadioPresenter) : suspend (Coroutin
             } else {
                 // Load playback based on the next stream that is already loaded
                 controller.launch(
-                        PlaybackContexts.playback,
+                        Dispatchers.Default,
                         block = PlaybackStarter(playable is Radio, controller, playable, controller.isSaved(playable))
                 )
             }

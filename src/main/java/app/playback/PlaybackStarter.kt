@@ -10,8 +10,8 @@ class PlaybackStarter(
     private val viewModel: RadioPresenter,
     private val playable: Playable,
     private val forceReload: Boolean
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val vm = viewModel
         val m = playable
         val force = forceReload

@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
-import app.state.PlaybackErrorReason;
-import app.state.PlaybackState;
+import status.ErrorType;
+import status.PlayerState;
 import com.garlano.ituner.media.service2.MediaService2;
 
 /*  PlaybackStateUpdateCoroutine - Publishes the connecting, playing or paused state
@@ -63,14 +63,14 @@ public final class PlaybackStateUpdateCoroutine extends SuspendLambda implements
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 		ResultKt.throwOnFailure(obj);
 		// connecting wins over playing: if both are true, CONNECTING is published.
-		PlaybackState state = connecting ? PlaybackState.CONNECTING : playing ? PlaybackState.PLAYING : PlaybackState.PAUSED;
+		PlayerState state = connecting ? PlayerState.CONNECTING : playing ? PlayerState.PLAYING : PlayerState.PAUSED;
 		RadioPresenter presenter = controller;
 		ServiceContext view = presenter.view;
 		boolean fullscreen_card = presenter.router.isFullscreenCard();
 		boolean show_card = presenter.router.isCardShown();
 		Playable item = presenter.mediaItem;
 		// The final flag is true whenever playing, and otherwise takes the captured resume value.
-		PlaybackErrorReason errorReason = PlaybackErrorReason.NONE;
+		ErrorType errorReason = ErrorType.NONE;
 		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, item, keepQueue, duration, null, errorReason, playing ? true : resume);
 		return Unit.INSTANCE;
 	}

@@ -3,14 +3,14 @@ package app.playback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import state.PlaybackStateCallback
+import metadata.StreamMetadata
 
 class PlaybackStateUpdater(
     private val viewModel: RadioPresenter,
     private val isPlaying: Boolean,
-    private val callback: PlaybackStateCallback
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    private val callback: StreamMetadata?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val vm = viewModel
         val cb = callback
 

@@ -7,8 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.state.PlaybackErrorReason;
-import app.state.PlaybackState;
+import status.ErrorType;
+import status.PlayerState;
 import com.garlano.ituner.media.service2.MediaService2;
 
 /*  PlayingStateCoroutine - Publishes the playing or paused state
@@ -59,14 +59,14 @@ public final class PlayingStateCoroutine extends SuspendLambda implements Functi
 		ResultKt.throwOnFailure(obj);
 		boolean is_playing = playing;
 		// There is no connecting state here, so false always publishes PAUSED.
-		PlaybackState state = is_playing ? PlaybackState.PLAYING : PlaybackState.PAUSED;
+		PlayerState state = is_playing ? PlayerState.PLAYING : PlayerState.PAUSED;
 		RadioPresenter presenter = controller;
 		ServiceContext view = presenter.view;
 		boolean fullscreen_card = presenter.router.isFullscreenCard();
 		boolean show_card = presenter.router.isCardShown();
 		// As in PlaybackStateUpdateCoroutine, the final flag is forced true while playing and
 		// otherwise falls back to the captured resume value.
-		PlaybackErrorReason errorReason = PlaybackErrorReason.NONE;
+		ErrorType errorReason = ErrorType.NONE;
 		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, presenter.mediaItem, keepQueue, duration, null, errorReason, is_playing ? true : resume);
 		return Unit.INSTANCE;
 	}

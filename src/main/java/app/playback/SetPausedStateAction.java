@@ -28,7 +28,7 @@ public final class SetPausedStateAction extends i_2 implements p_2 {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         RadioPresenter radioPresenter = this.presenter;
-        PlayerView playerView = radioPresenter.view;
+        ServiceContext playerView = radioPresenter.view;
         // The view must be a MediaService2, or the cast throws. No artwork and no error type are
         // sent.
         long position = this.positionMs;

@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
-import app.state.PlaybackErrorReason;
-import app.state.PlaybackState;
+import status.ErrorType;
+import status.PlayerState;
 import com.garlano.ituner.media.service2.MediaService2;
 
 /*  StateUpdateCoroutine - Publishes the given playback state
@@ -18,7 +18,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
 
 	public final RadioPresenter controller;
 
-	public final PlaybackState state;
+	public final PlayerState state;
 
 	public final long position;
 
@@ -32,7 +32,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
 	 * state is published as given, with no mapping from flags. flag2 becomes the final flag of
 	 * updateView2.
 	 */
-	public StateUpdateCoroutine(RadioPresenter presenter, PlaybackState state, long position, boolean keepQueue, long duration, boolean flag2, Continuation completion) {
+	public StateUpdateCoroutine(RadioPresenter presenter, PlayerState state, long position, boolean keepQueue, long duration, boolean flag2, Continuation completion) {
 		super(2, completion);
 		controller = presenter;
 		this.state = state;
@@ -66,7 +66,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
 		boolean show_card = presenter.router.isCardShown();
 		Playable item = presenter.mediaItem;
 		// The reason is always NONE, even if the given state is ERROR.
-		PlaybackErrorReason errorReason = PlaybackErrorReason.NONE;
+		ErrorType errorReason = ErrorType.NONE;
 		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, item, keepQueue, duration, null, errorReason, flag);
 		return Unit.INSTANCE;
 	}

@@ -1,6 +1,6 @@
 package app.playback;
 
-import ie.k_2;
+import kotlin.text.Regex;
 
 /**
  * Abstract, so it cannot be instantiated directly. It only holds the shared pattern.
@@ -8,5 +8,5 @@ import ie.k_2;
 public abstract class StringPatterns {
 
 	// Matches any whitespace or newline character
-	public static final k_2 whitespacePattern = new k_2("\\s|\\n");
+	public static final Regex whitespacePattern = new Regex("\\s|\\n");
 }

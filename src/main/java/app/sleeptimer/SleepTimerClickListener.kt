@@ -1,8 +1,8 @@
 package app.sleeptimer
 
-import J.L_2
-import J.k_2
-import alarms.AlarmPermissionsDialog
+import androidx.core.app.AlarmManagerCompat
+import androidx.core.app.NotificationCompat
+import b6.AlarmPermissionsDialog
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -16,7 +16,7 @@ import com.tordato.countryradios.R
 import com.tordato.countryradios.preference.sleeptimer.SleepTimerPreference
 import com.tordato.countryradios.screens.preferences.PreferencesFragment
 import app.json.AdPreferencesDataSource
-import ituner.ItunerUtils
+import app.playlist.util.PlaylistUtils
 import java.text.DateFormat
 import java.util.Date
 import ke.G_2
@@ -96,9 +96,9 @@ class SleepTimerClickListener(
                                     saveTimer()
                                 }
                             }
-                            // The permission dialog is shown only when childFragmentManager.O()
-                            // returns false.
-                            if (!timeoutPreferenceFragment.childFragmentManager.O()) {
+                            // The permission dialog is shown only when the fragment manager's state
+                            // is not saved.
+                            if (!timeoutPreferenceFragment.childFragmentManager.isStateSaved) {
                                 AlarmPermissionsDialog()
                                     .show(timeoutPreferenceFragment.childFragmentManager, "ALARM_PERMISSIONS")
                             }
@@ -116,7 +116,7 @@ class SleepTimerClickListener(
                             }
 
                             val context1 = timeoutPreferenceFragment.requireContext()
-                            val preferences = timeoutPreferenceFragment.c.d()!!
+                            val preferences = timeoutPreferenceFragment.preferenceManager.sharedPreferences!!
                             val stopIntent = Intent(context1, SleepTimerFinishedReceiver::class.java).apply {
                                 action = "com.tordato.action.ACTION_STOP_TIMER"
                             }
@@ -136,7 +136,7 @@ class SleepTimerClickListener(
                             val stopTime = SystemClock.elapsedRealtime() + timeout
 
                             val alertManager = context1.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                            k_2.b(
+                            AlarmManagerCompat.setExactAndAllowWhileIdle(
                                 alertManager,
                                 AlarmManager.ELAPSED_REALTIME_WAKEUP,
                                 stopTime,
@@ -147,20 +147,18 @@ class SleepTimerClickListener(
                             // uses the stored key_timeout value.
                             val stopAtText = timeFormat.format(Date(virtualStop))
                             val notificationBuilder =
-                                L_2(context1, "DEFAULT_NOTIFICATION_CHANNEL")
-                                    .apply {
-                                        e = L_2.b(context1.getString(R.string.sleep_timer))
-                                        f = L_2.b("Stopping at $stopAtText")
-                                        z.icon = android.R.drawable.ic_lock_idle_alarm
-                                        d(2, true)
-                                    }
-                            val notification = notificationBuilder.a()
+                                NotificationCompat.Builder(context1, "DEFAULT_NOTIFICATION_CHANNEL")
+                                    .setContentTitle(context1.getString(R.string.sleep_timer))
+                                    .setContentText("Stopping at $stopAtText")
+                                    .setSmallIcon(android.R.drawable.ic_lock_idle_alarm)
+                                    .setOngoing(true)
+                            val notification = notificationBuilder.build()
                             val notificationManager =
                                 context1.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             // Notification id 3 is fixed, so each start replaces the previous
                             // timer notification.
                             notificationManager.notify(3, notification)
-                            pf.d_2.a.k("Sleep timer will stop at: $stopAtText")
+                            timber.log.Timber.i("Sleep timer will stop at: $stopAtText")
 
                         }
                     }
@@ -171,10 +169,10 @@ class SleepTimerClickListener(
                         val timeoutPreferenceFragment =
                             preferenceListener.primary as PreferencesFragment
                         val context1 = timeoutPreferenceFragment.requireContext()
-                        val preferences = timeoutPreferenceFragment.c.d()!!
+                        val preferences = timeoutPreferenceFragment.preferenceManager.sharedPreferences!!
                         // Stopping cancels the scheduled stop broadcast, using the same
                         // preferences as scheduling.
-                        ItunerUtils.cancelSleepTimerBroadcast(context1, preferences)
+                        PlaylistUtils.cancelSleepTimer(context1, preferences)
                     }
                 }
             }

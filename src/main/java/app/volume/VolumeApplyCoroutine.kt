@@ -1,7 +1,7 @@
 package app.volume
 
 import billing.ServiceHelper
-import app.contract.ErrorReporter
+import crash.ErrorReporter
 import app.db.entity.AppVolumeChangeEvent
 import app.playlist.util.TimeFormatter
 import com.google.common.util.concurrent.c_2

@@ -1,6 +1,6 @@
 package app.media.playable
 
-import metadata.ArtworkInfo
+import metadata.StreamMetadata
 
 /**
  * metadata may be null; artworkUrl is always set, even without metadata.
@@ -12,5 +12,5 @@ internal data class MediaServicePlayable(
     val artworkUrl: String,
     val isSeekable: Boolean,
     val durationMs: Long,
-    val metadata: ArtworkInfo?
+    val metadata: StreamMetadata?
 )

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 
 class AlarmActivity : AppCompatActivity() {
     private lateinit var binding: CastMediaPlayer
-    private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
+    lateinit var mediaBrowserConnection: AlarmExecutionPipeline
 
     private fun showPlaceholder() {
         binding.titleView.text = getString(R.string.empty_alarm_title, getString(R.string.empty_name))

@@ -25,11 +25,11 @@ import java.util.Date
  * label. The state is read from shared preferences when the row is attached.
  */
 class SleepTimerPreference(context: Context, attrs: AttributeSet) : Preference(context, attrs) {
-    private lateinit var binding: SleepTimerBinding
-    private var timerMinutes: Int = 0
-    private var timerRunning: Boolean = false
-    private var startTime: Long = 0
-    private var listener: RoleHandler? = null
+    lateinit var binding: SleepTimerBinding
+    var timerMinutes: Int = 0
+    var timerRunning: Boolean = false
+    var startTime: Long = 0
+    var listener: RoleHandler? = null
     /**
      * This stays true while onBindViewHolder refreshes the views, so saveTimer skips any write
      * triggered during binding.

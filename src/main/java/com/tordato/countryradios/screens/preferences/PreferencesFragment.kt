@@ -29,7 +29,7 @@ import D4.NumberPickerPrefDialog
 import D4.SupportDialog
 import D4.TimePrefDialog
 import D4.WebViewPrefDialog
-import G5.NumberPickerPreferenceDialog
+import app.sleeptimer.NumberPickerPreferenceDialog
 import F3.AppUnlockBilling
 import T2.RoleHandler
 import T5.PlayerCallback
