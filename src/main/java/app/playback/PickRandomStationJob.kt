@@ -1,7 +1,7 @@
 package app.playback
 
 import app.ads3.RadioApplication
-import app.db.RadioGenreEntity
+import app.db.entity.RadioGenre
 import app.media2.Radio
 import app.media.playable.RadioId
 import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao
@@ -40,7 +40,7 @@ class PickRandomStationJob(
                     )
                     .orderAsc(GDAORadioDao.Properties.Ord)
                     .limit(5)
-            query.join(GDAORadioDao.Properties.Id, RadioGenreEntity::class.java, GDAORadioGenreDao.Properties.Radio)
+            query.join(GDAORadioDao.Properties.Id, RadioGenre::class.java, GDAORadioGenreDao.Properties.Radio)
                     .where(GDAORadioGenreDao.Properties.Genre.`in`(*ids.toTypedArray()))
             // Filtering happens after the limit, so fewer than five may remain.
             radios = Radio.fromEntities(query.list()).filterNot { it.entity.status == "UNAVAILABLE" }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media.playable.MediaId
-import mediaid.MediaIdParser
+import app.media.playable.MediaIdResolver
 import app.media2.MediaItem
 import app.media2.Radio
 import util.ArtworkInfo
@@ -66,7 +66,7 @@ class PlayableLoader(
 
             val index = items.indexOfFirst { it.objectId == p.objectId }
             // This throws if any item's media id fails to parse.
-            val mediaIds = items.map { MediaIdParser.parse(it.mediaID)!! }
+            val mediaIds = items.map { MediaIdResolver.parse(it.mediaID)!! }
 
             val queue = vm.queue
             synchronized(queue.lock) {

@@ -1,7 +1,7 @@
 package app.playback
 
 import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao
-import mediaid.MediaIdParser
+import app.media.playable.MediaIdResolver
 import app.media2.Radio
 
 class RadioSearch(
@@ -40,7 +40,7 @@ class RadioSearch(
         }
 
         searchRadio?.let { foundRadio ->
-            val mediaId = MediaIdParser.parse(foundRadio.mediaID)!!
+            val mediaId = MediaIdResolver.parse(foundRadio.mediaID)!!
             vm.playPlayable(mediaId, null, null)
         }
     }

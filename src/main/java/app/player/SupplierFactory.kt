@@ -16,11 +16,11 @@ class SupplierFactory(
     override fun invoke(): Any = when (kind) {
         0 -> {
             val app = RadioApplication.instance
-            c_2.j().f()
+            c_2.getInstance().billingModule
         }
         1 -> {
             val app = RadioApplication.instance
-            c_2.j().c()
+            c_2.getInstance().analyticsManager
         }
         else -> Clock()
     }

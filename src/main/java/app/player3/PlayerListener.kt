@@ -5,20 +5,18 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.extractor.metadata.icy.IcyInfo
 import app.cast.playback.LocalRemotePlayerController
-import playback.PlayerEventListener
-import playback.PlayerPosition
 import pf.Logger
 
 /**
  * Until player is set, every callback returns early or only logs.
  */
-class PlayerListener : PlayerEventListener {
+class PlayerListener : Player.Listener {
     var player: RadioPlayer? = null
 
-    override fun onSeekProcessed(
-        reason: Int,
-        oldPosition: PlayerPosition,
-        newPosition: PlayerPosition
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        reason: Int
     ) {
         val radioPlayer = player ?: return
 
@@ -27,7 +25,7 @@ class PlayerListener : PlayerEventListener {
             // Seeks while still preparing are ignored, so h only runs for seeks after the first
             // READY.
             if (!radioPlayer.isPreparing) {
-                radioPlayer.callbacks?.h()
+                radioPlayer.playbackListener?.h()
             }
         }
     }
@@ -84,7 +82,7 @@ class PlayerListener : PlayerEventListener {
 
         Logger.error("onPlayerError() => $errorString")
 
-        val playerCallbacks = player?.callbacks
+        val playerCallbacks = player?.playbackListener
         if (playerCallbacks != null) {
             // This cast throws ClassCastException unless b is a LocalRemotePlayerController.
             val playerTracker = (playerCallbacks.b as LocalRemotePlayerController).mediaQueue
@@ -105,7 +103,7 @@ class PlayerListener : PlayerEventListener {
             // Only user play/pause requests made while READY call e. Changes for other reasons,
             // such as audio focus loss, are ignored.
             if (reason == Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST && state == Player.STATE_READY) {
-                callbacks?.e()
+                playbackListener?.e()
             }
         }
     }
@@ -124,16 +122,16 @@ class PlayerListener : PlayerEventListener {
                 // later.
                 if (radioPlayer.isPreparing) {
                     radioPlayer.isPreparing = false
-                    radioPlayer.callbacks?.f()
+                    radioPlayer.playbackListener?.f()
                 }
 
-                radioPlayer.callbacks?.c(false)
+                radioPlayer.playbackListener?.c(false)
             }
-            Player.STATE_BUFFERING -> radioPlayer.callbacks?.c(true)
+            Player.STATE_BUFFERING -> radioPlayer.playbackListener?.c(true)
             Player.STATE_IDLE -> radioPlayer.isPreparing = false
             Player.STATE_ENDED -> {
                 radioPlayer.isPreparing = false
-                radioPlayer.callbacks?.d()
+                radioPlayer.playbackListener?.d()
             }
         }
     }
@@ -164,15 +162,15 @@ class PlayerListener : PlayerEventListener {
             songTitle = ""
 
         radioPlayer.songTitle = songTitle
-        val metadataCallbacks = radioPlayer.metadataCallbacks
+        val metadataCallbacks = radioPlayer.stateListener
         if (metadataCallbacks != null) {
             // This cast throws ClassCastException unless b is a LocalRemotePlayerController. A
-            // busy session skips this update, and nothing here retries it.
+            // disposed session skips this update, and nothing here retries it.
             val castSessionRef = (metadataCallbacks.b as LocalRemotePlayerController).currentSession
             if (castSessionRef != null) {
-                val castSession = castSessionRef.value
-                if (!castSession.isBusy()) {
-                    castSession.setTitle(songTitle)
+                val castSession = castSessionRef.session
+                if (!castSession.isDisposed) {
+                    castSession.onNext(songTitle)
                 }
             }
         }

@@ -14,7 +14,7 @@ class LazyInstanceFactory(arity: Int, val kind: Int) : Lambda<Any?>(arity), () -
         return when (this.kind) {
             0 -> {
                 RadioApplication.instance
-                com.google.common.util.concurrent.c_2.j().f()
+                com.google.common.util.concurrent.c_2.getInstance().billingModule
             }
             else -> AdPolicy()
         }
@@ -22,9 +22,9 @@ class LazyInstanceFactory(arity: Int, val kind: Int) : Lambda<Any?>(arity), () -
 
     companion object {
         @JvmField
-        val sharedInstanceFactory: LazyInstanceFactory = LazyInstanceFactory(0, 0)
+        val appUnlockBilling: LazyInstanceFactory = LazyInstanceFactory(0, 0)
 
         @JvmField
-        val adPolicyFactory: LazyInstanceFactory = LazyInstanceFactory(0, 1)
+        val adPolicy: LazyInstanceFactory = LazyInstanceFactory(0, 1)
     }
 }

@@ -6,7 +6,7 @@ import callbacks.ConnectionStateCall
 import app.cast.CastMediaPlayer
 import com.tappx.image.L2_2
 import app.diag.CompositeAdapter
-import disposables.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import errors.ErrorChecks
 import handlers.CompletionHandler
 import hooks.ErrorHooks
@@ -14,7 +14,6 @@ import mapping.StateMapper
 import media.Cache
 import mediarouter.MediaRouterConnection
 import observers.CallbackObserver
-import operators.CastSession2
 import operators.ForwardingObserver
 import operators.MappedSource
 import operators.ScheduledSource
@@ -68,7 +67,7 @@ class LocalRemotePlayerController(
   /**
    * Disposables of reactive player-related tasks which outlive single player changes.
    */
-  private val disposables = DisposableGroup(0)
+  private val disposables = CompositeDisposable()
 
   fun attachSession(
     sessionRef: SessionRef?,
@@ -83,12 +82,11 @@ class LocalRemotePlayerController(
       // A null session has been stored above, and there is nothing to emit.
       val session = currentSession ?: return
 
-      @Suppress("UNCHECKED_CAST")
-      val emitter = session.session as CastSession2<String>
+      val emitter = session.session
 
       // A disposed emitter no longer accepts values.
-      if (!emitter.isDisposed()) {
-        emitter.emit(source)
+      if (!emitter.isDisposed) {
+        emitter.onNext(source)
       }
     }
   }

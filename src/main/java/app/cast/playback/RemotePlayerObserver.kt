@@ -1,11 +1,11 @@
 package app.cast.playback
 
 import android.util.Log
-import caststate.ConnectionState
-import functions.CompletionAction
-import functions.ValueConsumer
-import operators.CastSession2
-import reactive.EmitterSource
+import cast.CastConnectionState
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import track.SessionRef
 
 /**
@@ -15,11 +15,11 @@ import track.SessionRef
 class RemotePlayerObserver(
   private val owner: LocalRemotePlayerController,
   private val kind: Int,
-) : ValueConsumer<Any?>, EmitterSource<String>, CompletionAction {
+) : Consumer<Any?>, ObservableOnSubscribe<String>, Action {
   /**
    * Passes the new session to the controller, which emits the local stream source into it.
    */
-  override fun onSessionStarted(castSession1: CastSession2<String>) {
+  override fun subscribe(castSession1: ObservableEmitter<String>) {
     owner.attachSession(SessionRef(castSession1))
   }
 
@@ -33,29 +33,29 @@ class RemotePlayerObserver(
   override fun accept(value: Any?) {
     when (kind) {
       0 -> {
-        when (value as ConnectionState?) {
-          ConnectionState.DISCONNECTED -> {
+        when (value as CastConnectionState?) {
+          CastConnectionState.NOT_CONNECTED -> {
             owner.setPlaybackLocation(PlaybackLocation.LOCAL)
             owner.listener?.updateFlags(
-              remote = false,
-              playing = owner.wasPlaying,
+              firstFlag = false,
+              secondFlag = owner.wasPlaying,
             )
             // Cleared only after setPlaybackLocation has handed the saved state to the new player.
             owner.wasPlaying = false
             owner.lastPosition = -1L
           }
-          ConnectionState.CONNECTED -> {
+          CastConnectionState.CONNECTED -> {
             owner.setPlaybackLocation(PlaybackLocation.REMOTE)
             owner.listener?.updateFlags(
-              remote = true,
-              playing = owner.wasPlaying,
+              firstFlag = true,
+              secondFlag = owner.wasPlaying,
             )
             owner.wasPlaying = false
             owner.lastPosition = -1L
           }
           // Transitional states snapshot play state and position so the next player can resume
           // from them.
-          ConnectionState.CONNECTING, ConnectionState.DISCONNECTING -> {
+          CastConnectionState.CONNECTING, CastConnectionState.DISCONNECTING -> {
             owner.wasPlaying = owner.isPlaying()
             owner.lastPosition = owner.position
           }
@@ -68,8 +68,8 @@ class RemotePlayerObserver(
         Log.e(TAG, "Error while observing remote player connection", throwable)
         owner.setPlaybackLocation(PlaybackLocation.LOCAL)
         owner.listener?.updateFlags(
-          remote = false,
-          playing = owner.wasPlaying,
+          firstFlag = false,
+          secondFlag = owner.wasPlaying,
         )
         owner.wasPlaying = false
         owner.lastPosition = -1L
