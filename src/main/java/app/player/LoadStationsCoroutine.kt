@@ -3,6 +3,7 @@ package app.player
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SearchSuccess
+import app.list.BillingResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

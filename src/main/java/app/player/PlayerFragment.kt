@@ -13,6 +13,7 @@ import app.favorites2.PlayerCallback
 import app.json.FragmentBinding
 import app.holder.TaggedHolder
 import app.providers.ProviderThunkHolder
+import app.list.BillingResult
 import app.util3.AppUtils
 import app.wiring.ProviderThunk
 import app.screens.menu.CommonUtils

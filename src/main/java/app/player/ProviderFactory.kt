@@ -7,6 +7,7 @@ import app.favorites.FavoritesManager
 import app.analytics2.AnalyticsTracker
 import billing.RadioRepository
 import app.config.Config
+import app.list.BillingResult
 
 class ProviderFactory(
     private val owner: BillingResult,
@@ -16,13 +17,13 @@ class ProviderFactory(
         0 -> {
             val config = Config
             val radioRepository = RadioRepository(config)
-            val value = owner.clock.value as Clock
+            val value = owner.clockLazy.value as Clock
             ClosestRadios(radioRepository, value)
         }
         else -> {
-            val value = owner.clock.value as Clock
+            val value = owner.clockLazy.value as Clock
             val podcastCache = PodcastCache.instance
-            val tracker = owner.analyticsTracker.value as AnalyticsTracker
+            val tracker = owner.trackerLazy.value as AnalyticsTracker
             FavoritesManager(value, tracker)
         }
     }

@@ -5,7 +5,6 @@ import android.text.SpannableString
 import android.text.TextWatcher
 import android.text.style.RelativeSizeSpan
 import androidx.appcompat.widget.AppCompatTextView
-import strings.StringSplitter
 import widget.ClockBinding
 
 /**
@@ -31,8 +30,8 @@ class HighlightTextWatcher(
 
         if (editable != null) {
             // Position of the first occurrence of any of the strings, or -1 when none is found
-            val match = StringSplitter.findAnyOf(editable, strings, 0, false)
-            val index = if (match != null) (match.first as Number).toInt() else -1
+            val match = editable.findAnyOf(strings, 0, false)
+            val index = match?.first ?: -1
             if (index != -1) {
                 val spannableString = SpannableString(editable)
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Example: length 8, match at 5 gives

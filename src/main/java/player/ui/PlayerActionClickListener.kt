@@ -14,9 +14,9 @@ import collections.CollectionUtils
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
 import common.EvaluationResult
-import config.AppModule
+import app.rater.AppModule
 import coroutines.CoroutineUtils
-import playback.PlaybackStates
+import app.json.FragmentNavigator
 
 /**
  * One listener class for several player buttons; action picks the behaviour.
@@ -80,7 +80,7 @@ class PlayerActionClickListener(
                     // Reports whether playback ends up started: false after a pause or when
                     // nothing could be played.
                     var value = true
-                    if (PlaybackStates.isPlaying(controller.getPlaybackState())) {
+                    if (FragmentNavigator.isPlaying(controller.getPlaybackState())) {
                         controller.getTransportControls().a.pause()
                         value = false
                     } else if (controller.getCurrentMetadata() != null) {
@@ -140,13 +140,13 @@ class PlayerActionClickListener(
                     val controller2 = activity.getPlayerController()
                     val transportControls = controller2?.getTransportControls()
                     if (transportControls != null) {
-                        val adPolicy = activity.adPolicy.value as AdPolicy
+                        val adPolicy = activity.favoriteStore
 
                         // Playables not in adPolicy are sent a heart rating of 1.0 and get the
                         // 2131231800 icon; those in it get 0.0 and 2131231799.
                         val noAds = !adPolicy.contains(playableId)
-                        // Rating style 1 is RATING_HEART.
-                        transportControls.b(RatingCompat(1, if (noAds) 1.0f else 0.0f))
+                        // A heart rating, set when the playable is not in adPolicy.
+                        transportControls.b(RatingCompat.newHeartRating(noAds))
                         val i = if (noAds) 2131231800 else 2131231799
                         val binding = activity.binding
                         binding.favoriteButton.setImageResource(i)
