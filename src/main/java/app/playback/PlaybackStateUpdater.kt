@@ -18,7 +18,7 @@ class PlaybackStateUpdater(
         // snapshot.
         val pos = vm.playerController.position
         val duration = vm.playerController.duration
-        val controllerPlaying = vm.playerController.isPlaying
+        val controllerPlaying = vm.playerController.isPlaying()
         val isPrepared = vm.playerController.currentPlayer.isPrepared
         val isLocal = vm.playerController.isLocal
 

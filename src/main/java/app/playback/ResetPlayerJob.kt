@@ -9,7 +9,7 @@ class ResetPlayerJob(private val player: RadioPresenter) : suspend (CoroutineSco
         // Before the callback is set again the player will be idle, so we don't wan't notifications
         return player.playerController.run {
             // Read before the reset so the caller learns whether playback was running beforehand.
-            val wasPlaying = isPlaying
+            val wasPlaying = isPlaying()
             mediaQueue = null
             currentPlayer.reset()
             mediaQueue = player.playerListener

@@ -20,7 +20,7 @@ class UpdateAvailability(private val controller: RadioPresenter, private val ena
         }
         if (isPlayable) {
             // Suspends until the fade finishes.
-            withContext(Dispatchers.Default, VolumeFadeCoroutine(controller.volumeFader, volume))
+            withContext(Dispatchers.Default) { VolumeFadeCoroutine(controller.volumeFader, volume).run(this) }
         }
     }
 }

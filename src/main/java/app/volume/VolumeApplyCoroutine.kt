@@ -23,7 +23,7 @@ class VolumeApplyCoroutine(
         volumeHolder.holder = null
         try {
             val daoSession =
-                c_2.j().g()
+                c_2.getInstance().databaseHelper
             val ev = AppVolumeChangeEvent().apply {
                 this.sessionId = TimeFormatter.format(change.startDate)
                 this.volumeFrom = change.startVolume

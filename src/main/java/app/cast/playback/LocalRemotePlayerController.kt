@@ -38,7 +38,7 @@ class LocalRemotePlayerController(
   private val localPlayer: MediaPlayerApi
   private val castMediaPlayer: CastMediaPlayer
   private lateinit var playbackLocation: PlaybackLocation
-  private lateinit var currentPlayer: MediaPlayerApi
+  lateinit var currentPlayer: MediaPlayerApi
 
   var queuedMedia: Cache? = null
 
