@@ -17,6 +17,6 @@ class PausePlayerJob(
         val position = controller.playerController.position
         val duration = controller.playerController.duration
         controller.playerController.currentPlayer.pause()
-        scope.launch(Dispatchers.Main, block = EpisodeResult(controller, position, source, shouldPause, duration))
+        scope.launch(Dispatchers.Main, block = SetPausedStateAction(controller, position, source, shouldPause, duration, null) as suspend CoroutineScope.() -> Unit)
     }
 }

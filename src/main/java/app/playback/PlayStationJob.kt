@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.media.AudioAttributesCompat
 import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
-import app.analytics.AnalyticsHelper
+import app.analytics.events.AppHelpers
 import app.ads3.RadioApplication
 import logging.Logger3
 import app.media2.Radio
@@ -29,9 +29,10 @@ class PlayStationJob(private val controller: RadioPresenter) : suspend (Coroutin
             controller.launch(
                     Dispatchers.Main,
                     block = SetGeolocationErrorAction(
+                            null,
                             controller,
                             controller.isSaved(controller.currentPlayable)
-                    )
+                    ) as suspend CoroutineScope.() -> Unit
             )
             return
         }
@@ -77,13 +78,13 @@ class PlayStationJob(private val controller: RadioPresenter) : suspend (Coroutin
             Logger3.debug("stationPlayed()")
             val bundle = Bundle()
             bundle.putString("STATION_ID", playable.radioId.toString())
-            AnalyticsHelper.logEvent(bundle, "PLAYED_STATION", analytics.tracker)
+            AppHelpers.logEvent(bundle, "PLAYED_STATION", analytics.tracker)
         }
 
         controller.apply {
             if (nextStream == null) {
                 // Set connecting state
-                scope.launch(Dispatchers.Main, block = SetConnectingStateAction(controller, saved))
+                scope.launch(Dispatchers.Main, block = SetConnectingStateAction(null, controller, saved) as suspend CoroutineScope.() -> Unit)
 
                 lastPlayTime = Instant.now()
                 // Both monitors are held while the fields change, so code locking either one never

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 internal suspend inline fun playbackStart(scope: CoroutineScope, controller: RadioPresenter) {
     if (controller.currentPlayable == null) {
         // With nothing to play, the idle-state work is launched on the main dispatcher instead.
-        scope.launch(CoroutineContexts.mainDispatcher, CoroutineStart.DEFAULT, IdleStateCoroutine(controller))
+        scope.launch(CoroutineContexts.mainDispatcher, CoroutineStart.DEFAULT, IdleStateCoroutine(controller, null) as suspend CoroutineScope.() -> Unit)
     } else {
         // Cancels any pending play-end report before playback restarts.
         controller.playbackReporter.cancelPlayEndReport()

@@ -1,8 +1,7 @@
 package app.playback
 
 import app.callbacks.StationCallback
-import app.checks.PlayableChecks
-import app.repository.ExecutorHolder
+import app.util3.ExecutorHolder
 import kotlinx.coroutines.CoroutineScope
 
 class StationRequest(
@@ -18,7 +17,7 @@ class StationRequest(
         // Throws NullPointerException when no station id was given, before any lookup or check
         // runs.
         val radio = repository.getStationFromId(stationId!!)
-        PlayableChecks.check(radio)
+        checkNotNull(radio)
         controller.playNow(radio, callback, autoPlay, resume)
     }
 }
