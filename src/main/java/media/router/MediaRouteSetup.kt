@@ -1,9 +1,7 @@
 package media.router
 
 import android.content.Context
-import android.media.session.MediaSession
-import android.support.v4.media.d_2
-import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.MediaBrowserCompat
 import androidx.mediarouter.app.p_2
 import alarm.pipeline.AlarmExecutionPipeline
 import app.json.AdPreferencesDataSource
@@ -18,14 +16,7 @@ class MediaRouteSetup(
 ) : IntMapper(1) {
     override fun onAttach() {
         val holder = this.holder
-        val impl = (holder.lock as d_2?)!!.a
-        // The compat token is built once and cached in impl.h. A null session token leaves h null,
-        // so the conversion is tried again on the next attach.
-        if (impl.h == null) {
-            val sessionToken: MediaSession.Token? = impl.b.sessionToken
-            impl.h = if (sessionToken != null) MediaSessionCompat.Token(sessionToken, null) else null
-        }
-        val token = impl.h
+        val token = (holder.lock as MediaBrowserCompat?)!!.sessionToken
         val router = AdPreferencesDataSource(holder.context as Context, token)
         router.setRouteSelector(holder.callbacks as p_2)
         // Stored before the callback is notified. With no SdkCallback in executor, nobody is
