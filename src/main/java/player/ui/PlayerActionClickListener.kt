@@ -37,8 +37,8 @@ class PlayerActionClickListener(
 
             // open a search for what is currently playing
             1 -> {
-                val controller = activity.getPlayerController()
-                val metadata = AppUtils.getMetadata(controller?.getCurrentMetadata())
+                val controller = activity.controllerCompat
+                val metadata = AppUtils.getMetadata(controller?.metadata)
 
                 val nowPlaying = metadata?.nowPlaying
                 if (nowPlaying != null) {
@@ -75,20 +75,20 @@ class PlayerActionClickListener(
 
             // play / pause
             2 -> {
-                val controller = activity.getPlayerController()
+                val controller = activity.controllerCompat
                 if (controller != null) {
                     // Reports whether playback ends up started: false after a pause or when
                     // nothing could be played.
                     var value = true
                     if (FragmentNavigator.isPlaying(controller.getPlaybackState())) {
-                        controller.getTransportControls().a.pause()
+                        controller.transportControls.pause()
                         value = false
-                    } else if (controller.getCurrentMetadata() != null) {
-                        controller.getTransportControls().a.play()
+                    } else if (controller.metadata != null) {
+                        controller.transportControls.play()
                     } else {
                         // With no metadata loaded, falls back to the activity's current radio and
                         // tags the request as coming from the mini player.
-                        val radio = activity.currentMedia.getValue() as Radio?
+                        val radio = activity.nowPlayingLiveData.value as Radio?
                         if (radio != null) {
                             val data = CollectionUtils.bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
                             controller.getTransportControls().a(data, radio.getMediaID())
@@ -102,8 +102,8 @@ class PlayerActionClickListener(
 
             // share what is currently playing
             3 -> {
-                val controller = activity.getPlayerController()
-                val metadata = AppUtils.getMetadata(controller?.getCurrentMetadata())
+                val controller = activity.controllerCompat
+                val metadata = AppUtils.getMetadata(controller?.metadata)
                 if (metadata != null) {
                     val playableId = metadata.id
                     val string: String?
@@ -134,11 +134,11 @@ class PlayerActionClickListener(
 
             // toggle the heart rating
             4 -> {
-                val controller = activity.getPlayerController()
-                val playableId = AppUtils.getPlayableId(controller?.getCurrentMetadata())
+                val controller = activity.controllerCompat
+                val playableId = AppUtils.getPlayableId(controller?.metadata)
                 if (playableId != null) {
-                    val controller2 = activity.getPlayerController()
-                    val transportControls = controller2?.getTransportControls()
+                    val controller2 = activity.controllerCompat
+                    val transportControls = controller2?.transportControls
                     if (transportControls != null) {
                         val adPolicy = activity.favoriteStore
 
@@ -146,7 +146,7 @@ class PlayerActionClickListener(
                         // 2131231800 icon; those in it get 0.0 and 2131231799.
                         val noAds = !adPolicy.contains(playableId)
                         // A heart rating, set when the playable is not in adPolicy.
-                        transportControls.b(RatingCompat.newHeartRating(noAds))
+                        transportControls.setRating(RatingCompat.newHeartRating(noAds))
                         val i = if (noAds) 2131231800 else 2131231799
                         val binding = activity.binding
                         binding.favoriteButton.setImageResource(i)

@@ -56,10 +56,10 @@ class PlayerSeekBarListener(val owner: Any, val mode: Int) :
         when (this.mode) {
             0 -> {
                 val activity = owner as SlidingPlayerActivity
-                val controller = activity.getPlayerController()
+                val controller = activity.controllerCompat
                 if (controller != null) {
                     activity.isSeeking = true
-                    controller.getTransportControls().a.seekTo(seekBar.progress.toLong())
+                    controller.transportControls.seekTo(seekBar.progress.toLong())
                 }
                 // Touch tracking is cleared even when there is no controller to seek with.
                 activity.isTrackingTouch = false

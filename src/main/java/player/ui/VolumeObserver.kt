@@ -25,6 +25,6 @@ class VolumeObserver(val activity: SlidingPlayerActivity, handler: Handler) :
         val streamVolume = audioManager.getStreamVolume(3)
         // Reads the current STREAM_MUSIC volume on every change, so the bar shows it whatever
         // changed it.
-        binding.volumeSeekBar.progress = streamVolume
+        binding.volumeBar.progress = streamVolume
     }
 }

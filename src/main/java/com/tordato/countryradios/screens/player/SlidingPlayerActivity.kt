@@ -86,6 +86,8 @@ class SlidingPlayerActivity : BaseActivity() {
     val favoriteStore: AdPolicy by lazy(LazyInstanceFactory.adPolicy)
     val listenerRegistry: AppUnlockBilling by lazy(LazyInstanceFactory.appUnlockBilling)
     var isSeeking: Boolean = false
+    var isTrackingTouch: Boolean = false
+    var seekProgress: Int = 0
     val stateListener: PurchaseListener = PurchaseListener(this, 5)
     val volumeListener: PlayerSeekBarListener = PlayerSeekBarListener(this, 1)
     val progressListener: PlayerSeekBarListener = PlayerSeekBarListener(this, 0)
