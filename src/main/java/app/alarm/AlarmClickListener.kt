@@ -1,5 +1,6 @@
 package app.alarm
 
+import android.support.v4.media.session.MediaControllerCompat
 import android.view.View
 import com.garlano.ituner.application.activities.AlarmActivity
 import com.google.common.util.concurrent.c_2
@@ -18,7 +19,7 @@ class AlarmClickListener(val activity: AlarmActivity, val action: Int) : View.On
                 if (dataSource != null)
                     // Playback is stopped before the screen closes. With no configStore there is
                     // nothing to stop, but the screen still closes.
-                    dataSource.player().controls.stop()
+                    (dataSource as MediaControllerCompat).transportControls.stop()
                 // Snooze: ring again in 10 minutes, on the full minute
                 val calendar = Calendar.getInstance()
                 // For example, a tap at 07:03:42.517 reschedules for 07:13:00.000.
@@ -32,7 +33,7 @@ class AlarmClickListener(val activity: AlarmActivity, val action: Int) : View.On
             0 -> {
                 val dataSource = activity.mediaBrowserConnection.configStore
                 if (dataSource != null)
-                    dataSource.player().controls.stop()
+                    (dataSource as MediaControllerCompat).transportControls.stop()
                 activity.finishAndRemoveTask()
             }
 
