@@ -1,16 +1,14 @@
 package app.cast2
 
-import kd.r_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-// Applies a 5-second timed operator to the throwable stream on the computation scheduler
-class RetryDelayFunction : (kd.l<Throwable>) -> Any {
-    override fun invoke(throwableObservable: kd.l<Throwable>): Any {
+// Delays the throwable stream by 5 seconds on the computation scheduler
+class RetryDelayFunction : (Observable<Throwable>) -> Any {
+    override fun invoke(throwableObservable: Observable<Throwable>): Any {
         val unit = TimeUnit.SECONDS
-        val scheduler: r_2 = Hd.f_2.a
-        qd.a_2.b(unit, "unit is null")
-        qd.a_2.b(scheduler, "scheduler is null")
-        return xd.k_2(throwableObservable, 5L, unit, scheduler)
+        return throwableObservable.delay(5L, unit, Schedulers.computation())
     }
 
     companion object {
