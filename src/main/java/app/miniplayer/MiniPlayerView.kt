@@ -110,6 +110,6 @@ class MiniPlayerView(context: Context) : FrameLayout(context, null, 0, 0) {
         hasPlayableGroup.clearAnimation()
 
         val root = binding.context as ConstraintLayout
-        PlaylistUtils.fadeOutGroup(hasPlayableGroup, root, 0L, 14)
+        with(PlaylistUtils) { hasPlayableGroup.fadeOut(root) }
     }
 }

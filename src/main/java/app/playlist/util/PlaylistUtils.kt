@@ -1,16 +1,16 @@
 package app.playlist.util
 
-import media.ParsableByteArray
-import media.Util
-import http.MediaType
-import flac.FlacStreamMetadata
-import flac.SampleNumberHolder
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType as parseMediaType
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.media3.extractor.FlacFrameReader.SampleNumberHolder
 import com.garlano.ituner.utils.SleepTimerFinishedReceiver
 import com.garlano.player.exception.JPlaylistParserException
 import com.criteo.publisher.logging.LogMessage
-import playlist.PlaylistSink
-import playlist.TrackProperties
-import m2.E_2
+import e5.PlaylistSink
+import e5.TrackProperties
 import logging.Logger3
 import x7.a_2
 import x7.c_2
@@ -54,10 +54,10 @@ abstract class PlaylistUtils {
         @JvmStatic
         fun setLayoutSuppressed(layout: ViewGroup, suppress: Boolean) {
             if (Build.VERSION.SDK_INT >= 29) {
-                E_2.b(layout, suppress)
+                layout.suppressLayout(suppress)
             } else if (sFmtFallbackChecked) {
                 try {
-                    E_2.b(layout, suppress)
+                    layout.suppressLayout(suppress)
                 } catch (e: NoSuchMethodError) {
                     // The flag is static, so it stays off for every layout for the rest of the
                     // process.
@@ -202,10 +202,7 @@ abstract class PlaylistUtils {
             val data = frame.data
             // The CRC spans from the frame start up to, but not including, the CRC byte just read.
             val end = frame.position - 1
-            var crc = 0
-            for (index in frame0Position until end) {
-                crc = Util.CRC8_TABLE[crc xor (data[index].toInt() and 0xFF)]
-            }
+            val crc = Util.crc8(data, frame0Position, end, 0)
             return expectedCrc == crc
         }
 
@@ -247,7 +244,7 @@ abstract class PlaylistUtils {
                 try {
                     parser.parse(stream, sink)
                 } catch (e: JPlaylistParserException) {
-                    Log.e(PlaylistUtils::class.java.name, e.message)
+                    Log.e(PlaylistUtils::class.java.name, e.message.toString())
 
                     addUriEntry(sink, entry)
                 }
@@ -289,50 +286,9 @@ abstract class PlaylistUtils {
 
         @JvmStatic
         fun String.toMediaType(): MediaType {
-            val typeSubtype: Matcher = MediaType.TYPE_SUBTYPE.matcher(this)
-            // lookingAt matches only at the start; the rest of the string is consumed as
-            // parameters below.
-            require(typeSubtype.lookingAt()) { "No subtype found for: \"$this\"" }
-            // Locale.US keeps lowercasing locale-independent, so "TEXT" becomes "text" even under
-            // a Turkish locale.
-            val type = typeSubtype.group(1).lowercase(Locale.US)
-            typeSubtype.group(2).lowercase(Locale.US)
-
-            val parameterNamesAndValues = mutableListOf<String>()
-            val parameter: Matcher = MediaType.PARAMETER.matcher(this)
-            var position = typeSubtype.end()
-            // Each parameter must start exactly where the previous match ended; any unmatched text
-            // throws.
-            while (position < length) {
-                parameter.region(position, length)
-                require(parameter.lookingAt()) {
-                    "Parameter is not formatted correctly: \"${substring(position)}\" for: \"$this\""
-                }
-
-                val name = parameter.group(1)
-                // A match without a name only advances the position.
-                if (name == null) {
-                    position = parameter.end()
-                    continue
-                }
-
-                val token = parameter.group(2)
-                val value = when {
-                    token == null -> parameter.group(3)
-                    // Single-quoted values are stored without their quotes
-                    token.startsWith("'") && token.endsWith("'") && token.length > 2 ->
-                        token.substring(1, token.length - 1)
-                    else -> token
-                }
-
-                // Names and values alternate in one flat list: name0, value0, name1, value1.
-                parameterNamesAndValues += name
-                parameterNamesAndValues += value
-                position = parameter.end()
-            }
-
-            // The original string is kept as given, alongside the lowercased type.
-            return MediaType(this, type, parameterNamesAndValues.toTypedArray())
+            // OkHttp's parser: a type, a subtype and parameters; malformed input throws
+            // IllegalArgumentException.
+            return parseMediaType()
         }
 
         @JvmStatic
@@ -365,7 +321,7 @@ abstract class PlaylistUtils {
         @JvmStatic
         fun getDistance(effect: EdgeEffect): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return b0.e_2.b(effect)
+                return effect.distance
             }
             // Before API 31 no stretch distance is reported.
             return 0.0f
@@ -374,16 +330,16 @@ abstract class PlaylistUtils {
         @JvmStatic
         fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return b0.e_2.c(effect, deltaDistance, displacement)
+                return effect.onPullDistance(deltaDistance, displacement)
             }
-            b0.d_2.a(effect, deltaDistance, displacement)
+            effect.onPull(deltaDistance, displacement)
             // Before API 31 the whole delta counts as consumed.
             return deltaDistance
         }
 
         @JvmStatic
-        fun ViewGroup.layoutInflater(): LayoutInflater {
-            return LayoutInflater.from(context)
+        fun getInflater(parent: ViewGroup): LayoutInflater {
+            return LayoutInflater.from(parent.context)
         }
 
         @JvmStatic
