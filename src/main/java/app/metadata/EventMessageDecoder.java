@@ -2,7 +2,7 @@ package app.metadata;
 
 import D0.p_2;
 
-import D7.r_2;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
 
 import androidx.media3.common.Metadata;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
@@ -10,7 +10,7 @@ import androidx.media3.extractor.metadata.emsg.EventMessage;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-public final class EventMessageDecoder extends r_2 {
+public final class EventMessageDecoder extends SimpleMetadataDecoder {
     /**
      * Reads two strings, then two longs, then takes every remaining byte as the message data. A
      * null string throws NullPointerException through getClass.
@@ -25,7 +25,7 @@ public final class EventMessageDecoder extends r_2 {
     }
 
     @Override
-    public final Metadata k(n1.a_2 buffer, ByteBuffer outData) {
+    protected final Metadata decode(androidx.media3.extractor.metadata.MetadataInputBuffer buffer, ByteBuffer outData) {
         // Reads the buffer's backing array from index 0 up to limit, so outData must be
         // array-backed.
         return new Metadata(readEventMessage(new p_2(outData.array(), outData.limit())));
