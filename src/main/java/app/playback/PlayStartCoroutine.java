@@ -7,7 +7,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.ui.BottomSheetHelper;
 import app.broadcast.BroadcastHelper;
 import app.media2.Playable;
 import status.ErrorType;
@@ -61,7 +60,7 @@ public final class PlayStartCoroutine extends SuspendLambda implements Function2
 		PlayerState state = is_playing ? PlayerState.PLAYING : PlayerState.PAUSED;
 		RadioPresenter presenter = controller;
 		ServiceContext view = presenter.view;
-		BottomSheetHelper sheetHelper = presenter.router;
+		var sheetHelper = presenter.router;
 		boolean fullscreen_card = sheetHelper.isFullscreenCard();
 		boolean show_card = sheetHelper.isCardShown();
 		Playable item = presenter.mediaItem;
