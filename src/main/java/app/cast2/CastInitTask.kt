@@ -16,7 +16,7 @@ class CastInitTask(
     override fun run() {
         when (taskType) {
             0 -> {
-                val appCtx: Context = owner.appContext
+                val appCtx: Context = owner.applicationContext
                 //this method may throw exceptions
                 try {
                     // castConnected becomes true only after getSharedInstance returns without
