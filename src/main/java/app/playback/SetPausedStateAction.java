@@ -28,7 +28,7 @@ public final class SetPausedStateAction extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         RadioPresenter radioPresenter = this.presenter;
-        PlayerView playerView = radioPresenter.view;
+        ServiceContext playerView = radioPresenter.view;
         // The view must be a MediaService2, or the cast throws. No artwork and no error type are
         // sent.
         long position = this.positionMs;
