@@ -2,7 +2,7 @@ package app.jalbevik
 
 import app.favorites.store.UserSelectedEntity
 import app.json.FragmentNavigator
-import app.layout.LayoutUtils
+import app.view.LayoutUtils
 import app.state.ErrorState
 import app.state.LoadState
 import app.state.LoadingState

@@ -8,6 +8,7 @@ import app.content.Clock
 import app.dispatch2.DispatchRunnable
 import app.favorites.store.UserSelectedEntity
 import app.tasks.TaskBuilder
+import app.state.LoadState
 import com.google.common.util.concurrent.c_2
 import kotlinx.coroutines.Job
 

@@ -1,7 +1,7 @@
 package app.search2
 
 import android.widget.EditText
-import app.ui.focus.RequestFocusShowKeyboard
+import app.ui.focus.requestFocusShowKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -9,6 +9,6 @@ class SearchInputCollector(val text: EditText): suspend (CoroutineScope) -> Unit
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope argument is not used. The focus-and-keyboard request runs in a child scope,
         // and this returns only when that work finishes.
-        coroutineScope(RequestFocusShowKeyboard(text, null))
+        coroutineScope { requestFocusShowKeyboard(this, text) }
     }
 }

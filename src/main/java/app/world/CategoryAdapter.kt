@@ -9,7 +9,6 @@ import app.binding.CategoryBinding
 import app.playlist.util.PlaylistUtils
 import com.facebook.appevents.n_2
 import java.lang.ref.WeakReference
-import kotlin.NoWhenBranchMatchedException
 
 /**
  * Rows come from a fixed two-entry list, and every row uses the same CategoryViewHolder type.
@@ -53,12 +52,10 @@ class CategoryAdapter(
         val binding = holder.binding
         val textView = binding.textView as TextView
         val context = (binding.cardView as CardView).context
-        // Title by category ordinal; the first category has no title
-        textView.text = when (category.ordinal) {
-            0 -> ""
-            1 -> context.getString(2132017377)
-            2 -> context.getString(2132017376)
-            else -> throw NoWhenBranchMatchedException()
+        // Title by category
+        textView.text = when (category) {
+            Category.TOP_BY_GENRE -> context.getString(2132017377)
+            Category.TOP_BY_COUNTRY -> context.getString(2132017376)
         }
     }
 }

@@ -2,8 +2,8 @@ package app.world
 
 import android.content.Context
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
 import app.hometabs.PlayablesAdapter
-import app.ui.IntMapper
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 
 class GridSpanLookup(
@@ -11,13 +11,13 @@ class GridSpanLookup(
     val layoutManager: WrapContentGridLayoutManager,
     val spanSizer: PlayablesAdapter,
     val context: Context,
-) : IntMapper(2) {
+) : GridLayoutManager.SpanSizeLookup() {
 
     /**
      * Category rows span the full grid width. Other rows get their span from spanSizer, using
      * their position inside their own adapter rather than in the concatenated list.
      */
-    override fun map(index: Int): Int {
+    override fun getSpanSize(index: Int): Int {
         val pair = adapter.getWrappedAdapterAndPosition(index)
         val localPosition = pair.second
         return when (pair.first) {
