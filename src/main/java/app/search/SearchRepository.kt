@@ -2,12 +2,11 @@ package app.search
 
 import app.ads3.RadioApplication
 import app.json.ConsentSnapshot
-import appconfig.AppModule
-import collections.EmptyCollections
+import app.config.AppConfig
+import androidx.core.os.ConfigurationCompat
 import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.google.common.util.concurrent.c_2
 import com.google.common.util.concurrent.d_2
-import locale.LocaleCompat
 import text.StringUtils
 
 /**
@@ -21,7 +20,7 @@ internal object SearchRepository {
             val application = RadioApplication.instance
             // Uses the first locale of the current configuration. Locale.toString gives the
             // underscore form, such as "en_US".
-            val locale = LocaleCompat.getLocales(c_2.j().resources.configuration).get(0)!!
+            val locale = ConfigurationCompat.getLocales(c_2.j().resources.configuration).get(0)!!
             return locale.toString()
         }
 
@@ -34,7 +33,7 @@ internal object SearchRepository {
     fun search(searchText: String, searchUUID: String?): ConsentSnapshot? {
         // A blank query returns an empty result without calling the api.
         if (StringUtils.isBlank(searchText))
-            return ConsentSnapshot(null, EmptyCollections.EMPTY, EmptyCollections.EMPTY, 3)
+            return ConsentSnapshot(null, emptyList<Any>(), emptyList<Any>(), 3)
         // Runs of whitespace collapse to a single space, so "rock  \n fm" becomes "rock fm".
         // Leading and trailing whitespace is collapsed, not trimmed.
         val spacedQuery =
@@ -42,7 +41,7 @@ internal object SearchRepository {
         val clientInfo = d_2.j(false)
         val result = RadioApi.searchAll(
             spacedQuery,
-            AppModule.appCodename,
+            AppConfig.appCodename,
             clientInfo,
             localeTag,
             searchUUID

@@ -1,6 +1,6 @@
 package app.search2;
 
-import S3.ExecutorHolder;
+import app.util3.ExecutorHolder;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import app.favorites.FavoritesManager;

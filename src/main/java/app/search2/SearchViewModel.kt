@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.garlano.mytuner.dataprovider.api.SearchType
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
-import config.AppConfig
+import app.config.AppConfig
 import billing.RadioRepository
 import display.DisplayEvent
 import app.favorites.FavoritesManager
-import games.ExecutorHolder
+import app.util3.ExecutorHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -51,11 +51,11 @@ class SearchViewModel(
     public val events: LiveData<Any> = mutableEvents
     private val mutableResults = EventLiveData<DisplayEvent>()
     public val results: EventLiveData<DisplayEvent> = mutableResults
-    private val mutableSelection = EventLiveData<SelectionEvent>()
-    public val selection: EventLiveData<SelectionEvent> = mutableSelection
+    private val mutableSelection = EventLiveData<SearchListItem>()
+    public val selection: EventLiveData<SearchListItem> = mutableSelection
 
     // Reports a click on a search result, at most once per search.
-    internal fun reportSelection(position: Int, item: MediaItem) {
+    fun reportSelection(position: Int, item: MediaItem) {
         // Items that are neither Podcast nor Radio are never reported.
         val type = when (item) {
             is Podcast -> SearchContentType.PODCAST

@@ -5,4 +5,4 @@ import app.media2.MediaItem
 /**
  * Posted by SearchViewModel.selectItem to carry the chosen result.
  */
-data class SelectedListItem(val item: MediaItem) : SelectionEvent
+data class SelectedListItem(val item: MediaItem) : SearchListItem

@@ -1,7 +1,5 @@
 package app.search2;
 
-import A0.a_2;
-
 public final class ShowMoreResults
 implements SearchListItem {
     public final int contentType;
@@ -35,6 +33,6 @@ implements SearchListItem {
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder()
                 .append("ShowMoreResults(contentType=");
-        return a_2.k(")", this.contentType, stringBuilder);
+        return stringBuilder.append(this.contentType).append(")").toString();
     }
 }

@@ -1,23 +1,22 @@
 package app.search2;
 
-import Ld.k_2;
-import Ld.y_2;
-import Qd.f_2;
-import Rd.a_2;
-import Sd.i_2;
-import W7.d_2;
-import Zd.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import app.media2.MediaItem;
 
 public final class UpdateItemContinuation
-	extends i_2
-	implements p_2 {
+	extends SuspendLambda
+	implements Function2 {
 	public Object scope;
 	public final SearchViewModel owner;
   public final int index;
   public final MediaItem item;
 
-	public UpdateItemContinuation(SearchViewModel owner, int index, MediaItem item, f_2 continuation) {
+	public UpdateItemContinuation(SearchViewModel owner, int index, MediaItem item, Continuation continuation) {
 		super(2, continuation);
 		this.owner = owner;
 		this.index = index;
@@ -25,7 +24,7 @@ public final class UpdateItemContinuation
 	}
 
 	@Override
-	public final f_2 create(Object obj, f_2 continuation) {
+	public final Continuation create(Object obj, Continuation continuation) {
 		final UpdateItemContinuation updateItemContinuation = new UpdateItemContinuation(owner, index, item, continuation);
 		updateItemContinuation.scope = obj;
 		return updateItemContinuation;
@@ -33,27 +32,27 @@ public final class UpdateItemContinuation
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		return ((UpdateItemContinuation) (create(obj, (f_2) obj2))).invokeSuspend(y_2.a);
+		return ((UpdateItemContinuation) (create(obj, (Continuation) obj2))).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		a_2 coroutineSingletons;
-		coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-    d_2.d0(obj);
+		CoroutineSingletons coroutineSingletons;
+		coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
     Object outcome;
     // Any Throwable from sendPlayEvent is caught and turned into an outcome. A failure is handed
     // to the reporter, and the coroutine still completes normally.
     try {
-      SearchViewModel.sendPlayEvent(owner, index, item);
-      outcome = y_2.a;
+      owner.reportSelection(index, item);
+      outcome = Unit.INSTANCE;
     } catch (Throwable L) {
-      outcome = d_2.P(L);
+      outcome = ResultKt.createFailure(L);
     }
-    final Throwable a4 = k_2.a(outcome);
+    final Throwable a4 = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
     if (a4 != null) {
-      Ca.d_2.a().c(a4);
+      com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(a4);
     }
-		return y_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -3,14 +3,14 @@ package app.world
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.favorites.FavoritesUseCase
+import app.favorites.FavoritesManager
 import billing.RadioRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class FavoritesViewModel(
     val repository: RadioRepository,
-    val favoritesUseCase: FavoritesUseCase
+    val favoritesUseCase: FavoritesManager
 ) : ViewModel() {
 
     val mutableState = MutableLiveData<Any>()

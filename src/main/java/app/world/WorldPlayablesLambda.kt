@@ -1,10 +1,10 @@
 package app.world
 
-import app.favorites.FavoritesUseCase
+import app.config.Config
+import app.content.Clock
+import app.favorites.FavoritesManager
 import app.menu.MenuViewModel
 import billing.RadioRepository
-import app.source.RadioDataSource
-import app.storage.FavoritesStorage
 import com.tordato.countryradios.screens.world.WorldPlayablesFragment
 import kotlin.jvm.internal.Lambda
 
@@ -24,7 +24,7 @@ class WorldPlayablesLambda(val fragment: WorldPlayablesFragment, val kind: Int) 
                 Unit
             }
             else -> MenuViewModel(
-                RadioRepository(RadioDataSource), FavoritesUseCase(FavoritesStorage(), f.analytics), 1
+                RadioRepository(Config), FavoritesManager(Clock(), f.analytics), 1
             )
         }
     }

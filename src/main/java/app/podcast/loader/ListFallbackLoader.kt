@@ -1,19 +1,19 @@
 package app.podcast.loader
 
-import collect.CollectionUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 
 class ListFallbackLoader(private val dependencies: RegionalDependencies, private val index: Int) {
     suspend fun CoroutineScope.load(): Collection<*> {
-        val loadTop = LoadRegionalTopContinuation(dependencies, index)
-        val list: List<*> = coroutineScope { with(loadTop) { load() } }
+        val loadTop = LoadRegionalTopContinuation(dependencies, index, null)
+        @Suppress("UNCHECKED_CAST")
+        val list: List<*> = coroutineScope(loadTop as suspend CoroutineScope.() -> List<*>)
         // Stops here if cancelled, so the fallback source is not queried after cancellation.
         ensureActive()
-        // An empty result falls back to the dependencies' fallback source.
+        // An empty result falls back to the radios near the user (the top radios without a country).
         return if (list.isEmpty()) {
-            CollectionUtils.toList(CollectionUtils.wrap(dependencies.fallbackSource.get(index)))
+            dependencies.cache.getNearbyRadios(index)
         } else {
             list
         }

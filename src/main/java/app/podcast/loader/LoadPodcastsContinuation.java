@@ -1,14 +1,13 @@
 package app.podcast.loader;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import collections.CollectionSizes;
-import collections.CollectionUtils;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.media2.Radio;
 import app.model.HomeTabInfo;
@@ -25,14 +24,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that takes at most limit items from the tab and turns radio refs and podcasts
@@ -67,13 +67,13 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons useNonFatalApi = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the result it resumes with carries a failure.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        List<HomeTabItem> take = CollectionUtils.take(source.items, limit);
+        List take = CollectionsKt.take(source.items, limit);
         // An empty slice returns the shared empty list without calling the repository.
         if (take.isEmpty()) {
-            return EmptyCollections.EMPTY;
+            return EmptyList.INSTANCE;
         }
         List<HomeTabItem> items = take;
         ArrayList radioRefItems = new ArrayList();
@@ -86,7 +86,7 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
             }
         }
 
-        ArrayList radioIds = new ArrayList(CollectionSizes.sizeOf(radioRefItems, 10));
+        ArrayList radioIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(radioRefItems, 10));
         Iterator refIterator = radioRefItems.iterator();
         while (refIterator.hasNext()) {
             RadioRef radio = (RadioRef) refIterator.next();
@@ -94,7 +94,7 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
         }
 
         // Stops before the repository lookup if the scope is no longer active.
-        CoroutineLauncher.ensureActive(coroutineScope);
+        CoroutineScopeKt.ensureActive(coroutineScope);
         dependencies.cache.getClass();
         // All radio ids are looked up in one call; a ref missing from the result is dropped below.
         HashMap mapCountryGenres = RadioRepository.mapCountryGenres(radioIds);
@@ -118,12 +118,12 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
             // Checks for cancellation whenever the output size is a multiple of 50. Size 0 also
             // matches, so every item before the first output triggers a check.
             if (mapped.size() % 50 == 0) {
-                CoroutineLauncher.checkActive(coroutineScope.getCoroutineContext());
+                JobKt.ensureActive(coroutineScope.getCoroutineContext());
             }
         }
 
         // One more check before the list is returned.
-        CoroutineLauncher.checkActive(coroutineScope.getCoroutineContext());
+        JobKt.ensureActive(coroutineScope.getCoroutineContext());
         return mapped;
     }
 }

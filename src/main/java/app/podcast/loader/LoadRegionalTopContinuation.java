@@ -1,14 +1,13 @@
 package app.podcast.loader;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import collections.CollectionSizes;
-import collections.CollectionUtils;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.dispatch.HomeTabsRepository;
 import app.media2.Radio;
@@ -26,16 +25,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 import logging.Logger;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Finds a fixed tab by its type key, then takes at most limit items and turns radio refs and
@@ -72,7 +72,7 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons useNonFatalApi = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the result it resumes with carries a failure.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RegionalDependencies dependencies0 = this.dependencies;
@@ -82,13 +82,13 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
         // A missing tab is logged and returns the shared empty list instead of failing.
         if (homeTabInfo0 == null) {
             Logger.logger.log("Tab not found: ".concat(viewUrl0));
-            return EmptyCollections.EMPTY;
+            return EmptyList.INSTANCE;
         }
 
-        List<HomeTabItem> take = CollectionUtils.take(homeTabInfo0.items, this.limit);
+        List take = CollectionsKt.take(homeTabInfo0.items, this.limit);
         // An empty slice returns the shared empty list without calling the radio repository.
         if (take.isEmpty()) {
-            return EmptyCollections.EMPTY;
+            return EmptyList.INSTANCE;
         }
         List<HomeTabItem> items = take;
         ArrayList radioRefItems = new ArrayList();
@@ -100,7 +100,7 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
             }
         }
 
-        ArrayList radioIds = new ArrayList(CollectionSizes.sizeOf(radioRefItems, 10));
+        ArrayList radioIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(radioRefItems, 10));
         Iterator refIterator = radioRefItems.iterator();
         while (refIterator.hasNext()) {
             RadioRef radio = (RadioRef) refIterator.next();
@@ -108,7 +108,7 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
         }
 
         // Stops before the repository lookup if the scope is no longer active.
-        CoroutineLauncher.ensureActive(coroutineScope);
+        CoroutineScopeKt.ensureActive(coroutineScope);
         dependencies0.cache.getClass();
         // All radio ids are looked up in one call; a ref missing from the result is dropped below.
         HashMap mapCountryGenres = RadioRepository.mapCountryGenres(radioIds);
@@ -134,12 +134,12 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
             // 50 or 100. Size 0 also matches, so every item before the first output triggers a
             // check.
             if (mapped.size() % 50 == 0) {
-                CoroutineLauncher.checkActive(coroutineScope.getCoroutineContext());
+                JobKt.ensureActive(coroutineScope.getCoroutineContext());
             }
         }
 
         // One more check before the list is returned.
-        CoroutineLauncher.checkActive(coroutineScope.getCoroutineContext());
+        JobKt.ensureActive(coroutineScope.getCoroutineContext());
         return mapped;
     }
 }

@@ -3,8 +3,8 @@ package app.podcast.loader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
-import tabs.HomeTab
-import tabs.HomeTabsData
+import app.model.HomeTabInfo
+import app.model.HomeTabsResult
 
 class RadioListLoader(private val dependencies: PodcastDependencies, private val index: Int) {
 
@@ -14,10 +14,10 @@ class RadioListLoader(private val dependencies: PodcastDependencies, private val
     suspend fun CoroutineScope.load(): List<*>? {
         val homeTabsRepository = dependencies.podcastApi
         homeTabsRepository.ensureTabsLoaded()
-        val cache = homeTabsRepository.cache as HomeTabsData?
-        val tabs: List<HomeTab>? = cache?.tabs
-        var homeTab: HomeTab? = null
-        val list: Iterable<HomeTab>? = tabs
+        val cache = homeTabsRepository.cached as HomeTabsResult?
+        val tabs: List<HomeTabInfo>? = cache?.tabs
+        var homeTab: HomeTabInfo? = null
+        val list: Iterable<HomeTabInfo>? = tabs
         if (list != null) {
             val it = list.iterator()
             while (it.hasNext()) {
@@ -35,7 +35,8 @@ class RadioListLoader(private val dependencies: PodcastDependencies, private val
         if (homeTab == null) {
             return null
         }
-        val loadPodcasts = LoadPodcastsContinuation(homeTab, index, dependencies)
-        return coroutineScope { with(loadPodcasts) { load() } }
+        val loadPodcasts = LoadPodcastsContinuation(homeTab, index, dependencies, null)
+        @Suppress("UNCHECKED_CAST")
+        return coroutineScope(loadPodcasts as suspend CoroutineScope.() -> List<*>?)
     }
 }

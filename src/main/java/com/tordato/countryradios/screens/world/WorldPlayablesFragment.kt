@@ -40,10 +40,11 @@ import app.hometabs.PlayablesAdapter
 import prefs.PreferencesHelper
 import app.ui.callbacks.ScreenCallback
 import support.AppResources
-import worldscreen.WorldFragmentActions
-import worldscreen.WorldHeaderAdapter
-import worldscreen.WorldPlayablesViewModel
-import worldscreen.WorldSpanSizeLookup
+import androidx.lifecycle.ViewModelProvider
+import app.world.CategoryAdapter
+import app.world.FavoritesViewModel
+import app.world.GridSpanLookup
+import app.world.WorldPlayablesLambda
 
 /**
  * The listeners, receiver and media connection are attached in onStart and detached in onStop.
@@ -51,18 +52,18 @@ import worldscreen.WorldSpanSizeLookup
  */
 class WorldPlayablesFragment : Fragment() {
 
-    private val analytics = c_2.j().analyticsTracker()
+    val analytics = c_2.j().analyticsTracker()
     private val listenerRegistry = c_2.j().billing()
     private var binding: ViewHolderBinding by n_2.t(this)
 
     private val playablesViewModel by activityViewModels<DeeplinkViewModel>()
-    private val worldViewModel by viewModels<WorldPlayablesViewModel>(
-        factoryProducer = WorldFragmentActions(this, 1)
+    private val worldViewModel by viewModels<FavoritesViewModel>(
+        factoryProducer = { WorldPlayablesLambda(this, 1)() as ViewModelProvider.Factory }
     )
 
     private val lifecycleObserver = PurchaseListener(this, 11)
     private val broadcastReceiver = com.facebook.internal.d_2(this, 26)
-    private var adapter: PlayablesAdapter? = null
+    var adapter: PlayablesAdapter? = null
     /**
      * Assigned in initialize, which runs from onViewCreated before onStart. Touching it earlier
      * throws UninitializedPropertyAccessException.
@@ -72,7 +73,7 @@ class WorldPlayablesFragment : Fragment() {
     private var stateHolder: MediaId? = null
 
     private fun initialize(context: Context) {
-        val listDividerManager = WorldHeaderAdapter(ScreenCallback(this, 26))
+        val listDividerManager = CategoryAdapter(ScreenCallback(this, 26))
 
         val adsConfig = AppResources.application().adsConfig()
         // The !! makes a missing drawable throw.
@@ -86,12 +87,12 @@ class WorldPlayablesFragment : Fragment() {
         this.adapter = adapter
         adapter.clickListener = g_2(this)
 
-        // The header adapter is added before the playables adapter. WorldSpanSizeLookup receives
+        // The header adapter is added before the playables adapter. GridSpanLookup receives
         // both this adapter and the playables adapter, so changing the order shifts positions.
         val delegateAdapter = ConcatAdapter()
         // The layout manager and the adapter use the same column count from adsConfig.
         val layoutManager = WrapContentGridLayoutManager(adsConfig.columnCount())
-        layoutManager.spanSizeLookup = WorldSpanSizeLookup(
+        layoutManager.spanSizeLookup = GridSpanLookup(
             delegateAdapter,
             layoutManager,
             adapter,
@@ -111,7 +112,7 @@ class WorldPlayablesFragment : Fragment() {
             it.refresh(requireContext())
         }
 
-        n_2.m(this, WorldFragmentActions(this, 0))
+        n_2.m(this, WorldPlayablesLambda(this, 0))
 
         delegateAdapter.addAdapter(listDividerManager)
         delegateAdapter.addAdapter(adapter)
