@@ -16,7 +16,7 @@ import java.util.List;
 
 public final class PodcastMappingContinuation
 	extends SuspendLambda
-	implements Function2 {
+	implements Function2<Object, Object, Object> {
 	public final SearchViewModel viewModel;
 	public final ConsentSnapshot request;
 

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.analytics.events.AppHelpers
 import app.json.AdPreferencesDataSource
-import app.loadstate.ErrorState
-import app.loadstate.LoadState
-import app.loadstate.LoadingState
-import app.loadstate.SearchSuccess
+import state.ErrorState
+import state.LoadState
+import state.LoadingState
+import state.SearchSuccess
 import app.logging.Logger3
 import app.media2.Playable
 import app.view.LayoutUtils

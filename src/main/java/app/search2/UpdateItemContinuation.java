@@ -10,7 +10,7 @@ import app.media2.MediaItem;
 
 public final class UpdateItemContinuation
 	extends SuspendLambda
-	implements Function2 {
+	implements Function2<Object, Object, Object> {
 	public Object scope;
 	public final SearchViewModel owner;
   public final int index;

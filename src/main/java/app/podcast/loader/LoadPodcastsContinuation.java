@@ -38,7 +38,7 @@ import kotlin.ResultKt;
  * Coroutine body that takes at most limit items from the tab and turns radio refs and podcasts
  * into display objects, keeping item order.
  */
-public final class LoadPodcastsContinuation extends SuspendLambda implements Function2 {
+public final class LoadPodcastsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HomeTabInfo source;
     public final int limit;
@@ -70,7 +70,7 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(result);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        List take = CollectionsKt.take(source.items, limit);
+        List take = CollectionsKt.take(source.getItems(), limit);
         // An empty slice returns the shared empty list without calling the repository.
         if (take.isEmpty()) {
             return EmptyList.INSTANCE;

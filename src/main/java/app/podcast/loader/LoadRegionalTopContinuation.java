@@ -41,7 +41,7 @@ import kotlin.ResultKt;
  * Finds a fixed tab by its type key, then takes at most limit items and turns radio refs and
  * podcasts into display objects, keeping item order.
  */
-public final class LoadRegionalTopContinuation extends SuspendLambda implements Function2 {
+public final class LoadRegionalTopContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final RegionalDependencies dependencies;
     public final String tabKey;
@@ -85,7 +85,7 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
             return EmptyList.INSTANCE;
         }
 
-        List take = CollectionsKt.take(homeTabInfo0.items, this.limit);
+        List take = CollectionsKt.take(homeTabInfo0.getItems(), this.limit);
         // An empty slice returns the shared empty list without calling the radio repository.
         if (take.isEmpty()) {
             return EmptyList.INSTANCE;

@@ -23,7 +23,7 @@ import app.favorites2.RefreshListSuspendLambda
 import app.favorites2.MediaBrowserCallback
 import app.json.MultiTaskHolder
 import app.listing.ListStateEvent
-import app.listing.ListingType
+import listing.ListingType
 import app.media.playable.MediaId
 import app.screens.menu.CommonUtils
 import app.state.LoadingState

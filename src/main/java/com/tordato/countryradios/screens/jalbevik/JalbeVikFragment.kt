@@ -25,7 +25,7 @@ import app.jalbevik.JalbeVikViewModel
 import ke.G_2
 import ke.P_2
 import reordering.FavoritesDragListener
-import states.LoadingState
+import app.state.LoadingState
 import java.util.ArrayList
 
 /**

@@ -34,7 +34,7 @@ import com.google.common.util.concurrent.c_2
 import com.squareup.picasso.Picasso
 import databinding.CrFragmentPodcastDetailBinding
 import app.list.FragmentAccessor
-import lazyinit.ThreadSafetyMode
+import kotlin.LazyThreadSafetyMode as ThreadSafetyMode
 import app.favorites2.PlayerCallback
 import app.media.playable.MediaId
 import alarm.pipeline.AlarmExecutionPipeline
@@ -49,11 +49,8 @@ import podcasts.PodcastDetailSpanSizeLookup
 import podcasts.PodcastDetailViewModel
 import podcasts.PodcastEpisodesAdapter
 import podcasts.Providers
-import podcasts.TextViewMatcher
 import app.favorites.store.UserSelectionHelper
-import sequences.FilteredViewSequence
-import sequences.ViewSequences
-import sources.LineReaderSource
+import androidx.core.view.children
 import suppliers.OwnerSupplier
 import app.analytics.events.DatabaseUtils
 import java.io.Serializable
@@ -208,9 +205,7 @@ class PodcastDetailFragment : Fragment() {
         val toolbar = binding.toolbar
         // The first TextView found among the toolbar's children is taken as the title. When there
         // is none, the marquee setup is skipped.
-        val titleView = ViewSequences.firstMatch(
-            FilteredViewSequence(LineReaderSource(toolbar, 1), true, TextViewMatcher.INSTANCE)
-        ) as TextView?
+        val titleView = toolbar.children.firstOrNull { it is TextView } as TextView?
         titleView?.run {
             // The marquee scrolls only on a single-line, selected TextView. A repeat limit of -1
             // makes it loop without end.

@@ -19,7 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.upgrade.AppUnlockBilling
 import bindings.SearchActivityBinding
 import app.broadcast.BroadcastHelper
-import callbacks.ListTypeSelectedCallback
+import app.favorites2.ListingChangeListener as ListTypeSelectedCallback
+import app.json.MultiTaskHolder as AnalyticsTrackerWrapper
 import app.favorites2.MediaBrowserCallback
 import app.favorites2.PlayerCallback
 import com.tordato.countryradios.base.customviews.SearchDynamicHeaderView
@@ -28,14 +29,14 @@ import com.facebook.internal.d_2
 import filters.SearchFilter
 import flowops.TransformedFlow
 import flowstages.MappedFlow
-import helpers.LazyOwnerStoreProducer
-import helpers.PreferenceUtils
+import app.callbacks.ViewModelStoreProducer as LazyOwnerStoreProducer
+import prefs.PreferenceUtils
 import ke.G_2
 import lifecycles.LifecycleObserverImpl
 import listsettings.SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
-import presentation.ListPresentationType
-import producers.FragmentOwnerProducer
+import listing.ListingType as ListPresentationType
+import app.list.FragmentAccessor as FragmentOwnerProducer
 import app.ads3.PurchaseListener
 import app.search2.SearchClickListener
 import app.search2.SearchEditorActionListener

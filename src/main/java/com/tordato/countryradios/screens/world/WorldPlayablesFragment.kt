@@ -17,7 +17,7 @@ import app.ads3.PurchaseListener
 import bindings.ViewHolderBinding
 import app.broadcast.BroadcastHelper
 import callbacks.ConnectionCallback
-import callbacks.ListTypeSelectedListener
+import app.favorites2.ListingChangeListener as ListTypeSelectedListener
 import clicks.SearchClickListener
 import com.tordato.countryradios.R
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
@@ -28,8 +28,8 @@ import com.google.common.util.concurrent.c_2
 import app.analytics.events.AppHelpers
 import app.deeplink.DeeplinkViewModel
 import java.lang.ref.WeakReference
-import layouttype.ListingType
-import listingtype.ListingTypeSelection
+import listing.ListingType
+import app.json.MultiTaskHolder as ListingTypeSelection
 import logging.Logger3
 import alarm.pipeline.AlarmExecutionPipeline
 import mediacallbacks.MediaControllerCallback
@@ -37,7 +37,7 @@ import app.media.playable.MediaId
 import observers.ObserverAdapter
 import observers.StateHandler
 import app.hometabs.PlayablesAdapter
-import prefs.PreferencesHelper
+import regiondetail.Preferences as PreferencesHelper
 import app.ui.callbacks.ScreenCallback
 import support.AppResources
 import androidx.lifecycle.ViewModelProvider

@@ -15,8 +15,8 @@ import app.deeplink.DeeplinkViewModel
 import app.clicks.ClickDispatcher
 import app.favorites2.ListingChangeListener
 import listeners.FragmentClickListener
-import listing.ListHandler
-import listtype.ListPresentation
+import app.json.MultiTaskHolder as ListHandler
+import listing.ListingType as ListPresentation
 import location.NearMeProviders
 import prefs.PreferenceUtils
 

@@ -30,7 +30,7 @@ import logging.Logger
 import mediabrowser.MediaBrowserConnection
 import nowplaying.NowPlaying
 import playback.PlaybackCallbacks
-import presentation.ListingType
+import listing.ListingType
 import radiolist.RadioListAdapter
 import regiondetail.Preferences
 import regiondetail.RegionDetailViewModel

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.FragmentCallback
 import com.facebook.appevents.n_2
-import common.LazyOwnerFunction
+import app.callbacks.ViewModelStoreProducer as LazyOwnerFunction
 import countrylist.ByCountryInitializers
 import countrylist.ByCountryLaunchBlock
 import countrylist.CountrySearchViewModel
@@ -26,7 +26,7 @@ import app.callbacks.FunctionObserver
 import logging.Logger
 import main.MainViewModel
 import observers.FragmentValueCallback
-import producers.FragmentOwnerProducer
+import app.list.FragmentAccessor as FragmentOwnerProducer
 import search.SearchClickCallback
 import stats.StatsTracker
 

@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.FragmentCallback
 import com.facebook.appevents.n_2
-import common.LazyOwnerFunction
+import app.callbacks.ViewModelStoreProducer as LazyOwnerFunction
 import app.ui3.HeaderClickListener
 import databinding.CrFragmentListWithStationsCountBinding
 import genrelist.ByGenreInitializers
 import genrelist.ByGenreLaunchBlock
 import genrelist.ByGenreValueCallback
-import genrelist.GenreOwnerProducer
+import app.list.FragmentAccessor as GenreOwnerProducer
 import genrelist.GenreSearchViewModel
 import header.HeaderSettingsClickListener
 import hooks.FragmentLifecycleObserver

@@ -19,7 +19,7 @@ import com.tordato.countryradios.R
 import com.criteo.publisher.p_2
 import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
-import common.Preferences
+import regiondetail.Preferences
 import app.screens.menu.ViewActionFunction
 import common.ViewMenuItemClickListener
 import connectivity.ConnectivityObserver
@@ -39,7 +39,7 @@ import media.MediaBrowserConnection
 import mediabrowser.MediaBrowserConnector
 import menu.ListingTypeMenuController
 import model.PlayableItem
-import preferences.ListingType
+import listing.ListingType
 import stats.StatsTracker
 import weakref.WeakFragmentListener
 import worldfilter.FilterListFragmentFunction
@@ -75,18 +75,16 @@ class WorldPlayablesFilterListFragment : Fragment() {
     private val changeSubscriber = d_2(this, 27)
 
     /**
-     * An unset preference counts as true, so grid is the default. The result rests on
-     * ListingType's ordinal order, and any ordinal beyond 1 throws.
+     * An unset preference counts as true, so grid is the default.
      */
     private val isGridListing: Boolean
         get() {
             val application = requireActivity().application
             val listingType =
                 if (Preferences.getBoolean(application, 2132018124, true)) ListingType.GRID else ListingType.LIST
-            return when (listingType.ordinal) {
-                0 -> false
-                1 -> true
-                else -> throw NoWhenBranchMatchedException()
+            return when (listingType) {
+                ListingType.GRID -> true
+                ListingType.LIST -> false
             }
         }
 
