@@ -14,7 +14,7 @@ class SearchClickListener(val fragment: SearchFragment, val action: Int): View.O
         when (action) {
             0 -> {
                 // makes sure the lazily created holder exists before navigating
-                f.executorHolder
+                f.searchResource
                 val directions = DirectionsFactory.create()
                 f.findNavController()
                     .navigate(directions)

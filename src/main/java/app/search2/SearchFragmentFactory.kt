@@ -9,8 +9,8 @@ import com.tordato.countryradios.screens.search.SearchFragment
 import com.google.common.util.concurrent.c_2
 
 /**
- * Type 0 builds a new ConfigSuccess using the fragment's analytics tracker. Other types clear
- * observersAttached and return Unit.
+ * Type 0 builds a new PodcastViewModelFactory using the fragment's analytics tracker. Other types
+ * clear initialized and return Unit.
  */
 class SearchFragmentFactory(val fragment: SearchFragment, val type: Int): Function0<Any>{
     override fun invoke(): Any {
@@ -19,7 +19,7 @@ class SearchFragmentFactory(val fragment: SearchFragment, val type: Int): Functi
                 val repository = RadioRepository(Config)
                 val dataSource = Clock()
                 val repo = PodcastCache
-                return  ConfigSuccess(
+                return  PodcastViewModelFactory(
                     repository,
                     FavoritesManager(
                         dataSource, fragment.analyticsTracker
@@ -28,7 +28,7 @@ class SearchFragmentFactory(val fragment: SearchFragment, val type: Int): Functi
                 )
             }
             else -> {
-                fragment.observersAttached = false
+                fragment.initialized = false
 
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.FragmentEventCallback
 import app.ui.ViewClickDispatcher
@@ -33,7 +34,7 @@ public class SearchResultsFragment : Fragment() {
 
     internal var queued = false
     internal var selectedId: MediaId? = null
-    private var observersAttached = false
+    internal var observersAttached = false
 
     /**
      * The view model is scoped to the parent fragment, or to the activity when there is no parent.
@@ -41,7 +42,7 @@ public class SearchResultsFragment : Fragment() {
      */
     val viewModel: SearchViewModel by viewModels(
         ownerProducer = { parentFragment ?: requireActivity() },
-        factoryProducer = SearchViewModelFactoryProducer,
+        factoryProducer = { SearchServiceProvider.searchServiceFactory() as ViewModelProvider.Factory },
     )
 
     companion object
@@ -115,7 +116,7 @@ public class SearchResultsFragment : Fragment() {
             this.requireContext(),
             binding.resultsShortList
         )
-        com.facebook.appevents.n_2.m(this, FrameOutput(this, 0))
+        com.facebook.appevents.n_2.m(this, SearchCleanupAction(this, 0))
         setupCountryGrid.listener = HolderAdapter(this)
         // The adapter is stored before observeResults runs, so the observers find it non-null.
         adapter = setupCountryGrid
@@ -169,7 +170,7 @@ public class SearchResultsFragment : Fragment() {
                         )
 
                         observersAttached = true
-                        com.facebook.appevents.n_2.m(this, FrameOutput(this, 1))
+                        com.facebook.appevents.n_2.m(this, SearchCleanupAction(this, 1))
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.c_2
 
 /**
  * One class serves four providers, selected by id. Ids 0 to 2 return c_2 lookups directly. Any
- * other id builds a new ConfigSuccess on every call.
+ * other id builds a new PodcastViewModelFactory on every call.
  */
 class SearchServiceProvider(val id: Int): Function0<Any> {
     companion object {
@@ -31,7 +31,7 @@ class SearchServiceProvider(val id: Int): Function0<Any> {
                 val repo = PodcastCache
                 val analyticsTracker = c_2.j().c()
                 val tracker = FavoritesManager(dataSource, analyticsTracker)
-                ConfigSuccess(helper, tracker, c_2.j().h())
+                PodcastViewModelFactory(helper, tracker, c_2.j().h())
             }
         }
     }

@@ -19,7 +19,7 @@ import app.broadcast.BroadcastHelper
 import app.screens.menu.CommonUtils
 import app.util3.StringUtils
 import app.listing.LayoutMode
-import app.menu.ListingTypeMenuController
+import listing.ListingTypeMenuController
 import app.state.SearchSuccess
 import app.ads.AdsHelper
 import app.toolbar.ToolbarCallback
@@ -155,7 +155,7 @@ class SearchResultsFullFragment : Fragment() {
 
             // Both menu items come from the menu inflated above, so inflateMenu must run first.
             listingTypeMenuController = ListingTypeMenuController(showAllMenuItem, listingTypeMenuItem).also {
-                it.listener = BillingResult(this@SearchResultsFullFragment, 1)
+                it.onListingTypeChanged = BillingResult(this@SearchResultsFullFragment, 1)
             }
         }
 

@@ -104,7 +104,7 @@ class FavoritesRecentsFragment : Fragment() {
         val context: Context = requireContext()
         // The receiver is registered for two actions here and unregistered in onStop, so
         // registrations stay one-to-one.
-        BroadcastHelper.registerReceiver(context, updateReceiver, "com.garlano.mytuner.events.USER_SELECTED_UPDATE", "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
+        BroadcastHelper.registerActions(context, updateReceiver, "com.garlano.mytuner.events.USER_SELECTED_UPDATE", "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
     }
 
     override fun onStop() {
@@ -112,7 +112,7 @@ class FavoritesRecentsFragment : Fragment() {
         mediaBrowserConnection.disconnect()
 
         val context: Context = requireContext()
-        BroadcastHelper.unregisterReceiver(context, updateReceiver)
+        BroadcastHelper.unregister(context, updateReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

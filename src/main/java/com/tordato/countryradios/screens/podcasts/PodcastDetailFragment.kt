@@ -145,10 +145,10 @@ class PodcastDetailFragment : Fragment() {
         mediaBrowserConnection.initialize()
         // Registered here and unregistered in onStop, so broadcasts and billing updates are
         // handled only while the fragment is started.
-        BroadcastHelper.register(
+        BroadcastHelper.registerActions(
             requireContext(),
             receiver,
-            arrayOf("com.garlano.mytuner.events.USER_SELECTED_UPDATE")
+            *arrayOf("com.garlano.mytuner.events.USER_SELECTED_UPDATE")
         )
         (helper.value as AppUnlockBilling).observe(favoritesListener)
     }

@@ -166,10 +166,10 @@ class PodcastsFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Both actions are received only between onStart and onStop.
-        BroadcastHelper.register(
+        BroadcastHelper.registerActions(
             requireContext(),
             receiver,
-            arrayOf(
+            *arrayOf(
                 "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
             )

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.billing.upgrade.AppUnlockBilling
 import bindings.SearchActivityBinding
@@ -43,7 +44,7 @@ import app.search2.SearchEditorActionListener
 import app.search2.SearchInputCollector
 import searchscreen.SearchLazyProviders
 import app.search2.SearchQueryCollector
-import searchscreen.SearchResultObserver
+import app.search2.SearchFragmentFactory
 import app.search2.SearchResultsFragment
 import app.search2.SearchStateHandler
 import app.search2.SearchViewModel
@@ -64,7 +65,7 @@ class SearchFragment : Fragment() {
     val searchResource by lazy(SearchLazyProviders.searchResourceProvider)
     var binding: SearchActivityBinding by n_2.t(this)
     val viewModel: SearchViewModel by run {
-        val factoryProducer = SearchStateHandler(this, 0)
+        val factoryProducer = { SearchFragmentFactory(this, 0)() as ViewModelProvider.Factory }
         val owner = lazy(FragmentOwnerProducer(this, 20))
         ViewModelLazy(
             SearchViewModel::class,
@@ -80,10 +81,10 @@ class SearchFragment : Fragment() {
     fun attachObservers() {
         // Observers are attached once, and only while the activity is created and the view exists
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !initialized) {
-            viewModel.searchResults.observe(viewLifecycleOwner, Observer(SearchResultObserver(this, 0)))
-            viewModel.searchState.observe(viewLifecycleOwner, Observer(SearchResultObserver(this, 1)))
+            viewModel.state.observe(viewLifecycleOwner, Observer(SearchStateHandler(this, 0)))
+            viewModel.selection.observe(viewLifecycleOwner, Observer(SearchStateHandler(this, 1)))
             initialized = true
-            n_2.m(this, SearchStateHandler(this, 1))
+            n_2.m(this, SearchFragmentFactory(this, 1))
         }
     }
 

@@ -199,10 +199,10 @@ class WorldPlayablesFragment : Fragment() {
         mediaBrowserConnection.connect()
         // The receiver listens for selection and list-presentation changes only while the fragment
         // is started.
-        BroadcastHelper.register(
+        BroadcastHelper.registerActions(
             requireContext(),
             broadcastReceiver,
-            arrayOf(
+            *arrayOf(
                 "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
             )

@@ -231,10 +231,10 @@ class NearMeFragment : Fragment() {
         val context = requireContext()
         // Paired with the unregister calls in onStop. The same receiver and listener instances
         // must be used, or removal will not match.
-        BroadcastHelper.register(
+        BroadcastHelper.registerActions(
             context,
             broadcastReceiver,
-            arrayOf(
+            *arrayOf(
                 "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED",
                 "com.garlano.mytuner.location.LOCATION_UPDATED"

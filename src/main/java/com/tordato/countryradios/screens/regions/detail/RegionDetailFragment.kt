@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import broadcast.BroadcastUtils
+import app.broadcast.BroadcastHelper
 import com.tordato.countryradios.databinding.CrFragmentRegionDetailBinding
 import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
@@ -111,7 +111,7 @@ class RegionDetailFragment : Fragment() {
         // onViewCreated always runs before onStart, so this lateinit is already set.
         mediaBrowserConnection.onStart()
         val context = requireContext()
-        BroadcastUtils.registerReceiver(
+        BroadcastHelper.registerActions(
             context,
             broadcastReceiver,
             "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
@@ -125,7 +125,7 @@ class RegionDetailFragment : Fragment() {
         // Undoes onStart's registrations in reverse order, so no callback or broadcast reaches a
         // stopped fragment.
         lazyNavigation.unregisterCallback(playbackListener)
-        BroadcastUtils.unregisterReceiver(requireContext(), broadcastReceiver)
+        BroadcastHelper.unregister(requireContext(), broadcastReceiver)
         mediaBrowserConnection.onStop()
     }
 
@@ -174,7 +174,7 @@ class RegionDetailFragment : Fragment() {
         val listingTypeMenuItem2 = toolbar.menu.findItem(2131361859)
         listingTypeMenuController = ListingTypeMenuController(listingTypeMenuItem, listingTypeMenuItem2)
         // Only flips the stored flag: grid becomes list and list becomes grid.
-        listingTypeMenuController.onClickListener = {
+        listingTypeMenuController.onListingTypeChanged = {
             Preferences.putBoolean(app, 2132018124, !isGridListing())
         }
         toolbar.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ class RegionDetailFragment : Fragment() {
         binding.rvRadiosList.setHasFixedSize(false)
         // Read once per view creation. Later changes to the preference are not picked up here.
         val isGrid = isGridListing()
-        listingTypeMenuController.setIsGrid(isGrid)
+        listingTypeMenuController.setGrid(isGrid)
         adapter?.apply { isThereAGridLayout = isGrid }
 
         val observerContext = requireContext()

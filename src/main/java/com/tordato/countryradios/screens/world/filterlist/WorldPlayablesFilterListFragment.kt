@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import broadcast.BroadcastUtils
+import app.broadcast.BroadcastHelper
 import callbacks.FragmentCallback
 import com.tordato.countryradios.R
 import com.criteo.publisher.p_2
@@ -37,7 +37,7 @@ import lists.PlayablesListFactory
 import logging.Logger
 import media.MediaBrowserConnection
 import mediabrowser.MediaBrowserConnector
-import menu.ListingTypeMenuController
+import listing.ListingTypeMenuController
 import model.PlayableItem
 import listing.ListingType
 import stats.StatsTracker
@@ -132,7 +132,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
         super.onStart()
         mediaBrowserConnection.connect()
 
-        BroadcastUtils.register(
+        BroadcastHelper.registerActions(
             requireContext(),
             changeSubscriber,
             "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
@@ -149,7 +149,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         injectedMediaBrowserConnector.removeObserver(systemConnectivityObserver)
-        BroadcastUtils.unregister(requireContext(), changeSubscriber)
+        BroadcastHelper.unregister(requireContext(), changeSubscriber)
         mediaBrowserConnection.disconnect()
     }
 
@@ -229,7 +229,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
         with(isGridListing) {
             // Menu selection and adapter read the same preference value, so they agree on first
             // display.
-            listingTypeMenuController.updateSelection(this)
+            listingTypeMenuController.setGrid(this)
             adapter?.isGrid = this
         }
 
