@@ -12,7 +12,7 @@ import text.StringUtils
 /**
  * Executes the api call to get search results
  */
-internal object SearchRepository {
+object SearchRepository {
 
     @kotlin.jvm.JvmStatic
     val localeTag: String

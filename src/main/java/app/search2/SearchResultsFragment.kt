@@ -45,7 +45,7 @@ public class SearchResultsFragment : Fragment() {
         factoryProducer = { SearchServiceProvider.searchServiceFactory() as ViewModelProvider.Factory },
     )
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

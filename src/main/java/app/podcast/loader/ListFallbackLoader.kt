@@ -5,9 +5,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 
 class ListFallbackLoader(private val dependencies: RegionalDependencies, private val index: Int) {
+    @Suppress("UNCHECKED_CAST")
     suspend fun CoroutineScope.load(): Collection<*> {
         val loadTop = LoadRegionalTopContinuation(dependencies, index, null)
-        @Suppress("UNCHECKED_CAST")
         val list: List<*> = coroutineScope(loadTop as suspend CoroutineScope.() -> List<*>)
         // Stops here if cancelled, so the fallback source is not queried after cancellation.
         ensureActive()

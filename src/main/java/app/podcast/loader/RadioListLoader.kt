@@ -11,6 +11,7 @@ class RadioListLoader(private val dependencies: PodcastDependencies, private val
     /**
      * Returns null when the tabs cache is empty or no tab type starts with "RADIO_LIST_".
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun CoroutineScope.load(): List<*>? {
         val homeTabsRepository = dependencies.podcastApi
         homeTabsRepository.ensureTabsLoaded()
@@ -36,7 +37,6 @@ class RadioListLoader(private val dependencies: PodcastDependencies, private val
             return null
         }
         val loadPodcasts = LoadPodcastsContinuation(homeTab, index, dependencies, null)
-        @Suppress("UNCHECKED_CAST")
         return coroutineScope(loadPodcasts as suspend CoroutineScope.() -> List<*>?)
     }
 }

@@ -32,7 +32,7 @@ import flowops.TransformedFlow
 import flowstages.MappedFlow
 import app.callbacks.ViewModelStoreProducer as LazyOwnerStoreProducer
 import prefs.PreferenceUtils
-import ke.G_2
+import kotlinx.coroutines.launch
 import lifecycles.LifecycleObserverImpl
 import listsettings.SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
@@ -176,7 +176,7 @@ class SearchFragment : Fragment() {
         editText.setOnEditorActionListener(SearchEditorActionListener(editText))
 
         // Bound to the view's scope, so it is cancelled along with the view.
-        G_2.B(viewLifecycleOwner.lifecycleScope, null, null, SearchInputCollector(editText, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch { SearchInputCollector(editText)(this) }
         binding.searchHeader.btnSettings.setOnClickListener(SearchClickListener(this,0))
         binding.searchHeader.backButton.setOnClickListener(SearchClickListener(this,1))
         val trackerWrapper = AnalyticsTrackerWrapper(

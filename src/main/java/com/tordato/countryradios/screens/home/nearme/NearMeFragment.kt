@@ -166,7 +166,7 @@ class NearMeFragment : Fragment() {
     ) {
         // Other request codes are ignored.
         if (requestCode == 30583) {
-            LocationHelper.onRequestPermissionsResult(requireActivity(), permissions, grantResults)
+            LocationHelper.onRequestPermissionsResult(requireActivity(), permissions as Array<String>, grantResults)
 
             val tracker: AnalyticsTracker = AppComponentHolder.get().analyticsTracker()
             val activity = requireActivity()
