@@ -15,4 +15,9 @@ class FilterListViewModel(
      * Exposes the same mutable instance, so outside code can also set values.
      */
     val favorites: MutableLiveData<Any?> = mutableFavorites
+
+    /** Posts the visible radios of the genre and/or the country (outside the user's) to [favorites]. */
+    fun loadPlayables(genreId: Long?, countryId: Long?) {
+        mutableFavorites.postValue(RadioRepository.getFilteredRadios(genreId, countryId))
+    }
 }

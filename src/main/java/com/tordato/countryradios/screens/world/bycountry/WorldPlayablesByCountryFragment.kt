@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.FragmentCallback
+import app.dispatch6.SwitchingListener as FragmentCallback
 import com.facebook.appevents.n_2
 import app.callbacks.ViewModelStoreProducer as LazyOwnerFunction
 import countrylist.ByCountryInitializers

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.FragmentCallback
+import app.dispatch6.SwitchingListener as FragmentCallback
 import com.facebook.appevents.n_2
 import app.callbacks.ViewModelStoreProducer as LazyOwnerFunction
 import app.ui3.HeaderClickListener
@@ -21,7 +21,7 @@ import genrelist.ByGenreInitializers
 import genrelist.ByGenreLaunchBlock
 import genrelist.ByGenreValueCallback
 import app.list.FragmentAccessor as GenreOwnerProducer
-import genrelist.GenreSearchViewModel
+import app.lambdas.GenreViewModel as GenreSearchViewModel
 import header.HeaderSettingsClickListener
 import hooks.FragmentLifecycleObserver
 import app.callbacks.FunctionObserver
@@ -110,7 +110,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
         // without one, and an activity at least CREATED.
         if (isCreated && view != null && !observing) {
             // Tied to the view lifecycle, so updates stop arriving once the view is destroyed.
-            searchViewModel.serverDrivenData.observe(
+            searchViewModel.result.observe(
                 viewLifecycleOwner,
                 FunctionObserver(24, ByGenreValueCallback(this, 0))
             )

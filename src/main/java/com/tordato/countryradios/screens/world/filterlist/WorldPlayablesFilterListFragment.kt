@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.broadcast.BroadcastHelper
-import callbacks.FragmentCallback
+import app.dispatch6.SwitchingListener as FragmentCallback
 import com.tordato.countryradios.R
 import com.criteo.publisher.p_2
 import com.facebook.appevents.n_2
@@ -42,29 +42,30 @@ import model.PlayableItem
 import listing.ListingType
 import stats.StatsTracker
 import weakref.WeakFragmentListener
-import worldfilter.FilterListFragmentFunction
+import androidx.lifecycle.ViewModelProvider
+import filterlist.FilterListFragmentLambda
 import worldfilter.FilterListInitializers
-import worldfilter.WorldPlayablesFilterListFragmentArgs
-import worldfilter.WorldPlayablesFilterListViewModel
+import filterlist.FilterListFragmentArgs as WorldPlayablesFilterListFragmentArgs
+import filterlist.FilterListViewModel as WorldPlayablesFilterListViewModel
 
 class WorldPlayablesFilterListFragment : Fragment() {
 
     private var genreId: Long? = null
     private var countryId: Long? = null
     private var listTitle: String? = null
-    private var adapter: PlayablesListAdapter? = null
+    var adapter: PlayablesListAdapter? = null
     private lateinit var listingTypeMenuController: ListingTypeMenuController
     private lateinit var mediaBrowserConnection: MediaBrowserConnection
     private var listLoaded = false
     private var selectedPlayable: PlayableItem? = null
 
-    private val stats: StatsTracker by lazy(FilterListInitializers.STATS)
-    private val groupsViaSearchCoordinator by lazy(FilterListFragmentFunction(this, 0))
+    val stats: StatsTracker by lazy(FilterListInitializers.STATS)
+    private val groupsViaSearchCoordinator by lazy(FilterListFragmentLambda(0, this))
     private var binding: CrFragmentWorldPlayablesFilterListBinding by n_2.t(this)
 
     private val viewModel: WorldPlayablesFilterListViewModel by viewModels(
         ownerProducer = GenreOwnerProducer(this, 4),
-        factoryProducer = FilterListFragmentFunction(this, 2)
+        factoryProducer = { FilterListFragmentLambda(2, this)() as ViewModelProvider.Factory }
     )
 
     private val injectedMediaBrowserConnector: MediaBrowserConnector by lazy(FilterListInitializers.MEDIA_BROWSER_CONNECTOR)
@@ -205,7 +206,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
             listingTypeItem = toolbar.menu.findItem(R.id.mnListingTypeList),
             gridTypeItem = toolbar.menu.findItem(R.id.mnListingTypeGrid),
         )
-        listingTypeMenuController.onListingTypeChanged = FragmentCallback(this, 13)
+        listingTypeMenuController.onListingTypeChanged = FragmentCallback(this, 13)::onPresentationTypeChanged
         toolbar.visibility = View.VISIBLE
 
         // =================
@@ -216,7 +217,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
             requireContext(),
             binding.rvRadiosList,
         )
-        n_2.m(this, FilterListFragmentFunction(this, 1))
+        n_2.m(this, FilterListFragmentLambda(1, this))
         listAdapter.itemClickListener = p_2(this)
         adapter = listAdapter
 
@@ -235,7 +236,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
 
         val context = requireContext()
         val onPathSelected = ContextBoundFunction(14, this, context)
-        viewModel.viewState.observe(viewLifecycleOwner, FunctionObserver(25, onPathSelected))
+        viewModel.favorites.observe(viewLifecycleOwner, FunctionObserver(25, onPathSelected))
 
         val listViewModel = viewModel
         // Ids are copied into locals so the coroutine uses the values read now. The load runs on
