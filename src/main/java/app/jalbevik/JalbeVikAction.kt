@@ -17,11 +17,8 @@ class JalbeVikAction(private val fragment: JalbeVikFragment, private val kind: I
             }
 
             else -> {
-                val callback = CleanerReference()
-                // Starts at -1, below any real adapter position.
-                callback.startPosition = -1
-                callback.minimum = 0
-                callback.maximum = 51
+                // Rows are dragged in all four directions (51: up, down, start, end); no swipe.
+                val callback = CleanerReference(51, 0)
                 return ItemTouchHelper(callback)
             }
         }

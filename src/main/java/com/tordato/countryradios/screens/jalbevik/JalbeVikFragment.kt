@@ -18,7 +18,7 @@ import bindings.ClockBinding
 import com.facebook.appevents.n_2
 import app.jalbevik.JalbeVikAdapter
 import app.jalbevik.JalbeVikClickListener
-import favorites.ReorderFavoritesFunction
+import app.jalbevik.JalbeVikAction as ReorderFavoritesFunction
 import app.jalbevik.JalbeVikLoader
 import app.jalbevik.JalbeVikObserver
 import app.jalbevik.JalbeVikViewModel
