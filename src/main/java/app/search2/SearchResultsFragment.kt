@@ -17,7 +17,7 @@ import callbacks.FragmentEventCallback
 import app.ui.ViewClickDispatcher
 import app.diag.HolderAdapter
 import databinding.CrFragmentSearchResultsShortBinding
-import hooks.LifecycleCallback
+import hooks.FragmentLifecycleObserver as LifecycleCallback
 import app.callbacks.FunctionObserver
 import app.media.playable.MediaId
 import app.screens.menu.CommonUtils

@@ -37,7 +37,7 @@ import app.callbacks.ViewModelStoreProducer
 import app.hometabs.PlayablesAdapter
 import podcasts.PodcastsCallback
 import podcasts.PodcastsContentViewModel
-import podcasts.PodcastsLifecycleObserver
+import hooks.FragmentLifecycleObserver as PodcastsLifecycleObserver
 import podcasts.Providers
 import app.analytics.events.DatabaseUtils
 

@@ -33,7 +33,7 @@ import flowstages.MappedFlow
 import app.callbacks.ViewModelStoreProducer as LazyOwnerStoreProducer
 import prefs.PreferenceUtils
 import kotlinx.coroutines.launch
-import lifecycles.LifecycleObserverImpl
+import hooks.FragmentLifecycleObserver as LifecycleObserverImpl
 import listsettings.SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
 import listing.ListingType as ListPresentationType
@@ -42,7 +42,7 @@ import app.ads3.PurchaseListener
 import app.search2.SearchClickListener
 import app.search2.SearchEditorActionListener
 import app.search2.SearchInputCollector
-import searchscreen.SearchLazyProviders
+import app.search2.SearchServiceProvider
 import app.search2.SearchQueryCollector
 import app.search2.SearchFragmentFactory
 import app.search2.SearchResultsFragment
@@ -61,8 +61,8 @@ class SearchFragment : Fragment() {
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     var sortedByName: Boolean = false
     var unlockListener: SearchFilter? = null
-    val analyticsTracker by lazy(SearchLazyProviders.analyticsTrackerProvider)
-    val searchResource by lazy(SearchLazyProviders.searchResourceProvider)
+    val analyticsTracker by lazy(SearchServiceProvider.castProvider)
+    val searchResource by lazy(SearchServiceProvider.podcastProvider)
     var binding: SearchActivityBinding by n_2.t(this)
     val viewModel: SearchViewModel by run {
         val factoryProducer = { SearchFragmentFactory(this, 0)() as ViewModelProvider.Factory }
@@ -74,7 +74,7 @@ class SearchFragment : Fragment() {
             LazyOwnerStoreProducer(owner, 5)
         )
     }
-    val billingUnlock by lazy(SearchLazyProviders.billingUnlockProvider)
+    val billingUnlock by lazy(SearchServiceProvider.radioProvider)
     val unlockCallback = PurchaseListener(this, 10)
     val scanCallback = d_2(this, 25)
 

@@ -116,7 +116,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
         binding
     }
 
-    private fun observeIfReady() {
+    fun observeIfReady() {
         val isCreated = requireActivity().lifecycle.currentState >= Lifecycle.State.CREATED
         // The flag keeps the observer from being added twice. A view must exist because
         // viewLifecycleOwner throws without one, and the activity must have reached CREATED.

@@ -104,7 +104,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
         binding
     }
 
-    private fun observeIfReady() {
+    fun observeIfReady() {
         val isCreated = requireActivity().lifecycle.currentState >= Lifecycle.State.CREATED
         // Registers at most once; requires an existing view, since viewLifecycleOwner throws
         // without one, and an activity at least CREATED.
