@@ -18,14 +18,14 @@ import bindings.ClockBinding
 import com.facebook.appevents.n_2
 import app.jalbevik.JalbeVikAdapter
 import app.jalbevik.JalbeVikClickListener
-import favorites.ReorderFavoritesFunction
+import app.jalbevik.JalbeVikAction as ReorderFavoritesFunction
 import app.jalbevik.JalbeVikLoader
 import app.jalbevik.JalbeVikObserver
 import app.jalbevik.JalbeVikViewModel
 import ke.G_2
 import ke.P_2
 import reordering.FavoritesDragListener
-import states.LoadingState
+import app.state.LoadingState
 import java.util.ArrayList
 
 /**

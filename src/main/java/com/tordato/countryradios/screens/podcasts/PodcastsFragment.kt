@@ -37,7 +37,7 @@ import app.callbacks.ViewModelStoreProducer
 import app.hometabs.PlayablesAdapter
 import podcasts.PodcastsCallback
 import podcasts.PodcastsContentViewModel
-import podcasts.PodcastsLifecycleObserver
+import hooks.FragmentLifecycleObserver as PodcastsLifecycleObserver
 import podcasts.Providers
 import app.analytics.events.createSynchronizedLazy
 
@@ -166,10 +166,10 @@ class PodcastsFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Both actions are received only between onStart and onStop.
-        BroadcastHelper.register(
+        BroadcastHelper.registerActions(
             requireContext(),
             receiver,
-            arrayOf(
+            *arrayOf(
                 "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
             )
