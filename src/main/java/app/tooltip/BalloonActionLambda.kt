@@ -1,17 +1,17 @@
 package app.tooltip
 
-import app.balloon.BalloonInstance
-import app.balloon.DismissRunnable
-import app.balloon.GoogleConsentManager
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonPersistence
 
 // Shared implementation of several balloon callbacks, selected by [index].
 class BalloonActionLambda(
-    private val bridge: BalloonInstance,
+    private val bridge: Balloon,
     private val index: Int,
 ) : () -> Any {
     /**
-     * 0 dismisses, 1 wraps the balloon in a DismissRunnable, 2 fetches the balloon instance; any
-     * other index closes both windows and removes the queued dismissRunnable.
+     * 0 dismisses, 1 wraps the balloon's dismiss in a Runnable (the library's auto-dismiss), 2 fetches the balloon's
+     * persistence; any other index closes both windows and removes the queued auto-dismiss
+     * runnable, which the library's dismiss does.
      */
     override fun invoke(): Any =
         when (index) {
@@ -19,13 +19,10 @@ class BalloonActionLambda(
                 bridge.dismiss()
                 Unit
             }
-            1 -> DismissRunnable(bridge)
-            2 -> GoogleConsentManager.getBalloonInstance(bridge.context)
+            1 -> Runnable { bridge.dismiss() }
+            2 -> BalloonPersistence.getInstance(bridge.getContentView().context)
             else -> {
-                bridge.isShowing = false
-                bridge.overlayWindow.dismiss()
-                bridge.popup.dismiss()
-                bridge.handler.value.removeCallbacks(bridge.dismissRunnable.value)
+                bridge.dismiss()
                 Unit
             }
         }

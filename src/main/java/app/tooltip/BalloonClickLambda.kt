@@ -1,12 +1,12 @@
 package app.tooltip
 
-import app.balloon.BalloonInstance
+import com.skydoves.balloon.Balloon
 import android.view.View
 
 // Passes the clicked view on and then dismisses the balloon; both variants behave alike.
 class BalloonClickLambda(
     private val taskCallback: (View) -> Unit,
-    private val bridge: BalloonInstance,
+    private val bridge: Balloon,
     private val index: Int,
 ) : (View) -> Unit {
     /**

@@ -1,13 +1,13 @@
 package app.tooltip
 
-import app.balloon.GoogleConsentManager
+import com.skydoves.balloon.BalloonPersistence
 import app.deeplink.NavigationItemHandler
 import app.deeplink.TooltipHighlightHomeTab
 import app.tooltip2.HighlightHomeTab
-import app.tooltip2.ScreenTypeA
-import app.tooltip2.ScreenTypeB
-import app.tooltip2.ScreenTypeC
-import app.tooltip2.ScreenTypeD
+import app.tooltip2.Favorites
+import app.tooltip2.NoScreen
+import app.tooltip2.Podcasts
+import app.tooltip2.Preferences
 import app.tooltip2.TooltipData
 import com.tordato.countryradios.R
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
@@ -28,13 +28,9 @@ class TooltipDisplayCoroutine(
         val item = tooltipItem
         val prefKey = item.tooltipPrefKey()
         val context = activity
-        // The returned instance is not kept; the call is made before sharedPreferenceManager is
-        // read.
-        GoogleConsentManager.getBalloonInstance(context.applicationContext)
-        val showedUp =
-            GoogleConsentManager.sharedPreferenceManager
-                .getInt("SHOWED_UP$prefKey", 0)
-        if (showedUp >= 1) return
+        // The balloon library counts each showing under its preference name.
+        val persistence = BalloonPersistence.getInstance(context.applicationContext)
+        if (!persistence.shouldShowUp(prefKey, 1)) return
         when (val screen = item.screenType) {
             is HighlightHomeTab -> {
                 val binding = context.binding
@@ -54,7 +50,7 @@ class TooltipDisplayCoroutine(
             }
 
             // Anchored on the favorites item; if that view is not found, no tooltip is shown.
-            ScreenTypeA ->
+            Favorites ->
                 (context.binding.bottomNavigation as BottomNavigationView)
                     .findViewById<View>(R.id.m_favorites)
                     ?.let {
@@ -69,7 +65,7 @@ class TooltipDisplayCoroutine(
                     }
 
             // Anchored on the settings item; a missing view likewise shows nothing.
-            ScreenTypeB ->
+            Podcasts ->
                 (context.binding.bottomNavigation as BottomNavigationView)
                     .findViewById<View>(R.id.m_settings)
                     ?.let {
@@ -83,7 +79,7 @@ class TooltipDisplayCoroutine(
                         )
                     }
 
-            ScreenTypeC -> {
+            Preferences -> {
                 val header =
                     (context.binding.coordinatorLayout as CoordinatorLayout)
                         .findViewById<View>(R.id.header)
@@ -103,7 +99,7 @@ class TooltipDisplayCoroutine(
             }
 
             // This screen type has no tooltip.
-            ScreenTypeD -> {
+            NoScreen -> {
             }
         }
     }

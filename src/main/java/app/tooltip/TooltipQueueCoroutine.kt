@@ -1,12 +1,12 @@
 package app.tooltip
 
 import app.ads.AdsConfig
-import app.balloon.GoogleConsentManager
-import app.contract.ConfigManager
-import app.contract.TooltipsParser
+import com.skydoves.balloon.BalloonPersistence
+import app.screens.menu.parseTooltips
 import app.tooltip2.TooltipData
 import com.tordato.countryradios.screens.main.MainActivity
 import com.google.common.util.concurrent.c_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,11 +21,11 @@ class TooltipQueueCoroutine(
      */
     suspend fun run(scope: CoroutineScope) {
         val version = c_2.j().e().version
-        val value = ConfigManager.getInstance().handler.getValue("TOOLTIPS")
+        val value = FirebaseRemoteConfig.getInstance().getValue("TOOLTIPS")
         // Only values of source 1 or 2 are parsed; anything else or a parse failure gives no tooltips.
         val tooltips: List<TooltipData> =
             if (value.source == 1 || value.source == 2) {
-                runCatching { TooltipsParser.parse(value.asString()) }.getOrDefault(emptyList())
+                runCatching { parseTooltips(value.asString()) }.getOrDefault(emptyList())
             } else {
                 emptyList()
             }
@@ -33,12 +33,9 @@ class TooltipQueueCoroutine(
         tooltips.firstOrNull { it.showOnSessionNumber == version }?.let { item ->
             val prefKey = item.tooltipPrefKey()
             val context = activity
-            GoogleConsentManager.getBalloonInstance(context.applicationContext)
-            val showedUp =
-                GoogleConsentManager.sharedPreferenceManager
-                    .getInt("SHOWED_UP$prefKey", 0)
+            val persistence = BalloonPersistence.getInstance(context.applicationContext)
             // Checked here as well, so no main-thread job is launched for a tooltip already shown.
-            if (showedUp < 1) {
+            if (persistence.shouldShowUp(prefKey, 1)) {
                 // The display touches views, so it must run on the main dispatcher.
                 scope.launch(Dispatchers.Main) {
                     TooltipDisplayCoroutine(context, item).run()

@@ -1,15 +1,12 @@
 package app.tooltip
 
-import app.activity.CompatActivity
-import app.balloon.BalloonBuilder
-import app.balloon.BalloonClickListener
-import app.balloon.BalloonInstance
-import app.balloon.BalloonLayout
-import app.balloon.OverlayClickListener
-import app.click.ViewClickListener
-import app.compat.ColorCompat
-import app.res.ResourceUtils
-import app.shape.BalloonArrowStyle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.overlay.BalloonOverlayOval
 import com.tordato.countryradios.R
 import android.content.Context
 import android.content.res.Resources
@@ -26,7 +23,7 @@ import kotlin.math.roundToInt
  */
 object Tooltips {
     fun show(
-        activity: CompatActivity,
+        activity: AppCompatActivity,
         message: String,
         backgroundResId: Int,
         target: View,
@@ -45,7 +42,7 @@ object Tooltips {
         )
     }
 
-    private fun showBalloon(
+    fun showBalloon(
         context: Context,
         lifecycleOwner: LifecycleOwner,
         tooltipText: String,
@@ -55,7 +52,7 @@ object Tooltips {
         onBalloonTouched: (View) -> Unit,
     ) {
         val builder =
-            BalloonBuilder(context).apply {
+            Balloon.Builder(context).apply {
                 this.lifecycleOwner = lifecycleOwner
                 // Int.MIN_VALUE dp times any density of 1 or more is below the Int range, and
                 // roundToInt clamps it, so width and height receive Int.MIN_VALUE.
@@ -91,29 +88,29 @@ object Tooltips {
                     Resources.getSystem().displayMetrics,
                 ).roundToInt()
                 this.text = tooltipText
-                this.textColor = ColorCompat.getColor(context, R.color.balloon_text_color)
-                this.backgroundColor = ColorCompat.getColor(context, R.color.balloon_bg_color)
+                this.textColor = ContextCompat.getColor(context, R.color.balloon_text_color)
+                this.backgroundColor = ContextCompat.getColor(context, R.color.balloon_bg_color)
                 // mutate() keeps changes to this drawable from reaching other users of the same
                 // resource; a missing resource leaves it null.
-                this.drawable = (ResourceUtils.getDrawable(context, backgroundResId))?.mutate()
+                this.iconDrawable = (AppCompatResources.getDrawable(context, backgroundResId))?.mutate()
                 // A 35dp square; at density 3.0 that is 105px.
-                this.drawableWidth = TypedValue.applyDimension(
+                this.iconWidth = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     35f,
                     Resources.getSystem().displayMetrics,
                 ).roundToInt()
-                this.drawableHeight = TypedValue.applyDimension(
+                this.iconHeight = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     35f,
                     Resources.getSystem().displayMetrics,
                 ).roundToInt()
-                this.arrowOrientation = 2
-                this.balloonAnimation = 3
+                this.arrowOrientation = ArrowOrientation.START
+                this.balloonAnimation = BalloonAnimation.CIRCULAR
                 this.autoDismissDuration = 0L
                 this.isVisibleOverlay = true
-                this.overlayColor = ColorCompat.getColor(context, R.color.balloon_overlay_color)
-                this.overlayShape = BalloonArrowStyle()
-                this.overlayPaddingColor = ColorCompat.getColor(context, R.color.app_color)
+                this.overlayColor = ContextCompat.getColor(context, R.color.balloon_overlay_color)
+                this.overlayShape = BalloonOverlayOval
+                this.overlayPaddingColor = ContextCompat.getColor(context, R.color.app_color)
                 // Kept as a float, unlike the other dimensions, so 3dp is not rounded.
                 this.overlayPadding =
                     TypedValue.applyDimension(
@@ -134,31 +131,23 @@ object Tooltips {
                 this.dismissWhenClicked = false
                 this.dismissWhenOverlayClicked = false
             }
-        val balloon = BalloonInstance(context, builder)
+        val balloon = builder.build()
         // An overlay click dismisses without calling onBalloonTouched.
-        balloon.overlay.anchor.setOnClickListener(
-            ViewClickListener(11, OverlayClickListener(BalloonActionLambda(balloon, 0)), balloon)
-        )
+        balloon.setOnBalloonOverlayClickListener { BalloonActionLambda(balloon, 0)() }
         val onClick = BalloonClickLambda(onBalloonTouched, balloon, 0)
         // A click on the balloon body calls onBalloonTouched and then dismisses.
-        balloon.dialog
-            .balloonWrapper
-            .setOnClickListener(ViewClickListener(12, BalloonClickListener(onClick), balloon))
+        balloon.setOnBalloonClickListener(onClick)
         val onAnchorTap = BalloonClickLambda(onBalloonTouched, balloon, 1)
         val gestureDetector =
             GestureDetector(anchor.context, TapGestureListener(onAnchorTap, anchor))
         // Taps on the anchor, seen through the popup's touch interceptor, act like a click on the
         // balloon body.
-        balloon.popup.setTouchInterceptor(
+        balloon.bodyWindow.setTouchInterceptor(
             AnchorTouchListener(anchor, Rect(), gestureDetector)
         )
-        val views = listOf(anchor).toTypedArray()
-        views[0].let { anchorToShow ->
-            if (balloon.canShow(anchorToShow)) {
-                // Posting defers showing to the anchor's message queue, after the current pass.
-                anchorToShow.post(BalloonLayout(balloon, anchorToShow, views, balloon, anchor, 0, 0))
-            }
-        }
-        balloon.popup.getContentView()
+        // Shown above the anchor when it can show; posting defers showing to the anchor's message
+        // queue, after the current pass.
+        balloon.showAlignTop(anchor, 0, 0)
+        balloon.bodyWindow.getContentView()
     }
 }

@@ -12,13 +12,13 @@ import app.location.ListenerAdapter
 import app.logging.LogBuilderHelper
 import app.prefs.ConsentPrefs
 import app.tooltip.UriParamReader
-import app.tooltip2.HighlightFavorites
-import app.tooltip2.HighlightHome
+import app.tooltip2.Favorites
+import app.tooltip2.NoScreen
 import app.tooltip2.HighlightHomeTab
-import app.tooltip2.HighlightPodcasts
-import app.tooltip2.HighlightPreferences
+import app.tooltip2.Podcasts
+import app.tooltip2.Preferences
 import app.tooltip2.TooltipData
-import app.tooltip2.TooltipHighlight
+import app.tooltip2.ScreenType
 import app.util.HashUtils
 import com.google.android.exoplayer2.ParserException
 import com.google.android.exoplayer2.util.ParsableByteArray
@@ -254,10 +254,10 @@ fun parseTooltips(jsonString: String): List<TooltipData> {
         // Matching uses the lowercase form, but the raw string is what gets parsed as a URI.
         val screenType = screenTypeRaw.lowercase()
 
-        val highlight: TooltipHighlight = when {
-            screenType == "podcasts" -> HighlightPodcasts
-            screenType == "favorites" -> HighlightFavorites
-            screenType == "preferences" -> HighlightPreferences
+        val highlight: ScreenType = when {
+            screenType == "podcasts" -> Podcasts
+            screenType == "favorites" -> Favorites
+            screenType == "preferences" -> Preferences
             v_2.I(screenType, "home", false) -> {
                 val uri = Uri.parse(screenTypeRaw)
 
@@ -271,10 +271,10 @@ fun parseTooltips(jsonString: String): List<TooltipData> {
                     (tabKey.value as String?) != null -> HighlightHomeTab(tabKey.value as String, null, null)
                     (tabName.value as String?) != null -> HighlightHomeTab(null, tabName.value as String, null)
                     (tabPosition.value as Int?) != null -> HighlightHomeTab(null, null, tabPosition.value as Int)
-                    else -> HighlightHome
+                    else -> NoScreen
                 }
             }
-            else -> HighlightHome
+            else -> NoScreen
         }
 
         result.add(
