@@ -28,7 +28,7 @@ class DialogClickDispatcher(val target: Any, val which: Int) : DialogInterface.O
             1 -> (target as SleepTimerPickerDialog).let { fragment ->
                 val binding = fragment.binding
                 val key = fragment.requireArguments().getString("com.tordato.EXTRA_PREF_KEY")!!
-                val value = binding.picker.value
+                val value = binding.numberPickerTimeout.value
                 val preferences = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext())!!
                 val editor = preferences.edit()
                 // The picker value is stored as an int under the key the opener supplied.

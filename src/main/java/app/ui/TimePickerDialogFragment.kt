@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import widgets.TimePickerView
+import android.widget.TimePicker
 import java.time.LocalTime
 
 /**
  * Needs the arguments EXTRA_PREF_KEY, read on OK, and EXTRA_INITIAL_VALUE, a LocalTime.
  */
 class TimePickerDialogFragment : DialogFragment() {
-    var timePicker: TimePickerView? = null
+    var timePicker: TimePicker? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
-        timePicker = TimePickerView(context).apply {
+        timePicker = TimePicker(context).apply {
             // Follows the device's 12 or 24 hour setting.
             setIs24HourView(DateFormat.is24HourFormat(context))
             val args = requireArguments()

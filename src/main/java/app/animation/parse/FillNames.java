@@ -1,7 +1,7 @@
 package app.animation.parse;
 
-import E2.e_2;
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
 
 public abstract class FillNames {
-  public static final e_2 names = e_2.I("nm", "c", "o", "fillEnabled", "r", "hd");
+  public static final Options names = Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 }

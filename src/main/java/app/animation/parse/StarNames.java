@@ -1,10 +1,10 @@
 package app.animation.parse;
 
-import E2.e_2;
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
 
 /**
  * Keys are in a fixed order; a reader that switches on a key's position depends on it.
  */
 public abstract class StarNames {
-  public static final e_2 names = e_2.I("nm", "p", "s", "r", "hd");
+  public static final Options names = Options.of("nm", "p", "s", "r", "hd");
 }

@@ -1,10 +1,10 @@
 package app.animation.parse;
 
-import E2.e_2;
+import com.airbnb.lottie.parser.moshi.JsonReader.Options;
 
 /**
  * Keys are in a fixed order; a reader that switches on a key's position depends on it.
  */
 public abstract class TransformGroupNames {
-  public static final e_2 names = e_2.I("nm", "c", "o", "tr", "hd");
+  public static final Options names = Options.of("nm", "c", "o", "tr", "hd");
 }
