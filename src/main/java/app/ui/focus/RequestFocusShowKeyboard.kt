@@ -3,8 +3,8 @@ package app.ui.focus
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import coroutines.CoroutineScope
-import coroutines.ensureActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
 fun requestFocusShowKeyboard(
     scope: CoroutineScope,
