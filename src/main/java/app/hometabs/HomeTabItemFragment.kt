@@ -184,6 +184,10 @@ class HomeTabItemFragment : Fragment() {
 
     companion object {
         private const val ARGS_HOME_TAB_TYPE = "HomeTabItemFragment.ARGS_HOME_TAB_TYPE"
+
+        /** The page of a home tab: its type goes to the arguments that onCreate reads. */
+        fun newInstance(tab: app.model.HomeTabInfo): HomeTabItemFragment =
+            HomeTabItemFragment().apply { arguments = Bundle().apply { putString(ARGS_HOME_TAB_TYPE, tab.type) } }
     }
 
     private val purchaseListener = PurchaseListener(

@@ -16,8 +16,8 @@ public final class TabViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(final Class<T> modelClass) {
-        // modelClass is ignored. Every request gets a TabViewModel, so asking for any other class
+        // modelClass is ignored. Every request gets a TabsViewModel, so asking for any other class
         // fails where the result is used.
-        return (T) new TabViewModel(this.enabled, this.repository);
+        return (T) new TabsViewModel(this.enabled, this.repository);
     }
 }

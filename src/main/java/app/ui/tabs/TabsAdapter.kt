@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.hometabs.HomeTabItemFragment
 import app.model.HomeTabInfo
 
 class TabsAdapter(childFragmentManager: FragmentManager, lifecycle: Lifecycle) :
@@ -17,7 +18,7 @@ class TabsAdapter(childFragmentManager: FragmentManager, lifecycle: Lifecycle) :
     override fun createFragment(position: Int): Fragment {
         val list = this.tabs
         val tab = list?.get(position) ?: throw IllegalArgumentException()
-        return ListOfItemsFragment.newInstance(tab)
+        return HomeTabItemFragment.newInstance(tab)
     }
 
     /**

@@ -8,10 +8,10 @@ import deeplink.NoDeeplink
 import app.deeplink.TooltipHighlightHomeTab
 import app.model.HomeTabInfo
 import reporting.ErrorReporter
-import state.ErrorState
-import state.LoadState
-import state.LoadingState
-import state.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadState
+import app.state.LoadingState
+import app.state.SearchSuccess
 import app.screens.menu.getStringPreference
 
 class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Unit {
@@ -29,7 +29,7 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
                     fragment.binding.emptyContainer.visibility = 0
                     fragment.binding.progressBar.visibility = 0
                     fragment.binding.contentView.visibility = 4
-                } else if (state is SearchSuccess<*>) {
+                } else if (state is SearchSuccess) {
                     val tabsAdapter = fragment.tabsAdapter
                     if (tabsAdapter != null) {
                         tabsAdapter.tabs = state.value as List<HomeTabInfo>

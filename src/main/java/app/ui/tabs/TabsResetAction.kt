@@ -16,7 +16,7 @@ class TabsResetAction(val fragment: HomeFragment, val mode: Int) : () -> Any {
                 Unit
             }
             // Factory for the tabs view model
-            else -> TabsViewModelFactory(true, c_2.j().homeTabsRepository)
+            else -> TabViewModelFactory(true, c_2.j().homeTabsRepository)
         }
     }
 }

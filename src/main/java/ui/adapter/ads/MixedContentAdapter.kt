@@ -117,7 +117,7 @@ abstract class MixedContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT))
             // Rebinding never starts a second request for an ad that is loading or already loaded.
-            if (nativeAdView.requesting || nativeAdView.isLoaded) return
+            if (nativeAdView.requesting || nativeAdView.loaded) return
             nativeAdView.render()
         } else {
             bindContentViewHolder(holder, position)
