@@ -23,15 +23,15 @@ import app.deeplink.DeeplinkSelectHomeTab
 import app.deeplink.DeeplinkViewModel
 import app.deeplink.TooltipHighlightHomeTab
 import dispatch.SwitchingDelegate
-import display.ListingType
+import listing.ListingType
 import app.favorites2.ListingChangeListener
-import prefs.ListingTypeUpdater
-import settings.AppPreferences
+import app.analytics2.AnalyticsTracker
+import app.json.MultiTaskHolder
 import app.tooltip.Tooltips
 import app.ui.ViewClickDispatcher
 import app.screens.menu.getBooleanPreference
 
-abstract class HomeFragment : Fragment() {
+class HomeFragment : Fragment() {
     private val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
     /**
      * The factory comes from TabsResetAction mode 1 and needs the cast because invoke returns Any.
@@ -105,7 +105,7 @@ abstract class HomeFragment : Fragment() {
         dynamicHeader.btnSettings.setOnClickListener(ClickDispatcher(2, this, dynamicHeader))
         dynamicHeader.setOnSearchClickListener(ViewClickDispatcher(this, 4))
         val application = requireActivity().application
-        val listingTypeUpdater = ListingTypeUpdater(application, preferences.value as AppPreferences)
+        val listingTypeUpdater = MultiTaskHolder(application, preferences.value as AnalyticsTracker)
         dynamicHeader.listingType.setOnListTypeSelected(ListingChangeListener(listingTypeUpdater, 1))
         // A missing preference counts as true, which selects GRID.
         val listingType = if (requireActivity().application.getBooleanPreference(2132018124, true)) ListingType.GRID else ListingType.LIST
@@ -126,7 +126,7 @@ abstract class HomeFragment : Fragment() {
         // TabLayoutMediator.attach throws if the pager has no adapter, so the adapter is set
         // first.
         TabLayoutMediator(tabLayout, viewPager2, SwitchingDelegate(this, 4)).attach()
-        binding.tabLayout.addOnTabSelectedListener(HomeTabSelectedListener(this, 0))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this, 0))
         // Observers are tied to the view lifecycle, so they stop when onDestroyView runs.
         tabsViewModel.tabs.observe(viewLifecycleOwner, FunctionObserver(6, TabsDataHandler(this, 0)))
         deeplinkViewModel.clearEvents.observe(viewLifecycleOwner, FunctionObserver(6, TabsDataHandler(this, 1)))
@@ -142,7 +142,7 @@ abstract class HomeFragment : Fragment() {
                 val tabsAdapter = fragment.tabsAdapter
                 // With no tabs loaded yet, pendingRegion is kept and applied when the tabs arrive.
                 if (tabsAdapter != null && tabsAdapter.itemCount > 0) {
-                    val tabKey = pendingRegion.tabKey
+                    val tabKey = pendingRegion.getTabKey()
                     var indexOfTabType: Int
                     // Without a key, REGIONAL_APP_COUNTRY_TOP is preferred, then COUNTRY_TOP.
                     if (tabKey == null) {
@@ -167,7 +167,7 @@ abstract class HomeFragment : Fragment() {
         fun showPendingHighlight(fragment: HomeFragment) {
             val pendingFavorite = fragment.pendingFavorite ?: return
             val tabsAdapter = fragment.tabsAdapter ?: return
-            val highlight = pendingFavorite.highlight
+            val highlight = pendingFavorite.getType()
             val i: Int
             // Lookup priority is tabKey, then tabName, then an explicit tabPosition. With none of
             // the three, nothing is shown.
@@ -185,8 +185,8 @@ abstract class HomeFragment : Fragment() {
                 if (tabAt != null && fragment.binding.pager.currentItem != i) {
                     val tabView = tabAt.view!!
                     val onClick = TabSelectListener(fragment, i)
-                    val message = pendingFavorite.message
-                    val preferenceName = pendingFavorite.preferenceName
+                    val message = pendingFavorite.getMessage()
+                    val preferenceName = pendingFavorite.getPreferenceName()
                     val context = fragment.requireContext()
                     Tooltips.showBalloon(context, fragment, message, 2131231493, tabView, preferenceName, onClick)
                 }

@@ -1,6 +1,7 @@
 package app.ui.tabs;
 
-import Ld.m;
+import com.google.android.material.tabs.TabLayout;
+import kotlin.Lazy;
 
 import app.ads3.RadioApplication;
 import app.analytics.events.AppHelpers;
@@ -19,7 +20,7 @@ import java.util.List;
  * The type field picks the behaviour. Type 0 drives the home fragment, and any other type just
  * moves the ViewPager.
  */
-public final class TabSelectedListener implements ha.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final int type;
     public final Object data;
 
@@ -29,8 +30,8 @@ public final class TabSelectedListener implements ha.d_2 {
     }
 
     @Override
-    public final void a(ha.h_2 tab) {
-        m lazyTracker;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Lazy lazyTracker;
         Bundle bundle;
         CharSequence subSequence2;
         String s;
@@ -43,7 +44,7 @@ public final class TabSelectedListener implements ha.d_2 {
                 if (tab != null && !fragment.needsInit) {
                     TabsAdapter tabsAdapter = fragment.tabsAdapter;
                     if (tabsAdapter != null) {
-                        int position = tab.d;
+                        int position = tab.getPosition();
                         List<HomeTabInfo> tabs = tabsAdapter.tabs;
                         HomeTabInfo tabInfo;
                         // A missing tab list, tab entry or type falls back to an empty string, and
@@ -51,7 +52,7 @@ public final class TabSelectedListener implements ha.d_2 {
                         if (tabs == null || (tabInfo = tabs.get(position)) == null || (s = tabInfo.type) == null) {
                             s = "";
                         }
-                        final CharSequence b = tab.b;
+                        final CharSequence b = tab.getText();
                         CommonUtils.putStringPreference(fragment.requireContext(), 2132018149, s);
                         if (b != null) {
                             lazyTracker = fragment.preferences;
@@ -59,7 +60,7 @@ public final class TabSelectedListener implements ha.d_2 {
                             // Tab names over 100 characters are shortened before they go to the
                             // log and the analytics bundle.
                             if (b.length() > 100) {
-                                subSequence2 = b.subSequence(0, new fe.f_2(0, 100, 1).c + 1);
+                                subSequence2 = b.subSequence(0, new kotlin.ranges.IntRange(0, 100).getLast() + 1);
                             }
                             else {
                                 subSequence2 = b;
@@ -96,8 +97,14 @@ public final class TabSelectedListener implements ha.d_2 {
                 }
                 break;
             default:
-                ((ViewPager) this.data).setCurrentItem(tab.d);
+                ((ViewPager) this.data).setCurrentItem(tab.getPosition());
                 break;
         }
     }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {}
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {}
 }

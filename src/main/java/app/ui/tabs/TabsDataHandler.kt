@@ -2,7 +2,7 @@ package app.ui.tabs
 
 import android.widget.TextView
 import deeplink.ClearSelection
-import deeplink.DeeplinkEvent
+import app.deeplink.DeeplinkAction
 import app.deeplink.DeeplinkSelectHomeTab
 import deeplink.NoDeeplink
 import app.deeplink.TooltipHighlightHomeTab
@@ -94,7 +94,7 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
             else -> {
                 // Events are stored on the fragment before being applied, so an event that arrives
                 // before tabs load is retried when they do.
-                val event = value as DeeplinkEvent?
+                val event = value as DeeplinkAction?
                 if (event != NoDeeplink && event !is ClearSelection) {
                     if (event is DeeplinkSelectHomeTab) {
                         fragment.pendingRegion = event
