@@ -24,10 +24,10 @@ import app.text.PlaylistParser
 import app.ui.nodes.TreeNode
 import app.search2.SearchResultsFragment
 import app.ui.snackbar.AdUrlBuilder
-import app.ui.state.ErrorState
-import app.ui.state.LoadState
-import app.ui.state.LoadingState
-import app.ui.state.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadState
+import app.state.LoadingState
+import app.state.SearchSuccess
 import app.clicks.ProUpgradeFragment
 import app.views.ViewHelperX
 import app.world.WorldCategory
@@ -84,7 +84,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                 Unit
             }
             2 -> (target as ProUpgradeFragment).let { f ->
-                val state = (p1 as LoadState<*>)
+                val state = (p1 as LoadState)
                 f.binding?.let { b ->
                     if (state == LoadingState) {
                         b.progressBar.setVisibility(View.VISIBLE)
@@ -97,9 +97,9 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                         b.priceContainer.setVisibility(View.INVISIBLE)
                         b.priceImage.setVisibility(View.INVISIBLE)
                         ViewHelperX.showToast(f.context, 0, "Error showing price data")
-                    } else if (state is SearchSuccess<*>) {
+                    } else if (state is SearchSuccess) {
                         val locale = Locale.getDefault()
-                        val skuPrice = state.data as AppSkuPrice
+                        val skuPrice = state.value as AppSkuPrice
                         val price = PlaylistParser.formatPrice(skuPrice.priceMicros, skuPrice.currencyCode, locale)
                         // Reference price: 2.5 times the real price, cut to whole units plus .79
                         val fullPriceMicros = skuPrice.priceMicros / 40 * 100
@@ -257,13 +257,13 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                 Unit
             }
             18 -> (target as PodcastDetailFragment).let { f ->
-                val state = (p1 as LoadState<*>)
+                val state = (p1 as LoadState)
                 val context = f.requireContext()
                 if (state is LoadingState) {
                     f.binding.progressBar.setVisibility(View.VISIBLE)
                     f.binding.emptyText.setVisibility(View.GONE)
-                } else if (state is SearchSuccess<*>) {
-                    val data = state.data as PodcastDetailData
+                } else if (state is SearchSuccess) {
+                    val data = state.value as PodcastDetailData
                     val items = data.episodes
                     f.binding.titleText.text = data.title
                     // Null episodes are shown as an empty list; the text below tells null apart
@@ -324,19 +324,19 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                 Unit
             }
             21 -> (target as RegionsListFragment).let { f ->
-                val state = (p1 as LoadState<*>)
+                val state = (p1 as LoadState)
                 val isLoading = state is LoadingState
                 if (isLoading) {
                     f.binding.progressBar.visibility = View.VISIBLE
                     f.binding.listView.visibility = View.GONE
                     f.binding.emptyText.visibility = View.INVISIBLE
-                } else if (state is SearchSuccess<*>) {
+                } else if (state is SearchSuccess) {
                     f.binding.progressBar.visibility = View.INVISIBLE
                     f.binding.listView.visibility = View.VISIBLE
                     f.binding.emptyText.visibility = View.INVISIBLE
                     val adapter = f.adapter
                     if (adapter != null) {
-                        val newItems = state.data as List<Nothing>
+                        val newItems = state.value as List<Nothing>
                         // The old count is read before items is replaced; reading it afterwards
                         // would report the new size as removed.
                         adapter.notifyItemRangeRemoved(0, adapter.items.size)
@@ -445,19 +445,19 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                 else -> throw UnsupportedOperationException(" conversion is not supported, please update code if you need this conversion" + p1.javaClass.name)
             }
             28 -> (target as WorldPlayablesByCountryFragment).let { f ->
-                val state = (p1 as LoadState<*>)
+                val state = (p1 as LoadState)
                 val isLoading = state is LoadingState
                 if (isLoading) {
                     f.binding.progressBar.visibility = View.VISIBLE
                     f.binding.recyclerView.visibility = View.GONE
                     f.binding.emptyText.visibility = View.INVISIBLE
-                } else if (state is SearchSuccess<*>) {
+                } else if (state is SearchSuccess) {
                     f.binding.progressBar.visibility = View.INVISIBLE
                     f.binding.recyclerView.visibility = View.VISIBLE
                     f.binding.emptyText.visibility = View.INVISIBLE
                     val adapter = f.adapter
                     if (adapter != null) {
-                        val newItems = state.data as List<Nothing>
+                        val newItems = state.value as List<Nothing>
                         adapter.notifyItemRangeRemoved(0, adapter.items.size)
                         adapter.items = newItems
                         adapter.notifyItemRangeInserted(0, newItems.size)
