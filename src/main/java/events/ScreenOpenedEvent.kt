@@ -1,0 +1,4 @@
+package events
+
+/** Posted on the event bus when a first-session user opens a region from the regions list. */
+object ScreenOpenedEvent

@@ -1,0 +1,6 @@
+package refresh
+
+/** Something that reloads its content on request, e.g. from a retry button. */
+fun interface RefreshAction {
+    fun refresh()
+}
