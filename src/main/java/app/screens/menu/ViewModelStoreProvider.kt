@@ -2,8 +2,8 @@ package app.screens.menu
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.EmptyCreationExtras
-import app.ads2.NavBackStackEntry2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 
 class ViewModelStoreProvider(
   private val owner: Lazy<*>,
@@ -15,11 +15,11 @@ class ViewModelStoreProvider(
    */
   override fun invoke(): Any = when (kind) {
     0, 2, 8, 14 -> (owner.value as ViewModelStoreOwner).viewModelStore
-    4, 6, 10, 12 -> (owner.value as NavBackStackEntry2).viewModelStore
-    5, 7, 11, 13 -> (owner.value as NavBackStackEntry2).defaultViewModelCreationExtras
+    4, 6, 10, 12 -> (owner.value as NavBackStackEntry).viewModelStore
+    5, 7, 11, 13 -> (owner.value as NavBackStackEntry).defaultViewModelCreationExtras
     // Creation extras of the owner, or empty ones when it offers no defaults.
     else -> ((owner.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)
       ?.defaultViewModelCreationExtras
-      ?: EmptyCreationExtras
+      ?: CreationExtras.Empty
   }
 }
