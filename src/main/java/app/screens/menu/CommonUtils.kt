@@ -6,6 +6,9 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.util.DisplayMetrics
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import app.billing.ProductDetailsCallback
 import app.consent.GoogleConsentManager
 import app.location.ListenerAdapter
@@ -24,18 +27,18 @@ import com.google.android.exoplayer2.ParserException
 import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.internal.play_billing.zzb
-import ie.v_2
-import ke.G_2
-import ke.P_2
+import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import okhttp3.TlsVersion
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicLong
-import ve.b_2
-import ze.E_2
-import ze.S_2
-import ze.l0_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Standard sRGB decode: values up to 0.04045 use the linear segment, above it the 2.4 power curve;
@@ -44,9 +47,10 @@ import ze.l0_2
 fun toLinear(channel: Float): Float =
     if (channel <= 0.04045f) channel / 12.92f else Math.pow(((channel + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()
 
-fun b_2.makeNullable(): b_2 = if (descriptor.b()) this else S_2(this)
+@Suppress("UNCHECKED_CAST")
+fun KSerializer<*>.makeNullable(): KSerializer<*> = if (descriptor.isNullable) this else (this as KSerializer<Any>).nullable
 
-fun createSerializer(serializer: b_2): E_2 = E_2(l0_2.a, serializer, 1)
+fun createSerializer(serializer: KSerializer<*>): KSerializer<*> = MapSerializer(String.serializer(), serializer)
 
 /**
  * Inverse of toLinear: 0.0031308 and below scale by 12.92, above it 1.055 × c^(1/2.4) − 0.055, so
@@ -179,7 +183,7 @@ fun bitLength(value: Int): Int {
 }
 
 fun maxOfLongs(vararg values: Long): Long {
-    la.b_2.b(values.isNotEmpty())
+    require(values.isNotEmpty())
     // Index 0 requires at least one value.
     var result = values[0]
     for (i in 1 until values.size) {
@@ -210,12 +214,12 @@ fun Context.putStringPreference(keyId: Int, value: String?) {
 fun checkVorbisHeader(headerType: Int, data: ParsableByteArray, quiet: Boolean): Boolean {
     // Seven bytes cover the type byte plus the six signature characters.
     if (data.bytesLeft() < 7) {
-        if (!quiet) throw ParserException("too short header: ${data.bytesLeft()}")
+        if (!quiet) throw ParserException.createForMalformedContainer("too short header: ${data.bytesLeft()}", null)
         return false
     }
     // Each read advances the position, so a failed check leaves data partly consumed.
     if (data.readUnsignedByte() != headerType) {
-        if (!quiet) throw ParserException(LogBuilderHelper.h(headerType, StringBuilder("expected header type ")))
+        if (!quiet) throw ParserException.createForMalformedContainer(LogBuilderHelper.h(headerType, StringBuilder("expected header type ")), null)
         return false
     }
     if (data.readUnsignedByte() != 'v'.code ||
@@ -225,7 +229,7 @@ fun checkVorbisHeader(headerType: Int, data: ParsableByteArray, quiet: Boolean):
         data.readUnsignedByte() != 'i'.code ||
         data.readUnsignedByte() != 's'.code
     ) {
-        if (!quiet) throw ParserException("expected characters 'vorbis'")
+        if (!quiet) throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null)
         return false
     }
     return true
@@ -258,7 +262,7 @@ fun parseTooltips(jsonString: String): List<TooltipData> {
             screenType == "podcasts" -> Podcasts
             screenType == "favorites" -> Favorites
             screenType == "preferences" -> Preferences
-            v_2.I(screenType, "home", false) -> {
+            screenType.startsWith("home", false) -> {
                 val uri = Uri.parse(screenTypeRaw)
 
                 val tabKey = lazy(UriParamReader(uri, 1))
@@ -289,8 +293,8 @@ fun parseTooltips(jsonString: String): List<TooltipData> {
     return result.toList()
 }
 
-fun createPangleAdapter(placementId: String, callbacks: com.google.ads.mediation.pangle.a_2): i0.b_2 =
-    i0.b_2(placementId, callbacks, i0.a_2.d, CoroutineScope(P_2.b + G_2.e()))
+fun createPangleAdapter(placementId: String, callbacks: ReplaceFileCorruptionHandler<Preferences>?) =
+    preferencesDataStore(placementId, callbacks, scope = CoroutineScope(Dispatchers.IO + SupervisorJob()))
 
 // Subtracts n from the requested amount unless it is unbounded; reports and clamps to 0 on underflow.
 fun decrementRequested(requested: AtomicLong, n: Long) {
@@ -300,7 +304,7 @@ fun decrementRequested(requested: AtomicLong, n: Long) {
         if (r == Long.MAX_VALUE) return
         var u = r - n
         if (u < 0L) {
-            M8.p_2.p(IllegalStateException(HashUtils.j(u,
+            RxJavaPlugins.onError(IllegalStateException(HashUtils.j(u,
                 "More produced than requested: ")))
             // After the report, the amount is clamped to 0 so it never goes negative.
             u = 0L
@@ -320,14 +324,14 @@ fun readVorbisComments(
     // Only the first packet carries the type-3 header and signature.
     if (isFirst) checkVorbisHeader(3, data, false)
     // The vendor string is read and skipped.
-    data.readString(data.readLittleEndianUnsignedInt().toInt(), la.h_2.c)
+    data.readString(data.readLittleEndianUnsignedInt().toInt(), Charsets.UTF_8)
     val commentCount = data.readLittleEndianUnsignedInt()
     val comments = Array(commentCount.toInt()) { "" }
     for (i in 0 until commentCount.toInt()) {
-        comments[i] = data.readString(data.readLittleEndianUnsignedInt().toInt(), la.h_2.c)
+        comments[i] = data.readString(data.readLittleEndianUnsignedInt().toInt(), Charsets.UTF_8)
     }
     // Only the lowest bit of the last byte is checked.
-    if (isFinal && (data.readUnsignedByte() and 1) == 0) throw ParserException("framing bit expected to be set")
+    if (isFinal && (data.readUnsignedByte() and 1) == 0) throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
     return ListenerAdapter(comments, 11)
 }
 
