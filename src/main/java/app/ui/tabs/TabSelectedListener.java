@@ -41,21 +41,21 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                 HomeFragment fragment = (HomeFragment) this.data;
                 // While needsInit is set, the first selection only clears the flag. It stores no
                 // preference and logs nothing.
-                if (tab != null && !fragment.needsInit) {
-                    TabsAdapter tabsAdapter = fragment.tabsAdapter;
+                if (tab != null && !fragment.getNeedsInit()) {
+                    TabsAdapter tabsAdapter = fragment.getTabsAdapter();
                     if (tabsAdapter != null) {
                         int position = tab.getPosition();
-                        List<HomeTabInfo> tabs = tabsAdapter.tabs;
+                        List<HomeTabInfo> tabs = tabsAdapter.getTabs();
                         HomeTabInfo tabInfo;
                         // A missing tab list, tab entry or type falls back to an empty string, and
                         // that empty string is still stored.
-                        if (tabs == null || (tabInfo = tabs.get(position)) == null || (s = tabInfo.type) == null) {
+                        if (tabs == null || (tabInfo = tabs.get(position)) == null || (s = tabInfo.getType()) == null) {
                             s = "";
                         }
                         final CharSequence b = tab.getText();
                         CommonUtils.putStringPreference(fragment.requireContext(), 2132018149, s);
                         if (b != null) {
-                            lazyTracker = fragment.preferences;
+                            lazyTracker = fragment.getPreferences();
                             final AnalyticsTracker analyticsTracker = (AnalyticsTracker) lazyTracker.getValue();
                             // Tab names over 100 characters are shortened before they go to the
                             // log and the analytics bundle.
@@ -89,11 +89,11 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                             default:
                                 break;
                         }
-                        fragment.legacyPreferences.getValue();
+                        fragment.getLegacyPreferences().getValue();
                     }
                 }
                 else {
-                    fragment.needsInit = false;
+                    fragment.setNeedsInit(false);
                 }
                 break;
             default:
