@@ -1,6 +1,6 @@
 package com.tordato.countryradios
 
-import ads.AdEvent
+import app.ads.configuration.AnalyticsUseCase
 import app.ads.configuration.PaidAdValue
 import android.app.Application
 import android.content.pm.ApplicationInfo
@@ -17,7 +17,7 @@ import app.consent.ConsentDialogListener
 import app.facebook.events.FacebookEventLogger
 import app.facebook.events.FacebookSdkInitializer
 import app.facebook.events.ReportLtvJob
-import injection.AdsDependencies
+import ads.manager.AdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import app.session.ClearStaleConsentFlag
 import app.session.ConsentGateTask
 import app.session.FilteringLogTree
 import app.session.GeoTruthInitTask
-import session.LtvTrackerInitializer
+import app.session.StartupStep
 import app.session.RadioTopsLoadTask
 import app.session.SplashResumeCallbacks
 import app.session.TopsMenuCheckTask
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class CountryRadiosApplication : RadioApplication() {
 
-    override fun onAnalyticsEvent(event: AdEvent?, value: PaidAdValue) {
+    override fun onAnalyticsLtv(useCase: AnalyticsUseCase?, value: PaidAdValue) {
         // A missing currency code is only recorded; the LTV report below still runs.
         runCatching {
             checkNotNull(value.currencyCode)
@@ -51,18 +51,18 @@ class CountryRadiosApplication : RadioApplication() {
         runCatching {
             // A null preferences object throws here; runCatching records it and the LTV job is not
             // launched. An absent key reads as 0.
-            val totalLtvInCents = AdsDependencies.adPreferencesDataSource.preferences!!
+            val totalLtvInCents = AdManager.adPreferencesDataSource.preferences!!
                 .getLong("appgen.ads.analytics_ltv_usd", 0L)
             val ltvTracker = getLtvTracker()
-            GlobalScope.launch(Dispatchers.IO, block = ReportLtvJob(ltvTracker, totalLtvInCents))
+            GlobalScope.launch(Dispatchers.IO) { ReportLtvJob(ltvTracker, totalLtvInCents).run() }
         }.onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
     }
 
     /**
-     * The tracker is built on first access, whether from getLtvTracker() or from onAnalyticsEvent.
+     * The tracker is built on first access, whether from getLtvTracker() or from onAnalyticsLtv.
      */
     private val ltvTrackerLazy: Lazy<FacebookEventLogger> =
-        lazy(LtvTrackerInitializer(this))
+        lazy { StartupStep(this, 0).invoke() as FacebookEventLogger }
 
     fun getLtvTracker(): FacebookEventLogger = ltvTrackerLazy.value
 
@@ -117,7 +117,7 @@ class CountryRadiosApplication : RadioApplication() {
         // the main process.
         if (!LayoutUtils.isMainProcess(this)) return
 
-        com.google.common.util.concurrent.d_2.r(LtvTrackerInitializer(this))
+        com.google.common.util.concurrent.d_2.r(StartupStep(this, 5))
 
         super.onCreate()
 
@@ -130,7 +130,7 @@ class CountryRadiosApplication : RadioApplication() {
 
         val ltvTracker = getLtvTracker()
         if (ltvTracker.hasCredentials()) {
-            GlobalScope.launch(Dispatchers.IO, block = FacebookSdkInitializer(this))
+            GlobalScope.launch(Dispatchers.IO) { FacebookSdkInitializer(this@CountryRadiosApplication).initialize() }
         }
 
         // A blank resource value leaves the stored preference untouched.
@@ -143,21 +143,21 @@ class CountryRadiosApplication : RadioApplication() {
             )
         }
 
-        GlobalScope.launch(block = GeoTruthInitTask())
+        GlobalScope.launch { GeoTruthInitTask().run() }
 
         // Assigned only on the main-process path; reading appStartupState earlier, or in any other
         // process, throws.
         appStartupState = AppStartupState.INITIAL
 
-        GlobalScope.launch(block = TopsMenuCheckTask(this))
+        GlobalScope.launch { TopsMenuCheckTask(this@CountryRadiosApplication).run() }
 
-        GlobalScope.launch(Dispatchers.IO, block = ConsentGateTask(this))
+        GlobalScope.launch(Dispatchers.IO) { ConsentGateTask(this@CountryRadiosApplication).run() }
 
         adsConsent().consentListeners.add(ConsentListener())
 
         adsConsent().requestConsentCallback(ConsentDialogListener(this))
 
-        GlobalScope.launch(block = AdsConsentInitTask(this))
+        GlobalScope.launch { AdsConsentInitTask(this@CountryRadiosApplication).run() }
 
         // Both holders are shared only with SplashResumeCallbacks and start at 0 and null.
         val lastResumeMs = AtomicLong(0L)
@@ -165,9 +165,9 @@ class CountryRadiosApplication : RadioApplication() {
         val callbackHolder = SplashResumeCallbacks(lastResumeMs, resumeTriggerRef, this)
         registerActivityLifecycleCallbacks(ActivityLifecycleListener(callbackHolder, callbackHolder))
 
-        GlobalScope.launch(Dispatchers.IO, block = RadioTopsLoadTask(this))
+        GlobalScope.launch(Dispatchers.IO) { RadioTopsLoadTask(this@CountryRadiosApplication).run() }
 
-        GlobalScope.launch(Dispatchers.IO, block = ClearStaleConsentFlag(this, this))
+        GlobalScope.launch(Dispatchers.IO) { ClearStaleConsentFlag(this@CountryRadiosApplication, this@CountryRadiosApplication).run() }
     }
 
     companion object {
