@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 import app.analytics2.AnalyticsTracker
 import app.broadcast.BroadcastHelper
 import app.deeplink.DeeplinkViewModel
@@ -25,7 +25,7 @@ import app.json.MultiTaskHolder
 import app.listing.ListStateEvent
 import app.listing.ListingType
 import app.media.playable.MediaId
-import app.screens.menu.CommonUtils
+import app.screens.menu.getBooleanPreference
 import app.state.LoadingState
 import app.ui.ViewClickDispatcher
 import alarm.pipeline.AlarmExecutionPipeline
@@ -95,7 +95,7 @@ class FavoritesRecentsFragment : Fragment() {
             currentJob.a(null)
         }
         list.loadState.j(LoadingState)
-        list.refreshJob = G_2.B(Y_2.i(list), P_2.b, null, RefreshListSuspendLambda(list, null), 2)
+        list.refreshJob = G_2.B(list.viewModelScope, P_2.b, null, RefreshListSuspendLambda(list, null), 2)
 
         // onViewCreated runs before onStart, so the lateinit connection is already created here.
         // The connect is paired with the disconnect in onStop.
@@ -141,7 +141,7 @@ class FavoritesRecentsFragment : Fragment() {
 
             val context: Context = requireActivity().application
             // A missing preference means true, which selects GRID.
-            val type = if (CommonUtils.getBooleanPreference(context, R.string.show_radio_logos, true)) ListingType.GRID else ListingType.LIST
+            val type = if (context.getBooleanPreference(R.string.show_radio_logos, true)) ListingType.GRID else ListingType.LIST
 
             val ordinal = type.ordinal
             // This is true only for ordinal 1 and throws for any ordinal above 1. It matches the
