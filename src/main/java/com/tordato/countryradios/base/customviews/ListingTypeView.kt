@@ -6,9 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.tordato.countryradios.R
-import com.facebook.appevents.n_2
 import common.LayoutUtils
-import app.ui.listing.ListingTypeClickListener
+import app.ui.listing.ListingListener
 import listingtype.ListingTypeBinding
 
 /**
@@ -16,7 +15,7 @@ import listingtype.ListingTypeBinding
  * Tapping it switches mode and swaps which button is visible.
  */
 class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs, 0, 0) {
-    private var listTypeListener: ListingTypeClickListener? = null
+    private var listTypeListener: ListingListener? = null
 
     private val binding: ListingTypeBinding
 
@@ -26,14 +25,14 @@ class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
     init {
         val v: View = LayoutUtils.getInflater(ctx).inflate(R.layout.view_listing_type, this)
         val buttonForGridView: ImageButton =
-            n_2.f(R.id.ListingTypeView_buttonForGridView, v) as ImageButton?
+            v.findViewById<View>(R.id.ListingTypeView_buttonForGridView) as ImageButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         v.resources.getResourceName(R.id.ListingTypeView_buttonForGridView),
                     ),
                 )
         val buttonForListView: ImageButton =
-            n_2.f(R.id.ListingTypeView_buttonForListView, v) as ImageButton?
+            v.findViewById<View>(R.id.ListingTypeView_buttonForListView) as ImageButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         v.resources.getResourceName(R.id.ListingTypeView_buttonForListView),
@@ -78,7 +77,7 @@ class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         }
         if (needsListenorNotification) {
             if (listTypeListener != null) {
-                listTypeListener!!.onClick(defaultTypeSelected)
+                listTypeListener!!.onListingChanged(defaultTypeSelected)
             }
         }
     }
@@ -95,7 +94,7 @@ class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         super.setEnabled(enabled)
     }
 
-    fun setOnListTypeSelected(listener: ListingTypeClickListener?) {
+    fun setOnListTypeSelected(listener: ListingListener?) {
         listTypeListener = listener
     }
 

@@ -1,6 +1,6 @@
 package com.tordato.countryradios.base.ui
 
-import coroutines.CoroutineUtils
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
  * instead of letting them crash the app.
  */
 class WrapContentGridLayoutManager : GridLayoutManager {
-    constructor(spanCount: Int) : super(spanCount)
+    // GridLayoutManager's (Context, Int) constructor does not read the context.
+    constructor(spanCount: Int) : super(null, spanCount)
 
     constructor(
         context: Context,
@@ -27,7 +28,7 @@ class WrapContentGridLayoutManager : GridLayoutManager {
             super.onLayoutChildren(recycler, state)
         } catch (e: Throwable) {
             // Report layout crashes instead of propagating them
-            CoroutineUtils.logException(e)
+            Timber.e(e)
         }
     }
 }

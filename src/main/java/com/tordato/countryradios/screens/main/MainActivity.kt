@@ -33,7 +33,6 @@ import compat.CompatActivity
 import app.config.ConfigHelper
 import connectors.ConnectedHandler
 import coroutines.AppScope
-import coroutines.CoroutineLauncher
 import coroutines.DispatcherProvider
 import crash.ErrorReporter
 import app.deeplink.MainActivityAction
@@ -60,7 +59,6 @@ import mainscreen.MainLambdas
 import mainscreen.MainViewModel
 import app.deeplink.MarkTopsMenuDialogShown
 import app.deeplink.MediaCallback
-import media.router.MediaSessionCallback
 import app.deeplink.NavigationItemHandler
 import app.deeplink.PodcastResultObserver
 import mainscreen.RadioItem
@@ -88,6 +86,7 @@ import app.screens.menu.getAdaptiveBannerSize
 import app.screens.menu.getBooleanPreference
 import web.dialog.WebViewDialogFragment
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 class MainActivity : CompatActivity(), TopsMenuHost {
     private lateinit var binding: MainActivityBinding
@@ -138,13 +137,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
             if (!LocationHelper.hasPermission(this)) {
                 PermissionCompat.requestPermissions(this, LocationHelper.permissions, 21845)
             } else {
-                CoroutineLauncher.launch(
-                    AppScope.instance,
-                    DispatcherProvider.io,
-                    null,
-                    LocationUpdateCoroutine(this, null),
-                    2
-                )
+                AppScope.instance.launch(DispatcherProvider.io, block = LocationUpdateCoroutine(this, null))
             }
         }
     }
@@ -242,13 +235,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                 val radioId = action.radioId
                 val radioName = action.radioName
                 if (radioId != null || radioName != null) {
-                    CoroutineLauncher.launch(
-                        vm.viewModelScope,
-                        DispatcherProvider.io,
-                        null,
-                        LoadRadioCoroutine(radioId, radioName, vm, source, null),
-                        2
-                    )
+                    vm.viewModelScope.launch(DispatcherProvider.io, block = LoadRadioCoroutine(radioId, radioName, vm, source, null))
                 }
 
                 val observer = UpdateStatusObserver(this, action)
@@ -258,13 +245,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                 if (podcastId != null) {
                     val vm = viewModel
-                    CoroutineLauncher.launch(
-                        vm.viewModelScope,
-                        DispatcherProvider.io,
-                        null,
-                        LoadPodcastCoroutine(podcastId, vm, null),
-                        2
-                    )
+                    vm.viewModelScope.launch(DispatcherProvider.io, block = LoadPodcastCoroutine(podcastId, vm, null))
 
                     val observer = PodcastResultObserver(this)
                     viewModel.podcastResult.observe(this, observer)
@@ -325,7 +306,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     analytics = c_2.j().analytics()
 
-                    CoroutineLauncher.launch(this.lifecycleScope, null, null, SyncServiceStarter(this, null), 3)
+                    this.lifecycleScope.launch(block = SyncServiceStarter(this, null))
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar
@@ -392,7 +373,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                     val connection = MediaBrowserConnection(this)
                     connection.onConnected = ConnectedHandler(this, 21)
                     WeakReference(this)
-                    connection.addCallback(MediaSessionCallback())
+                    connection.addCallback(MediaCallback())
 
                     this.connection = connection
 
@@ -541,17 +522,11 @@ class MainActivity : CompatActivity(), TopsMenuHost {
             grantResults.getOrNull(permissions.indexOf("android.permission.ACCESS_FINE_LOCATION")) == 0
 
         if (coarseGranted || fineGranted) {
-            CoroutineLauncher.launch(
-                AppScope.instance,
-                null,
-                null,
-                MarkTopsMenuDialogShown(
+            AppScope.instance.launch(block = MarkTopsMenuDialogShown(
                     false,
                     this,
                     null
-                ),
-                3
-            )
+                ))
         }
     }
 

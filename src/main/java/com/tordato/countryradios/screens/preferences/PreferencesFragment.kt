@@ -47,7 +47,6 @@ import app.screens.menu.getBooleanPreference
 import df.QueryProperty
 import ke.ApplicationScope
 import ke.CoroutineDispatchers
-import ke.CoroutineLauncher
 import Q4.AlarmSettingsAction
 import w2.BundleUtils
 import com.google.common.util.concurrent.c_2
@@ -77,6 +76,8 @@ import androidx.preference.PreferenceScreen
 import androidx.preference.TwoStatePreference
 import java.lang.ref.WeakReference
 import java.time.LocalTime
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.coroutineScope
 
 class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -105,14 +106,12 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
 
         val clockMode = findPreference(getString(2132018168)) as ExpandableListPreference?
         clockMode?.let {
-            it.M_3 = PreferenceSummaryProvider(it, this, 0)
-            it.k()
+            it.summaryProvider = PreferenceSummaryProvider(it, this, 0)
         }
 
         val orderProp = findPreference(getString(2132018119)) as ExpandableListPreference?
         orderProp?.let {
-            it.M_3 = PreferenceSummaryProvider(it, this, 1)
-            it.k()
+            it.summaryProvider = PreferenceSummaryProvider(it, this, 1)
         }
 
         // Fragment.getString needs an attached context and throws otherwise, so these steps run
@@ -123,11 +122,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 it.changeListener = TaskCallback(24, it, this)
                 val enabled = it.enabled
                 val alarmRadioPref = findPreference(getString(2132018119)) as ExpandableListPreference?
-                if (alarmRadioPref != null && alarmRadioPref.q != enabled) {
-                    alarmRadioPref.q = enabled
-                    alarmRadioPref.l(alarmRadioPref.B())
-                    alarmRadioPref.k()
-                }
+                alarmRadioPref?.isEnabled = enabled
             }
         }
         if (isAdded) {
@@ -572,7 +567,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                         alarmPreference.time = if (time == null) {
                             LocalTime.of(0, 0)
                         } else {
-                            LocalTime.of(TimePreference.F(time), TimePreference.G(time))
+                            LocalTime.of(TimePreference.parseHour(time), TimePreference.parseMinute(time))
                         }
                         alarmPreference.updateTimeText()
                     }
@@ -592,8 +587,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 }
             } else {
                 val tracker = analyticsManagerLazy.value
-                CoroutineLauncher.launch(ApplicationScope.instance, CoroutineDispatchers.background, null,
-                    AlarmSettingsAction(context, tracker, null), 2)
+                ApplicationScope.instance.launch(CoroutineDispatchers.background, block = AlarmSettingsAction(context, tracker, null))
                 IoUtils.refreshAlarms(context)
             }
             // The usage event is logged only when the enabled key itself changed to true, not on
@@ -658,7 +652,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             val galleryRepository = c_2.j().homeTabsRepository
             val radioRepository = RadioRepository(Config)
             val regionalDependencies = RegionalDependencies(galleryRepository, radioRepository)
-            val radioList = CoroutineLauncher.withContext(
+            val radioList = coroutineScope(
                 StationLoader(regionalDependencies, 1, null)
             ) as List<*>
             return CollectionUtils.first(radioList) as Radio

@@ -17,9 +17,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import appopen.SplashLifecycleObserver
 import com.tordato.countryradios.screens.main.MainActivity
-import com.facebook.appevents.n_2
 import com.google.android.exoplayer2.g_2
 import com.google.common.util.concurrent.c_2
+import com.tordato.countryradios.CountryRadiosApplication
 import com.google.firebase.perf.metrics.Trace
 import com.squareup.picasso.Picasso
 import app.analytics.events.AppHelpers
@@ -30,12 +30,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger3
-import preferences.ConsentPrefs
+import android.preference.PreferenceManager
 import presenters.SplashPresenter
 import splashflow.NotificationPermissionRequest
 import splashflow.SplashLoadTask
 import splashflow.SplashView
-import support.AppResources
 import utils.CoroutineUtils
 
 /**
@@ -121,9 +120,9 @@ class SplashActivity : AppCompatActivity(), SplashView {
         window.decorView
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558434, null, false)
-        val textView = n_2.f(2131362993, view) as TextView?
+        val textView = view.findViewById<android.view.View>(2131362993) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362993))
-        val imageView = n_2.f(2131362994, view) as ImageView?
+        val imageView = view.findViewById<android.view.View>(2131362994) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362994))
         val layout = view as FrameLayout
         binding = g_2(layout, textView, imageView)
@@ -151,7 +150,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         val presenterFactory = SplashPresenter(
             this,
             c_2.j(),
-            AppResources.application().adsConfig()
+            (c_2.getInstance() as CountryRadiosApplication).uiRemoteConfig
         )
         presenter = presenterFactory
         // If the trace cannot be created, the failure is reported and the splash continues without
@@ -185,7 +184,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The request is made only
         // while the permission is not granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val sharedPreferences = getSharedPreferences(ConsentPrefs.defaultSharedPreferencesName(this), 0)
+            val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
             if (this.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 lifecycleScope.launchWhenCreated(NotificationPermissionRequest(this, sharedPreferences, null))
             }
