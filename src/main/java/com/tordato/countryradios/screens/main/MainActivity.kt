@@ -29,7 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.common.util.concurrent.c_2
 import common.MainActivityBinding
 import common.MediaController
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.config.ConfigHelper
 import connectors.ConnectedHandler
 import coroutines.AppScope
@@ -88,7 +88,7 @@ import web.dialog.WebViewDialogFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
-class MainActivity : CompatActivity(), TopsMenuHost {
+class MainActivity : AppCompatActivity(), TopsMenuHost {
     private lateinit var binding: MainActivityBinding
 
     private val viewModelLazy = ViewModelLazy(

@@ -36,7 +36,7 @@ import di.AppModule
 import ads.manager.AdManager
 import ads.manager.AdState
 import transformations.BlurTransformation
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.common.util.concurrent.c_2
 
 import android.content.Context
@@ -69,7 +69,7 @@ import com.squareup.picasso.Picasso
 
 import kotlin.math.roundToInt
 
-class SlidingPlayerActivity : BaseActivity() {
+class SlidingPlayerActivity : AppCompatActivity() {
     lateinit var binding: ActivityPlayerBinding
     lateinit var audioManager: AudioManager
     var adsEnabled = false

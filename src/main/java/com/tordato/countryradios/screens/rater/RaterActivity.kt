@@ -3,16 +3,16 @@ package com.tordato.countryradios.screens.rater
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.ads.mediation.pangle.a_2
 import com.google.common.util.concurrent.c_2
-import rater.RaterCallback
-import rater.RaterFeedbackFragment
-import rater.RaterFragment
-import rater.RaterListener
+import app.rater.EnjoyFragment
+import app.rater.EnjoyListener
+import app.rater.RateFragment
+import app.rater.RateListener
 import app.screens.menu.putBooleanPreference
 
-class RaterActivity : BaseActivity(), RaterListener, RaterCallback {
+class RaterActivity : AppCompatActivity(), EnjoyListener, RateListener {
 
     private lateinit var binding: a_2
 
@@ -38,7 +38,7 @@ class RaterActivity : BaseActivity(), RaterListener, RaterCallback {
         // screen again and discards the feedback screen.
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(2130772042, 2130772045)
-            .replace(binding.c.id, RaterFragment(), null)
+            .replace(binding.c.id, EnjoyFragment(), null)
             .commit()
     }
 
@@ -46,7 +46,7 @@ class RaterActivity : BaseActivity(), RaterListener, RaterCallback {
         if (show) {
             supportFragmentManager.beginTransaction()
                 .setCustomAnimations(2130772042, 2130772045)
-                .replace(binding.c.id, RaterFeedbackFragment(), null)
+                .replace(binding.c.id, RateFragment(), null)
                 .commit()
         } else {
             // finish() does not return early, so the preference below is still written.
