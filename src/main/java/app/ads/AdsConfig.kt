@@ -29,8 +29,10 @@ class AdsConfig(
     var playerDetailMrec = false
     var gridFour = false
 
+    /** Where and from which session on the location permission is asked for. */
+    var locationPopupSettings: LocationPopupSettings = LocationPopupSettings.DEFAULT
+
     init {
-        val p: LocationPopupSettings = LocationPopupSettings.DEFAULT
         consentConfig = RemoteConfig.DEFAULT
         loadRemoteFlags()
     }
@@ -82,6 +84,7 @@ class AdsConfig(
 
     fun loadRemoteFlags() {
         val locationPopupSettingsCfg: LocationPopupSettings = loadLocationPopupSettings()
+        locationPopupSettings = locationPopupSettingsCfg
         val gridFourConfig =
             ConfigManager.getInstance().values.get("USE_GRID_FOUR")
         // For status 1 or 2 the value is read, and a failed read gives false. Any other status

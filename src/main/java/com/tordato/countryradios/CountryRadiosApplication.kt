@@ -2,6 +2,7 @@ package com.tordato.countryradios
 
 import app.ads.configuration.AnalyticsUseCase
 import app.ads.configuration.PaidAdValue
+import app.media2.Radio
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.os.Build
@@ -68,8 +69,8 @@ class CountryRadiosApplication : RadioApplication() {
 
     lateinit var uiRemoteConfig: AdsConfig
 
-    val liveDataHolder = MutableLiveData<String>()
-    val liveData: MutableLiveData<String> = liveDataHolder
+    val liveDataHolder = MutableLiveData<Radio?>()
+    val liveData: MutableLiveData<Radio?> = liveDataHolder
 
     lateinit var appStartupState: AppStartupState
 

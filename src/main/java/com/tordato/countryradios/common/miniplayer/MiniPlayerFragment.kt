@@ -8,7 +8,7 @@ import app.ads3.RadioApplication
 import app.analytics.events.AppHelpers
 import app.view.support.AppUtils
 import logging.Logger3
-import modules.AppModule
+import di.AppModule
 import app.media.playable.MediaServiceDisplayPlayable
 import app.favorites2.PlayerCallback
 import app.broadcast.BroadcastHelper
@@ -17,7 +17,7 @@ import app.miniplayer.MiniPlayerView
 import app.miniplayer.MiniPlayerClickListener
 import app.clicks.ClickDispatcher
 import alarm.pipeline.AlarmExecutionPipeline
-import components.AppComponent
+import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.facebook.internal.d_2
 import com.airbnb.lottie.LottieAnimationView
@@ -52,7 +52,7 @@ class MiniPlayerFragment : Fragment() {
 
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
 
-    val nowPlayingLiveData = AppComponent.getInstance().nowPlaying
+    val nowPlayingLiveData = CountryRadiosApplication.instance.liveData
 
     fun refreshState() {
         with(binding ?: return) {

@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import banners.BannerManager
+import ads.manager.AdManager
 import app.broadcast.BroadcastHelper
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import callbacks.BackPressAction
 import app.callbacks.FunctionObserver
 import com.tordato.countryradios.R
@@ -28,12 +28,12 @@ import com.facebook.internal.d_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.common.util.concurrent.c_2
 import common.MainActivityBinding
-import common.MediaController
+import android.support.v4.media.session.MediaControllerCompat
 import androidx.appcompat.app.AppCompatActivity
 import app.config.ConfigHelper
 import connectors.ConnectedHandler
-import coroutines.AppScope
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import crash.ErrorReporter
 import app.deeplink.MainActivityAction
 import app.navigation.OpenHomeTab
@@ -42,7 +42,7 @@ import deeplink.OpenProVersion
 import deeplink.OpenStationsTab
 import app.navigation.PlayRadio
 import app.navigation.ShowPodcastEpisodes
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import extras.BundleStringReader
 import helpers.AppHelpers
 import listing.ListingType
@@ -64,24 +64,22 @@ import app.deeplink.PodcastResultObserver
 import mainscreen.RadioItem
 import app.deeplink.SyncServiceStarter
 import app.deeplink.UpdateStatusObserver
-import navhost.NavHostLookup
+import androidx.navigation.fragment.NavHostFragment
 import navigation.BackPressCallback
-import navigation.GraphInflater
 import app.deeplink.NavigationTabsListener
 import navui.BottomBarDestinationListener
 import permissionprompt.PermissionPromptTrigger
-import platform.AlarmCompat
-import platform.PermissionCompat
+import androidx.core.app.ActivityCompat
+import androidx.core.app.AlarmManagerCompat
 import player.MediaBrowserConnection
-import prefs.PreferenceNames
+import app.prefs.PreferenceNames
 import prompts.PromptRules
 import purchase.PurchaseNavigator
-import remoteconfig.RemoteConfig
+import app.ads.AdsConfig
 import session.SessionTracker
-import tabs.TabSelectionListener
 import tops.TopsMenuDialog
 import tops.TopsMenuHost
-import unlock.UnlockModule
+import di.AppModule
 import app.screens.menu.getAdaptiveBannerSize
 import app.screens.menu.getBooleanPreference
 import web.dialog.WebViewDialogFragment
@@ -101,7 +99,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     val viewModel: MainViewModel
         get() = viewModelLazy.value
 
-    private val disposables: DisposableBag = DisposableBag(0)
+    private val disposables = CompositeDisposable()
     private val appLazy = lazy(MainLambdas.appProvider)
 
     private val adsLazy = lazy(MainLambdas.configProvider)
@@ -120,7 +118,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
             val surveyUrl = data.lastPathSegment
             if (surveyUrl != null) {
                 val dialog = WebViewDialogFragment()
-                dialog.arguments = BundleUtils.bundleOf(Pair("ARG_WEBVIEW_URL", surveyUrl))
+                dialog.arguments = bundleOf(Pair("ARG_WEBVIEW_URL", surveyUrl))
                 dialog.show(supportFragmentManager, "REMOTE_SURVEY")
             }
         }
@@ -129,15 +127,15 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     fun requestLocationPermissionIfNeeded(trigger: PermissionPromptTrigger) {
         if (locationRequested) return
 
-        val adsManager = (adsLazy.value as RemoteConfig)
-        val consentCallback = adsManager.permissionConfig()
+        val adsManager = (adsLazy.value as AdsConfig)
+        val consentCallback = adsManager.locationPopupSettings
 
         if (PromptRules.shouldPrompt(consentCallback, trigger, SessionTracker.getInstance().sessionCount())) {
             locationRequested = true
             if (!LocationHelper.hasPermission(this)) {
-                PermissionCompat.requestPermissions(this, LocationHelper.permissions, 21845)
+                ActivityCompat.requestPermissions(this, LocationHelper.permissions, 21845)
             } else {
-                AppScope.instance.launch(DispatcherProvider.io, block = LocationUpdateCoroutine(this, null))
+                GlobalScope.launch(Dispatchers.IO, block = LocationUpdateCoroutine(this, null))
             }
         }
     }
@@ -235,7 +233,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                 val radioId = action.radioId
                 val radioName = action.radioName
                 if (radioId != null || radioName != null) {
-                    vm.viewModelScope.launch(DispatcherProvider.io, block = LoadRadioCoroutine(radioId, radioName, vm, source, null))
+                    vm.viewModelScope.launch(Dispatchers.IO, block = LoadRadioCoroutine(radioId, radioName, vm, source, null))
                 }
 
                 val observer = UpdateStatusObserver(this, action)
@@ -245,7 +243,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
                 if (podcastId != null) {
                     val vm = viewModel
-                    vm.viewModelScope.launch(DispatcherProvider.io, block = LoadPodcastCoroutine(podcastId, vm, null))
+                    vm.viewModelScope.launch(Dispatchers.IO, block = LoadPodcastCoroutine(podcastId, vm, null))
 
                     val observer = PodcastResultObserver(this)
                     viewModel.podcastResult.observe(this, observer)
@@ -346,9 +344,9 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
                     coordinatorLayout.post(task)
 
-                    val navController = NavHostLookup.findNavigator(this)
+                    val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-                    val navGraph = (navController.inflaterLazy.value as GraphInflater).inflate(R.navigation.bottom_menu_nav_graph)
+                    val navGraph = navController.navInflater.inflate(R.navigation.bottom_menu_nav_graph)
                     navGraph.setStartDestination(binding.crBottombar.menu.getItem(0).itemId)
 
                     navController.setGraph(navGraph, null)
@@ -357,13 +355,13 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
                     bottomNav.setOnItemSelectedListener(NavigationTabsListener(navController, 3))
 
-                    navController.addDestinationListener(
+                    navController.addOnDestinationChangedListener(
                         BottomBarDestinationListener(WeakReference(bottomNav), navController)
                     )
 
-                    binding.crBottombar.setOnItemSelectedListener(TabSelectionListener(17, this, navController))
+                    binding.crBottombar.setOnItemSelectedListener(NavigationTabsListener(navController, 17))
 
-                    navController.addDestinationListener(MediaCallback(this))
+                    navController.addOnDestinationChangedListener(MediaCallback(this))
 
                     onBackPressedDispatcher.addCallback(
                         this,
@@ -394,7 +392,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                         }
                     }
 
-                    BannerManager.instance.init(this)
+                    AdManager.onCreate(this)
 
                     this.handleIntentLink(this.intent)
 
@@ -437,7 +435,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
 
-                        AlarmCompat.schedule(
+                        AlarmManagerCompat.setAndAllowWhileIdle(
                             alarmManager,
                             AlarmManager.ELAPSED_REALTIME_WAKEUP,
                             triggerTime,
@@ -462,7 +460,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                         val currentTime = System.currentTimeMillis()
                         val timeElapsedMinutes = (currentTime - lastGatheredDate) / (1000 * 60)
 
-                        val consentManager1 = (adsLazy.value as RemoteConfig)
+                        val consentManager1 = (adsLazy.value as AdsConfig)
                         val adsConfig = consentManager1.consentConfig
 
                         val timeElapsedMinutesLimit = adsConfig.renewAfterMinutes
@@ -493,7 +491,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
-        BannerManager.instance.release()
+        AdManager.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -507,8 +505,8 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
         if (requestCode == 21845) {
             LocationHelper.handleResult(this, permissions, grantResults)
             val granted = LocationHelper.hasPermission(this)
-            val adsManager = (adsLazy.value as RemoteConfig)
-            val adsConsent = adsManager.permissionConfig()
+            val adsManager = (adsLazy.value as AdsConfig)
+            val adsConsent = adsManager.locationPopupSettings
             if (granted) {
                 analytics.logPermissionGranted(PromptRules.eventLabel(adsConsent.type))
             } else if (LocationHelper.isDenied(this)) {
@@ -522,7 +520,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
             grantResults.getOrNull(permissions.indexOf("android.permission.ACCESS_FINE_LOCATION")) == 0
 
         if (coarseGranted || fineGranted) {
-            AppScope.instance.launch(block = MarkTopsMenuDialogShown(
+            GlobalScope.launch(block = MarkTopsMenuDialogShown(
                     false,
                     this,
                     null
@@ -534,10 +532,10 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
         super.onStart()
         this.connection.connect()
 
-        val bannerInjector = BannerManager.instance
+        val bannerInjector = AdManager
 
         val adContainer = binding.adContainer
-        bannerInjector.resume(this, adContainer)
+        bannerInjector.onStart(this, adContainer)
 
         // Register playable start broadcast
         val actions = arrayOf("com.garlano.mytuner.events.PLAYABLE_START_SUCCESS")
@@ -552,8 +550,8 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
         val receiver = this.playableStartReceiver
         BroadcastHelper.unregister(this, receiver)
 
-        val bannerRemover = BannerManager.instance
-        bannerRemover.pause()
+        val bannerRemover = AdManager
+        bannerRemover.onStop()
 
         this.connection.disconnect()
     }
@@ -561,7 +559,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     companion object {
         @JvmStatic
         suspend fun showConsentFormIfLocked(activity: MainActivity) {
-            if (!UnlockModule.appUnlockRepository.isUnlocked()) {
+            if (!AppModule.appUnlockRepository.isUnlocked()) {
                 activity.lifecycle.withResumed {
                     c_2.j().consentManager().showForm(activity, false)
                 }
@@ -598,14 +596,14 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
             val playableString = currentPlayable.first as String?
             val radio = currentPlayable.second as RadioItem
 
-            val ctrl = activity.connection.mediaController as MediaController?
+            val ctrl = activity.connection.mediaController as MediaControllerCompat?
             val service = ctrl?.getTransportControls()
             if (service != null) {
                 val intent = activity.intent
                 intent.data = null
                 activity.intent = intent
-                val statistics = BundleUtils.bundleOf(Pair("tordato.STATISTICS", playableString))
-                service.a(statistics, "Radio:" + radio.id)
+                val statistics = bundleOf(Pair("tordato.STATISTICS", playableString))
+                service.playFromMediaId("Radio:" + radio.id, statistics)
                 AppHelpers.setPlayRequested(true)
             }
         }
