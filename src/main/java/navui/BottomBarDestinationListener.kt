@@ -1,11 +1,11 @@
 package navui
 
+import android.os.Bundle
+import app.analytics.events.AppHelpers
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.NavDestination.Companion.hierarchy
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.lang.ref.WeakReference
-import android.os.Bundle
 
 /**
  * Checks the bottom tab whose destination is shown; once the bar is gone, it stops listening.
@@ -24,7 +24,7 @@ class BottomBarDestinationListener(
         val menu = view.menu
         for (i in 0 until menu.size()) {
             val item = menu.getItem(i)
-            if (destination.hierarchy.any { it.id == item.itemId }) item.isChecked = true
+            if (AppHelpers.hasDestinationWithId(destination, item.itemId)) item.isChecked = true
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tordato.countryradios.screens.main
 
-import analytics.Analytics
+import app.analytics2.AnalyticsTracker
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -33,6 +33,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.config.ConfigHelper
 import connectors.ConnectedHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import crash.ErrorReporter
 import app.deeplink.MainActivityAction
@@ -44,7 +45,7 @@ import app.navigation.PlayRadio
 import app.navigation.ShowPodcastEpisodes
 import io.reactivex.disposables.CompositeDisposable
 import extras.BundleStringReader
-import helpers.AppHelpers
+import app.analytics.events.AppHelpers
 import listing.ListingType
 import app.location2.LocationHelper
 import app.location2.LocationUpdateCoroutine
@@ -52,16 +53,16 @@ import logging.Logger3
 import app.deeplink.ActivityProviderLambda
 import app.deeplink.ConsentCallback
 import app.deeplink.DeeplinkSelectHomeTab
-import mainscreen.LoadPodcastCoroutine
+import app.deeplink.PodcastLoader
 import mainscreen.LoadRadioCoroutine
 import mainscreen.MainEventHandler
 import mainscreen.MainLambdas
-import mainscreen.MainViewModel
+import app.deeplink.DeeplinkViewModel
 import app.deeplink.MarkTopsMenuDialogShown
 import app.deeplink.MediaCallback
 import app.deeplink.NavigationItemHandler
 import app.deeplink.PodcastResultObserver
-import mainscreen.RadioItem
+import app.media2.Radio
 import app.deeplink.SyncServiceStarter
 import app.deeplink.UpdateStatusObserver
 import androidx.navigation.fragment.NavHostFragment
@@ -90,13 +91,13 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     private lateinit var binding: MainActivityBinding
 
     private val viewModelLazy = ViewModelLazy(
-        MainViewModel::class,
+        DeeplinkViewModel::class,
         ActivityProviderLambda(this, 1),
         ActivityProviderLambda(this, 0),
         ActivityProviderLambda(this, 2)
     )
 
-    val viewModel: MainViewModel
+    val viewModel: DeeplinkViewModel
         get() = viewModelLazy.value
 
     private val disposables = CompositeDisposable()
@@ -108,7 +109,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
     private lateinit var connection: MediaBrowserConnection
 
-    private lateinit var analytics: Analytics
+    private lateinit var analytics: AnalyticsTracker
 
     fun handleSurveyIntent(intent: Intent?) {
         intent ?: return
@@ -243,7 +244,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
                 if (podcastId != null) {
                     val vm = viewModel
-                    vm.viewModelScope.launch(Dispatchers.IO, block = LoadPodcastCoroutine(podcastId, vm, null))
+                    vm.viewModelScope.launch(Dispatchers.IO, block = PodcastLoader(podcastId, vm, null) as suspend CoroutineScope.() -> Unit)
 
                     val observer = PodcastResultObserver(this)
                     viewModel.podcastResult.observe(this, observer)
@@ -382,13 +383,13 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                     val listingType = if (application.getBooleanPreference(listingMode, true)) ListingType.GRID else ListingType.LIST
                     when (listingType.ordinal) {
                         0 -> {
-                            val tracker = this.analytics.tracker
-                            AppHelpers.setUserProperty("RADIOS_LISTING_TYPE", "LIST", tracker)
+                            val tracker = this.analytics.destinations
+                            AppHelpers.setUserPropertyForAll("RADIOS_LISTING_TYPE", "LIST", tracker)
                         }
 
                         1 -> {
-                            val tracker = this.analytics.tracker
-                            AppHelpers.setUserProperty("RADIOS_LISTING_TYPE", "GRID", tracker)
+                            val tracker = this.analytics.destinations
+                            AppHelpers.setUserPropertyForAll("RADIOS_LISTING_TYPE", "GRID", tracker)
                         }
                     }
 
@@ -508,9 +509,9 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
             val adsManager = (adsLazy.value as AdsConfig)
             val adsConsent = adsManager.locationPopupSettings
             if (granted) {
-                analytics.logPermissionGranted(PromptRules.eventLabel(adsConsent.type))
+                analytics.logLocationGranted(PromptRules.eventLabel(adsConsent.type))
             } else if (LocationHelper.isDenied(this)) {
-                analytics.logPermissionDenied(PromptRules.eventLabel(adsConsent.type))
+                analytics.logLocationRejected(PromptRules.eventLabel(adsConsent.type))
             }
         }
 
@@ -594,7 +595,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
             viewModel.radioLoadError.setValue(null)
 
             val playableString = currentPlayable.first as String?
-            val radio = currentPlayable.second as RadioItem
+            val radio = currentPlayable.second as Radio
 
             val ctrl = activity.connection.mediaController as MediaControllerCompat?
             val service = ctrl?.getTransportControls()
