@@ -7,7 +7,7 @@ import app.suggestions.SuggestionsUseCase
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.billing.upgrade.Config
+import app.config.Config
 import billing.RadioRepository
 import com.google.common.util.concurrent.c_2
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ class RecentContentAlarmReceiver : BroadcastReceiver() {
     private fun buildSuggestionsUseCase(): SuggestionsUseCase {
         val app = c_2.j()
         val module = app.appModule
-        val repository = RadioRepository(Config.DEFAULT)
+        val repository = RadioRepository(Config)
         val regionalLazy = RegionalDependencies(module, repository)
         val podcastLazy = PodcastDependencies(module, repository)
         return SuggestionsUseCase(Clock(), regionalLazy, podcastLazy)

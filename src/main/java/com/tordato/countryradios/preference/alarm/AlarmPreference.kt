@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceViewHolder
-import callback.TaskCallback
+import callbacks.TaskCallback
 import com.garlano.ituner.preference.TimePreference
 import com.tordato.countryradios.R
 import databinding.AlarmBinding
