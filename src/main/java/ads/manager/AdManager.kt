@@ -56,7 +56,8 @@ object AdManager : AnalyticsLtvListener {
     private var bannerAd: BannerManager? = null
     private var mrecAd: BannerManager? = null
     private var nativeAd: NativeAdManager? = null
-    private var appOpenAd: AppOpenWaterfall? = null
+    var appOpenAd: AppOpenWaterfall? = null
+        private set
 
     private var bannerCollapsible: Boolean = false
 

@@ -13,11 +13,11 @@ import app.media2.Radio
 import app.media2.UserLocation
 import nativead.NativeAdView2
 import app.location.ListenerAdapter
-import errors.CoroutineUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.compat.SdkCompat
 import app.diag.ActivityPlayerBinding
-import app.AppComponent
-import player.ui.ActivityTransitions
+import androidx.appcompat.content.res.AppCompatResources
+import com.tordato.countryradios.CountryRadiosApplication
 import player.ui.PlayerActionClickListener
 import player.ui.PivotScaleRunnable
 import player.ui.HighlightTextWatcher
@@ -91,7 +91,7 @@ class SlidingPlayerActivity : AppCompatActivity() {
     val progressListener: PlayerSeekBarListener = PlayerSeekBarListener(this, 0)
     val volumeObserver: VolumeObserver = VolumeObserver(this, Handler(Looper.getMainLooper()))
     var isMuted: Boolean = false
-    val nowPlayingLiveData: MutableLiveData<*> = AppComponent.getApplication().currentRadio
+    val nowPlayingLiveData: MutableLiveData<*> = CountryRadiosApplication.instance.liveData
 
     val controllerCompat: MediaControllerCompat?
         get() = playerController?.volumeObserverCallbacks as MediaControllerCompat?
@@ -99,7 +99,7 @@ class SlidingPlayerActivity : AppCompatActivity() {
     override fun finish() {
         super.finish()
         if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions.applyCloseTransition(this)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, R.anim.abc_fade_out)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(0, R.anim.abc_fade_out)
@@ -380,7 +380,7 @@ class SlidingPlayerActivity : AppCompatActivity() {
             // A failure here is reported and not thrown, so onCreate continues.
             window.decorView
         } catch (t: Throwable) {
-            CoroutineUtils.reportError(t)
+            FirebaseCrashlytics.getInstance().recordException(t)
         }
         super.onCreate(savedInstanceState)
         binding = ActivityPlayerBinding.inflate(layoutInflater, null, false)
@@ -393,7 +393,7 @@ class SlidingPlayerActivity : AppCompatActivity() {
             if ((c_2.j().resources.getBoolean(R.bool.portrait_only) || (c_2.j().resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION))) ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        adsEnabled = AppComponent.getApplication().getRemoteConfig().adManagerEnabled
+        adsEnabled = CountryRadiosApplication.instance.uiRemoteConfig.playerDetailMrec
         if (!adsEnabled) {
             bannerAd = NativeAdView2(this).apply {
                 setLayoutResource(R.layout.ads_video_rewarded_item)
@@ -419,7 +419,7 @@ class SlidingPlayerActivity : AppCompatActivity() {
             }
         }
 
-        lifecycle.a(LifecycleSync(this, 0))
+        lifecycle.addObserver(LifecycleSync(this, 0))
 
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         this.getBooleanPreference(R.string.pref_display_clock, true).let { visible ->
@@ -498,7 +498,7 @@ class SlidingPlayerActivity : AppCompatActivity() {
         )
 
         // This must be set here, before onResume, because updateUi uses it on every call.
-        placeholderDrawable = AppComponent.getDrawable(this, R.drawable.icon_pin_online_player)!!
+        placeholderDrawable = AppCompatResources.getDrawable(this, R.drawable.icon_pin_online_player)!!
         if (Build.VERSION.SDK_INT >= 34) SdkCompat.applyOpenTransition(this)
         else overridePendingTransition(R.anim.abc_fade_in, 0)
         binding.clockMode.root

@@ -35,7 +35,7 @@ import presenters.SplashPresenter
 import splashflow.NotificationPermissionRequest
 import splashflow.SplashLoadTask
 import splashflow.SplashView
-import utils.CoroutineUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Opens MainActivity only when three things hold: the activity is resumed, the load task has
@@ -75,11 +75,11 @@ class SplashActivity : AppCompatActivity(), SplashView {
         if (interstitialShown.not()) {
             var presented = false
             val sessionCount = c_2.j().sessionManager().sessionCount()
-            val settings = AdManager.appOpenWaterfall?.settings
+            val settings = AdManager.appOpenAd?.placement
             // The ad needs waterfall settings, and the session count must reach their minimum. For
             // example, with a minimum of 3, sessions 1 and 2 go straight to MainActivity.
-            if (settings != null && sessionCount >= settings.minSessionCount) {
-                presented = AdManager.showInterstitial(this, false)
+            if (settings != null && sessionCount >= settings.showOnSplashAfterSession) {
+                presented = AdManager.showAppOpenAd(this, false)
             }
             if (presented) {
                 // Dropping the trace keeps ad time out of SPLASH_DURATION_NO_ADS.
@@ -107,7 +107,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
             val trace = splashTrace.getAndSet(null)
             trace?.stop()
         } catch (e: Throwable) {
-            CoroutineUtils.reportFailure(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         startActivity(mIntent)
         // finish() keeps the splash out of the back stack.
@@ -160,7 +160,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
             trace.start()
             splashTrace.set(trace)
         } catch (e: Throwable) {
-            CoroutineUtils.reportFailure(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
         //Notifications
