@@ -14,9 +14,9 @@ import collections.CollectionUtils
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
 import common.EvaluationResult
-import config.AppModule
+import app.rater.AppModule
 import coroutines.CoroutineUtils
-import playback.PlaybackStates
+import app.json.FragmentNavigator
 
 /**
  * One listener class for several player buttons; action picks the behaviour.
@@ -37,8 +37,8 @@ class PlayerActionClickListener(
 
             // open a search for what is currently playing
             1 -> {
-                val controller = activity.getPlayerController()
-                val metadata = AppUtils.getMetadata(controller?.getCurrentMetadata())
+                val controller = activity.controllerCompat
+                val metadata = AppUtils.getMetadata(controller?.metadata)
 
                 val nowPlaying = metadata?.nowPlaying
                 if (nowPlaying != null) {
@@ -75,20 +75,20 @@ class PlayerActionClickListener(
 
             // play / pause
             2 -> {
-                val controller = activity.getPlayerController()
+                val controller = activity.controllerCompat
                 if (controller != null) {
                     // Reports whether playback ends up started: false after a pause or when
                     // nothing could be played.
                     var value = true
-                    if (PlaybackStates.isPlaying(controller.getPlaybackState())) {
-                        controller.getTransportControls().a.pause()
+                    if (FragmentNavigator.isPlaying(controller.getPlaybackState())) {
+                        controller.transportControls.pause()
                         value = false
-                    } else if (controller.getCurrentMetadata() != null) {
-                        controller.getTransportControls().a.play()
+                    } else if (controller.metadata != null) {
+                        controller.transportControls.play()
                     } else {
                         // With no metadata loaded, falls back to the activity's current radio and
                         // tags the request as coming from the mini player.
-                        val radio = activity.currentMedia.getValue() as Radio?
+                        val radio = activity.nowPlayingLiveData.value as Radio?
                         if (radio != null) {
                             val data = CollectionUtils.bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
                             controller.getTransportControls().a(data, radio.getMediaID())
@@ -102,8 +102,8 @@ class PlayerActionClickListener(
 
             // share what is currently playing
             3 -> {
-                val controller = activity.getPlayerController()
-                val metadata = AppUtils.getMetadata(controller?.getCurrentMetadata())
+                val controller = activity.controllerCompat
+                val metadata = AppUtils.getMetadata(controller?.metadata)
                 if (metadata != null) {
                     val playableId = metadata.id
                     val string: String?
@@ -134,19 +134,19 @@ class PlayerActionClickListener(
 
             // toggle the heart rating
             4 -> {
-                val controller = activity.getPlayerController()
-                val playableId = AppUtils.getPlayableId(controller?.getCurrentMetadata())
+                val controller = activity.controllerCompat
+                val playableId = AppUtils.getPlayableId(controller?.metadata)
                 if (playableId != null) {
-                    val controller2 = activity.getPlayerController()
-                    val transportControls = controller2?.getTransportControls()
+                    val controller2 = activity.controllerCompat
+                    val transportControls = controller2?.transportControls
                     if (transportControls != null) {
-                        val adPolicy = activity.adPolicy.value as AdPolicy
+                        val adPolicy = activity.favoriteStore
 
                         // Playables not in adPolicy are sent a heart rating of 1.0 and get the
                         // 2131231800 icon; those in it get 0.0 and 2131231799.
                         val noAds = !adPolicy.contains(playableId)
-                        // Rating style 1 is RATING_HEART.
-                        transportControls.b(RatingCompat(1, if (noAds) 1.0f else 0.0f))
+                        // A heart rating, set when the playable is not in adPolicy.
+                        transportControls.setRating(RatingCompat.newHeartRating(noAds))
                         val i = if (noAds) 2131231800 else 2131231799
                         val binding = activity.binding
                         binding.favoriteButton.setImageResource(i)
