@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import crash.ErrorReporter
 import app.deeplink.MainActivityAction
+import app.navigation.BillingResult
 import app.navigation.OpenHomeTab
 import deeplink.OpenPodcastsTab
 import deeplink.OpenProVersion
@@ -48,14 +49,12 @@ import extras.BundleStringReader
 import app.analytics.events.AppHelpers
 import listing.ListingType
 import app.location2.LocationHelper
-import app.location2.LocationUpdateCoroutine
 import logging.Logger3
 import app.deeplink.ActivityProviderLambda
 import app.deeplink.ConsentCallback
 import app.deeplink.DeeplinkSelectHomeTab
 import app.deeplink.PodcastLoader
 import mainscreen.LoadRadioCoroutine
-import mainscreen.MainEventHandler
 import mainscreen.MainLambdas
 import app.deeplink.DeeplinkViewModel
 import app.deeplink.MarkTopsMenuDialogShown
@@ -133,10 +132,10 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
         if (PromptRules.shouldPrompt(consentCallback, trigger, SessionTracker.getInstance().sessionCount())) {
             locationRequested = true
-            if (!LocationHelper.hasPermission(this)) {
-                ActivityCompat.requestPermissions(this, LocationHelper.permissions, 21845)
+            if (!LocationHelper.hasLocationPermission(this)) {
+                ActivityCompat.requestPermissions(this, LocationHelper.LOCATION_PERMISSIONS, 21845)
             } else {
-                GlobalScope.launch(Dispatchers.IO, block = LocationUpdateCoroutine(this, null))
+                GlobalScope.launch(Dispatchers.IO) { LocationHelper.fetchLocation(this@MainActivity, 600000L) }
             }
         }
     }
@@ -144,7 +143,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     fun handleIntentLink(intent: Intent?) {
         intent ?: return
 
-        var action: MainActivityAction? = null
+        var action: BillingResult? = null
         var source = ""
 
         val uri = intent.data
@@ -176,7 +175,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
             if (parsed?.exceptionOrNull() != null) {
                 Logger3.instance.error("Could not parse link: $uri")
             }
-            action = parsed?.getOrNull() as MainActivityAction?
+            action = parsed?.getOrNull() as BillingResult?
             source = if (scheme != null && scheme.startsWith("http", true)) "APP_LINKS" else "DEEP_LINKS"
         } else if (extras != null) {
             val extrasProcessor = BundleStringReader(0, extras)
@@ -209,7 +208,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                         }
                     }
                 }
-            }.getOrNull() as MainActivityAction?
+            }.getOrNull() as BillingResult?
             source = "PUSH_NOTIFICATION"
         }
 
@@ -299,13 +298,13 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
                     val vm = viewModel
 
-                    val observer = MainEventHandler(this, 0)
+                    val observer = NavigationItemHandler(this, 0)
                     val event = FunctionObserver(12, observer)
                     vm.uiEvents.observe(this, event)
 
                     analytics = c_2.j().analytics()
 
-                    this.lifecycleScope.launch(block = SyncServiceStarter(this, null))
+                    this.lifecycleScope.launch { SyncServiceStarter(this@MainActivity).run(this) }
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar
@@ -341,7 +340,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                     }
 
                     val coordinatorLayout = binding.rootLayout
-                    val task = NavigationItemHandler(this, 0)
+                    val task = MainActivityAction(this, 0)
 
                     coordinatorLayout.post(task)
 
@@ -504,8 +503,8 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 21845) {
-            LocationHelper.handleResult(this, permissions, grantResults)
-            val granted = LocationHelper.hasPermission(this)
+            LocationHelper.onRequestPermissionsResult(this, permissions, grantResults)
+            val granted = LocationHelper.hasLocationPermission(this)
             val adsManager = (adsLazy.value as AdsConfig)
             val adsConsent = adsManager.locationPopupSettings
             if (granted) {

@@ -47,17 +47,17 @@ class SplashActivity : AppCompatActivity(), SplashView {
     private lateinit var binding: g_2
 
     private var presenter: SplashPresenter? = null
-    private var taskFinished: Boolean = false
+    var taskFinished: Boolean = false
     private var shouldOpenMainActivity: Boolean = false
     private var restored: Boolean = false
     private var interstitialShown: Boolean = false
     private val splashTrace = AtomicReference<Trace?>(null)
 
     /**
-     * Called from onResume and from onStart when ads are skipped. It returns early until both
+     * Called from onResume, from onStart when ads are skipped, and by SplashLoadTask. It returns early until both
      * flags are set, so calling it repeatedly is harmless.
      */
-    private fun openMainActivity() {
+    fun openMainActivity() {
         // return if ON PAUSE has been called
         if (shouldOpenMainActivity.not()) {
             Logger3.debug("mShouldOpenMainActivity is false")
@@ -186,7 +186,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
             if (this.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                lifecycleScope.launchWhenCreated(NotificationPermissionRequest(this, sharedPreferences, null))
+                lifecycleScope.launchWhenCreated { NotificationPermissionRequest(this@SplashActivity, sharedPreferences).run() }
             }
         }
     }
@@ -225,7 +225,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
             // Main.immediate runs the task on the main thread.
             val scope = CoroutineScope(Dispatchers.Main.immediate + CoroutineName("SplashPresenter"))
             presenter.scope = scope
-            scope.launch(block = SplashLoadTask(presenter, null))
+            scope.launch { SplashLoadTask(presenter).run() }
         }
     }
 

@@ -1,0 +1,32 @@
+package splashflow
+
+import ads.manager.AdManager
+import com.tordato.countryradios.screens.splash.SplashActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
+import presenters.SplashPresenter
+
+/**
+ * The splash screen's load: gives the app-open ad up to [MAX_WAIT_MS] to be loaded, so that the
+ * splash can show it, then marks the task finished and lets the splash open the main screen.
+ */
+class SplashLoadTask(private val presenter: SplashPresenter) {
+
+    suspend fun run() {
+        withTimeoutOrNull(MAX_WAIT_MS) {
+            while (true) {
+                val appOpenAd = AdManager.appOpenAd ?: break
+                if (!appOpenAd.active || appOpenAd.currentAd != null) break
+                delay(POLL_MS)
+            }
+        }
+        val view = presenter.view as SplashActivity
+        view.taskFinished = true
+        view.openMainActivity()
+    }
+
+    private companion object {
+        const val MAX_WAIT_MS = 4000L
+        const val POLL_MS = 100L
+    }
+}
