@@ -31,7 +31,7 @@ import common.MainActivityBinding
 import android.support.v4.media.session.MediaControllerCompat
 import androidx.appcompat.app.AppCompatActivity
 import app.config.ConfigHelper
-import connectors.ConnectedHandler
+import app.dispatch4.TaggedWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
@@ -369,7 +369,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                     )
 
                     val connection = MediaBrowserConnection(this)
-                    connection.onConnected = ConnectedHandler(this, 21)
+                    connection.onConnected = TaggedWrapper(this, 21)
                     WeakReference(this)
                     connection.addCallback(MediaCallback())
 

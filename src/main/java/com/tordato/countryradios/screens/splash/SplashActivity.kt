@@ -135,14 +135,14 @@ class SplashActivity : AppCompatActivity(), SplashView {
             Picasso.get().cancelTag("NOTIFICATION_SUGGESTIONS")
             NotificationManagerCompat.from(this).cancel(null, 1110)
             val analyticsTracker = c_2.j().analyticsTracker()
-            analyticsTracker.clickedSuggestionsNotification(position)
+            analyticsTracker.logSuggestionPlayable(position)
         } else {
             val fromSuggestionClick = intent?.getBooleanExtra(
                 "com.tordato.recentcontent.EXTRA_CLICK_LISTEN", false) ?: false
             if (fromSuggestionClick) {
                 val analyticsTracker = c_2.j().analyticsTracker()
                 Logger3.debug("clickedSuggestionsNotificationListen()")
-                AppHelpers.logEvent(null, "NOTIF_SUGGESTED_LISTEN", analyticsTracker.analytics)
+                AppHelpers.logEvent(null, "NOTIF_SUGGESTED_LISTEN", analyticsTracker.destinations)
             }
         }
 
