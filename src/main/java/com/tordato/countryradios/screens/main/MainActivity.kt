@@ -71,7 +71,7 @@ import navui.BottomBarDestinationListener
 import permissionprompt.PermissionPromptTrigger
 import androidx.core.app.ActivityCompat
 import androidx.core.app.AlarmManagerCompat
-import player.MediaBrowserConnection
+import alarm.pipeline.AlarmExecutionPipeline
 import app.prefs.PreferenceNames
 import prompts.PromptRules
 import purchase.PurchaseNavigator
@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     private val playableStartReceiver = d_2(this, 12)
     private var locationRequested = false
 
-    private lateinit var connection: MediaBrowserConnection
+    private lateinit var connection: AlarmExecutionPipeline
 
     private lateinit var analytics: AnalyticsTracker
 
@@ -368,10 +368,10 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                         BackPressCallback(true, BackPressAction(9, navController, this))
                     )
 
-                    val connection = MediaBrowserConnection(this)
-                    connection.onConnected = TaggedWrapper(this, 21)
+                    val connection = AlarmExecutionPipeline(this)
+                    connection.connectionCallback = TaggedWrapper(this, 21)
                     WeakReference(this)
-                    connection.addCallback(MediaCallback())
+                    connection.addSubscriber(MediaCallback())
 
                     this.connection = connection
 
