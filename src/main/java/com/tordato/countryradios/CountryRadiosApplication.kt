@@ -153,9 +153,9 @@ class CountryRadiosApplication : RadioApplication() {
 
         GlobalScope.launch(Dispatchers.IO) { ConsentGateTask(this@CountryRadiosApplication).run() }
 
-        adsConsent().consentListeners.add(ConsentListener())
+        adsConsent.consentListeners.add(ConsentListener(0))
 
-        adsConsent().requestConsentCallback(ConsentDialogListener(this))
+        adsConsent.requestConsentCallback(ConsentDialogListener(this, 2))
 
         GlobalScope.launch { AdsConsentInitTask(this@CountryRadiosApplication).run() }
 
