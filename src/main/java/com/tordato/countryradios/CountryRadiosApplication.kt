@@ -161,7 +161,7 @@ class CountryRadiosApplication : RadioApplication() {
 
         // Both holders are shared only with SplashResumeCallbacks and start at 0 and null.
         val lastResumeMs = AtomicLong(0L)
-        val resumeTriggerRef = AtomicReference<Any?>(null)
+        val resumeTriggerRef = AtomicReference<Boolean?>(null)
         val callbackHolder = SplashResumeCallbacks(lastResumeMs, resumeTriggerRef, this)
         registerActivityLifecycleCallbacks(ActivityLifecycleListener(callbackHolder, callbackHolder))
 
