@@ -2,16 +2,12 @@ package com.tordato.countryradios.screens.preferences
 
 import A0.HashUtils
 import callbacks.TaskCallback
-import Ld.EvaluationResult
-import Ld.LazyValue
 import app.podcast.loader.RegionalDependencies
 import app.podcast.loader.StationLoader
-import Md.CollectionUtils
-import Md.ListUtils
 import O1.DaoQueryBuilder
 import E2.ConditionCollector
-import V1.GroupHolder
-import V1.PreferenceDialog
+import androidx.preference.PreferenceDialogFragmentCompat
+import androidx.preference.PreferenceFragmentCompat
 import app.ads3.PurchaseListener
 import app.media2.Radio
 import W4.CountryItem
@@ -20,7 +16,6 @@ import app.favorites.store.SortOrder
 import app.favorites.store.UserSelectionHelper
 import app.broadcast.BroadcastHelper
 import app.analytics.events.AppHelpers
-import app.analytics.events.DatabaseUtils
 import app.config.Config
 import app.clicks.ProUpgradeFragment
 import app.preference.ExpandableListPrefDialog
@@ -45,10 +40,10 @@ import pf.Logger3
 import alarm.pipeline.AlarmExecutionPipeline
 import app.screens.menu.getBooleanPreference
 import df.QueryProperty
-import ke.ApplicationScope
-import ke.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import Q4.AlarmSettingsAction
-import w2.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.common.util.concurrent.c_2
 import com.facebook.appevents.g_2
 import com.garlano.ituner.preference.ExpandableListPreference
@@ -79,12 +74,12 @@ import java.time.LocalTime
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 
-class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceChangeListener {
+class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
 
-    private val analyticsManagerLazy: LazyValue<AnalyticsTracker> = DatabaseUtils.createUnsafeLazy(CacheStatProvider.COUNT)
-    private val purchaseManagerLazy: LazyValue<AppUnlockBilling> = DatabaseUtils.createUnsafeLazy(CacheStatProvider.SIZE)
+    private val analyticsManagerLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.NONE) { CacheStatProvider.COUNT() as AnalyticsTracker }
+    private val purchaseManagerLazy: Lazy<AppUnlockBilling> = lazy(LazyThreadSafetyMode.NONE) { CacheStatProvider.SIZE() as AppUnlockBilling }
     private val purchaseListener = PurchaseListener(this, 8)
     private val broadcastReceiver = com.facebook.internal.d_2(this, 21)
 
@@ -174,7 +169,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
      * matched here fall back to the default dialog handling.
      */
     override fun onDisplayPreferenceDialog(preference: Preference) {
-        var dialogFragment: PreferenceDialog? = null
+        var dialogFragment: PreferenceDialogFragmentCompat? = null
         val key = preference.key
         if (preference is ExpandableListPreference) {
             dialogFragment = ExpandableListPrefDialog()
@@ -193,7 +188,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             val timerPrefKey = getString(2132018167)
             if (key == timerPrefKey) {
                 dialogFragment = NumberPickerPreferenceDialog()
-                dialogFragment.arguments = BundleUtils.bundleOf(EvaluationResult("key", key))
+                dialogFragment.arguments = bundleOf(Pair("key", key))
             } else {
                 dialogFragment = NumberPickerPrefDialog()
                 val args = Bundle()
@@ -270,7 +265,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 if (!currentPowerManager.isIgnoringBatteryOptimizations(context.packageName)) {
                     val tracker = analyticsManagerLazy.value
                     Logger3.tree.debug("clickedBatteryPreference()")
-                    AppHelpers.logEvent(null, "V2_BATTERY_PREFERENCE_CLICKED", tracker.analytics)
+                    AppHelpers.logEvent(null, "V2_BATTERY_PREFERENCE_CLICKED", tracker.destinations)
                 }
             }
             getString(2132018128) -> {
@@ -280,7 +275,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 val tracker = analyticsManagerLazy.value
                 val checked = twoState.O
                 Logger3.tree.debug("changedClockModeSetting($checked)")
-                AppHelpers.logEvent(null, if (checked) "CLOCK_MODE_ENABLED" else "CLOCK_MODE_DISABLED", tracker.analytics)
+                AppHelpers.logEvent(null, if (checked) "CLOCK_MODE_ENABLED" else "CLOCK_MODE_DISABLED", tracker.destinations)
             }
         }
         // super is always called, so the cases above only add behaviour to the default click
@@ -323,9 +318,9 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
 
         // Favourites and recents are loaded once and used for both lists.
         val daoSession = c_2.j().daoSession
-        val stationTypes = ListUtils.singletonList(StationType.RADIO)
+        val stationTypes = listOf(StationType.RADIO)
         val userFavsByPosition = UserSelectionHelper.loadSelections(daoSession, SortOrder.FAVORITE, stationTypes)
-        val userRecent = UserSelectionHelper.loadSelections(daoSession, SortOrder.RECENT, stationTypes)
+        val userRecent = UserSelectionHelper.loadSelections(daoSession, SortOrder.RECENTLY_PLAYED, stationTypes)
 
         orderPref?.let {
             // The stored value must be a decimal integer string; anything else makes parseInt
@@ -581,13 +576,13 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             // off.
             if (alarmPreference.enabled && !IoUtils.hasAlarmPermission(context)) {
                 alarmPreference.disableAlarm()
-                // No dialog is shown when childFragmentManager.O() is true.
-                if (!childFragmentManager.O()) {
+                // No dialog is shown once the fragment manager has saved its state.
+                if (!childFragmentManager.isStateSaved) {
                     AlarmPermissionsDialog().show(childFragmentManager, "ALARM_PERMISSIONS")
                 }
             } else {
                 val tracker = analyticsManagerLazy.value
-                ApplicationScope.instance.launch(CoroutineDispatchers.background, block = AlarmSettingsAction(context, tracker, null))
+                GlobalScope.launch(Dispatchers.IO, block = AlarmSettingsAction(context, tracker, null))
                 IoUtils.refreshAlarms(context)
             }
             // The usage event is logged only when the enabled key itself changed to true, not on
@@ -595,7 +590,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             if (prefKey == alarmEnabledKey && preferences.getBoolean(alarmEnabledKey, false)) {
                 val tracker = analyticsManagerLazy.value
                 Logger3.tree.debug("usedAlarm()")
-                AppHelpers.logEvent(null, "V2_USED_ALARM", tracker.analytics)
+                AppHelpers.logEvent(null, "V2_USED_ALARM", tracker.destinations)
             }
         } else if (prefKey == getString(2132018132)) {
             BroadcastHelper.sendAction(requireContext(), "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED")
@@ -655,7 +650,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             val radioList = coroutineScope(
                 StationLoader(regionalDependencies, 1, null)
             ) as List<*>
-            return CollectionUtils.first(radioList) as Radio
+            return radioList.first() as Radio
         }
 
         @JvmStatic
