@@ -95,8 +95,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         updateEqualizerPreference()
 
         val alarmCategory = findPreference("misc_category") as PreferenceCategory?
-        if (alarmCategory != null && alarmCategory.Q.size == 0) {
-            alarmCategory.J?.I(alarmCategory)
+        if (alarmCategory != null && alarmCategory.preferenceCount == 0) {
+            alarmCategory.parent?.removePreference(alarmCategory)
         }
 
         val clockMode = findPreference(getString(2132018168)) as ExpandableListPreference?
@@ -153,8 +153,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                     images[i] = HashUtils.buildPath("drawable/country_", countryList[i].country.code)
                 }
 
-                imageListPref.U = entries
-                imageListPref.V = entryValues
+                imageListPref.entries = entries
+                imageListPref.entryValues = entryValues
                 imageListPref.imagePaths = images
             }
         }
@@ -273,7 +273,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 // ClassCastException.
                 val twoState = preference as TwoStatePreference
                 val tracker = analyticsManagerLazy.value
-                val checked = twoState.O
+                val checked = twoState.isChecked
                 Logger3.tree.debug("changedClockModeSetting($checked)")
                 AppHelpers.logEvent(null, if (checked) "CLOCK_MODE_ENABLED" else "CLOCK_MODE_DISABLED", tracker.destinations)
             }
@@ -442,7 +442,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         // The summary differs depending on whether the app is already exempt from battery
         // optimisation.
         val summaryRes = if (!isIgnoringBatteryOptimizations) 2132017462 else 2132017461
-        pref.A(pref.context.getString(summaryRes))
+        pref.summary = pref.context.getString(summaryRes)
     }
 
     fun updateEqualizerPreference() {
@@ -467,8 +467,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             }
 
             if (equalizerPref is ListPreference) {
-                equalizerPref.H(entries)
-                equalizerPref.V = entryValues
+                equalizerPref.entries = entries
+                equalizerPref.entryValues = entryValues
             }
             equalizer.setEnabled(false)
         } else {
@@ -476,7 +476,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             // same screen finds nothing to fill.
             val group = findPreference(getString(2132018113)) as PreferenceCategory?
             if (equalizerPref != null && group != null) {
-                group.I(equalizerPref)
+                group.removePreference(equalizerPref)
             }
         }
     }
@@ -484,15 +484,15 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
     fun updateUnlockPreferences() {
         if (!isAdded) return
         val versionPref = findPreference(resources.getString(2132018121))
-        versionPref?.A(c_2.j().versionName)
+        versionPref?.summary = c_2.j().versionName
 
         val billing = findPreference(resources.getString(2132018127))
         if (billing != null) {
             // A null billingClient counts as not ready, so the purchase entry is hidden both when
             // already unlocked and when billing cannot be used.
             if (AppModule.appUnlockRepository.isUnlocked() || (purchaseManagerLazy.value.billingClient?.isReady() != true)) {
-                val group = billing.J
-                group?.I(billing)
+                val group = billing.parent
+                group?.removePreference(billing)
             }
         }
     }
@@ -503,11 +503,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         val alarmPreference = findPreference(alarmEnabledKey) as AlarmPreference? ?: return
         val stationPreference = findPreference(stationKey) ?: return
         val enabled = alarmPreference.enabled
-        if (stationPreference.q != enabled) {
-            stationPreference.q = enabled
-            stationPreference.l(stationPreference.B())
-            stationPreference.k()
-        }
+        stationPreference.isEnabled = enabled
     }
 
     override fun onResume() {
@@ -553,7 +549,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             } else if (prefKey == alarmTimeKey) {
                 val alarmPreference = findPreference(getString(2132018117)) as AlarmPreference?
                 if (alarmPreference != null && alarmPreference.binding != null) {
-                    val preferences2 = alarmPreference.h()
+                    val preferences2 = alarmPreference.sharedPreferences
                     if (preferences2 != null) {
                         // "08:00" is used when the key is missing; midnight is used only when a
                         // null is returned.
@@ -655,7 +651,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
         @JvmStatic
         fun refreshPreferenceGroup(group: PreferenceGroup) {
-            for (i in 0 until group.Q.size) {
+            for (i in 0 until group.preferenceCount) {
                 val pref = group.getPreference(i)
                 if (pref.C) {
                     pref.C = false
@@ -678,7 +674,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 ?: return
             // Nothing is updated while binding is null.
             if (updateTimer && preference.binding != null) {
-                val preferences = preference.h()
+                val preferences = preference.sharedPreferences
                 if (preferences != null) {
                     // 15 minutes is used when no duration is stored.
                     preference.minutes = preferences.getInt(preference.resString(2132018167), 15)
@@ -686,7 +682,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 }
             }
             if (updateStart && preference.binding != null) {
-                val preferences = preference.h()
+                val preferences = preference.sharedPreferences
                 if (preferences != null) {
                     preference.startTime = preferences.getLong(preference.resString(2132018169), 0L)
                     // A start time of 0, the default when nothing is stored, means the timer is
