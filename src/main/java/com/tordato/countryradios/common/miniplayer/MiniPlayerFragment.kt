@@ -93,7 +93,7 @@ class MiniPlayerFragment : Fragment() {
                     if (playerBinding != null) {
                         (playerBinding.ivMediaBuffering as LottieAnimationView).playAnimation()
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
-                        ibIconPlay.c()
+                        ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
                         ibIconPlay.setAnimation(2131951624)
                     }
@@ -104,17 +104,17 @@ class MiniPlayerFragment : Fragment() {
                         ibIconPlay.setAnimation(2131951625)
                         ibIconPlay.playAnimation()
                         val ivMediaBuffering = playerBinding.ivMediaBuffering as LottieAnimationView
-                        ivMediaBuffering.c()
+                        ivMediaBuffering.cancelAnimation()
                         ivMediaBuffering.progress = 0f
                     }
                 }
                 PlaybackStateCompat.STATE_ERROR -> {
                     if (playerBinding != null) {
                         val ivMediaBuffering = playerBinding.ivMediaBuffering as LottieAnimationView
-                        ivMediaBuffering.c()
+                        ivMediaBuffering.cancelAnimation()
                         ivMediaBuffering.progress = 0f
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
-                        ibIconPlay.c()
+                        ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
                         ibIconPlay.setAnimation(2131951624)
 
@@ -140,10 +140,10 @@ class MiniPlayerFragment : Fragment() {
                 PlaybackStateCompat.STATE_STOPPED -> {
                     if (playerBinding != null) {
                         val ivMediaBuffering = playerBinding.ivMediaBuffering as LottieAnimationView
-                        ivMediaBuffering.c()
+                        ivMediaBuffering.cancelAnimation()
                         ivMediaBuffering.progress = 0f
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
-                        ibIconPlay.c()
+                        ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
                         ibIconPlay.setAnimation(2131951624)
                     }

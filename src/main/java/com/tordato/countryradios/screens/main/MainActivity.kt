@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelLazy
@@ -264,13 +265,13 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.main_activity, null, false)
         var missingViewId = R.id.ads
-        val adView = com.facebook.appevents.n_2.f(R.id.ads, root) as FrameLayout?
+        val adView = root.findViewById<View>(R.id.ads) as FrameLayout?
         if (adView != null) {
             missingViewId = R.id.cr_bottombar
-            val bottomNavigationView = com.facebook.appevents.n_2.f(R.id.cr_bottombar, root) as BottomNavigationView?
+            val bottomNavigationView = root.findViewById<View>(R.id.cr_bottombar) as BottomNavigationView?
             if (bottomNavigationView != null) {
                 missingViewId = R.id.playing_container
-                val container = com.facebook.appevents.n_2.f(R.id.playing_container, root) as FrameLayout?
+                val container = root.findViewById<View>(R.id.playing_container) as FrameLayout?
                 if (container != null) {
                     val layout = root as CoordinatorLayout
                     binding = MainActivityBinding(
