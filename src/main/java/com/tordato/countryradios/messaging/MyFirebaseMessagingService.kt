@@ -10,7 +10,6 @@ import com.garlano.mytuner.dataprovider.api.BaseResponse
 import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.tordato.countryradios.R
 import com.google.common.util.concurrent.c_2
-import com.google.common.util.concurrent.d_2
 import com.google.firebase.messaging.FirebaseMessagingService
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -37,7 +36,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val app = c_2.j()
                 // -1 is stored as the synced version when package info cannot be read.
                 val versionCode = try {
-                    d_2.a(app).versionCode
+                    app.packageManager.getPackageInfo(app.packageName, 0).versionCode
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                     -1
