@@ -5,5 +5,5 @@ package com.garlano.mytuner.dataprovider.api
  */
 data class GlobalSearchResult(
         val searchUuid: String?,
-        val stations: List<Station>,
-        val podcasts: List<Podcast2>)
+        val stations: List<Long?>,
+        val podcasts: List<PodcastItem>)

@@ -1,6 +1,6 @@
 package com.garlano.mytuner.dataprovider.api
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class NowPlayingTrack {
     @JsonKey(value = "radio_id")

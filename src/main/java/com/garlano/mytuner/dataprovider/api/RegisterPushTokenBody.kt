@@ -1,6 +1,6 @@
 package com.garlano.mytuner.dataprovider.api
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class RegisterPushTokenBody private constructor(
 

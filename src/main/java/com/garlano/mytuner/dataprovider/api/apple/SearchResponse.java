@@ -1,10 +1,12 @@
 package com.garlano.mytuner.dataprovider.api.apple;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 final class SearchResponse {
 
-    @Ub.c_2("results")
+    @SerializedName("results")
     private List<SearchResult> results;
 
     public SearchResponse() {}

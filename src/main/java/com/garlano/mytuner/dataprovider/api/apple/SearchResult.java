@@ -1,27 +1,29 @@
 package com.garlano.mytuner.dataprovider.api.apple;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Any field can be null when its value is absent. trackId is a boxed Long, so unboxing it without
  * a null check throws NullPointerException.
  */
 final class SearchResult {
 
-    @Ub.c_2("artistName")
+    @SerializedName("artistName")
     private String artistName;
 
-    @Ub.c_2("trackName")
+    @SerializedName("trackName")
     private String trackName;
 
     /**
      * This field is tagged artworkUrl60; the other fields' tags match their own names.
      */
-    @Ub.c_2("artworkUrl60")
+    @SerializedName("artworkUrl60")
     private String artworkUrl;
 
-    @Ub.c_2("previewUrl")
+    @SerializedName("previewUrl")
     private String previewUrl;
 
-    @Ub.c_2("trackId")
+    @SerializedName("trackId")
     private Long trackId;
 
     public SearchResult() {}
