@@ -1,12 +1,12 @@
 package feed.parse;
 
-import D7.AppUtils;
 import Ia.AdUrlBuilder;
 import Ye.PlaylistParser;
-import d5.MediaType;
-import e5.PlaylistSink;
-import e5.TrackProperties;
-import hf.k_2;
+import com.google.common.net.MediaType;
+import playlist.PlaylistSink;
+import playlist.TrackProperties;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -29,20 +29,20 @@ public final class FeedParser
 
 	public static void parseItems(PlaylistSink playlist, String content) {
 
-		for (k_2 scraperItem : (Iterable<k_2>) AppUtils.parseHtml(content).L("item")) {
-			k_2 m_media = scraperItem.L("enclosure").isEmpty() ? null : (k_2) scraperItem.L("enclosure").get(0);
-			k_2 m_title = scraperItem.L("title").isEmpty() ? null : (k_2) scraperItem.L("title").get(0);
+		for (Element scraperItem : Jsoup.parse(content).getElementsByTag("item")) {
+			Element m_media = scraperItem.getElementsByTag("enclosure").isEmpty() ? null : scraperItem.getElementsByTag("enclosure").get(0);
+			Element m_title = scraperItem.getElementsByTag("title").isEmpty() ? null : scraperItem.getElementsByTag("title").get(0);
 			// Items without an enclosure carry no media to play.
 			if (m_media == null) {
 				continue;
 			}
 			// When the url attribute is missing or empty, the enclosure's text is used as the
 			// address.
-			String m_url2 = m_media.b("url");
+			String m_url2 = m_media.attr("url");
 			if (m_url2 == null || m_url2.isEmpty()) {
-				m_url2 = m_media.M();
+				m_url2 = m_media.text();
 			}
-			final String m_title2 = m_title == null ? null : m_title.M();
+			final String m_title2 = m_title == null ? null : m_title.text();
 
 			TrackProperties playlistItem = new TrackProperties();
 			if (AdUrlBuilder.isValidUrl(m_url2.trim())) {
