@@ -22,14 +22,19 @@ import com.garlano.mytuner.dataprovider.db.greendao.GDAOUserSelectedEntityDao;
 
 import java.util.HashMap;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity class and hands them out by class. Every DAO is built and registered in
  * the constructor. No other method in this class adds entries except the public registerDao.
  */
-public final class DaoSession {
-    public final b3.b_2 db;
+public final class DaoSession extends AbstractDaoSession {
+    public final Database db;
     /**
      * Despite its name, this maps entity classes to their DAOs. getDao reads it and registerDao
      * writes it, and it is a plain HashMap with no locking.
@@ -58,130 +63,131 @@ public final class DaoSession {
      * State, RadioCity and Operation, which get no field here. The map itself is only read; the
      * DAOs keep the copies made from it.
      */
-    public DaoSession(b3.b_2 db, HashMap map) {
+    public DaoSession(Database db, HashMap map) {
+        super(db);
         this.db = db;
         this.identityScopeMap = new HashMap<>();
         // Each DAO works on its own prepared copy of the config from the map
         Object obj = map.get(GDAOCountryDao.class);
-        cf.a_2 daoConfig = (cf.a_2) obj;
+        DaoConfig daoConfig = (DaoConfig) obj;
         // Calling getClass() on a null reference throws NullPointerException, so a missing map
         // entry stops construction here. A value of another type has already failed at the cast
         // above with ClassCastException.
         daoConfig.getClass();
 
-        cf.a_2 daoConfig2 = new cf.a_2(daoConfig);
-        daoConfig2.a();
+        DaoConfig daoConfig2 = new DaoConfig(daoConfig);
+        daoConfig2.initIdentityScope(IdentityScopeType.Session);
 
         Object obj2 = map.get(GDAOStateDao.class);
-        cf.a_2 daoConfig3 = (cf.a_2) obj2;
+        DaoConfig daoConfig3 = (DaoConfig) obj2;
         daoConfig3.getClass();
-        cf.a_2 daoConfig4 = new cf.a_2(daoConfig3);
-        daoConfig4.a();
+        DaoConfig daoConfig4 = new DaoConfig(daoConfig3);
+        daoConfig4.initIdentityScope(IdentityScopeType.Session);
 
 
         Object obj3 = map.get(GDAOCityDao.class);
-        cf.a_2 daoConfig5 = (cf.a_2) obj3;
+        DaoConfig daoConfig5 = (DaoConfig) obj3;
         daoConfig5.getClass();
-        cf.a_2 daoConfig6 = new cf.a_2(daoConfig5);
-        daoConfig6.a();
+        DaoConfig daoConfig6 = new DaoConfig(daoConfig5);
+        daoConfig6.initIdentityScope(IdentityScopeType.Session);
 
         Object obj4 = map.get(GDAOGenreDao.class);
-        cf.a_2 daoConfig7 = (cf.a_2) obj4;
+        DaoConfig daoConfig7 = (DaoConfig) obj4;
         daoConfig7.getClass();
-        cf.a_2 daoConfig8 = new cf.a_2(daoConfig7);
-        daoConfig8.a();
+        DaoConfig daoConfig8 = new DaoConfig(daoConfig7);
+        daoConfig8.initIdentityScope(IdentityScopeType.Session);
 
 
         Object obj5 = map.get(GDAOStreamDao.class);
-        cf.a_2 daoConfig9 = (cf.a_2) obj5;
+        DaoConfig daoConfig9 = (DaoConfig) obj5;
         daoConfig9.getClass();
-        cf.a_2 daoConfig10 = new cf.a_2(daoConfig9);
-        daoConfig10.a();
+        DaoConfig daoConfig10 = new DaoConfig(daoConfig9);
+        daoConfig10.initIdentityScope(IdentityScopeType.Session);
 
         Object obj6 = map.get(GDAORadioDao.class);
-        cf.a_2 daoConfig11 = (cf.a_2) obj6;
+        DaoConfig daoConfig11 = (DaoConfig) obj6;
         daoConfig11.getClass();
-        cf.a_2 daoConfig12 = new cf.a_2(daoConfig11);
-        daoConfig12.a();
+        DaoConfig daoConfig12 = new DaoConfig(daoConfig11);
+        daoConfig12.initIdentityScope(IdentityScopeType.Session);
 
         Object obj7 = map.get(GDAORadioCityDao.class);
-        cf.a_2 daoConfig13 = (cf.a_2) obj7;
+        DaoConfig daoConfig13 = (DaoConfig) obj7;
         daoConfig13.getClass();
-        cf.a_2 daoConfig14 = new cf.a_2(daoConfig13);
-        daoConfig14.a();
+        DaoConfig daoConfig14 = new DaoConfig(daoConfig13);
+        daoConfig14.initIdentityScope(IdentityScopeType.Session);
 
         Object obj8 = map.get(GDAORadioGenreDao.class);
-        cf.a_2 daoConfig15 = (cf.a_2) obj8;
+        DaoConfig daoConfig15 = (DaoConfig) obj8;
         daoConfig15.getClass();
-        cf.a_2 daoConfig16 = new cf.a_2(daoConfig15);
-        daoConfig16.a();
+        DaoConfig daoConfig16 = new DaoConfig(daoConfig15);
+        daoConfig16.initIdentityScope(IdentityScopeType.Session);
 
         Object obj9 = map.get(GDAORadioListDao.class);
-        cf.a_2 daoConfig17 = (cf.a_2) obj9;
+        DaoConfig daoConfig17 = (DaoConfig) obj9;
         daoConfig17.getClass();
-        cf.a_2 daoConfig18 = new cf.a_2(daoConfig17);
-        daoConfig18.a();
+        DaoConfig daoConfig18 = new DaoConfig(daoConfig17);
+        daoConfig18.initIdentityScope(IdentityScopeType.Session);
 
 
         Object obj10 = map.get(GDAORadioListDetailDao.class);
-        cf.a_2 daoConfig19 = (cf.a_2) obj10;
+        DaoConfig daoConfig19 = (DaoConfig) obj10;
         daoConfig19.getClass();
-        cf.a_2 daoConfig20 = new cf.a_2(daoConfig19);
-        daoConfig20.a();
+        DaoConfig daoConfig20 = new DaoConfig(daoConfig19);
+        daoConfig20.initIdentityScope(IdentityScopeType.Session);
 
         Object obj11 = map.get(GDAOPodcastDao.class);
-        cf.a_2 daoConfig21 = (cf.a_2) obj11;
+        DaoConfig daoConfig21 = (DaoConfig) obj11;
         daoConfig21.getClass();
-        cf.a_2 daoConfig22 = new cf.a_2(daoConfig21);
-        daoConfig22.a();
+        DaoConfig daoConfig22 = new DaoConfig(daoConfig21);
+        daoConfig22.initIdentityScope(IdentityScopeType.Session);
 
         Object obj12 = map.get(GDAOUserSelectedEntityDao.class);
-        cf.a_2 daoConfig23 = (cf.a_2) obj12;
+        DaoConfig daoConfig23 = (DaoConfig) obj12;
         daoConfig23.getClass();
-        cf.a_2 daoConfig24 = new cf.a_2(daoConfig23);
-        daoConfig24.a();
+        DaoConfig daoConfig24 = new DaoConfig(daoConfig23);
+        daoConfig24.initIdentityScope(IdentityScopeType.Session);
 
         Object obj13 = map.get(GDAOSettingsDao.class);
-        cf.a_2 daoConfig25 = (cf.a_2) obj13;
+        DaoConfig daoConfig25 = (DaoConfig) obj13;
         daoConfig25.getClass();
-        cf.a_2 daoConfig26 = new cf.a_2(daoConfig25);
-        daoConfig26.a();
+        DaoConfig daoConfig26 = new DaoConfig(daoConfig25);
+        daoConfig26.initIdentityScope(IdentityScopeType.Session);
 
         Object obj14 = map.get(GDAOOperationDao.class);
-        cf.a_2 daoConfig27 = (cf.a_2) obj14;
+        DaoConfig daoConfig27 = (DaoConfig) obj14;
         daoConfig27.getClass();
-        cf.a_2 daoConfig28 = new cf.a_2(daoConfig27);
-        daoConfig28.a();
+        DaoConfig daoConfig28 = new DaoConfig(daoConfig27);
+        daoConfig28.initIdentityScope(IdentityScopeType.Session);
 
         Object obj15 = map.get(GDAOAppUsageEventDao.class);
-        cf.a_2 daoConfig29 = (cf.a_2) obj15;
+        DaoConfig daoConfig29 = (DaoConfig) obj15;
         daoConfig29.getClass();
-        cf.a_2 daoConfig30 = new cf.a_2(daoConfig29);
-        daoConfig30.a();
+        DaoConfig daoConfig30 = new DaoConfig(daoConfig29);
+        daoConfig30.initIdentityScope(IdentityScopeType.Session);
 
         Object obj16 = map.get(GDAOAppPlaybackEventDao.class);
-        cf.a_2 daoConfig31 = (cf.a_2) obj16;
+        DaoConfig daoConfig31 = (DaoConfig) obj16;
         daoConfig31.getClass();
-        cf.a_2 daoConfig32 = new cf.a_2(daoConfig31);
-        daoConfig32.a();
+        DaoConfig daoConfig32 = new DaoConfig(daoConfig31);
+        daoConfig32.initIdentityScope(IdentityScopeType.Session);
 
         Object obj17 = map.get(GDAOAppSongEventDao.class);
-        cf.a_2 daoConfig33 = (cf.a_2) obj17;
+        DaoConfig daoConfig33 = (DaoConfig) obj17;
         daoConfig33.getClass();
-        cf.a_2 daoConfig34 = new cf.a_2(daoConfig33);
-        daoConfig34.a();
+        DaoConfig daoConfig34 = new DaoConfig(daoConfig33);
+        daoConfig34.initIdentityScope(IdentityScopeType.Session);
 
         Object obj18 = map.get(GDAOAppPodcastEventDao.class);
-        cf.a_2 daoConfig35 = (cf.a_2) obj18;
+        DaoConfig daoConfig35 = (DaoConfig) obj18;
         daoConfig35.getClass();
-        cf.a_2 daoConfig36 = new cf.a_2(daoConfig35);
-        daoConfig36.a();
+        DaoConfig daoConfig36 = new DaoConfig(daoConfig35);
+        daoConfig36.initIdentityScope(IdentityScopeType.Session);
 
         Object obj19 = map.get(GDAOAppVolumeChangeEventDao.class);
-        cf.a_2 daoConfig37 = (cf.a_2) obj19;
+        DaoConfig daoConfig37 = (DaoConfig) obj19;
         daoConfig37.getClass();
-        cf.a_2 daoConfig38 = new cf.a_2(daoConfig37);
-        daoConfig38.a();
+        DaoConfig daoConfig38 = new DaoConfig(daoConfig37);
+        daoConfig38.initIdentityScope(IdentityScopeType.Session);
 
         // All configs are copied before any DAO exists, so a bad map fails before any DAO is
         // built. Each DAO receives this session while the fields assigned after it are still null.
@@ -242,8 +248,8 @@ public final class DaoSession {
      * Looks up by exact class. An unregistered class throws DaoException, so this never returns
      * null.
      */
-    public final Ze.a_2 getDao(Class clazz) {
-        Ze.a_2 dao = (Ze.a_2) this.identityScopeMap.get(clazz);
+    public final AbstractDao getDao(Class clazz) {
+        AbstractDao dao = (AbstractDao) this.identityScopeMap.get(clazz);
         if (dao == null) {
             throw new DaoException("No DAO registered for " + clazz);
         }
@@ -254,7 +260,7 @@ public final class DaoSession {
      * Silently replaces any DAO already stored for entityClass. Because this is public, entries
      * can change after construction without any locking.
      */
-    public final void registerDao(Class entityClass, Ze.a_2 dao) {
+    public final void registerDao(Class entityClass, AbstractDao dao) {
         this.identityScopeMap.put(entityClass, dao);
     }
 }

@@ -44,5 +44,12 @@ public final class Radio implements Serializable {
 
     public String searchTag;
 
+    public Long ord;
+    public Boolean hasMetadata;
+    public Boolean ignoreMetadata;
+    public String geolocationCodes;
+    public String regionalSlug;
+    public String status;
+
 
 }

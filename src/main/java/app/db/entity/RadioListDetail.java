@@ -11,6 +11,10 @@ public final class RadioListDetail implements Serializable {
     public Long radioListId;
 
     public Long radioId;
+    /**
+     * The radio's rank in its list (column RANK).
+     */
+    public Long position;
 
 
 }

@@ -15,5 +15,8 @@ public final class Stream implements Serializable {
 
     public Long lastChecked;
     public String format;
+    public Long rank;
+    public Long quality;
+    public String paramsJson;
 
 }

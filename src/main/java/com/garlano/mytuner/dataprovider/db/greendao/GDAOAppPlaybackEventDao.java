@@ -3,27 +3,28 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.AppPlaybackEvent;
 import app.db.entity.DaoSession;
 
-import Ze.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * Maps AppPlaybackEvent to app_playback_events. There are thirteen columns: c and d bind them at
  * positions 1 to 13, and r reads them at cursor indices 0 to 12, all in the same order. Adding or
  * reordering a field means changing all three methods together.
  */
-public class GDAOAppPlaybackEventDao extends a_2 {
+public class GDAOAppPlaybackEventDao extends AbstractDao {
   
     /**
      * Copies the row id produced by the insert onto the entity and returns it as the key.
      */
     @Override
-    public final Object t(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         ((AppPlaybackEvent) serializable).id = rowId;
         return rowId;
     }
@@ -31,7 +32,7 @@ public class GDAOAppPlaybackEventDao extends a_2 {
     public static final String TABLENAME = "app_playback_events";
 
     @Override
-    public final void c(SQLiteStatement statement, Serializable serializable) {
+    public final void bindValues(SQLiteStatement statement, Object serializable) {
         AppPlaybackEvent appPlaybackEvent = (AppPlaybackEvent) serializable;
         // Clearing first makes every skipped null field bind as NULL. Without it, a value left
         // from the previous entity could be written instead.
@@ -93,67 +94,67 @@ public class GDAOAppPlaybackEventDao extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void bindValues(DatabaseStatement stmt, Object serializable) {
         AppPlaybackEvent appPlaybackEvent = (AppPlaybackEvent) serializable;
         // Same positions and null skipping as c, applied to the other statement type. Keep the two
         // methods in step.
-        stmt.w();
+        stmt.clearBindings();
         Long id = appPlaybackEvent.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
         Long timestamp = appPlaybackEvent.timestamp;
         if (timestamp != null) {
-            stmt.q(2, timestamp);
+            stmt.bindLong(2, timestamp);
         }
         String sessionId = appPlaybackEvent.sessionId;
         if (sessionId != null) {
-            stmt.r(3, sessionId);
+            stmt.bindString(3, sessionId);
         }
         String deviceId = appPlaybackEvent.deviceId;
         if (deviceId != null) {
-            stmt.r(4, deviceId);
+            stmt.bindString(4, deviceId);
         }
         String stationName = appPlaybackEvent.stationName;
         if (stationName != null) {
-            stmt.r(5, stationName);
+            stmt.bindString(5, stationName);
         }
         Boolean isOffline = appPlaybackEvent.isOffline;
         if (isOffline != null) {
-            stmt.q(6, isOffline.booleanValue() ? 1L : 0L);
+            stmt.bindLong(6, isOffline.booleanValue() ? 1L : 0L);
         }
         Long durationMs = appPlaybackEvent.durationMs;
         if (durationMs != null) {
-            stmt.q(7, durationMs);
+            stmt.bindLong(7, durationMs);
         }
         String source = appPlaybackEvent.source;
         if (source != null) {
-            stmt.r(8, source);
+            stmt.bindString(8, source);
         }
         Boolean isShuffled = appPlaybackEvent.isShuffled;
         if (isShuffled != null) {
-            stmt.q(9, isShuffled.booleanValue() ? 1L : 0L);
+            stmt.bindLong(9, isShuffled.booleanValue() ? 1L : 0L);
         }
         String genre = appPlaybackEvent.genre;
         if (genre != null) {
-            stmt.r(10, genre);
+            stmt.bindString(10, genre);
         }
         String stationId = appPlaybackEvent.stationId;
         if (stationId != null) {
-            stmt.r(11, stationId);
+            stmt.bindString(11, stationId);
         }
         String countryCode = appPlaybackEvent.countryCode;
         if (countryCode != null) {
-            stmt.r(12, countryCode);
+            stmt.bindString(12, countryCode);
         }
         String appVersion = appPlaybackEvent.appVersion;
         if (appVersion != null) {
-            stmt.r(13, appVersion);
+            stmt.bindString(13, appVersion);
         }
     }
 
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         // isNull is checked before each read because getLong, getShort and getString cannot report
         // NULL as a Java null.
         Long id = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
@@ -188,7 +189,7 @@ public class GDAOAppPlaybackEventDao extends a_2 {
     }
 
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // The key is column 0. A NULL id yields a null key rather than 0.
         if (cursor.isNull(0)) {
             return null;
@@ -196,7 +197,7 @@ public class GDAOAppPlaybackEventDao extends a_2 {
         return cursor.getLong(0);
     }
 
-    public GDAOAppPlaybackEventDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOAppPlaybackEventDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -204,19 +205,58 @@ public class GDAOAppPlaybackEventDao extends a_2 {
      * Indices 0 to 12 are the same ordinal positions that r reads from the cursor.
      */
     static public class Properties {
-        public final static Ze.b_2 Id = new Ze.b_2(0, Long.class, "id", true, "ID");
-        public final static Ze.b_2 Radio = new Ze.b_2(1, Long.class, "radio", false, "RADIO");
-        public final static Ze.b_2 Start_date = new Ze.b_2(2, String.class, "start_date", false, "START_DATE");
-        public final static Ze.b_2 Play_date = new Ze.b_2(3, String.class, "play_date", false, "PLAY_DATE");
-        public final static Ze.b_2 End_date = new Ze.b_2(4, String.class, "end_date", false, "END_DATE");
-        public final static Ze.b_2 Success = new Ze.b_2(5, Boolean.class, "success", false, "SUCCESS");
-        public final static Ze.b_2 Stream = new Ze.b_2(6, Long.class, "stream", false, "STREAM");
-        public final static Ze.b_2 Stream_url = new Ze.b_2(7, String.class, "stream_url", false, "STREAM_URL");
-        public final static Ze.b_2 Metadata = new Ze.b_2(8, Boolean.class, "metadata", false, "METADATA");
-        public final static Ze.b_2 Error_domain = new Ze.b_2(9, String.class, "error_domain", false, "ERROR_DOMAIN");
-        public final static Ze.b_2 Error_code = new Ze.b_2(10, String.class, "error_code", false, "ERROR_CODE");
-        public final static Ze.b_2 Error_description = new Ze.b_2(11, String.class, "error_description", false, "ERROR_DESCRIPTION");
-        public final static Ze.b_2 Source = new Ze.b_2(12, String.class, "source", false, "SOURCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Radio = new Property(1, Long.class, "radio", false, "RADIO");
+        public final static Property Start_date = new Property(2, String.class, "start_date", false, "START_DATE");
+        public final static Property Play_date = new Property(3, String.class, "play_date", false, "PLAY_DATE");
+        public final static Property End_date = new Property(4, String.class, "end_date", false, "END_DATE");
+        public final static Property Success = new Property(5, Boolean.class, "success", false, "SUCCESS");
+        public final static Property Stream = new Property(6, Long.class, "stream", false, "STREAM");
+        public final static Property Stream_url = new Property(7, String.class, "stream_url", false, "STREAM_URL");
+        public final static Property Metadata = new Property(8, Boolean.class, "metadata", false, "METADATA");
+        public final static Property Error_domain = new Property(9, String.class, "error_domain", false, "ERROR_DOMAIN");
+        public final static Property Error_code = new Property(10, String.class, "error_code", false, "ERROR_CODE");
+        public final static Property Error_description = new Property(11, String.class, "error_description", false, "ERROR_DESCRIPTION");
+        public final static Property Source = new Property(12, String.class, "source", false, "SOURCE");
     }
 
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((AppPlaybackEvent) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((AppPlaybackEvent) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        AppPlaybackEvent row = (AppPlaybackEvent) readEntity(cursor, offset);
+        AppPlaybackEvent target = (AppPlaybackEvent) entity;
+        target.id = row.id;
+        target.timestamp = row.timestamp;
+        target.sessionId = row.sessionId;
+        target.deviceId = row.deviceId;
+        target.stationName = row.stationName;
+        target.isOffline = row.isOffline;
+        target.durationMs = row.durationMs;
+        target.source = row.source;
+        target.isShuffled = row.isShuffled;
+        target.genre = row.genre;
+        target.stationId = row.stationId;
+        target.countryCode = row.countryCode;
+        target.appVersion = row.appVersion;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
 }

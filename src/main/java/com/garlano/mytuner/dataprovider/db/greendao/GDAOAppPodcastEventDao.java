@@ -3,27 +3,27 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.AppPodcastEvent;
 import app.db.entity.DaoSession;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * Maps AppPodcastEvent to app_podcast_events with seven columns. c and d bind positions 1 to 7,
  * and r reads indices 0 to 6 in the same order.
  */
-public class GDAOAppPodcastEventDao extends a_2 {
+public class GDAOAppPodcastEventDao extends AbstractDao {
 
 
     public static final String TABLENAME = "app_podcast_events";
 
     @Override
-    public final void c(SQLiteStatement stmt, Serializable entity) {
+    public final void bindValues(SQLiteStatement stmt, Object entity) {
         AppPodcastEvent event = (AppPodcastEvent) entity;
         // Clearing first leaves null fields bound as NULL instead of a previous entity's value.
         stmt.clearBindings();
@@ -69,51 +69,51 @@ public class GDAOAppPodcastEventDao extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable entity) {
+    public final void bindValues(DatabaseStatement stmt, Object entity) {
         AppPodcastEvent event = (AppPodcastEvent) entity;
         // Mirrors c position by position; any change to one must go into the other.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = event.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long podcast = event.podcastId;
         if (podcast != null) {
-            stmt.q(2, podcast);
+            stmt.bindLong(2, podcast);
         }
 
         Long episode = event.episodeId;
         if (episode != null) {
-            stmt.q(3, episode);
+            stmt.bindLong(3, episode);
         }
 
         Long startTime = event.timestampMs;
         if (startTime != null) {
-            stmt.q(4, startTime);
+            stmt.bindLong(4, startTime);
         }
 
 
         String type = event.eventType;
         if (type != null) {
-            stmt.r(5, type);
+            stmt.bindString(5, type);
         }
 
         String sessionId = event.sessionId;
         if (sessionId != null) {
-            stmt.r(6, sessionId);
+            stmt.bindString(6, sessionId);
         }
 
         Boolean isCompleted = event.isCompleted;
         if (isCompleted != null) {
-            stmt.q(7, isCompleted ? 1L : 0L);
+            stmt.bindLong(7, isCompleted ? 1L : 0L);
         }
 
     }
 
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // A NULL id in column 0 gives a null key.
         if (cursor.isNull(0)) {
             return null;
@@ -122,7 +122,7 @@ public class GDAOAppPodcastEventDao extends a_2 {
     }
 
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         // The order of these reads must match the bind positions minus one. For example, the
         // session id bound at 6 is read here at index 5.
         Long id = cursor.isNull(0) ? null : cursor.getLong(0);
@@ -148,13 +148,13 @@ public class GDAOAppPodcastEventDao extends a_2 {
     }
 
     @Override
-    public final Object t(Serializable entity, long rowId) {
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
         ((AppPodcastEvent) entity).id = rowId;
         return rowId;
     }
 
 
-    public GDAOAppPodcastEventDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOAppPodcastEventDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -162,14 +162,48 @@ public class GDAOAppPodcastEventDao extends a_2 {
         /**
          * Indices 0 to 6 line up with the cursor indices read in r.
          */
-        public final static b_2 Id = new b_2(0, Long.class, "id", true, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
 
-        public final static b_2 Podcast = new b_2(1, Long.class, "podcast", false, "PODCAST");
-        public final static b_2 Episode = new b_2(2, Long.class, "episode", false, "EPISODE");
-        public final static b_2 Time_played = new b_2(3, Long.class, "time_played", false, "TIME_PLAYED");
+        public final static Property Podcast = new Property(1, Long.class, "podcast", false, "PODCAST");
+        public final static Property Episode = new Property(2, Long.class, "episode", false, "EPISODE");
+        public final static Property Time_played = new Property(3, Long.class, "time_played", false, "TIME_PLAYED");
 
-        public final static b_2 Start_date = new b_2(4, String.class, "start_date", false, "START_DATE");
-        public final static b_2 Play_date = new b_2(5, String.class, "play_date", false, "PLAY_DATE");
-        public final static b_2 Success = new b_2(6, Boolean.class, "success", false, "SUCCESS");
+        public final static Property Start_date = new Property(4, String.class, "start_date", false, "START_DATE");
+        public final static Property Play_date = new Property(5, String.class, "play_date", false, "PLAY_DATE");
+        public final static Property Success = new Property(6, Boolean.class, "success", false, "SUCCESS");
+    }
+
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((AppPodcastEvent) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((AppPodcastEvent) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        AppPodcastEvent row = (AppPodcastEvent) readEntity(cursor, offset);
+        AppPodcastEvent target = (AppPodcastEvent) entity;
+        target.id = row.id;
+        target.podcastId = row.podcastId;
+        target.episodeId = row.episodeId;
+        target.timestampMs = row.timestampMs;
+        target.eventType = row.eventType;
+        target.sessionId = row.sessionId;
+        target.isCompleted = row.isCompleted;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,28 +3,28 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.AppSongEvent;
 import app.db.entity.DaoSession;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * Maps AppSongEvent to app_song_events with eight columns. c and d bind positions 1 to 8, and r
  * reads indices 0 to 7 in the same order.
  */
-public class GDAOAppSongEventDao  extends a_2 {
+public class GDAOAppSongEventDao  extends AbstractDao {
 
 
     public static final String TABLENAME = "app_song_events";
 
 
     @Override
-    public final void c(SQLiteStatement stmt, Serializable entity) {
+    public final void bindValues(SQLiteStatement stmt, Object entity) {
         AppSongEvent event = (AppSongEvent) entity;
         // Clearing first makes a null field bind as NULL, not a value left from the previous row.
         stmt.clearBindings();
@@ -74,56 +74,56 @@ public class GDAOAppSongEventDao  extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable entity) {
+    public final void bindValues(DatabaseStatement stmt, Object entity) {
         AppSongEvent event = (AppSongEvent) entity;
         // Must bind the same positions as c. For example, title goes to 5 in both methods.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = event.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long radio = event.songId;
         if (radio != null) {
-            stmt.q(2, radio);
+            stmt.bindLong(2, radio);
         }
 
         Long startDate = event.timestamp;
         if (startDate != null) {
-            stmt.q(3, startDate);
+            stmt.bindLong(3, startDate);
         }
 
         String artist = event.artist;
         if (artist != null) {
-            stmt.r(4, artist);
+            stmt.bindString(4, artist);
         }
 
         String title = event.title;
         if (title != null) {
-            stmt.r(5, title);
+            stmt.bindString(5, title);
         }
 
         String sessionId = event.sessionId;
         if (sessionId != null) {
-            stmt.r(6, sessionId);
+            stmt.bindString(6, sessionId);
         }
 
         Boolean isSkipped = event.isSkipped;
         if (isSkipped != null) {
-            stmt.q(7, isSkipped ? 1L : 0L);
+            stmt.bindLong(7, isSkipped ? 1L : 0L);
         }
 
         Boolean isCompleted = event.isCompleted;
         if (isCompleted != null) {
-            stmt.q(8, isCompleted ? 1L : 0L);
+            stmt.bindLong(8, isCompleted ? 1L : 0L);
         }
 
     }
 
 
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // A NULL id gives a null key rather than 0.
         if (cursor.isNull(0)) {
             return null;
@@ -133,7 +133,7 @@ public class GDAOAppSongEventDao  extends a_2 {
 
 
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
 
         // Each cursor index is the bind position minus one. For example, the artist bound at 4 is
         // read at 3 and lands in event.artist.
@@ -163,13 +163,13 @@ public class GDAOAppSongEventDao  extends a_2 {
 
 
     @Override
-    public final Object t(Serializable entity, long rowId) {
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
         ((AppSongEvent) entity).id = rowId;
         return rowId;
     }
 
 
-    public GDAOAppSongEventDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOAppSongEventDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -178,18 +178,52 @@ public class GDAOAppSongEventDao  extends a_2 {
         /**
          * Ordinals 0 to 7 follow the cursor indices used in r.
          */
-        public final static b_2 Id = new b_2(0, Long.class, "id", true, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
 
-        public final static b_2 Radio = new b_2(1, Long.class, "radio", false, "RADIO");
-        public final static b_2 Song = new b_2(2, Long.class, "song", false, "SONG");
-        public final static b_2 Metadata = new b_2(3, String.class, "metadata", false, "METADATA");
+        public final static Property Radio = new Property(1, Long.class, "radio", false, "RADIO");
+        public final static Property Song = new Property(2, Long.class, "song", false, "SONG");
+        public final static Property Metadata = new Property(3, String.class, "metadata", false, "METADATA");
 
 
-        public final static b_2 Start_date = new b_2(4, String.class, "start_date", false, "START_DATE");
-        public final static b_2 End_date = new b_2(5, String.class, "end_date", false, "END_DATE");
-        public final static b_2 Was_zapping = new b_2(6, Boolean.class, "was_zapping", false, "WAS_ZAPPING");
+        public final static Property Start_date = new Property(4, String.class, "start_date", false, "START_DATE");
+        public final static Property End_date = new Property(5, String.class, "end_date", false, "END_DATE");
+        public final static Property Was_zapping = new Property(6, Boolean.class, "was_zapping", false, "WAS_ZAPPING");
 
-        public final static b_2 Increased_volume = new b_2(7, Boolean.class, "increased_volume", false, "INCREASED_VOLUME");
+        public final static Property Increased_volume = new Property(7, Boolean.class, "increased_volume", false, "INCREASED_VOLUME");
     }
 
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((AppSongEvent) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((AppSongEvent) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        AppSongEvent row = (AppSongEvent) readEntity(cursor, offset);
+        AppSongEvent target = (AppSongEvent) entity;
+        target.id = row.id;
+        target.songId = row.songId;
+        target.timestamp = row.timestamp;
+        target.artist = row.artist;
+        target.title = row.title;
+        target.sessionId = row.sessionId;
+        target.isSkipped = row.isSkipped;
+        target.isCompleted = row.isCompleted;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
 }

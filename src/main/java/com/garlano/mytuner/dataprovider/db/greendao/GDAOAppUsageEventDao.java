@@ -3,27 +3,27 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.AppUsageEvent;
 import app.db.entity.DaoSession;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * Maps AppUsageEvent to app_usage_events with four columns. c and d bind positions 1 to 4, and r
  * reads indices 0 to 3 in that order.
  */
-public class GDAOAppUsageEventDao extends a_2 {
+public class GDAOAppUsageEventDao extends AbstractDao {
 
     public static final String TABLENAME = "app_usage_events";
 
 
     @Override
-    public final void c(SQLiteStatement stmt, Serializable entity) {
+    public final void bindValues(SQLiteStatement stmt, Object entity) {
         AppUsageEvent event = (AppUsageEvent) entity;
         // Clearing first leaves null fields as NULL instead of a previous entity's binding.
         stmt.clearBindings();
@@ -52,35 +52,35 @@ public class GDAOAppUsageEventDao extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable entity) {
+    public final void bindValues(DatabaseStatement stmt, Object entity) {
         AppUsageEvent event = (AppUsageEvent) entity;
         // Binds the same positions as c; keep both methods in step.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = event.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String session_id = event.sessionId;
         if (session_id != null) {
-            stmt.r(2, session_id);
+            stmt.bindString(2, session_id);
         }
 
         String date = event.screenName;
         if (date != null) {
-            stmt.r(3, date);
+            stmt.bindString(3, date);
         }
 
         Boolean startup = event.isForeground;
         if (startup != null) {
-            stmt.q(4, startup ? 1L : 0L);
+            stmt.bindLong(4, startup ? 1L : 0L);
         }
 
     }
 
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // A NULL id in column 0 yields a null key.
         if (cursor.isNull(0)) {
             return null;
@@ -89,7 +89,7 @@ public class GDAOAppUsageEventDao extends a_2 {
     }
 
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         // The screen name bound at position 3 is read back at index 2.
         Long id = cursor.isNull(0) ? null : cursor.getLong(0);
         String session_id = cursor.isNull(1) ? null : cursor.getString(1);
@@ -109,21 +109,51 @@ public class GDAOAppUsageEventDao extends a_2 {
     }
 
     @Override
-    public final Object t(Serializable entity, long rowId) {
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
         ((AppUsageEvent) entity).id = rowId;
         return rowId;
     }
 
 
-    public GDAOAppUsageEventDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOAppUsageEventDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     static public class Properties {
-        public final static b_2 Id = new b_2(0, Long.class, "id", true, "ID");
-        public final static b_2 Session_id = new b_2(1, String.class, "session_id", false, "SESSION_ID");
-        public final static b_2 Date = new b_2(2, String.class, "date", false, "DATE");
-        public final static b_2 Startup = new b_2(3, Boolean.class, "startup", false, "STARTUP");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Session_id = new Property(1, String.class, "session_id", false, "SESSION_ID");
+        public final static Property Date = new Property(2, String.class, "date", false, "DATE");
+        public final static Property Startup = new Property(3, Boolean.class, "startup", false, "STARTUP");
     }
 
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((AppUsageEvent) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((AppUsageEvent) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        AppUsageEvent row = (AppUsageEvent) readEntity(cursor, offset);
+        AppUsageEvent target = (AppUsageEvent) entity;
+        target.id = row.id;
+        target.sessionId = row.sessionId;
+        target.screenName = row.screenName;
+        target.isForeground = row.isForeground;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
 }

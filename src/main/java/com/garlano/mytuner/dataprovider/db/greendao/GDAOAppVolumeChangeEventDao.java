@@ -3,29 +3,29 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.AppVolumeChangeEvent;
 import app.db.entity.DaoSession;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * Maps AppVolumeChangeEvent to app_volume_change_events with four columns. c and d bind positions
  * 1 to 4, and r reads indices 0 to 3 in that order.
  */
-public class GDAOAppVolumeChangeEventDao extends a_2 {
+public class GDAOAppVolumeChangeEventDao extends AbstractDao {
 
 
     public static final String TABLENAME = "app_volume_change_events";
 
 
     @Override
-    public final void c(SQLiteStatement stmt, Serializable entity) {
+    public final void bindValues(SQLiteStatement stmt, Object entity) {
         AppVolumeChangeEvent event = (AppVolumeChangeEvent) entity;
         // Clearing first leaves null volumes bound as NULL rather than an earlier entity's value.
         stmt.clearBindings();
@@ -55,24 +55,24 @@ public class GDAOAppVolumeChangeEventDao extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable entity) {
+    public final void bindValues(DatabaseStatement stmt, Object entity) {
         AppVolumeChangeEvent event = (AppVolumeChangeEvent) entity;
         // Positions must match c: session id at 2, volumeFrom at 3, volumeTo at 4.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = event.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String start_date = event.sessionId;
         if (start_date != null) {
-            stmt.r(2, start_date);
+            stmt.bindString(2, start_date);
         }
 
         Float start_volume = event.volumeFrom;
         // float values are bound directly on the wrapped SQLite statement
-        SQLiteProgram program = (SQLiteStatement) stmt.c;
+        SQLiteProgram program = (SQLiteStatement) stmt.getRawStatement();
         if (start_volume != null) {
             // The same widening to double as in c, so values read back with getFloat match.
             program.bindDouble(3, start_volume);
@@ -86,7 +86,7 @@ public class GDAOAppVolumeChangeEventDao extends a_2 {
     }
 
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // A NULL id gives a null key.
         if (cursor.isNull(0)) {
             return null;
@@ -95,7 +95,7 @@ public class GDAOAppVolumeChangeEventDao extends a_2 {
     }
 
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         Long id = cursor.isNull(0) ? null : cursor.getLong(0);
         String start_date = cursor.isNull(1) ? null : cursor.getString(1);
         // Reads are null-checked because getFloat cannot return null; an unset volume stays null.
@@ -114,12 +114,12 @@ public class GDAOAppVolumeChangeEventDao extends a_2 {
     }
 
     @Override
-    public final Object t(Serializable entity, long rowId) {
+    public final Object updateKeyAfterInsert(Object entity, long rowId) {
         ((AppVolumeChangeEvent) entity).id = rowId;
         return rowId;
     }
 
-    public GDAOAppVolumeChangeEventDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOAppVolumeChangeEventDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -128,11 +128,41 @@ public class GDAOAppVolumeChangeEventDao extends a_2 {
         /**
          * Ordinals 0 to 3 match the cursor indices read in r.
          */
-        public final static b_2 Id = new b_2(0, Long.class, "id", true, "ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
 
-        public final static b_2 Start_date = new b_2(1, String.class, "start_date", false, "START_DATE");
-        public final static b_2 Start_volume = new b_2(2, Float.class, "start_volume", false, "START_VOLUME");
-        public final static b_2 End_volume = new b_2(3, Float.class, "end_volume", false, "END_VOLUME");
+        public final static Property Start_date = new Property(1, String.class, "start_date", false, "START_DATE");
+        public final static Property Start_volume = new Property(2, Float.class, "start_volume", false, "START_VOLUME");
+        public final static Property End_volume = new Property(3, Float.class, "end_volume", false, "END_VOLUME");
     }
 
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((AppVolumeChangeEvent) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((AppVolumeChangeEvent) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        AppVolumeChangeEvent row = (AppVolumeChangeEvent) readEntity(cursor, offset);
+        AppVolumeChangeEvent target = (AppVolumeChangeEvent) entity;
+        target.id = row.id;
+        target.sessionId = row.sessionId;
+        target.volumeFrom = row.volumeFrom;
+        target.volumeTo = row.volumeTo;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
 }

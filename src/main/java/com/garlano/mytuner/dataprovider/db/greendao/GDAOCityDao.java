@@ -3,27 +3,27 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.City;
 import app.db.entity.DaoSession;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * DAO for table "city".
  */
-public class GDAOCityDao extends a_2 {
+public class GDAOCityDao extends AbstractDao {
 
     public static final String TABLENAME = "city";
 
     public DaoSession daoSession;
 
-    public GDAOCityDao(cf.a_2 daoConfig, DaoSession daoSession) {
+    public GDAOCityDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -32,7 +32,7 @@ public class GDAOCityDao extends a_2 {
      * unbound, so after clearBindings that column is written as SQL NULL.
      */
     @Override
-    public final void c(SQLiteStatement stmt, Serializable serializable) {
+    public final void bindValues(SQLiteStatement stmt, Object serializable) {
         City entity = (City) serializable;
         // Drops values left by the previous entity, so a reused statement cannot carry an old
         // value into a slot that this entity leaves null.
@@ -68,20 +68,20 @@ public class GDAOCityDao extends a_2 {
      * step when a column is added.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void bindValues(DatabaseStatement dispatcher, Object serializable) {
         City entity = (City) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.name != null) {
-            dispatcher.r(2, entity.name);
+            dispatcher.bindString(2, entity.name);
         }
 
         // Floats are bound directly on the wrapped statement
-        SQLiteProgram program = (SQLiteStatement) dispatcher.c;
+        SQLiteProgram program = (SQLiteStatement) dispatcher.getRawStatement();
 
         if (entity.latitude != null) {
             program.bindDouble(3, entity.latitude);
@@ -92,11 +92,11 @@ public class GDAOCityDao extends a_2 {
         }
 
         if (entity.countryId != null) {
-            dispatcher.q(5, entity.countryId);
+            dispatcher.bindLong(5, entity.countryId);
         }
 
         if (entity.stateId != null) {
-            dispatcher.q(6, entity.stateId);
+            dispatcher.bindLong(6, entity.stateId);
         }
 
     }
@@ -106,7 +106,7 @@ public class GDAOCityDao extends a_2 {
      * into slot 3 and comes back from column 2. NULL columns become null fields, not 0.
      */
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
 
         City city = new City();
 
@@ -125,7 +125,7 @@ public class GDAOCityDao extends a_2 {
      * The key comes from column 0 and is null when that column is NULL.
      */
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return (cursor.isNull(0)) ? null : cursor.getLong(0);
     }
 
@@ -133,7 +133,7 @@ public class GDAOCityDao extends a_2 {
      * Puts the id of the inserted row on the entity and also returns it as the key.
      */
     @Override
-    public final Object t(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         City entity = (City) serializable;
         entity.id = rowId;
         return rowId;
@@ -144,7 +144,7 @@ public class GDAOCityDao extends a_2 {
      * null.
      */
     @Override
-    public final void b(Object o) {
+    public final void attachEntity(Object o) {
         City entity = (City) o;
         DaoSession daoSession = this.daoSession;
         entity.daoSession = daoSession;
@@ -152,11 +152,44 @@ public class GDAOCityDao extends a_2 {
     }
 
     public static class Properties {
-        public static final b_2 Id = new b_2(0, Long.class, "id", true, "ID");
-        public static final b_2 Name = new b_2(1, String.class, "name", false, "NAME");
-        public static final b_2 Latitude = new b_2(2, Float.class, "latitude", false, "LATITUDE");
-        public static final b_2 Longitude = new b_2(3, Float.class, "longitude", false, "LONGITUDE");
-        public static final b_2 State = new b_2(4, Long.class, "state", false, "STATE");
-        public static final b_2 Country = new b_2(5, Long.class, "country", false, "COUNTRY");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Latitude = new Property(2, Float.class, "latitude", false, "LATITUDE");
+        public static final Property Longitude = new Property(3, Float.class, "longitude", false, "LONGITUDE");
+        public static final Property State = new Property(4, Long.class, "state", false, "STATE");
+        public static final Property Country = new Property(5, Long.class, "country", false, "COUNTRY");
+    }
+
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((City) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((City) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        City row = (City) readEntity(cursor, offset);
+        City target = (City) entity;
+        target.id = row.id;
+        target.name = row.name;
+        target.latitude = row.latitude;
+        target.longitude = row.longitude;
+        target.countryId = row.countryId;
+        target.stateId = row.stateId;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,33 +3,33 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.Country;
 import app.db.entity.DaoSession;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * DAO for table "country".
  */
-public class GDAOCountryDao extends a_2 {
+public class GDAOCountryDao extends AbstractDao {
 
     public static final String TABLENAME = "country";
 
     public static class Properties {
-        public static final b_2 Id = new b_2(0, Long.class, "id", true, "ID");
-        public static final b_2 Name = new b_2(1, String.class, "name", false, "NAME");
-        public static final b_2 Flag_url = new b_2(2, String.class, "flag_url", false, "FLAG_URL");
-        public static final b_2 Code = new b_2(3, String.class, "code", false, "CODE");
-        public static final b_2 Show_in_list = new b_2(4, Boolean.class, "show_in_list", false, "SHOW_IN_LIST");
-        public static final b_2 Use_states = new b_2(5, Boolean.class, "use_states", false, "USE_STATES");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Flag_url = new Property(2, String.class, "flag_url", false, "FLAG_URL");
+        public static final Property Code = new Property(3, String.class, "code", false, "CODE");
+        public static final Property Show_in_list = new Property(4, Boolean.class, "show_in_list", false, "SHOW_IN_LIST");
+        public static final Property Use_states = new Property(5, Boolean.class, "use_states", false, "USE_STATES");
     }
 
-    public GDAOCountryDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOCountryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -38,7 +38,7 @@ public class GDAOCountryDao extends a_2 {
      * NULL. This keeps true, false and unset distinct after a save and reload.
      */
     @Override
-    public final void c(SQLiteStatement stmt, Serializable serializable) {
+    public final void bindValues(SQLiteStatement stmt, Object serializable) {
         Country entity = (Country) serializable;
         // Without this, a reused statement could keep an earlier entity's value in a slot left
         // unbound here.
@@ -73,32 +73,32 @@ public class GDAOCountryDao extends a_2 {
      * Same slots and the same 1/0 encoding as c. Change both together.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void bindValues(DatabaseStatement dispatcher, Object serializable) {
         Country entity = (Country) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.name != null) {
-            dispatcher.r(2, entity.name);
+            dispatcher.bindString(2, entity.name);
         }
 
         if (entity.code != null) {
-            dispatcher.r(3, entity.code);
+            dispatcher.bindString(3, entity.code);
         }
 
         if (entity.capital != null) {
-            dispatcher.r(4, entity.capital);
+            dispatcher.bindString(4, entity.capital);
         }
 
         if (entity.isActive != null) {
-            dispatcher.q(5, entity.isActive ? 1L : 0L);
+            dispatcher.bindLong(5, entity.isActive ? 1L : 0L);
         }
 
         if (entity.hasStates != null) {
-            dispatcher.q(6, entity.hasStates ? 1L : 0L);
+            dispatcher.bindLong(6, entity.hasStates ? 1L : 0L);
         }
     }
 
@@ -107,7 +107,7 @@ public class GDAOCountryDao extends a_2 {
      * Column order matches the binding slots minus one.
      */
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
 
         Country country = new Country();
 
@@ -125,7 +125,7 @@ public class GDAOCountryDao extends a_2 {
      * Column 0 holds the key. A NULL there gives a null key.
      */
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return (cursor.isNull(0)) ? null : cursor.getLong(0);
     }
 
@@ -133,9 +133,42 @@ public class GDAOCountryDao extends a_2 {
      * The inserted row id becomes both the entity's id and the returned key.
      */
     @Override
-    public final Object t(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         Country entity = (Country) serializable;
         entity.id = rowId;
         return rowId;
+    }
+
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((Country) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((Country) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        Country row = (Country) readEntity(cursor, offset);
+        Country target = (Country) entity;
+        target.id = row.id;
+        target.name = row.name;
+        target.code = row.code;
+        target.capital = row.capital;
+        target.isActive = row.isActive;
+        target.hasStates = row.hasStates;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

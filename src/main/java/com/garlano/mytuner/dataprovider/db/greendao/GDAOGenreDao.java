@@ -3,32 +3,32 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.DaoSession;
 import app.db.entity.Genre;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * DAO for table "genre".
  */
-public class GDAOGenreDao extends a_2 {
+public class GDAOGenreDao extends AbstractDao {
 
     public static final String TABLENAME = "genre";
 
     public static class Properties {
 
-        public static final b_2 Id = new b_2(0, Long.class, "id", true, "ID");
-        public static final b_2 Name = new b_2(1, String.class, "name", false, "NAME");
-        public static final b_2 Image_url = new b_2(2, String.class, "image_url", false, "IMAGE_URL");
-        public static final b_2 Color = new b_2(3, String.class, "color", false, "COLOR");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Image_url = new Property(2, String.class, "image_url", false, "IMAGE_URL");
+        public static final Property Color = new Property(3, String.class, "color", false, "COLOR");
     }
 
-    public GDAOGenreDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOGenreDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -36,7 +36,7 @@ public class GDAOGenreDao extends a_2 {
      * Slots 1 to 4 follow column order, and null fields stay unbound.
      */
     @Override
-    public final void c(SQLiteStatement stmt, Serializable serializable) {
+    public final void bindValues(SQLiteStatement stmt, Object serializable) {
         Genre entity = (Genre) serializable;
         // Clears bindings from the last use, so a null field becomes NULL instead of an earlier
         // value.
@@ -63,24 +63,24 @@ public class GDAOGenreDao extends a_2 {
      * Same slot layout as c. Both methods must change together.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void bindValues(DatabaseStatement dispatcher, Object serializable) {
         Genre entity = (Genre) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.name != null) {
-            dispatcher.r(2, entity.name);
+            dispatcher.bindString(2, entity.name);
         }
 
         if (entity.slug != null) {
-            dispatcher.r(3, entity.slug);
+            dispatcher.bindString(3, entity.slug);
         }
 
         if (entity.description != null) {
-            dispatcher.r(4, entity.description);
+            dispatcher.bindString(4, entity.description);
         }
     }
 
@@ -88,7 +88,7 @@ public class GDAOGenreDao extends a_2 {
      * Column n-1 fills the field bound to slot n. NULL columns come back as null fields.
      */
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         Genre genre = new Genre();
 
         genre.id = (cursor.isNull(0)) ? null : cursor.getLong(0);
@@ -99,16 +99,47 @@ public class GDAOGenreDao extends a_2 {
     }
 
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // Column 0 is the key, or null when it is NULL.
         return (cursor.isNull(0)) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final Object t(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         // The new row id is stored on the entity and returned as the key.
         Genre entity = (Genre) serializable;
         entity.id = rowId;
         return rowId;
+    }
+
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((Genre) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((Genre) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        Genre row = (Genre) readEntity(cursor, offset);
+        Genre target = (Genre) entity;
+        target.id = row.id;
+        target.name = row.name;
+        target.slug = row.slug;
+        target.description = row.description;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,32 +3,32 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.DaoSession;
 import app.db.entity.Podcast2;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * DAO for table "podcasts".
  */
-public class GDAOPodcastDao extends a_2 {
+public class GDAOPodcastDao extends AbstractDao {
 
     public static final String TABLENAME = "podcasts";
 
     public static class Properties {
-        public static final b_2 Id = new b_2(0, Long.class, "id", true, "ID");
-        public static final b_2 Name = new b_2(1, String.class, "name", false, "NAME");
-        public static final b_2 Artist = new b_2(2, String.class, "artist", false, "ARTIST");
-        public static final b_2 Description = new b_2(3, String.class, "description", false, "DESCRIPTION");
-        public static final b_2 Image_url = new b_2(4, String.class, "image_url", false, "IMAGE_URL");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Artist = new Property(2, String.class, "artist", false, "ARTIST");
+        public static final Property Description = new Property(3, String.class, "description", false, "DESCRIPTION");
+        public static final Property Image_url = new Property(4, String.class, "image_url", false, "IMAGE_URL");
     }
 
-    public GDAOPodcastDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOPodcastDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -37,7 +37,7 @@ public class GDAOPodcastDao extends a_2 {
      * are stored as NULL.
      */
     @Override
-    public final void c(SQLiteStatement stmt, Serializable serializable) {
+    public final void bindValues(SQLiteStatement stmt, Object serializable) {
         Podcast2 entity = (Podcast2) serializable;
         // Clears any earlier podcast's values, so a slot left unbound here is not filled from
         // before.
@@ -68,28 +68,28 @@ public class GDAOPodcastDao extends a_2 {
      * Mirrors c slot for slot, so both must change together.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void bindValues(DatabaseStatement dispatcher, Object serializable) {
         Podcast2 entity = (Podcast2) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.name != null) {
-            dispatcher.r(2, entity.name);
+            dispatcher.bindString(2, entity.name);
         }
 
         if (entity.artist != null) {
-            dispatcher.r(3, entity.artist);
+            dispatcher.bindString(3, entity.artist);
         }
 
         if (entity.description != null) {
-            dispatcher.r(4, entity.description);
+            dispatcher.bindString(4, entity.description);
         }
 
         if (entity.imageUrl != null) {
-            dispatcher.r(5, entity.imageUrl);
+            dispatcher.bindString(5, entity.imageUrl);
         }
     }
 
@@ -99,7 +99,7 @@ public class GDAOPodcastDao extends a_2 {
      * change.
      */
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         Long id = (cursor.isNull(0)) ? null : cursor.getLong(0);
         String name = (cursor.isNull(1)) ? null : cursor.getString(1);
         String artist = (cursor.isNull(2)) ? null : cursor.getString(2);
@@ -112,7 +112,7 @@ public class GDAOPodcastDao extends a_2 {
      * Column 0 is the key, and a NULL there yields null.
      */
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return (cursor.isNull(0)) ? null : cursor.getLong(0);
     }
 
@@ -120,9 +120,41 @@ public class GDAOPodcastDao extends a_2 {
      * The inserted row id is written into the entity and returned.
      */
     @Override
-    public final Object t(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         Podcast2 entity = (Podcast2) serializable;
         entity.id = rowId;
         return rowId;
+    }
+
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((Podcast2) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((Podcast2) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        Podcast2 row = (Podcast2) readEntity(cursor, offset);
+        Podcast2 target = (Podcast2) entity;
+        target.id = row.id;
+        target.name = row.name;
+        target.artist = row.artist;
+        target.description = row.description;
+        target.imageUrl = row.imageUrl;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

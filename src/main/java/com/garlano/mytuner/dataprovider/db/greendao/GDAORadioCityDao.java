@@ -3,31 +3,31 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.DaoSession;
 import app.db.entity.RadioCity;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * DAO for table "radios_cities".
  */
-public class GDAORadioCityDao extends a_2 {
+public class GDAORadioCityDao extends AbstractDao {
 
     public static final String TABLENAME = "radios_cities";
 
     public static class Properties {
 
-        public static final b_2 Radio = new b_2(0, Long.class, "radio", false, "RADIO");
-        public static final b_2 City = new b_2(1, Long.class, "city", false, "CITY");
-        public static final b_2 Frequency = new b_2(2, String.class, "frequency", false, "FREQUENCY");
+        public static final Property Radio = new Property(0, Long.class, "radio", false, "RADIO");
+        public static final Property City = new Property(1, Long.class, "city", false, "CITY");
+        public static final Property Frequency = new Property(2, String.class, "frequency", false, "FREQUENCY");
     }
 
-    public GDAORadioCityDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAORadioCityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -36,7 +36,7 @@ public class GDAORadioCityDao extends a_2 {
      * NULL.
      */
     @Override
-    public final void c(SQLiteStatement stmt, Serializable serializable) {
+    public final void bindValues(SQLiteStatement stmt, Object serializable) {
         RadioCity entity = (RadioCity) serializable;
         // Clears bindings from a previous entity before this one is bound.
         stmt.clearBindings();
@@ -58,20 +58,20 @@ public class GDAORadioCityDao extends a_2 {
      * Same three slots as c, in the same order.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void bindValues(DatabaseStatement dispatcher, Object serializable) {
         RadioCity entity = (RadioCity) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.radioId != null) {
-            dispatcher.q(2, entity.radioId);
+            dispatcher.bindLong(2, entity.radioId);
         }
 
         if (entity.label != null) {
-            dispatcher.r(3, entity.label);
+            dispatcher.bindString(3, entity.label);
         }
     }
 
@@ -79,7 +79,7 @@ public class GDAORadioCityDao extends a_2 {
      * Column n-1 fills the field bound to slot n. NULL columns give null fields.
      */
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         RadioCity radioCity = new RadioCity();
 
         radioCity.id = (cursor.isNull(0)) ? null : cursor.getLong(0);
@@ -93,7 +93,7 @@ public class GDAORadioCityDao extends a_2 {
      * No key is read from the cursor, so this returns null for every row.
      */
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return null;
     }
 
@@ -101,7 +101,37 @@ public class GDAORadioCityDao extends a_2 {
      * The inserted row id is not stored on the entity, and null is returned.
      */
     @Override
-    public final Object t(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         return null;
+    }
+
+    /**
+     * The table has no key column, so no entity has a key.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return false;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        RadioCity row = (RadioCity) readEntity(cursor, offset);
+        RadioCity target = (RadioCity) entity;
+        target.id = row.id;
+        target.radioId = row.radioId;
+        target.label = row.label;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,37 +3,37 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.DaoSession;
 import app.db.entity.RadioList;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import java.io.Serializable;
 
 /**
  * Maps RadioList to "radio_list". The cursor order is ID, NAME, RANK, and c, d and r rely on those
  * positions; each bind index is the cursor index plus one.
  */
-public class GDAORadioListDao extends a_2 {
+public class GDAORadioListDao extends AbstractDao {
 
     public static final String TABLENAME = "radio_list";
 
     public static class Properties {
-        public static final b_2 Id = new b_2(0, Long.class, "id", true, "ID");
-        public static final b_2 Name = new b_2(1, String.class, "name", false, "NAME");
-        public static final b_2 Rank = new b_2(2, Integer.class, "rank", false, "RANK");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Name = new Property(1, String.class, "name", false, "NAME");
+        public static final Property Rank = new Property(2, Integer.class, "rank", false, "RANK");
     }
 
-    public GDAORadioListDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAORadioListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public final void c(SQLiteStatement stmt, Serializable serializable) {
+    public final void bindValues(SQLiteStatement stmt, Object serializable) {
         RadioList entity = (RadioList) serializable;
         // Clearing first makes a null field bind as SQL NULL instead of keeping a value from the
         // previously bound entity.
@@ -49,7 +49,7 @@ public class GDAORadioListDao extends a_2 {
             stmt.bindString(2, name);
         }
 
-        Integer rank = entity.rank;
+        Integer rank = entity.sortOrder;
         if (rank != null) {
             // The Integer rank is widened to a long for binding, so any int value is written
             // unchanged.
@@ -59,28 +59,28 @@ public class GDAORadioListDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void bindValues(DatabaseStatement stmt, Object serializable) {
         RadioList entity = (RadioList) serializable;
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String name = entity.name;
         if (name != null) {
-            stmt.r(2, name);
+            stmt.bindString(2, name);
         }
 
-        Integer rank = entity.rank;
+        Integer rank = entity.sortOrder;
         if (rank != null) {
-            stmt.q(3, rank);
+            stmt.bindLong(3, rank);
         }
     }
 
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
@@ -88,25 +88,55 @@ public class GDAORadioListDao extends a_2 {
      * @inheritdoc
      */
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         RadioList entity = new RadioList();
 
         entity.id = cursor.isNull(0) ? null: cursor.getLong(0);
         entity.name = cursor.isNull(1) ? null: cursor.getString(1);
         // Rank is read back with getInt, so only values inside the int range round-trip. A NULL
         // rank stays null rather than becoming 0.
-        entity.rank = cursor.isNull(2) ? null: cursor.getInt(2);
+        entity.sortOrder = cursor.isNull(2) ? null: cursor.getInt(2);
 
         return entity;
     }
 
     /** @inheritdoc */
     @Override
-    public final Object t(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         RadioList entity = (RadioList) serializable;
         // Copies the row id assigned on insert into the entity, overwriting any earlier id, and
         // returns it as the key.
         entity.id = rowId;
         return rowId;
+    }
+
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((RadioList) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((RadioList) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        RadioList row = (RadioList) readEntity(cursor, offset);
+        RadioList target = (RadioList) entity;
+        target.id = row.id;
+        target.name = row.name;
+        target.sortOrder = row.sortOrder;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,49 +3,49 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.DaoSession;
 import app.db.entity.Stream;
 
-import Ze.a_2;
-import Ze.b_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import df.FavoritesEvent;
+import org.greenrobot.greendao.query.Query;
 
-import java.io.Serializable;
 
 /**
  * Maps Stream to "stream" with cursor order ID, URL, RANK, QUALITY, RADIO, PARAMS_JSON.
  * PARAMS_JSON is stored and read as a plain string; nothing here parses or checks it.
  */
-public class GDAOStreamDao extends a_2 {
+public class GDAOStreamDao extends AbstractDao {
 
     public static final String TABLENAME = "stream";
 
-    public FavoritesEvent radioRef;
+    public Query radioRef;
 
     /**
      * The first argument of each entry is the cursor column r reads, and one less than the bind
      * index in c and d. For example, Params_json is column 5 and parameter 6.
      */
     public static class Properties {
-        public static final b_2 Id = new b_2(0, Long.class, "id", true, "ID");
-        public static final b_2 Url = new b_2(1, String.class, "url", false, "URL");
-        public static final b_2 Rank = new b_2(2, Long.class, "rank", false, "RANK");
-        public static final b_2 Quality = new b_2(3, Long.class, "quality", false, "QUALITY");
-        public static final b_2 Radio = new b_2(4, Long.class, "radio", false, "RADIO");
-        public static final b_2 Params_json = new b_2(5, String.class, "params_json", false, "PARAMS_JSON");
+        public static final Property Id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property Url = new Property(1, String.class, "url", false, "URL");
+        public static final Property Rank = new Property(2, Long.class, "rank", false, "RANK");
+        public static final Property Quality = new Property(3, Long.class, "quality", false, "QUALITY");
+        public static final Property Radio = new Property(4, Long.class, "radio", false, "RADIO");
+        public static final Property Params_json = new Property(5, String.class, "params_json", false, "PARAMS_JSON");
     }
 
 
-    public GDAOStreamDao(cf.a_2 config, DaoSession daoSession) {
+    public GDAOStreamDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    public final void c(SQLiteStatement stmt, Serializable serializable) {
+    public final void bindValues(SQLiteStatement stmt, Object serializable) {
         Stream entity = (Stream) serializable;
         // Null fields are skipped rather than bound, so clearing first makes them SQL NULL instead
         // of leaving the previous stream's url, rank or params in place.
@@ -71,7 +71,7 @@ public class GDAOStreamDao extends a_2 {
             stmt.bindLong(4, quality);
         }
 
-        Long radio = entity.radio;
+        Long radio = entity.radioId;
         if (radio != null) {
             stmt.bindLong(5, radio);
         }
@@ -84,43 +84,43 @@ public class GDAOStreamDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void bindValues(DatabaseStatement stmt, Object serializable) {
         Stream entity = (Stream) serializable;
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String url = entity.url;
         if (url != null) {
-            stmt.r(2, url);
+            stmt.bindString(2, url);
         }
 
         Long rank = entity.rank;
         if (rank != null) {
-            stmt.q(3, rank);
+            stmt.bindLong(3, rank);
         }
 
         Long quality = entity.quality;
         if (quality != null) {
-            stmt.q(4, quality);
+            stmt.bindLong(4, quality);
         }
 
-        Long radio = entity.radio;
+        Long radio = entity.radioId;
         if (radio != null) {
-            stmt.q(5, radio);
+            stmt.bindLong(5, radio);
         }
 
         String paramsJson = entity.paramsJson;
         if (paramsJson != null) {
-            stmt.r(6, paramsJson);
+            stmt.bindString(6, paramsJson);
         }
     }
 
     @Override
-    public final Object s(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         // Column 0 is ID. A NULL id gives a null key rather than 0.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
@@ -129,7 +129,7 @@ public class GDAOStreamDao extends a_2 {
      * @inheritdoc
      */
     @Override
-    public final Object r(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         Stream entity = new Stream();
 
         entity.id = cursor.isNull(0) ? null: cursor.getLong(0);
@@ -138,7 +138,7 @@ public class GDAOStreamDao extends a_2 {
         // Quality and rank are read as Longs, and NULL stays null, so an unset value is not
         // confused with 0.
         entity.quality = cursor.isNull(3) ? null: cursor.getLong(3);
-        entity.radio = cursor.isNull(4) ? null: cursor.getLong(4);
+        entity.radioId = cursor.isNull(4) ? null: cursor.getLong(4);
         entity.paramsJson = cursor.isNull(5) ? null: cursor.getString(5);
 
         return entity;
@@ -146,16 +146,49 @@ public class GDAOStreamDao extends a_2 {
 
     // Nothing to attach to this entity
     @Override
-    public final void b(Object o) {
+    public final void attachEntity(Object o) {
     }
 
     /** @inheritdoc */
     @Override
-    public final Object t(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         Stream entity = (Stream) serializable;
         // Copies the row id assigned on insert into the entity, replacing any earlier id, and
         // returns it as the key.
         entity.id = rowId;
         return rowId;
+    }
+
+    /**
+     * The row id, or null for an entity that was never stored.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return entity != null ? ((Stream) entity).id : null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return ((Stream) entity).id != null;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        Stream row = (Stream) readEntity(cursor, offset);
+        Stream target = (Stream) entity;
+        target.id = row.id;
+        target.url = row.url;
+        target.rank = row.rank;
+        target.quality = row.quality;
+        target.radioId = row.radioId;
+        target.paramsJson = row.paramsJson;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

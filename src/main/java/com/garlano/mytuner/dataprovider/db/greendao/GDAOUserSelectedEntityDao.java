@@ -3,40 +3,39 @@ package com.garlano.mytuner.dataprovider.db.greendao;
 import app.db.entity.DaoSession;
 import app.db.entity.UserSelectedEntity;
 
-import orm.ColumnProperty;
-import orm.EntityDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
-import ormsupport.DaoSettings;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.Dispatcher;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import java.io.Serializable;
 
 /**
  * Maps UserSelectedEntity rows of user_selected_entities by column position. No row key is ever
  * read back or stored on the entity.
  */
-public class GDAOUserSelectedEntityDao extends EntityDao {
+public class GDAOUserSelectedEntityDao extends AbstractDao {
     public static final String TABLENAME = "user_selected_entities";
 
     public static class Properties {
-        public static final ColumnProperty Id;
-        public static final ColumnProperty N_ord;
-        public static final ColumnProperty Subtype;
-        public static final ColumnProperty Timestamp;
-        public static final ColumnProperty Type;
+        public static final Property Id;
+        public static final Property N_ord;
+        public static final Property Subtype;
+        public static final Property Timestamp;
+        public static final Property Type;
 
         static {
             // Ordinals 0..4 are the cursor columns in readEntity and, plus one, the bind slots.
             // Entity fields line up by position only: position goes to SUBTYPE, version to N_ORD.
-            Id = new ColumnProperty(0, Long.class, "id", false, "ID");
-            Type = new ColumnProperty(1, Integer.class, "type", false, "TYPE");
-            Subtype = new ColumnProperty(2, Integer.class, "subtype", false, "SUBTYPE");
-            Timestamp = new ColumnProperty(3, Long.class, "timestamp", false, "TIMESTAMP");
-            N_ord = new ColumnProperty(4, Integer.class, "n_ord", false, "N_ORD");
+            Id = new Property(0, Long.class, "id", false, "ID");
+            Type = new Property(1, Integer.class, "type", false, "TYPE");
+            Subtype = new Property(2, Integer.class, "subtype", false, "SUBTYPE");
+            Timestamp = new Property(3, Long.class, "timestamp", false, "TIMESTAMP");
+            N_ord = new Property(4, Integer.class, "n_ord", false, "N_ORD");
         }
     }
 
@@ -44,7 +43,7 @@ public class GDAOUserSelectedEntityDao extends EntityDao {
      * Always null, so rows of this table carry no key read from the cursor.
      */
     @Override
-    public final Object readKey(Cursor cursor) {
+    public final Object readKey(Cursor cursor, int offset) {
         return null;
     }
 
@@ -52,17 +51,17 @@ public class GDAOUserSelectedEntityDao extends EntityDao {
      * The new row id is dropped, and the entity is left unchanged.
      */
     @Override
-    public final Object updateKeyAfterInsert(Serializable serializable, long rowId) {
+    public final Object updateKeyAfterInsert(Object serializable, long rowId) {
         UserSelectedEntity user_selected_entity = (UserSelectedEntity) serializable;
         return null;
     }
 
-    public GDAOUserSelectedEntityDao(DaoSettings config, DaoSession daoSession) {
+    public GDAOUserSelectedEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, Serializable entity) {
+    public final void bindValues(SQLiteStatement stmt, Object entity) {
         UserSelectedEntity user_selected_entity = (UserSelectedEntity) entity;
         // The statement is reused, so old bindings are cleared first. A null field then goes in as
         // NULL rather than the previous row's value.
@@ -90,33 +89,33 @@ public class GDAOUserSelectedEntityDao extends EntityDao {
     }
 
     @Override
-    public final void bindWrappedValues(Dispatcher stmt, Serializable entity) {
+    public final void bindValues(DatabaseStatement stmt, Object entity) {
         UserSelectedEntity user_selected_entity = (UserSelectedEntity) entity;
-        stmt.clearBindings2();
+        stmt.clearBindings();
         Long entityId = user_selected_entity.entityId;
         if (entityId != null) {
-            stmt.bindLong2(1, (long) entityId.longValue());
+            stmt.bindLong(1, (long) entityId.longValue());
         }
         Integer entityType = user_selected_entity.entityType;
         if (entityType != null) {
-            stmt.bindLong2(2, (long) entityType.intValue());
+            stmt.bindLong(2, (long) entityType.intValue());
         }
         Integer position = user_selected_entity.position;
         if (position != null) {
-            stmt.bindLong2(3, (long) position.intValue());
+            stmt.bindLong(3, (long) position.intValue());
         }
         Long timestamp = user_selected_entity.timestamp;
         if (timestamp != null) {
-            stmt.bindLong2(4, (long) timestamp.longValue());
+            stmt.bindLong(4, (long) timestamp.longValue());
         }
         Integer version = user_selected_entity.version;
         if (version != null) {
-            stmt.bindLong2(5, (long) version.intValue());
+            stmt.bindLong(5, (long) version.intValue());
         }
     }
 
     @Override
-    public final Object readEntity(Cursor cursor) {
+    public final Object readEntity(Cursor cursor, int offset) {
         Long entityId;
         Integer entityType;
         Integer position;
@@ -156,5 +155,37 @@ public class GDAOUserSelectedEntityDao extends EntityDao {
         user_selected_entity.timestamp = timestamp;
         user_selected_entity.version = version;
         return user_selected_entity;
+    }
+
+    /**
+     * The table has no key column, so no entity has a key.
+     */
+    @Override
+    public final Object getKey(Object entity) {
+        return null;
+    }
+
+    @Override
+    public final boolean hasKey(Object entity) {
+        return false;
+    }
+
+    /**
+     * Refills entity from the cursor row, reading the same columns as readEntity(Cursor, int).
+     */
+    @Override
+    public final void readEntity(Cursor cursor, Object entity, int offset) {
+        UserSelectedEntity row = (UserSelectedEntity) readEntity(cursor, offset);
+        UserSelectedEntity target = (UserSelectedEntity) entity;
+        target.entityId = row.entityId;
+        target.entityType = row.entityType;
+        target.position = row.position;
+        target.timestamp = row.timestamp;
+        target.version = row.version;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -56,9 +56,9 @@ public class Podcast implements Identifiable, MediaItem {
     private Podcast(Podcast2 dbObject) {
         this.id = dbObject.id;
         this.name = dbObject.name;
-        this.artistName = dbObject.artistName;
+        this.artistName = dbObject.artist;
         this.description = dbObject.description;
-        this.artworkUrl = dbObject.artworkUrl;
+        this.artworkUrl = dbObject.imageUrl;
     }
 
     /**
