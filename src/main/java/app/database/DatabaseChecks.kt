@@ -10,7 +10,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 
-import app.util3.Logger3
+import pf.Logger3
 
 /**
  * Schema and content probes run directly against the SQLite database; each one turns query
@@ -128,7 +128,7 @@ object DatabaseChecks {
             }
             version
         } catch (exception: Exception) {
-            Logger3.logError(exception, "Unexpected error while retrieving version")
+            Logger3.error(exception, "Unexpected error while retrieving version")
             throw exception
         } finally {
             cursor?.close()

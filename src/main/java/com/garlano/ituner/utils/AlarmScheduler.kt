@@ -1,8 +1,7 @@
 package com.garlano.ituner.utils
 
-import notifications.NotificationAction
-import notifications.NotificationBuilder
-import notifications.NotificationManagerWrapper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import compat.ContextHelper
 
@@ -23,7 +22,7 @@ import com.google.common.util.concurrent.c_2
 
 import logging.Logger3
 
-import localization.LocaleCompat
+import androidx.core.os.ConfigurationCompat
 
 import java.util.Calendar
 
@@ -45,7 +44,7 @@ class AlarmScheduler : BroadcastReceiver() {
         fun scheduleAlarm(context: Context, weekDay: Int, calendar: Calendar, isBootStart: Boolean) {
             // -1 matches neither branch, so a broadcast without a week day changes nothing.
             if(weekDay != -1 && weekDay != NO_WEEK_DAY) {
-                c_2.r(context, weekDay, calendar, isBootStart, false)
+                c_2.scheduleAlarm(context, weekDay, calendar, isBootStart, false)
             }
             else if (weekDay == NO_WEEK_DAY) {
                 //No week day: disable the alarm
@@ -76,7 +75,7 @@ class AlarmScheduler : BroadcastReceiver() {
                     "AlarmScheduler.ACTION_ALARM_NOTIF_SHOW" -> {
                         if (isBootStart) {
                             // Id 1 is the same id that the start and dismiss actions cancel.
-                            NotificationManagerWrapper(context).manager.cancel(null, 1)
+                            NotificationManagerCompat.from(context).cancel(null, 1)
                         } else {
                             val dismissIntent = Intent(context, AlarmScheduler::class.java)
                             dismissIntent.action = "AlarmScheduler.ACTION_ALARM_NOTIF_DISMISS"
@@ -89,22 +88,22 @@ class AlarmScheduler : BroadcastReceiver() {
                                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                             // The title is "<label>: <time>", using the first configured locale
                             // and the device's 12 or 24 hour time format.
-                            val title = String.format(LocaleCompat.getLocales(context.resources.configuration).get(0),
+                            val title = String.format(ConfigurationCompat.getLocales(context.resources.configuration).get(0),
                                     "%s: %s",
                                     context.getString(2132017452),
                                     DateFormat.getTimeFormat(context).format(calendar.time))
-                            val builder = NotificationBuilder(context, "DEFAULT_NOTIFICATION_CHANNEL")
-                            builder.notification.icon = 2131231454
-                            builder.contentTitle = NotificationBuilder.limitLength(title)
-                            builder.actions.add(NotificationAction(0, context.getString(2132017298), dismissPendingIntent))
-                            NotificationManagerWrapper(context).post(builder.build(), 1)
+                            val builder = NotificationCompat.Builder(context, "DEFAULT_NOTIFICATION_CHANNEL")
+                            builder.setSmallIcon(2131231454)
+                            builder.setContentTitle(title)
+                            builder.addAction(0, context.getString(2132017298), dismissPendingIntent)
+                            NotificationManagerCompat.from(context).notify(1, builder.build())
                         }
                     }
                     "AlarmScheduler.ACTION_ALARM_START" -> {
-                        val notificationManagerCompat = NotificationManagerWrapper(context)
+                        val notificationManagerCompat = NotificationManagerCompat.from(context)
                         // The upcoming-alarm notice is removed before either branch runs.
-                        notificationManagerCompat.manager.cancel(null, 1)
-                        if (c_2.l(context)) {
+                        notificationManagerCompat.cancel(null, 1)
+                        if (c_2.about(context)) {
                             Logger3.logger.log("Car mode detected, alarm will not play.")
                         } else {
                             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -130,10 +129,10 @@ class AlarmScheduler : BroadcastReceiver() {
                         scheduleAlarm(context, weekDay, calendar, false)
                     }
                     "AlarmScheduler.ACTION_ALARM_NOTIF_DISMISS" -> {
-                        NotificationManagerWrapper(context).manager.cancel(null, 1)
+                        NotificationManagerCompat.from(context).cancel(null, 1)
                         // The final flag is true here, and rescheduling then runs with the
                         // boot-start flag set.
-                        c_2.r(context, weekDay, calendar, false, true)
+                        c_2.scheduleAlarm(context, weekDay, calendar, false, true)
                         scheduleAlarm(context, weekDay, calendar, true)
                     }
                 }
