@@ -1,9 +1,9 @@
 package com.garlano.mytuner.dataprovider.api.apple
 
-import converters.ConverterFactory
-import http.HttpRequests
 import logging.Logger3
-import telephony.subscription.MultiPurposeHolder
+import retrofit2.Retrofit
+import retrofit2.adapter.guava.GuavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -11,11 +11,11 @@ import java.util.concurrent.TimeoutException
 abstract class AppleSongsApi {
     companion object {
         private const val TIME_MAX_TIMEOUT_REQUEST = 30
-        private val service = MultiPurposeHolder(14)
-            .setBaseUrl(com.garlano.mytuner.dataprovider.api.ApiBaseUrl.of("https://itunes.apple.com/"))
-            .setInterceptors(HttpRequests())
-            .setConverters(ConverterFactory.create())
-            .createClient()
+        private val service = Retrofit.Builder()
+            .baseUrl(com.garlano.mytuner.dataprovider.api.ApiBaseUrl.of("https://itunes.apple.com/"))
+            .addCallAdapterFactory(GuavaCallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
             .create(AppleSearchService::class.java)
 
         fun findSong(
@@ -33,7 +33,7 @@ abstract class AppleSongsApi {
                 val songResponse = responseFuture.get(TIME_MAX_TIMEOUT_REQUEST.toLong(), TimeUnit.SECONDS)
                 // Only the first result is used; if any required field is null, the result is
                 // null.
-                val song = songResponse?.results?.firstOrNull()
+                val song = songResponse?.results?.firstOrNull() as SearchResult?
                 if (song != null &&
                     song.artworkUrl != null && song.trackId != null && song.trackName != null && song.artistName != null && song.previewUrl != null
                 ) {
