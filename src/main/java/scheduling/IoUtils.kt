@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.common.util.concurrent.c_2
 import com.tordato.countryradios.R
-import preferences.ConsentPrefs
+import android.preference.PreferenceManager
 
 /**
  * The weekly alarm's scheduling outside the settings screen: the exact-alarm permission check, and
@@ -34,7 +34,7 @@ object IoUtils {
      */
     @JvmStatic
     fun rescheduleAlarms(context: Context) {
-        val preferences = ConsentPrefs.getPreferences(context)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         val enabled = preferences.getBoolean(context.getString(R.string.pref_week_alarm_enabled), false)
         val days = preferences.getStringSet(context.getString(R.string.pref_week_alarm_days), null) ?: emptySet()
         val time = (preferences.getString(context.getString(R.string.pref_week_alarm_time), "08:00") ?: "08:00")

@@ -9,21 +9,9 @@ import app.media2.UserLocation;
 
 import app.favorites.store.StationType;
 
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
-
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import billing.Dispatcher;
-
-import orm.EntityDao;
-
-import ormcache.EntityCache;
-
-import ormsupport.CleanerReference;
-import ormsupport.TableStatements;
 
 import java.util.Locale;
 
@@ -69,50 +57,12 @@ public class Podcast implements Identifiable, MediaItem {
         return new Podcast2(name, artistName, description, artworkUrl, id);
     }
 
+    /**
+     * Deletes the podcast's row in a transaction of its own (or the caller's) and drops it from the
+     * session's identity scope.
+     */
     public static void delete(DaoSession session, long podcastId) {
-        EntityDao podcastDao = session.podcastDao;
-        Long key = podcastId;
-        podcastDao.checkKey();
-        // Lazily compile the shared delete statement; a losing concurrent compile is closed again
-        TableStatements statements = podcastDao.statements;
-        if (statements.deleteStatement == null) {
-            String sql = CleanerReference.buildDeleteSql(statements.tableName, statements.pkColumns);
-            Dispatcher compiled = statements.db.compileStatement(sql);
-            synchronized (statements) {
-                if (statements.deleteStatement == null) {
-                    statements.deleteStatement = compiled;
-                }
-            }
-            if (statements.deleteStatement != compiled) {
-                ((SQLiteStatement) compiled.statement).close();
-            }
-        }
-        Dispatcher deleteStatement = statements.deleteStatement;
-        // Run inside a transaction of its own unless the current thread already holds the lock
-        if (((SQLiteDatabase) podcastDao.db.raw).isDbLockedByCurrentThread()) {
-            // The compiled statement is shared, so binding and executing are serialized on it.
-            synchronized (deleteStatement) {
-                EntityDao.executeDelete(key, deleteStatement);
-            }
-        } else {
-            ((SQLiteDatabase) podcastDao.db.raw).beginTransaction();
-            try {
-                synchronized (deleteStatement) {
-                    EntityDao.executeDelete(key, deleteStatement);
-                }
-                ((SQLiteDatabase) podcastDao.db.raw).setTransactionSuccessful();
-            } finally {
-                // Runs even if the delete throws. The transaction then ends without being marked
-                // successful.
-                podcastDao.db.endTransaction();
-            }
-        }
-        // Only reached after a delete that did not throw, so a failed delete leaves the cached
-        // entry in place.
-        EntityCache cache = podcastDao.cache;
-        if (cache != null) {
-            cache.remove(key);
-        }
+        session.podcastDao.deleteByKey(podcastId);
     }
 
     @Nullable
