@@ -9,14 +9,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.consent.ConsentManager
 import com.facebook.appevents.n_2
-import k.k_2
+import androidx.appcompat.app.AppCompatActivity
 import viewbinding.ConsentScreenBinding
 
 /**
  * Offers three choices; each stores a NotGdprLocation in ConsentManager.consentType, then closes
  * the screen.
  */
-class NotGdprConsentActivity : k_2() {
+class NotGdprConsentActivity : AppCompatActivity() {
     /**
      * The label is loaded on first read and cached for every later use of myAppName.
      */
