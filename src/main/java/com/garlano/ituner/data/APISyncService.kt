@@ -12,7 +12,7 @@ import app.broadcast.BroadcastHelper
 import app.callbacks.ConsentWaiter
 import app.config.AppModule
 import app.logging.Logger3
-import app.media2.SettingsHelper
+import model.SettingsStore
 import app.sync.updateStatistics
 import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.google.common.util.concurrent.c_2
@@ -54,16 +54,16 @@ class APISyncService : Service() {
             val timestamp = System.currentTimeMillis() / 1000
 
             val appSession = c_2.j().g()
-            val serverTimestamp = SettingsHelper.settingSafe(appSession, "setting_key.server_timestamp", 0L)
-            val lastRequest = SettingsHelper.settingSafe(appSession, "setting_key.network_requests.last_requested", 0L)
-            val lastUpdate = SettingsHelper.settingSafe(appSession, "setting_key.network_requests.last_received", 0L)
+            val serverTimestamp = SettingsStore.settingSafe(appSession, "setting_key.server_timestamp", 0L)
+            val lastRequest = SettingsStore.settingSafe(appSession, "setting_key.network_requests.last_requested", 0L)
+            val lastUpdate = SettingsStore.settingSafe(appSession, "setting_key.network_requests.last_received", 0L)
             // The default interval is 8 hours, which is 28800 s.
-            val timeInterval = SettingsHelper.settingSafe(appSession, "setting_key.network_requests.updated_data.time_interval", 60 * 60 * 8L)
+            val timeInterval = SettingsStore.settingSafe(appSession, "setting_key.network_requests.updated_data.time_interval", 60 * 60 * 8L)
 
             // The first configured locale is used. An empty list makes `!!` throw, and the outer
             // catch handles it.
             val locale: String = ConsentWaiter.getLanguageCode(ConfigurationCompat.getLocales(resources.configuration).get(0)!!)
-            val lastRequestedLocale: String? = SettingsHelper.settingString(appSession, "setting_key.current_locale")
+            val lastRequestedLocale: String? = SettingsStore.getSetting(appSession, "setting_key.current_locale")
             // No stored locale counts as a locale change, which forces an update.
             val isUpdateForDifferentLocale: Boolean = if (lastRequestedLocale != null) lastRequestedLocale != locale else true
 
