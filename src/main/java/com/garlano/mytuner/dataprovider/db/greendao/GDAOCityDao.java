@@ -156,8 +156,8 @@ public class GDAOCityDao extends AbstractDao {
         public static final Property Name = new Property(1, String.class, "name", false, "NAME");
         public static final Property Latitude = new Property(2, Float.class, "latitude", false, "LATITUDE");
         public static final Property Longitude = new Property(3, Float.class, "longitude", false, "LONGITUDE");
-        public static final Property State = new Property(4, Long.class, "state", false, "STATE");
-        public static final Property Country = new Property(5, Long.class, "country", false, "COUNTRY");
+        public static final Property State = new Property(5, Long.class, "state", false, "STATE");
+        public static final Property Country = new Property(4, Long.class, "country", false, "COUNTRY");
     }
 
     /**
