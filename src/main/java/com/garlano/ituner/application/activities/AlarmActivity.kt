@@ -11,7 +11,7 @@ import app.alarm.AlarmClickListener
 import app.cast.CastMediaPlayer
 import app.favorites2.PlayerCallback
 import app.json.AdPreferencesDataSource
-import app.media.toPlayableMetadata
+import app.view.support.AppUtils
 import app.transformations.BlurTransformation
 import alarm.pipeline.AlarmExecutionPipeline
 import com.garlano.ituner.ui.view.RoundedCornersRelative
@@ -34,7 +34,7 @@ class AlarmActivity : AppCompatActivity() {
      */
     private fun refreshContent() {
         (mediaBrowserConnection.configStore as AdPreferencesDataSource?)?.let { complexAlarmData ->
-            val metadata = complexAlarmData.metadata.toPlayableMetadata()
+            val metadata = AppUtils.toPlayableMetadata(complexAlarmData.metadata)
             if (metadata != null) {
                 // The metadata label wins unless it is null or empty. For example, label "" and
                 // subtitle "News" gives "News".
