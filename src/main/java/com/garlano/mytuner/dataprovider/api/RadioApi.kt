@@ -36,7 +36,13 @@ import app.media2.EntityHolder
 import app.media2.EpisodeHolder
 import model.PlaybackHolder
 import model.SettingsStore
-import model.Radio as MediaRadio
+import app.media2.Radio as MediaRadio
+import app.db.entity.AppPlaybackEvent
+import app.db.entity.AppPodcastEvent
+import app.db.entity.AppSongEvent
+import app.db.entity.AppUsageEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.greenrobot.greendao.database.DatabaseStatement
 
 object RadioApi {
 
@@ -44,7 +50,7 @@ object RadioApi {
 
     // Provide access to the Retrofit API interface for the callers. Callers should call init before
     // accessing this object.
-    private lateinit var apiService: PodcastApi
+    lateinit var apiService: PodcastApi
     private lateinit var statsService: StatisticsApi
     private lateinit var searchService: SearchApi
 
@@ -68,12 +74,12 @@ object RadioApi {
 
     /* Public methods */
     // Binds the values to the statement's 1-based parameters
-    private fun bindStatementArgs(statement: b3.c_2, args: Array<out String?>) {
+    private fun bindStatementArgs(statement: DatabaseStatement, args: Array<out String?>) {
         // Walks from the last argument down. Parameter i gets args[i - 1], so three values fill
         // parameters 3, 2 and 1, and an empty array binds nothing.
         var i = args.size
         while (i > 0) {
-            statement.r(i, args[i - 1])
+            statement.bindString(i, args[i - 1])
             i--
         }
     }
@@ -108,7 +114,7 @@ object RadioApi {
         null
     }
 
-    fun fetchRadiosByCountry(countryCode: String): List<*>? {
+    fun fetchRadiosByCountry(countryCode: String): List<PodcastItem>? {
         try {
             // This blocks for up to 30 seconds. Interruption, failure or timeout all return null.
             val topListResponse = apiService.fetchTops(countryCode).get(30, TimeUnit.SECONDS)
@@ -123,7 +129,7 @@ object RadioApi {
         return null
     }
 
-    fun fetchCountries(episodeId: Long): List<*>? {
+    fun fetchCountries(episodeId: Long): List<EpisodeItem>? {
         try {
             // This fetches the episodes for the given id and returns null on interruption, failure
             // or a 30-second timeout.
@@ -205,14 +211,14 @@ object RadioApi {
     private fun reportUpdateError(e: Exception) {
         if (!(e is SocketTimeoutException || e is UnknownHostException || e is ConnectException
                 || e is SocketException || e is SSLHandshakeException || e is SSLException)) {
-                Ca.d_2.a().c(RuntimeException("Unknown error when calling updateRadios()", e))
+                FirebaseCrashlytics.getInstance().recordException(RuntimeException("Unknown error when calling updateRadios()", e))
         }
     }
 
     fun fetchUserInfo(appCodename: String, locale: String?): ListenableFuture<*>? {
         checkInitialized()
         try {
-            val context = this.context.get()
+            val context = this.context.get()!!
             val deviceId = PhoneStateWatcher(context).queue.take()
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val display = wm.defaultDisplay
@@ -228,7 +234,7 @@ object RadioApi {
             val androidWidth = size.x
             val androidCountry = loc.country
             val body = RegisterDeviceBody(deviceId, androidVersion!!, androidLanguage, androidModel,
-                    androidWidth, androidHeight, androidCountry, appCodename, locale)
+                    androidWidth, androidHeight, androidCountry, appCodename, locale.orEmpty())
             return apiService.registerDevice(body)
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -239,15 +245,15 @@ object RadioApi {
         return null
     }
 
-    fun fetchTopStations(appCodename: String, locale: String?, fcmToken: String?): ListenableFuture<*> {
+    fun registerPushToken(appCodename: String, locale: String?, fcmToken: String?): ListenableFuture<*> {
         checkInitialized()
-        val body = RegisterPushTokenBody(appCodename, locale, fcmToken)
+        val body = RegisterPushTokenBody(appCodename, locale.orEmpty(), fcmToken)
         // The future is returned without waiting, so the caller sees the outcome.
         return apiService.pushToken(body)
     }
 
     fun searchAll(term: String?, appCodename: String, locale: String?, searchUuid: String?, crowdSource: String?): GlobalSearchResult? {
-        val body = SearchBody(appCodename, term, locale, searchUuid, crowdSource)
+        val body = SearchBody(appCodename, term.orEmpty(), locale.orEmpty(), searchUuid.orEmpty(), crowdSource.orEmpty())
         val future = searchService.search(body)
         try {
             // A LinkedHashSet drops repeated radio ids and keeps the server's order.
@@ -264,12 +270,12 @@ object RadioApi {
                     if ("radio".equals(searchResult.type, true)) {
                         radios.add(searchResult.getId())
                     } else if ("podcast".equals(searchResult.type, true)) {
-                        podcasts.add(PodcastItem(0).apply {
-                            setPodcastId(searchResult.getId())
-                            setName(searchResult.name)
-                            setArtistName(searchResult.artistName)
-                            setArtworkUrl(searchResult.artworkUrl)
-                            setPosition(i++)
+                        podcasts.add(PodcastItem().apply {
+                            podcastId = searchResult.getId()
+                            name = searchResult.name
+                            artistName = searchResult.artistName
+                            artworkUrl = searchResult.artworkUrl
+                            position = i++
                         })
                     }
                 }
@@ -285,7 +291,7 @@ object RadioApi {
         return null
     }
 
-    fun sendSearchFeedback(appCodename: String, uuid: String?, position: Int, type: SearchType, id: Long) {
+    fun trackSearchClick(appCodename: String, uuid: String?, position: Int, type: SearchType, id: Long) {
         if (ie.v_2.D(uuid)) {
             return
         }
@@ -295,7 +301,7 @@ object RadioApi {
             SearchType.RADIO -> "radio"
             SearchType.PODCAST -> "podcast"
         }
-        val body = SearchFeedbackBody(position, id, appCodename, uuid, searchType)
+        val body = SearchFeedbackBody(appCodename, uuid!!, position, searchType, id)
 
         val future = searchService.sendSearchFeedback(body)
         try {
@@ -315,7 +321,7 @@ object RadioApi {
     }
 
     fun fetchPodcastsAndRadios(session: DaoSession, term: String?, appCodename: String, locale: String?, searchUuid: String?): java.util.ArrayList<Any> {
-        val body = SearchBody(appCodename, term, locale, searchUuid, "")
+        val body = SearchBody(appCodename, term.orEmpty(), locale.orEmpty(), searchUuid.orEmpty(), "")
 
         val results: LinkedHashSet<Any> = LinkedHashSet()
 
@@ -361,7 +367,7 @@ object RadioApi {
         val volumeChanges = runCatching {
             MetadataClient.toVolumeMaps(session)
         }.getOrDefault(emptyList())
-        val streams = session.streamStatDao.l()
+        val streams = session.appPlaybackEventDao.loadAll() as List<AppPlaybackEvent?>
         val streamHolders = java.util.ArrayList<EntityHolder>()
         for (stream in streams) {
             val streamHolder = if (stream != null) EntityHolder(stream) else null
@@ -376,19 +382,19 @@ object RadioApi {
             streamRequests = java.util.ArrayList<HashMap<String?, Any?>>()
             for (holder in streamHolders) {
                     streamRequests.add(HashMap<String?, Any?>().apply {
-                        put("radio_id", holder.entity.radio.toLong())
-                        put("stream_id", holder.entity.stream.toLong())
-                        put("success", holder.entity.success)
-                        put("start_date", holder.entity.start_date)
-                        put("end_date", holder.entity.end_date)
-                        put("connecting_date", holder.entity.connecting_date)
-                        put("error_description", holder.entity.error_description)
-                        put("has_metadata", holder.entity.metadata)
-                        put("source", holder.entity.source)
+                        put("radio_id", holder.entity.timestamp)
+                        put("stream_id", holder.entity.durationMs)
+                        put("success", holder.entity.isOffline)
+                        put("start_date", holder.entity.sessionId)
+                        put("end_date", holder.entity.stationName)
+                        put("connecting_date", holder.entity.deviceId)
+                        put("error_description", holder.entity.countryCode)
+                        put("has_metadata", holder.entity.isShuffled)
+                        put("source", holder.entity.appVersion)
                     })
             }
         }
-        val songs = session.songStatDao.l()
+        val songs = session.appSongEventDao.loadAll() as List<AppSongEvent?>
         val songHolders = java.util.ArrayList<ChannelHolder>()
         for (song in songs) {
             songHolders.add(ChannelHolder(song!!))
@@ -398,17 +404,17 @@ object RadioApi {
             songRequests = java.util.ArrayList()
             for (holder in songHolders) {
                     songRequests.add(HashMap<String, Any?>().apply {
-                        put("radio_id", holder.channel.radio.toLong())
-                        put("song_id", holder.channel.song.toLong())
-                        put("start_date", holder.channel.start_date)
-                        put("end_date", holder.channel.end_date)
-                        put("was_zapping", holder.channel.was_zapping)
-                        put("metadata", holder.channel.metadata)
-                        put("increased_volume", holder.channel.increased_volume)
+                        put("radio_id", holder.channel.songId)
+                        put("song_id", holder.channel.timestamp)
+                        put("start_date", holder.channel.title)
+                        put("end_date", holder.channel.sessionId)
+                        put("was_zapping", holder.channel.isSkipped)
+                        put("metadata", holder.channel.artist)
+                        put("increased_volume", holder.channel.isCompleted)
                     })
             }
         }
-        val episodes = session.appUsageDao.l()
+        val episodes = session.appUsageEventDao.loadAll() as List<AppUsageEvent?>
         val episodeHolders = java.util.ArrayList<EpisodeHolder>()
         for (episode in episodes) {
             val episodeHolder = if (episode != null) EpisodeHolder(episode) else null
@@ -425,17 +431,17 @@ object RadioApi {
             val podcastRequestMap: MutableMap<String, HashMap<String, Any?>> = HashMap()
             for (holder in episodeHolders) {
 
-                val sessionId: String = holder.episode.session_id
+                val sessionId: String = holder.episode.sessionId.orEmpty()
                 var podcastRequest: HashMap<String, Any?>? = podcastRequestMap[sessionId]
                 if (podcastRequest == null) {
                     podcastRequest = HashMap()
                 }
 
-                if (holder.episode.startup) {
-                    podcastRequest["start_date"] = holder.episode.date
+                if (holder.episode.isForeground == true) {
+                    podcastRequest["start_date"] = holder.episode.screenName
                 } else {
-                    if (holder.episode.date != "0") {
-                        podcastRequest["end_date"] = holder.episode.date
+                    if (holder.episode.screenName != "0") {
+                        podcastRequest["end_date"] = holder.episode.screenName
                     } else {
                         podcastRequest["end_date"] = null
                     }
@@ -452,7 +458,7 @@ object RadioApi {
                 }
             }
         }
-        val playbacks = session.podcastPlayDao.l()
+        val playbacks = session.appPodcastEventDao.loadAll() as List<AppPodcastEvent?>
         val podcastHolders = java.util.ArrayList<PlaybackHolder>()
         for (playback in playbacks) {
             val playbackHolder = if (playback != null) PlaybackHolder(playback) else null
@@ -474,16 +480,17 @@ object RadioApi {
                     })
             }
         }
-        val data = SyncStatsBody(appCodename, deviceId, locale, streamRequests, songRequests, podcastRequests,
-                playRequests, volumeChanges)
+        val data = SyncStatsBody(appCodename, deviceId.orEmpty(), locale.orEmpty(), playbackStats = streamRequests as List<HashMap<String, Any>>?,
+                songStats = songRequests as List<HashMap<String, Any>>?, usageStats = podcastRequests as List<HashMap<String, Any>>?,
+                podcastStats = playRequests as List<HashMap<String, Any>>?, volumeChangeStats = volumeChanges)
 
         // `?.isEmpty() != false` treats null as empty, because null is not false. The request is
         // skipped when every checked list is null or empty.
-        if ((data.getPlays()?.isEmpty() != false)
-                && (data.getPodcasts()?.isEmpty() != false)
-                && (data.getSongs()?.isEmpty() != false)
-                && (data.getAppUsage()?.isEmpty() != false)
-                && (data.getVolumeChanges()?.isEmpty() != false)) {
+        if ((data.playbackStats?.isEmpty() != false)
+                && (data.podcastStats?.isEmpty() != false)
+                && (data.songStats?.isEmpty() != false)
+                && (data.usageStats?.isEmpty() != false)
+                && (data.volumeChangeStats?.isEmpty() != false)) {
             return
         }
 
@@ -493,13 +500,13 @@ object RadioApi {
             // Local rows are cleared only after an error_code of 0. On any failure they stay and
             // are sent again next time.
             if (response != null && response.getErrorCode() == 0) {
-                session.streamStatDao.e()
-                session.appUsageDao.e()
-                session.songStatDao.e()
-                session.podcastPlayDao.e()
+                session.appPlaybackEventDao.deleteAll()
+                session.appUsageEventDao.deleteAll()
+                session.appSongEventDao.deleteAll()
+                session.appPodcastEventDao.deleteAll()
                 // Wrapped like the read at the top, so a failure with volume changes never blocks
                 // the rest.
-                runCatching { session.volumeChangeDao.e() }
+                runCatching { session.appVolumeChangeEventDao.deleteAll() }
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -519,7 +526,7 @@ object RadioApi {
         Log.e("API:updateRadios()", "Started radio update...")
         checkInitialized()
         val repo = session.database ?: throw Error("Something went wrong! The database should not be null at this point!")
-        val db = repo.b as SQLiteDatabase
+        val db = repo.rawDatabase as SQLiteDatabase
         // Thrown outside the try, so neither the catch nor the finally runs and no statement has
         // been prepared yet.
         if (timestamp == 0L) {
@@ -527,20 +534,20 @@ object RadioApi {
         }
 
         // sql statements necessary for inserting data
-        var radioStatement = repo.p("INSERT OR REPLACE INTO radio (id, name, ord, country, image_url, has_metadata, hidden, ignore_metadata, geolocation_codes, regional_slug, status) VALUES (?,?,?,?,?,?,?,?,?,?,?)")
+        var radioStatement = repo.compileStatement("INSERT OR REPLACE INTO radio (id, name, ord, country, image_url, has_metadata, hidden, ignore_metadata, geolocation_codes, regional_slug, status) VALUES (?,?,?,?,?,?,?,?,?,?,?)")
         // The statement names do not match their tables. locationStatement fills stream,
         // streamAdaptationStatement fills radios_cities, and streamGenreStatement fills
         // radios_genres.
-        var locationStatement = repo.p("INSERT OR REPLACE INTO stream(id, radio, quality, url, rank) VALUES(?, ?, ?, ?, ?)")
-        var streamAdaptationStatement = repo.p("INSERT OR REPLACE INTO radios_cities(radio, city, frequency) VALUES(?, ?, ?)")
-        var streamGenreStatement = repo.p("INSERT OR REPLACE INTO radios_genres(radio, genre) VALUES(?, ?)")
-        var radioUpdateStatement = repo.p("UPDATE radio SET hidden=(?),ord=(?) WHERE id=(?)")
-        var radioAppListStatement = repo.p("INSERT OR REPLACE INTO radio_list (id, name, rank) VALUES (?,?,?)")
-        var radioAppListDetailStatement = repo.p("INSERT OR REPLACE INTO radio_list_detail (radio_list, radio, rank) VALUES (?,?,?)")
-        var cityStatement = repo.p("INSERT OR REPLACE INTO city (id, name, state, country, latitude, longitude) VALUES (?,?,?,?,?,?)")
-        var countryStatement = repo.p("INSERT OR REPLACE INTO country (id, name, flag_url, code, use_states, show_in_list) VALUES (?,?,?,?,?,?)")
-        var genreStatement = repo.p("INSERT OR REPLACE INTO genre (id, name) VALUES (?,?)")
-        var stateStatement = repo.p("INSERT OR REPLACE INTO state (id, name, country) VALUES (?,?,?)")
+        var locationStatement = repo.compileStatement("INSERT OR REPLACE INTO stream(id, radio, quality, url, rank) VALUES(?, ?, ?, ?, ?)")
+        var streamAdaptationStatement = repo.compileStatement("INSERT OR REPLACE INTO radios_cities(radio, city, frequency) VALUES(?, ?, ?)")
+        var streamGenreStatement = repo.compileStatement("INSERT OR REPLACE INTO radios_genres(radio, genre) VALUES(?, ?)")
+        var radioUpdateStatement = repo.compileStatement("UPDATE radio SET hidden=(?),ord=(?) WHERE id=(?)")
+        var radioAppListStatement = repo.compileStatement("INSERT OR REPLACE INTO radio_list (id, name, rank) VALUES (?,?,?)")
+        var radioAppListDetailStatement = repo.compileStatement("INSERT OR REPLACE INTO radio_list_detail (radio_list, radio, rank) VALUES (?,?,?)")
+        var cityStatement = repo.compileStatement("INSERT OR REPLACE INTO city (id, name, state, country, latitude, longitude) VALUES (?,?,?,?,?,?)")
+        var countryStatement = repo.compileStatement("INSERT OR REPLACE INTO country (id, name, flag_url, code, use_states, show_in_list) VALUES (?,?,?,?,?,?)")
+        var genreStatement = repo.compileStatement("INSERT OR REPLACE INTO genre (id, name) VALUES (?,?)")
+        var stateStatement = repo.compileStatement("INSERT OR REPLACE INTO state (id, name, country) VALUES (?,?,?)")
 
         val currentLocale = SettingsStore.getSetting(session, "setting_key.current_locale")
         // A full request is sent only when a locale is already stored and differs from the
@@ -875,35 +882,35 @@ object RadioApi {
             transactionStarted = true
             // synchronous is turned off only around the bulk write. The finally block restores
             // NORMAL on every path, including the early returns.
-            repo.r("PRAGMA synchronous=OFF;")
+            repo.execSQL("PRAGMA synchronous=OFF;")
             db.beginTransaction()
 
             // Remove the relations of every received radio (recreated below) and the disabled radios
-            repo.r("DELETE FROM radios_cities WHERE radio IN ($allRadioIdList)")
-            repo.r("DELETE FROM radios_genres WHERE radio IN ($allRadioIdList)")
-            repo.r("DELETE FROM stream WHERE radio IN ($allRadioIdList)")
-            repo.r("DELETE FROM radio WHERE id IN ($radioIdList)")
+            repo.execSQL("DELETE FROM radios_cities WHERE radio IN ($allRadioIdList)")
+            repo.execSQL("DELETE FROM radios_genres WHERE radio IN ($allRadioIdList)")
+            repo.execSQL("DELETE FROM stream WHERE radio IN ($allRadioIdList)")
+            repo.execSQL("DELETE FROM radio WHERE id IN ($radioIdList)")
             // Rows with type 0 that point at disabled radios are removed along with the radio.
-            repo.r("DELETE FROM user_selected_entities WHERE type=0 AND id IN ($radioIdList)")
+            repo.execSQL("DELETE FROM user_selected_entities WHERE type=0 AND id IN ($radioIdList)")
             // radio_list and radio_list_detail are wiped on every update. A response without
             // radio_app_list or radio_app_list_detail leaves them empty.
-            repo.r("DELETE FROM radio_list")
-            repo.r("DELETE FROM radio_list_detail")
+            repo.execSQL("DELETE FROM radio_list")
+            repo.execSQL("DELETE FROM radio_list_detail")
 
             val isFull = json.optBoolean("is_full", false)
             // This follows the server's is_full, not fullRequest. A full response clears the whole
             // lookup tables, while a partial one deletes only the inactive ids collected during
             // parsing.
             if (isFull) {
-                repo.r("DELETE FROM city")
-                repo.r("DELETE FROM country")
-                repo.r("DELETE FROM genre")
-                repo.r("DELETE FROM state")
+                repo.execSQL("DELETE FROM city")
+                repo.execSQL("DELETE FROM country")
+                repo.execSQL("DELETE FROM genre")
+                repo.execSQL("DELETE FROM state")
             } else {
-                repo.r("DELETE FROM city WHERE id IN ($cityIdList)")
-                repo.r("DELETE FROM country WHERE id IN ($countryIdList)")
-                repo.r("DELETE FROM genre WHERE id IN ($genreIdList)")
-                repo.r("DELETE FROM state WHERE id IN ($stateIdList)")
+                repo.execSQL("DELETE FROM city WHERE id IN ($cityIdList)")
+                repo.execSQL("DELETE FROM country WHERE id IN ($countryIdList)")
+                repo.execSQL("DELETE FROM genre WHERE id IN ($genreIdList)")
+                repo.execSQL("DELETE FROM state WHERE id IN ($stateIdList)")
             }
 
             for (city in citiesList) {
@@ -917,7 +924,7 @@ object RadioApi {
                             city.getLongitude().toString()
                     )
                     bindStatementArgs(cityStatement, values)
-                    cityStatement.x()
+                    cityStatement.execute()
                 }
             }
 
@@ -932,7 +939,7 @@ object RadioApi {
                             if (country.getDontShowInFilterList()) "1" else "0"
                     )
                     bindStatementArgs(countryStatement, values)
-                    countryStatement.x()
+                    countryStatement.execute()
                 }
             }
 
@@ -943,7 +950,7 @@ object RadioApi {
                             genre.getName()
                     )
                     bindStatementArgs(genreStatement, values)
-                    genreStatement.x()
+                    genreStatement.execute()
                 }
             }
 
@@ -955,7 +962,7 @@ object RadioApi {
                             state.getCountry().toString()
                     )
                     bindStatementArgs(stateStatement, values)
-                    stateStatement.x()
+                    stateStatement.execute()
                 }
             }
 
@@ -976,7 +983,7 @@ object RadioApi {
                             radio.getStatus()
                     )
                     bindStatementArgs(radioStatement, radioData)
-                    radioStatement.x()
+                    radioStatement.execute()
 
                     // Insert the cities of this radio
                     for (radioCity in radio.cities) {
@@ -986,7 +993,7 @@ object RadioApi {
                                 radioCity.getName()
                         )
                         bindStatementArgs(streamAdaptationStatement, cityInfo)
-                        streamAdaptationStatement.x()
+                        streamAdaptationStatement.execute()
                     }
 
                     // Insert the streams of this radio
@@ -999,7 +1006,7 @@ object RadioApi {
                                 stream.getWidth().toString()
                         )
                         bindStatementArgs(locationStatement, streamInfo)
-                        locationStatement.x()
+                        locationStatement.execute()
                     }
 
                     // Put the genres
@@ -1009,7 +1016,7 @@ object RadioApi {
                                 genre.toString()
                         )
                         bindStatementArgs(streamGenreStatement, genreInfo)
-                        streamGenreStatement.x()
+                        streamGenreStatement.execute()
                     }
 
                 }
@@ -1025,7 +1032,7 @@ object RadioApi {
                         globalOp.getId().toString()
                 )
                 bindStatementArgs(radioUpdateStatement, opData)
-                radioUpdateStatement.x()
+                radioUpdateStatement.execute()
             }
 
             for (radio in radioAppListList) {
@@ -1035,7 +1042,7 @@ object RadioApi {
                         radio.getCount().toString()
                 )
                 bindStatementArgs(radioAppListStatement, radio_data)
-                radioAppListStatement.x()
+                radioAppListStatement.execute()
             }
 
             for (radioAppListEntry in radioAppListDetailList) {
@@ -1045,7 +1052,7 @@ object RadioApi {
                         radioAppListEntry.getCount().toString()
                 )
                 bindStatementArgs(radioAppListDetailStatement, rand_data)
-                radioAppListDetailStatement.x()
+                radioAppListDetailStatement.execute()
             }
 
             // The locale is stored only when the server answers with is_full. Until then every
@@ -1067,9 +1074,9 @@ object RadioApi {
             Log.e("API:updateRadios()", "Error when updating", e)
             reportUpdateError(e)
         } finally {
-            if (transactionStarted) repo.q()
+            if (transactionStarted) db.endTransaction()
             Log.e("API:updateRadios()", "Finished transaction!")
-            repo.r("PRAGMA synchronous=NORMAL;")
+            repo.execSQL("PRAGMA synchronous=NORMAL;")
         }
     }
 }
