@@ -1,17 +1,16 @@
 package com.garlano.mytuner.dataprovider.api
 
-import telephony.subscription.MultiPurposeHolder
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.guava.GuavaCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
-import http.HttpCache
-import http.HttpClient
-import http.Result2
-
+import app.db.entity.AppVolumeChangeEvent
 import app.db.entity.DaoSession
 
 import models.VolumeChange
 
-import adapters.FutureAdapterFactory
-import converters.JsonConverterFactory
 
 import android.content.Context
 import android.util.Base64
@@ -41,7 +40,7 @@ abstract class MetadataClient {
         var secretKey: ByteArray? = null
 
         @JvmField
-        var httpClient: HttpClient? = null
+        var httpClient: OkHttpClient? = null
 
         @JvmField
         var apiService: MetadataApi? = null
@@ -85,8 +84,8 @@ abstract class MetadataClient {
 
         @JvmStatic
         fun toVolumeMaps(daoSession: DaoSession): ArrayList<HashMap<String, Any>>? {
-            val volumeChanges = daoSession.appVolumeChangeEventDao.loadAll()
-                .map { VolumeChange(it.id, it.start_date, it.start_volume.toFloat(), it.end_volume.toFloat()) }
+            val volumeChanges = (daoSession.appVolumeChangeEventDao.loadAll() as List<AppVolumeChangeEvent>)
+                .map { VolumeChange(it.id, it.sessionId, it.volumeFrom.toFloat(), it.volumeTo.toFloat()) }
             //If there are no volume changes, nothing is sent
             if (volumeChanges.isEmpty()) {
                 // Returns null rather than an empty list when there are no rows.
@@ -94,7 +93,7 @@ abstract class MetadataClient {
             }
             val volumes = ArrayList<HashMap<String, Any>>()
             volumeChanges.forEach {
-                val map = hashMapOf<String, Any>("start_date" to it.startDate)
+                val map = hashMapOf<String, Any>("start_date" to it.startDate.orEmpty())
                 map["start_volume"] = it.startVolume
                 map["end_volume"] = it.endVolume
                 volumes.add(map)
@@ -115,7 +114,7 @@ abstract class MetadataClient {
                         val fetchedTracks = result.radiosMetadata
                         // Only the first track is used. A non-zero error code or an empty list
                         // leaves the result null.
-                        if (result.errorCode == 0 && fetchedTracks != null && fetchedTracks.isNotEmpty()) {
+                        if (result.getErrorCode() == 0 && fetchedTracks != null && fetchedTracks.isNotEmpty()) {
                             nowPlayingTrack = fetchedTracks[0]
                         }
                     }
@@ -139,21 +138,21 @@ abstract class MetadataClient {
             // The HMAC key is the UTF-8 bytes of apiKey.
             secretKey = apiKey.toByteArray(StandardCharsets.UTF_8)
 
-            val builder = Result2()
-            builder.interceptors.add(ApiInterceptor(1))
+            val builder = OkHttpClient.Builder()
+            builder.interceptors().add(ApiInterceptor(1))
             // The response cache is capped at 10 MiB (10,485,760 bytes) under cacheDir/http.
-            builder.cache = HttpCache(File(context.cacheDir, "http"), 10L * 1024 * 1024)
+            builder.cache(Cache(File(context.cacheDir, "http"), 10L * 1024 * 1024))
 
-            httpClient = HttpClient(builder)
-            val holder = MultiPurposeHolder(14)
+            httpClient = builder.build()
+            val holder = Retrofit.Builder()
             holder.baseUrl(ApiBaseUrl.of("https://metadata-api.example/api/"))
             val client = httpClient
             Objects.requireNonNull(client, "client == null")
-            holder.client = client
-            holder.addConverterFactory(JsonConverterFactory())
-            holder.addCallAdapterFactory(FutureAdapterFactory.create())
+            holder.client(client!!)
+            holder.addConverterFactory(GsonConverterFactory.create())
+            holder.addCallAdapterFactory(GuavaCallAdapterFactory.create())
             // Calling init again replaces the key, the client and the service for all callers.
-            apiService = holder.createClient().create(MetadataApi::class.java)
+            apiService = holder.build().create(MetadataApi::class.java)
         }
     }
 }
