@@ -1,7 +1,7 @@
 package app.volume
 
 import billing.ServiceHelper
-import app.contract.ErrorReporter
+import crash.ErrorReporter
 import app.db.entity.AppVolumeChangeEvent
 import app.playlist.util.TimeFormatter
 import com.google.common.util.concurrent.c_2
@@ -23,7 +23,7 @@ class VolumeApplyCoroutine(
         volumeHolder.holder = null
         try {
             val daoSession =
-                c_2.j().g()
+                c_2.getInstance().databaseHelper
             val ev = AppVolumeChangeEvent().apply {
                 this.sessionId = TimeFormatter.format(change.startDate)
                 this.volumeFrom = change.startVolume

@@ -12,14 +12,14 @@ import callbacks.ShowCompletion
 import app.json.AdPreferencesDataSource
 import app.json.MultiTaskHolder
 import app.consent.ConsentManager
-import app.ads.interstitial.InterstitialState.None
+import app.ads.interstitial.ShowOrigin.None
 import interstitial.LoadState.LOADED
 import interstitial.LoadState.LOADING
 import interstitial.LoadState.LOAD_ERROR
 import interstitial.LoadState.NOT_LOADED
 import java.util.concurrent.TimeUnit
 import logging.AppLog.logger
-import app.config.ConfigHelper
+import app.media3.DynamicParameters
 import parameters.FrequencyOperator
 import remoteconfig.RemoteConfigProvider
 import tasks.ScheduledRetry
@@ -28,7 +28,7 @@ class InterstitialManager(
     val enabled: Boolean,
     val preloadOnStart: Boolean,
     val factory: InterstitialLoaderFactory,
-    val dynamicParameters: ConfigHelper,
+    val dynamicParameters: DynamicParameters,
     adsConsent: ConsentManager,
     val adPreferences: AdPreferencesDataSource,
     paidEventListener: PaidEventListener,
@@ -51,7 +51,7 @@ class InterstitialManager(
         }
     }
 
-    var showOrigin: InterstitialState = None
+    var showOrigin: ShowOrigin = None
     var firstSession = true
     val requests = factory.configurations
         .map { it.nickname }
@@ -254,7 +254,7 @@ class InterstitialManager(
 
     fun showInterstitial(
         request: InterstitialRequest,
-        origin: InterstitialState
+        origin: ShowOrigin
     ) {
         if (!started) return
         val localActivity = activity ?: return
@@ -295,7 +295,7 @@ class InterstitialManager(
         fun onLoaded(
             interstitialManager: InterstitialManager,
             request: InterstitialRequest,
-            showOrigin: InterstitialState
+            showOrigin: ShowOrigin
         ) {
             // showOrigin is reset only after a show. When not started, only the not-started event
             // fires.
