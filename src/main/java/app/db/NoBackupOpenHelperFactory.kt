@@ -1,28 +1,28 @@
 package app.db
 
 import android.content.Context
-import app.rx.ResumeNextObserver
-import app.rx.SqliteOpenHelper
-import app.rx.SqliteOpenHelperFactory
-import app.ui.callbacks.DatabaseCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 class NoBackupOpenHelperFactory(
-    private val appContext: Context
-) : SqliteOpenHelperFactory {
+    val appContext: Context
+) : SupportSQLiteOpenHelper.Factory {
 
-    override fun create(configuration: ResumeNextObserver): SqliteOpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         // A null or empty name is rejected with IllegalArgumentException, so a no-backup helper is
         // only ever built for a named database file.
-        return if (configuration.resumeFunction == null || configuration.resumeFunction!!.isEmpty()) {
+        return if (configuration.name == null || configuration.name!!.isEmpty()) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         } else {
-            NoBackupSqliteOpenHelper(
+            // The same configuration, kept in the no-backup directory and allowed to lose data
+            // when it cannot be recovered.
+            FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration(
                 appContext,
-                configuration.resumeFunction!!,
-                configuration.disposables as DatabaseCallback,
+                configuration.name!!,
+                configuration.callback,
                 true,
                 true
-            )
+            ))
         }
     }
 }
