@@ -14,8 +14,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 
 /**
- * Maps AppPlaybackEvent to app_playback_events. There are thirteen columns: c and d bind them at
- * positions 1 to 13, and r reads them at cursor indices 0 to 12, all in the same order. Adding or
+ * Maps AppPlaybackEvent to app_playback_events. There are thirteen columns: both bindValues methods bind them at
+ * positions 1 to 13, and readEntity reads them at cursor indices 0 to 12, all in the same order. Adding or
  * reordering a field means changing all three methods together.
  */
 public class GDAOAppPlaybackEventDao extends AbstractDao {
@@ -39,7 +39,7 @@ public class GDAOAppPlaybackEventDao extends AbstractDao {
         statement.clearBindings();
         Long id = appPlaybackEvent.id;
         if (id != null) {
-            // Bind positions start at 1, so the id at position 1 is cursor index 0 in r.
+            // Bind positions start at 1, so the id at position 1 is cursor index 0 in readEntity.
             statement.bindLong(1, id);
         }
         Long timestamp = appPlaybackEvent.timestamp;
@@ -60,7 +60,7 @@ public class GDAOAppPlaybackEventDao extends AbstractDao {
         }
         Boolean isOffline = appPlaybackEvent.isOffline;
         if (isOffline != null) {
-            // Booleans are stored as 1 or 0. r turns any nonzero value back into true.
+            // Booleans are stored as 1 or 0. readEntity turns any nonzero value back into true.
             statement.bindLong(6, isOffline.booleanValue() ? 1L : 0L);
         }
         Long durationMs = appPlaybackEvent.durationMs;
@@ -96,7 +96,7 @@ public class GDAOAppPlaybackEventDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object serializable) {
         AppPlaybackEvent appPlaybackEvent = (AppPlaybackEvent) serializable;
-        // Same positions and null skipping as c, applied to the other statement type. Keep the two
+        // Same positions and null skipping as the SQLiteStatement bindValues, applied to the other statement type. Keep the two
         // methods in step.
         stmt.clearBindings();
         Long id = appPlaybackEvent.id;
@@ -202,7 +202,7 @@ public class GDAOAppPlaybackEventDao extends AbstractDao {
     }
 
     /**
-     * Indices 0 to 12 are the same ordinal positions that r reads from the cursor.
+     * Indices 0 to 12 are the same ordinal positions that readEntity reads from the cursor.
      */
     static public class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");

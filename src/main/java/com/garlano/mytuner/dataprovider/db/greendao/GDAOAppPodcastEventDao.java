@@ -14,8 +14,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 
 /**
- * Maps AppPodcastEvent to app_podcast_events with seven columns. c and d bind positions 1 to 7,
- * and r reads indices 0 to 6 in the same order.
+ * Maps AppPodcastEvent to app_podcast_events with seven columns. Both bindValues methods bind positions 1 to 7,
+ * and readEntity reads indices 0 to 6 in the same order.
  */
 public class GDAOAppPodcastEventDao extends AbstractDao {
 
@@ -71,7 +71,7 @@ public class GDAOAppPodcastEventDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object entity) {
         AppPodcastEvent event = (AppPodcastEvent) entity;
-        // Mirrors c position by position; any change to one must go into the other.
+        // Mirrors the SQLiteStatement bindValues position by position; any change to one must go into the other.
         stmt.clearBindings();
 
         Long id = event.id;
@@ -160,7 +160,7 @@ public class GDAOAppPodcastEventDao extends AbstractDao {
 
     static public class Properties {
         /**
-         * Indices 0 to 6 line up with the cursor indices read in r.
+         * Indices 0 to 6 line up with the cursor indices read in readEntity.
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
 

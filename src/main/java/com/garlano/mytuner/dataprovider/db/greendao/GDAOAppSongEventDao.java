@@ -14,7 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 
 /**
- * Maps AppSongEvent to app_song_events with eight columns. c and d bind positions 1 to 8, and r
+ * Maps AppSongEvent to app_song_events with eight columns. Both bindValues methods bind positions 1 to 8, and readEntity
  * reads indices 0 to 7 in the same order.
  */
 public class GDAOAppSongEventDao  extends AbstractDao {
@@ -76,7 +76,7 @@ public class GDAOAppSongEventDao  extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object entity) {
         AppSongEvent event = (AppSongEvent) entity;
-        // Must bind the same positions as c. For example, title goes to 5 in both methods.
+        // Must bind the same positions as the SQLiteStatement bindValues. For example, title goes to 5 in both methods.
         stmt.clearBindings();
 
         Long id = event.id;
@@ -176,7 +176,7 @@ public class GDAOAppSongEventDao  extends AbstractDao {
 
     static public class Properties {
         /**
-         * Ordinals 0 to 7 follow the cursor indices used in r.
+         * Ordinals 0 to 7 follow the cursor indices used in readEntity.
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
 

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 
 /**
- * Maps AppUsageEvent to app_usage_events with four columns. c and d bind positions 1 to 4, and r
+ * Maps AppUsageEvent to app_usage_events with four columns. Both bindValues methods bind positions 1 to 4, and readEntity
  * reads indices 0 to 3 in that order.
  */
 public class GDAOAppUsageEventDao extends AbstractDao {
@@ -54,7 +54,7 @@ public class GDAOAppUsageEventDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object entity) {
         AppUsageEvent event = (AppUsageEvent) entity;
-        // Binds the same positions as c; keep both methods in step.
+        // Binds the same positions as the SQLiteStatement bindValues; keep both methods in step.
         stmt.clearBindings();
 
         Long id = event.id;

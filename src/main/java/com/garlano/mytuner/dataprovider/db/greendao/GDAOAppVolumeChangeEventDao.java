@@ -15,8 +15,8 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 
 /**
- * Maps AppVolumeChangeEvent to app_volume_change_events with four columns. c and d bind positions
- * 1 to 4, and r reads indices 0 to 3 in that order.
+ * Maps AppVolumeChangeEvent to app_volume_change_events with four columns. Both bindValues methods bind positions
+ * 1 to 4, and readEntity reads indices 0 to 3 in that order.
  */
 public class GDAOAppVolumeChangeEventDao extends AbstractDao {
 
@@ -42,7 +42,7 @@ public class GDAOAppVolumeChangeEventDao extends AbstractDao {
 
         Float start_volume = event.volumeFrom;
         if (start_volume != null) {
-            // The Float is widened to double for binding, and r narrows it back with getFloat. For
+            // The Float is widened to double for binding, and readEntity narrows it back with getFloat. For
             // example, 0.5f is stored and read back as 0.5.
             stmt.bindDouble(3, start_volume);
         }
@@ -57,7 +57,7 @@ public class GDAOAppVolumeChangeEventDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object entity) {
         AppVolumeChangeEvent event = (AppVolumeChangeEvent) entity;
-        // Positions must match c: session id at 2, volumeFrom at 3, volumeTo at 4.
+        // Positions must match the SQLiteStatement bindValues: session id at 2, volumeFrom at 3, volumeTo at 4.
         stmt.clearBindings();
 
         Long id = event.id;
@@ -74,7 +74,7 @@ public class GDAOAppVolumeChangeEventDao extends AbstractDao {
         // float values are bound directly on the wrapped SQLite statement
         SQLiteProgram program = (SQLiteStatement) stmt.getRawStatement();
         if (start_volume != null) {
-            // The same widening to double as in c, so values read back with getFloat match.
+            // The same widening to double as in the SQLiteStatement bindValues, so values read back with getFloat match.
             program.bindDouble(3, start_volume);
         }
 
@@ -126,7 +126,7 @@ public class GDAOAppVolumeChangeEventDao extends AbstractDao {
 
     public static class Properties {
         /**
-         * Ordinals 0 to 3 match the cursor indices read in r.
+         * Ordinals 0 to 3 match the cursor indices read in readEntity.
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
 

@@ -64,7 +64,7 @@ public class GDAOCityDao extends AbstractDao {
     }
 
     /**
-     * Uses the same slot order as c, so slot n here matches slot n there. Keep both methods in
+     * Uses the same slot order as the SQLiteStatement bindValues, so slot n here matches slot n there. Keep both methods in
      * step when a column is added.
      */
     @Override

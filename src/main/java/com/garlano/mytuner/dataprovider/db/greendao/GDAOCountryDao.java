@@ -70,7 +70,7 @@ public class GDAOCountryDao extends AbstractDao {
     }
 
     /**
-     * Same slots and the same 1/0 encoding as c. Change both together.
+     * Same slots and the same 1/0 encoding as the SQLiteStatement bindValues. Change both together.
      */
     @Override
     public final void bindValues(DatabaseStatement dispatcher, Object serializable) {

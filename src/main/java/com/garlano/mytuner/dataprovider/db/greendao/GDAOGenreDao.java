@@ -60,7 +60,7 @@ public class GDAOGenreDao extends AbstractDao {
     }
 
     /**
-     * Same slot layout as c. Both methods must change together.
+     * Same slot layout as the SQLiteStatement bindValues. Both methods must change together.
      */
     @Override
     public final void bindValues(DatabaseStatement dispatcher, Object serializable) {

@@ -52,7 +52,7 @@ public class GDAOOperationDao extends AbstractDao {
     }
 
     /**
-     * Same slot order as c, so any new column has to be added to both methods.
+     * Same slot order as the SQLiteStatement bindValues, so any new column has to be added to both methods.
      */
     @Override
     public final void bindValues(DatabaseStatement dispatcher, Object serializable) {

@@ -65,7 +65,7 @@ public class GDAOPodcastDao extends AbstractDao {
     }
 
     /**
-     * Mirrors c slot for slot, so both must change together.
+     * Mirrors the SQLiteStatement bindValues slot for slot, so both must change together.
      */
     @Override
     public final void bindValues(DatabaseStatement dispatcher, Object serializable) {

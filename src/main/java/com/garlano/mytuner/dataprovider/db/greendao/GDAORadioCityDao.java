@@ -55,7 +55,7 @@ public class GDAORadioCityDao extends AbstractDao {
     }
 
     /**
-     * Same three slots as c, in the same order.
+     * Same three slots as the SQLiteStatement bindValues, in the same order.
      */
     @Override
     public final void bindValues(DatabaseStatement dispatcher, Object serializable) {

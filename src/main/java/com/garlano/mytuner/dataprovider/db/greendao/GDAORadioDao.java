@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Radio to the "radio" table. Every method here reaches columns by fixed position rather than
- * by name, so the cursor r receives must list the eleven columns in Properties order, with ID
+ * by name, so the cursor readEntity receives must list the eleven columns in Properties order, with ID
  * first.
  */
 public class GDAORadioDao extends AbstractDao {
@@ -24,8 +24,8 @@ public class GDAORadioDao extends AbstractDao {
     public DaoSession daoSession;
 
     /**
-     * The first argument of each entry equals the cursor column r reads, and is one less than the
-     * bind index c and d use. For example, Country is cursor column 10 and bind parameter 11. Keep
+     * The first argument of each entry equals the cursor column readEntity reads, and is one less than the
+     * bind index both bindValues methods use. For example, Country is cursor column 10 and bind parameter 11. Keep
      * all three in step when adding or reordering a column.
      */
     public static class Properties {
@@ -78,7 +78,7 @@ public class GDAORadioDao extends AbstractDao {
 
         Boolean hidden = entity.isHidden;
         if (hidden != null) {
-            // Booleans are stored as 1 or 0. When r reads them back, any non-zero value becomes
+            // Booleans are stored as 1 or 0. When readEntity reads them back, any non-zero value becomes
             // true.
             stmt.bindLong(5, hidden ? 1L: 0L);
         }
@@ -118,7 +118,7 @@ public class GDAORadioDao extends AbstractDao {
     @Override
     public final void bindValues(DatabaseStatement stmt, Object serializable) {
         Radio entity = (Radio) serializable;
-        // Uses the same parameter indices and the same null-skipping as c, so the two methods must
+        // Uses the same parameter indices and the same null-skipping as the SQLiteStatement bindValues, so the two methods must
         // change together.
         stmt.clearBindings();
 

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 
 /**
- * Maps RadioList to "radio_list". The cursor order is ID, NAME, RANK, and c, d and r rely on those
+ * Maps RadioList to "radio_list". The cursor order is ID, NAME, RANK, and the binders and readEntity rely on those
  * positions; each bind index is the cursor index plus one.
  */
 public class GDAORadioListDao extends AbstractDao {

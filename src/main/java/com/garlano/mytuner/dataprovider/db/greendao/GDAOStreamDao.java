@@ -26,8 +26,8 @@ public class GDAOStreamDao extends AbstractDao {
     public Query radioRef;
 
     /**
-     * The first argument of each entry is the cursor column r reads, and one less than the bind
-     * index in c and d. For example, Params_json is column 5 and parameter 6.
+     * The first argument of each entry is the cursor column readEntity reads, and one less than the bind
+     * index in both bindValues methods. For example, Params_json is column 5 and parameter 6.
      */
     public static class Properties {
         public static final Property Id = new Property(0, Long.class, "id", true, "ID");
