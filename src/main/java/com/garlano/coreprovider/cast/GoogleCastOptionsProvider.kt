@@ -2,6 +2,7 @@ package com.garlano.coreprovider.cast
 
 import android.content.Context
 import app.logging.Logger3
+import com.garlano.ituner.R
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider

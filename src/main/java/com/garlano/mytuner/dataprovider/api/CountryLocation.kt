@@ -1,6 +1,6 @@
 package com.garlano.mytuner.dataprovider.api
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Coordinates default to 0.0 and codes to an empty array until they are filled in.
