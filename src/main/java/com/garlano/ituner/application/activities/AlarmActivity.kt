@@ -14,6 +14,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import app.view.support.AppUtils
 import app.transformations.BlurTransformation
 import alarm.pipeline.AlarmExecutionPipeline
+import com.garlano.ituner.R
 import com.garlano.ituner.ui.view.RoundedCornersRelative
 import com.facebook.appevents.n_2
 import com.squareup.picasso.Picasso
