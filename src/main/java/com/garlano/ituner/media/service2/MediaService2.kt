@@ -103,8 +103,8 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         val checked = callerChecked[clientPackageName] ?: PackageValidator.NOT_CHECKED
         // A cached verdict is reused only when it was recorded for the same UID. If the package
         // now arrives under another UID, it is checked again and the entry is overwritten.
-        val isCallerAllowed = if (checked.uid == clientUid) {
-            checked.isKnown
+        val isCallerAllowed = if (checked.callingUid == clientUid) {
+            checked.result
         } else {
             val packageManager = validator.packageManager
             val packageInfo: PackageInfo? = packageManager.getPackageInfo(
