@@ -30,7 +30,7 @@ import config.PlaybackConfig
 import consent.AdConsentProvider
 import controller.SessionController
 import app.ads3.RadioApplication
-import crash.CrashLog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import equalizer.EqualizerController
 import fallback.DefaultStreams
 import java.util.concurrent.atomic.AtomicBoolean
@@ -40,7 +40,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import location.LocationStore
-import log.AppLog
+import logging.AppLog
 import mapper.MediaMapper
 import metadata.StreamMetadata
 import app.media2.Playable
@@ -233,7 +233,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
     ) {
         AppLog.tree.debug("updateView(state=$state, position=$position, previous=$enableSkipPrev, next=$enableSkipNext, playable=$playable, isFavorite=$isFavAndNotLive, duration=$duration, metadata=$metadata, error=$errorState)")
 
-        CrashLog.getInstance().log(
+        FirebaseCrashlytics.getInstance().log(
             "updateView(foreground=$isForeground, state=$state, position=$position, previous=$enableSkipPrev, next=$enableSkipNext, playable=$playable, isFavorite=$isFavAndNotLive, duration=$duration, metadata=$metadata, error=$errorState)"
         )
 
@@ -331,26 +331,26 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
                 when (state) {
                     PlayerState.PAUSED,
                     PlayerState.PAUSED_BY_USER -> {
-                        CrashLog.getInstance().log("Will call showPausedNotification(state = $state)")
+                        FirebaseCrashlytics.getInstance().log("Will call showPausedNotification(state = $state)")
                         presenter.showPausedNotification(playbackState, media)
                     }
                     PlayerState.BUFFERING -> {
-                        CrashLog.getInstance().log("Will call showLoadingNotification()")
+                        FirebaseCrashlytics.getInstance().log("Will call showLoadingNotification()")
                         // Buffering uses the playing notification too.
                         presenter.showPlayingNotification(playbackState, media)
                     }
                     PlayerState.PLAYING -> {
-                        CrashLog.getInstance().log("Will call showPlayingNotification()")
+                        FirebaseCrashlytics.getInstance().log("Will call showPlayingNotification()")
                         presenter.showPlayingNotification(playbackState, media)
                     }
                     PlayerState.PAUSED_BY_ERROR -> {
                         // In foreground the playing form of the notification is kept, although
                         // playback stopped on error.
                         if (isForeground) {
-                            CrashLog.getInstance().log("Will call showPausedNotification(FOREGROUND)")
+                            FirebaseCrashlytics.getInstance().log("Will call showPausedNotification(FOREGROUND)")
                             presenter.showPlayingNotification(playbackState, media)
                         } else {
-                            CrashLog.getInstance().log("Will call showPausedNotification(NON-FOREGROUND)")
+                            FirebaseCrashlytics.getInstance().log("Will call showPausedNotification(NON-FOREGROUND)")
                             presenter.showPausedNotification(playbackState, media)
                         }
                     }
@@ -383,7 +383,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
     override fun onCreate() {
         super.onCreate()
         AppLog.tree.debug("Creating service...")
-        CrashLog.getInstance().log("MediaService onCreate() begin")
+        FirebaseCrashlytics.getInstance().log("MediaService onCreate() begin")
 
         // SupervisorJob keeps one failed child from cancelling the scope and its other children.
         // The scope must exist before onLoadChildren or updateView can launch into it.
@@ -521,13 +521,13 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
             )
         }
 
-        CrashLog.getInstance().log("MediaService onCreate() end")
+        FirebaseCrashlytics.getInstance().log("MediaService onCreate() end")
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        CrashLog.getInstance().log("MediaService onDestroy() begin")
+        FirebaseCrashlytics.getInstance().log("MediaService onDestroy() begin")
 
         // Cancelled first so coroutines launched by onLoadChildren and updateView stop before the
         // objects they use are released.
@@ -575,11 +575,11 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         savePreferences()
         AppLog.tree.debug("onDestroy: Presenter stopped, and MediaSession released")
 
-        CrashLog.getInstance().log("MediaService onDestroy() end")
+        FirebaseCrashlytics.getInstance().log("MediaService onDestroy() end")
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
-        CrashLog.getInstance().log("MediaService onTaskRemoved() was called")
+        FirebaseCrashlytics.getInstance().log("MediaService onTaskRemoved() was called")
         super.onTaskRemoved(rootIntent)
         // Removing the task from recents stops the service, even while playing.
         stopSelf()
