@@ -11,9 +11,10 @@ import app.alarm.AlarmClickListener
 import app.cast.CastMediaPlayer
 import app.favorites2.PlayerCallback
 import android.support.v4.media.session.MediaControllerCompat
-import app.media.toPlayableMetadata
+import app.view.support.AppUtils
 import app.transformations.BlurTransformation
 import alarm.pipeline.AlarmExecutionPipeline
+import com.garlano.ituner.R
 import com.garlano.ituner.ui.view.RoundedCornersRelative
 import com.facebook.appevents.n_2
 import com.squareup.picasso.Picasso
@@ -34,7 +35,7 @@ class AlarmActivity : AppCompatActivity() {
      */
     private fun refreshContent() {
         (mediaBrowserConnection.configStore as MediaControllerCompat?)?.let { complexAlarmData ->
-            val metadata = complexAlarmData.metadata.toPlayableMetadata()
+            val metadata = AppUtils.toPlayableMetadata(complexAlarmData.metadata)
             if (metadata != null) {
                 // The metadata label wins unless it is null or empty. For example, label "" and
                 // subtitle "News" gives "News".
