@@ -1,9 +1,9 @@
 package callbacks
 
 import com.inmobi.media.Z6
-import coroutines.CoroutineLauncher
 import focus.FocusLossType
 import logging.Logger
+import kotlinx.coroutines.launch
 
 /**
  * One listener class serves two kinds of target. The kind value decides which one, and target must
@@ -23,13 +23,7 @@ class AudioFocusDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         // The delegate must be a PlaybackScope, because the gain is handled by a
                         // coroutine launched on that scope.
                         val delegate = serviceHelper.delegate as app.playback.PlaybackScope
-                        CoroutineLauncher.launch(
-                            delegate,
-                            null,
-                            null,
-                            app.playback.FocusGainedCoroutine(serviceHelper, delegate, null),
-                            3
-                        )
+                        delegate.launch(block = app.playback.FocusGainedCoroutine(serviceHelper, delegate, null))
                     }
                     android.media.AudioManager.AUDIOFOCUS_LOSS -> {
                         Logger.instance.log("on focus lost (permanent)")

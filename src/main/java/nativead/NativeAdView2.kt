@@ -18,7 +18,7 @@ import app.clicks.ClickDispatcher
 import com.squareup.picasso.Picasso
 import disposable.DisposableSet
 import disposable.SequentialDisposable
-import disposal.DisposableHelper
+import io.reactivex.internal.disposables.DisposableHelper
 import errors.Exceptions
 import logging.Logger3
 import mainthread.MainThreadSchedulers

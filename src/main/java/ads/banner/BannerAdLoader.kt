@@ -24,7 +24,7 @@ import net.premiumads.sdk.admob.PremiumBannerAd
 import ads.appopen.PaidEventForwarder
 import requests.AdRequestConfigurator
 import revenue.PaidEventListener
-import collections.CollectionUtils
+import androidx.core.os.bundleOf
 
 /**
  * Loads a single banner ad with an AdView.
@@ -60,7 +60,7 @@ class BannerAdLoader(
         // Only an explicit true adds npa=1. Null and false leave the key out of every network
         // bundle.
         if (npaIfConsentNotRequired == true) {
-            val extras = CollectionUtils.bundleOf(EvaluationResult("npa", "1"))
+            val extras = bundleOf(EvaluationResult("npa", "1"))
             eb.putAll(extras)
             adRequestBuilder.addNetworkExtrasBundle(AdmobCustomEventBanner::class.java, extras)
             adRequestBuilder.addNetworkExtrasBundle(PremiumBannerAd::class.java, extras)

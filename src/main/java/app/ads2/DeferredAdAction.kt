@@ -17,12 +17,16 @@ import com.criteo.publisher.advancednative.g_2
 import com.google.firebase.perf.metrics.Trace
 import configtasks.FetchedConfigTask
 import java.net.URL
-import ke.d0
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import nativeads.NativeAdManager
 import app.ads3.RadioApplication
 import reporting.ValueReporter
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One-argument function whose behaviour is selected by [kind]; the four captured
@@ -67,8 +71,8 @@ class DeferredAdAction(
                 val t = (first as Trace)
                 // The trace is stopped first, whether or not the rest of this branch runs.
                 t.stop()
-                val coroutineScope = (second as ke.E_2)
-                if (ke.G_2.w(coroutineScope)) {
+                val coroutineScope = (second as kotlinx.coroutines.CoroutineScope)
+                if (coroutineScope.isActive) {
                     // False skips the config report, but FetchedConfigTask is still launched
                     // below.
                     if (fetched!!) {
@@ -76,13 +80,7 @@ class DeferredAdAction(
                         pf.d_2.a.a("fetchedRemoteConfigParams()")
                         ValueReporter.report(null, "FETCHED_REMOTE_CONFIG_DATA", config.data)
                     }
-                    ke.G_2.B(
-                        d0.b,
-                        null,
-                        null,
-                        FetchedConfigTask(fourth as me.h_2, null),
-                        3
-                    )
+                    GlobalScope.launch(block = FetchedConfigTask(fourth as me.h_2, null))
                 }
                 Unit
             }

@@ -5,7 +5,7 @@ import Qd.f_2;
 import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes ConfigFailure.ADS on, then registers ConsentListener variant 6, which takes no owner.
@@ -26,7 +26,7 @@ public final class AdsInitJob extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AdsInitJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((AdsInitJob) create((CoroutineScope) scope, (f_2) completion)).invokeSuspend(y_2.a);
     }
 
     @Override

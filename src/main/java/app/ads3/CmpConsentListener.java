@@ -10,10 +10,12 @@ import com.tordato.countryradios.CountryRadiosApplication;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ke.G_2;
-import ke.d0;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Kind 0 reports the CMP consent popup to analytics; any other kind runs a one-shot
@@ -83,7 +85,7 @@ public final class CmpConsentListener implements StateListener {
                 // skips the repeat reporting below.
                 boolean andSet = ((AtomicBoolean) this.source).getAndSet(false);
                 TaskBuilder taskBuilder = (TaskBuilder) this.target;
-                G_2.B(d0.b, null, null, new DeferredInitJob(taskBuilder, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeferredInitJob(taskBuilder, null));
                 ConsentChoice choice = (ConsentChoice) consentSnapshot.choice;
                 int ordinal = choice.ordinal();
                 // Ordinals 0 to 3 each log one event. Any other ordinal logs nothing here and

@@ -5,7 +5,7 @@ import Qd.f_2;
 import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Carries one enabled flag to ConsentStatusAction mode 2 for the owner.
@@ -27,7 +27,7 @@ public final class ConsentStateJob extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConsentStateJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((ConsentStateJob) create((CoroutineScope) scope, (f_2) completion)).invokeSuspend(y_2.a);
     }
 
     @Override

@@ -14,7 +14,7 @@ import Qd.f_2;
 import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Records the first-session time and version, both in preferences and as analytics user
@@ -35,7 +35,7 @@ public final class FirstSessionRecorder extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FirstSessionRecorder) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((FirstSessionRecorder) create((CoroutineScope) scope, (f_2) completion)).invokeSuspend(y_2.a);
     }
 
     @Override

@@ -2,9 +2,11 @@ package app.ads3;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.GlobalScope;
 
-import ke.G_2;
-import ke.d0;
 
 /**
  * Forwards app start and stop to one owner. Each transition builds a new job with a null
@@ -19,11 +21,11 @@ public final class LifecycleStartStopObserver implements DefaultLifecycleObserve
 
     @Override
     public final void onStart(LifecycleOwner lifecycleOwner) {
-        G_2.B(d0.b, null, null, new ManagerSyncJob(this.owner, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManagerSyncJob(this.owner, null));
     }
 
     @Override
     public final void onStop(LifecycleOwner lifecycleOwner) {
-        G_2.B(d0.b, null, null, new ManagerStartJob(this.owner, null), 3);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManagerStartJob(this.owner, null));
     }
 }

@@ -5,7 +5,7 @@ import Qd.f_2;
 import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Carries the enabled flag and string value into a ConsentUpdateAction, then registers
@@ -30,7 +30,7 @@ public final class PreferenceWriteJob extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PreferenceWriteJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((PreferenceWriteJob) create((CoroutineScope) scope, (f_2) completion)).invokeSuspend(y_2.a);
     }
 
     @Override

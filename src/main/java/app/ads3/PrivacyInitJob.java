@@ -5,7 +5,7 @@ import Qd.f_2;
 import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands SdkInitializer mode 1 over for the owner, then registers ConsentListener variant 1. Every
@@ -26,7 +26,7 @@ public final class PrivacyInitJob extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PrivacyInitJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((PrivacyInitJob) create((CoroutineScope) scope, (f_2) completion)).invokeSuspend(y_2.a);
     }
 
     @Override

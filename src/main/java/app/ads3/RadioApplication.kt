@@ -1,6 +1,7 @@
 package app.ads3
 
 import android.Manifest
+import di.AppModule
 import android.app.ActivityManager
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -213,6 +214,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         UnlimitedPlays.productId = consumableProductId
         UnlimitedPlays.premiumProductId = subscriptionProductId
         UnlimitedPlays.unlockRepository = appUnlockRepository
+        AppModule.appUnlockRepository = appUnlockRepository
 
         GlobalScope.launch(Dispatchers.IO, block = UnlimitedPlaysSyncTask(this))
 

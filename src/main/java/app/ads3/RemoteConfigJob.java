@@ -5,7 +5,7 @@ import Qd.f_2;
 import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Only registers ConsentListener2 variant 4 for the owner. Nothing is passed to d_2.r, unlike the
@@ -26,7 +26,7 @@ public final class RemoteConfigJob extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RemoteConfigJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((RemoteConfigJob) create((CoroutineScope) scope, (f_2) completion)).invokeSuspend(y_2.a);
     }
 
     @Override

@@ -5,7 +5,7 @@ import Qd.f_2;
 import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes ConfigFailure.SDK_INIT on, then registers ConsentListener variant 3, which takes no
@@ -26,7 +26,7 @@ public final class SdkInitJob extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SdkInitJob) create((E_2) scope, (f_2) completion)).invokeSuspend(y_2.a);
+        return ((SdkInitJob) create((CoroutineScope) scope, (f_2) completion)).invokeSuspend(y_2.a);
     }
 
     @Override

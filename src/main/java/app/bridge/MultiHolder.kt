@@ -23,7 +23,7 @@ import audio.AudioFormat
 import audio.AudioProcessor
 import audio.SilenceSkippingAudioProcessor
 import audio.SonicAudioProcessor
-import checks.Preconditions
+import java.util.Objects
 import com.bumptech.glide.load.ImageHeaderParser
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -333,9 +333,9 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      */
     constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>?, pool: ByteArrayPool?) {
         type = 3
-        Preconditions.checkNotNull(pool, "Argument must not be null")
+        Objects.requireNonNull(pool, "Argument must not be null")
         first = pool
-        Preconditions.checkNotNull(parsers, "Argument must not be null")
+        Objects.requireNonNull(parsers, "Argument must not be null")
         second = parsers
         third = DescriptorRewinder(descriptor)
     }

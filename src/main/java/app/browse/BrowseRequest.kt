@@ -5,10 +5,10 @@ import android.os.Messenger
 import android.support.v4.media.session.w_2
 import android.support.v4.os.ResultReceiver
 import com.garlano.ituner.media.service2.MediaService2
-import coroutines.CoroutineLauncher
 import coroutines.Dispatchers
 import app.support.MultiHolder
 import tasks.SearchTask
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of two requests chosen by the constructor: mode 0 answers an item lookup, mode 1 starts
@@ -93,11 +93,7 @@ class BrowseRequest : Runnable {
                 result.detach()
                 val searchSource = service.searchSource
                 if (searchSource != null) {
-                    CoroutineLauncher.launch(service.mediaServiceScope,
-                        Dispatchers.background,
-                        null,
-                        SearchTask(searchSource, mediaId, result, null),
-                        2)
+                    service.mediaServiceScope.launch(Dispatchers.background, block = SearchTask(searchSource, mediaId, result, null))
                 }
 
                 if (!result.isDone()) {

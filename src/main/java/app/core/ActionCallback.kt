@@ -81,7 +81,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.concurrent.Executor
 
-import ke.E_2
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.jvm.internal.x_2
 
@@ -260,7 +260,7 @@ class ActionCallback(
     }
 
     override fun a(event: j8_2?, key: String?, value: Any?) {
-        `y_2$b`.a(owner as Pair<*, *>, data as x_2, arg as E_2, event, key, value)
+        `y_2$b`.a(owner as Pair<*, *>, data as x_2, arg as CoroutineScope, event, key, value)
     }
 
     @Suppress("UNCHECKED_CAST")

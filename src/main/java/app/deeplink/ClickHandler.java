@@ -9,8 +9,10 @@ import app.session.AppPermissionTask;
 import app.session.AppStartupTask;
 import com.tordato.countryradios.CountryRadiosApplication;
 import com.tordato.countryradios.screens.main.MainActivity;
-import ke.G_2;
-import ke.d0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * The types of owner and source depend on kind: 0 expects ConsentManager and MainActivity, any
@@ -46,7 +48,7 @@ public final class ClickHandler implements StateListener {
                 if (((AtomicBoolean) this.source).getAndSet(false)) {
                     break;
                 }
-                G_2.B(d0.b, null, null, new AppPermissionTask((CountryRadiosApplication) this.owner, flag, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppPermissionTask((CountryRadiosApplication) this.owner, flag, null));
                 break;
         }
     }
@@ -54,7 +56,7 @@ public final class ClickHandler implements StateListener {
     @Override
     public final void onSourceChanged(boolean flag, ConsentSnapshot consentSnapshot) {
         Object owner = this.owner;
-        d0 scope = d0.b;
+        GlobalScope scope = GlobalScope.INSTANCE;
         switch (this.kind) {
             case 0: {
                 ConsentManager consentManager = (ConsentManager) owner;
@@ -62,13 +64,13 @@ public final class ClickHandler implements StateListener {
                 consentManager.listeners.remove(this);
                 int instanceState = MainActivity.instanceState;
                 MainActivity mainActivity = (MainActivity) this.source;
-                G_2.B(scope, null, null, new MarkTopsMenuDialogShown(true, mainActivity, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkTopsMenuDialogShown(true, mainActivity, null));
                 return;
             }
             default:
                 // Other kinds start the startup task on every source change, without
                 // unregistering.
-                G_2.B(scope, null, null, new AppStartupTask((CountryRadiosApplication) owner, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppStartupTask((CountryRadiosApplication) owner, null));
                 return;
         }
     }

@@ -6,7 +6,9 @@ import app.consent.ConsentManager;
 import app.playback.callbacks.PlaybackCallback;
 import com.tordato.countryradios.screens.main.MainActivity;
 import config.RemoteConfig;
-import ke.G_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The time is fixed when this callback is built, and every launch it starts uses that same value.
@@ -28,7 +30,7 @@ public final class ConsentCallback implements PlaybackCallback {
     public final void onStateChanged(boolean ready, boolean firstFlag, boolean secondFlag) {
         // A false ready flag does nothing; both other flags go unchanged to StartupCoroutine.
         if (ready) {
-            G_2.B(Y_2.g(this.activity), null, null, new StartupCoroutine(firstFlag, this.activity, secondFlag, this.consentManager, this.currentTime, this.source, null), 3);
+            BuildersKt.launch(Y_2.g(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(firstFlag, this.activity, secondFlag, this.consentManager, this.currentTime, this.source, null));
         }
     }
 

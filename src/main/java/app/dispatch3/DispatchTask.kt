@@ -36,7 +36,6 @@ import admodel.NativeAdManager
 import audio.AudioSinkListener
 import callbacks.ListenerCall
 import cleanup.CleanerReference
-import collect.CollectionUtils
 import deps.SdkDependency
 import reactiveimpl.CreateEmitter
 import textutil.StringUtils
@@ -290,7 +289,7 @@ class DispatchTask(
                     else -> {
                         // At most one entry reaches this point. If there is none, no work exists
                         // under the name, so new work is enqueued.
-                        val lastSpec = CollectionUtils.firstOrNull(matchingSpecs) as WorkIdAndState?
+                        val lastSpec = matchingSpecs.firstOrNull() as WorkIdAndState?
                         when {
                             lastSpec == null -> enqueueNew.invoke()
                             else -> {

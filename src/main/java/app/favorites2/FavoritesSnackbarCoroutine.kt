@@ -7,10 +7,10 @@ import app.location.AdUrlBuilder
 
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 
-import ke.P_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class FavoritesSnackbarCoroutine(
     private val fragment: FavoritesFragment,
@@ -20,10 +20,10 @@ class FavoritesSnackbarCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.listViewModel
-        // The load runs on the P_2.b context. The fragment's view is read only afterwards, because
+        // The load runs on the Dispatchers.IO context. The fragment's view is read only afterwards, because
         // it may be gone by then.
         val loaded = withContext(
-            P_2.b,
+            Dispatchers.IO,
             FavoriteStateLoader(viewModel, favoritesState)
         ) as Boolean
         val view = fragment.view ?: return

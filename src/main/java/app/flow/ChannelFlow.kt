@@ -2,11 +2,11 @@ package app.flow
 
 import channels.OverflowStrategy
 import channels.Producer
-import coroutines.CoroutineLauncher
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import streams.Collector
 import streams.Stream
+import kotlinx.coroutines.coroutineScope
 
 abstract class ChannelFlow<T>(
     @JvmField val context: CoroutineContext,
@@ -65,7 +65,7 @@ abstract class ChannelFlow<T>(
      * Collection runs in a new scope built from the collector's coroutine.
      */
     override suspend fun collect(collector: Collector<T>) {
-        CoroutineLauncher.runInScope {
+        coroutineScope {
             CollectFlowSuspend(collector, this@ChannelFlow).collectIn(this)
         }
     }

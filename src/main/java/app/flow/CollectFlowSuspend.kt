@@ -1,12 +1,12 @@
 package app.flow
 
 import channels.ProducerJob
-import coroutines.CoroutineLauncher
 import coroutines.LaunchScope
 import coroutines.StartMode
 import factory.ChannelFactory
 import streams.ChannelEmitter
 import streams.Collector
+import kotlinx.coroutines.newCoroutineContext
 
 class CollectFlowSuspend<T>(
     @JvmField val receiver: Collector<T>,
@@ -23,7 +23,7 @@ class CollectFlowSuspend<T>(
         val emitMode = StartMode.ATOMIC
         val emit = SharedFlowEmitSuspend(channelFlow)
         val newChannel = ChannelFactory.create(newCapacity, 4, channelFlow.onBufferOverflow)
-        val newContext = CoroutineLauncher.newContext(scope, channelFlow.context)
+        val newContext = scope.newCoroutineContext(channelFlow.context)
         // The producer runs the upstream into the new channel, and emitAll drains that channel
         // into the receiver.
         val collector = ProducerJob(newContext, newChannel)

@@ -69,7 +69,7 @@ import models.ViewFactory
 import nearme.NearMeItemTask
 import playback.PlaybackSession
 import pools.BitmapPool
-import preferences.ConsentPrefs
+import android.preference.PreferenceManager
 import properties.PropertyRef
 import reflection.Descriptors
 import remote.ConnectionState
@@ -103,6 +103,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.launch
 
 /**
  * Behaviour depends on kind and on the object held in delegate. Each method casts delegate to the
@@ -397,7 +398,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         if (location != null) {
             val application = delegate as Application
             val callback = TaskCallback(18, application, location)
-            val editor: SharedPreferences.Editor = ConsentPrefs.getPreferences(application).edit()
+            val editor: SharedPreferences.Editor = PreferenceManager.getDefaultSharedPreferences(application).edit()
             callback.writeTo(editor)
             // apply writes the preferences asynchronously.
             editor.apply()

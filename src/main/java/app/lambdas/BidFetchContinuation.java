@@ -18,12 +18,12 @@ import items.GenreItem;
 
 import java.util.ArrayList;
 
-import ke.E_2;
-import ke.G_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import state.ErrorState;
 import state.LoadingState;
 import state.SearchSuccess;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Coroutine body that posts LoadingState, loads genres with their station counts, then posts
@@ -48,14 +48,14 @@ public final class BidFetchContinuation extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BidFetchContinuation) create((E_2) obj, (Qd.f_2) obj2)).invokeSuspend(y_2.a);
+        return ((BidFetchContinuation) create((CoroutineScope) obj, (Qd.f_2) obj2)).invokeSuspend(y_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Rd.a_2 coroutineSingletons = Rd.a_2.COROUTINE_SUSPENDED;
         W7.d_2.d0(obj);
-        E_2 coroutineScope = (E_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         I_2 viewState = this.viewModel.mutableResult;
         I_2 viewState2 = this.viewModel.mutableResult;
         // Loading is posted before the fetch, so observers see it even when the fetch throws.
@@ -70,16 +70,16 @@ public final class BidFetchContinuation extends i_2 implements p_2 {
                 genresList.add(new GenreItem(g.id, g.name, g.stationsCount));
             }
 
-            // The result is posted only while G_2.w(coroutineScope) holds. Otherwise it is dropped
+            // The result is posted only while the scope is active. Otherwise it is dropped
             // and the state stays at loading.
-            if (G_2.w(coroutineScope)) {
+            if (CoroutineScopeKt.isActive(coroutineScope)) {
                 viewState2.j(new SearchSuccess(genresList));
                 return y_2.a;
             } else {
                 return y_2.a;
             }
         } catch (Throwable e) {
-            if (G_2.w(coroutineScope)) {
+            if (CoroutineScopeKt.isActive(coroutineScope)) {
                 viewState2.j(new ErrorState(e));
             }
 

@@ -7,7 +7,7 @@ import builtins.GeneratedDescriptor
 import builtins.SingletonSerializer
 import builtins.TextSerializer
 import builtins.TripleElementSerializer
-import checks.Preconditions
+import java.util.Objects
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
 import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment
 import com.facebook.i_2
@@ -46,7 +46,7 @@ internal class WorldFragmentLambda(private val target: Any?, private val kind: I
         val emptyAnnotations = emptyList<Annotation>()
         return when (kind) {
             0 -> {
-                val d = p1 as LoadState
+                val d = p1 as LoadState<*>
                 val fragment = target as WorldPlayablesByGenreFragment
                 // Visibility 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE, and each state shows
                 // exactly one of the three views.
@@ -58,7 +58,7 @@ internal class WorldFragmentLambda(private val target: Any?, private val kind: I
                     // insertion for the new size. For example, 5 old and 3 new items notify
                     // removal of 0..4, then insertion of 0..2. With no adapter the data is
                     // dropped.
-                    val f = fragment.adapter; if (f != null) { @Suppress("UNCHECKED_CAST") val a2 = d.data as List<Nothing>; f.notifyItemRangeRemoved(0, f.items.size); f.items = a2; f.notifyItemRangeInserted(0, a2.size) }
+                    val f = fragment.adapter; if (f != null) { @Suppress("UNCHECKED_CAST") val a2 = d.result as List<Nothing>; f.notifyItemRangeRemoved(0, f.items.size); f.items = a2; f.notifyItemRangeInserted(0, a2.size) }
                 } else if (d is ErrorState) {
                     fragment.binding9.loadingView.visibility = 4; fragment.binding9.listView.visibility = 8; fragment.binding9.errorView.visibility = 0
                 }
@@ -68,7 +68,7 @@ internal class WorldFragmentLambda(private val target: Any?, private val kind: I
             // When true, two ValueSingle sources are buffered on the io scheduler, transformed,
             // and timed in seconds on the computation scheduler. A null scheduler or unit fails
             // with the given message, and false yields a single holding false.
-            1 -> { if (p1 as Boolean) { val q = (target as BackgroundTasks).javaClass; val i = i_2(2); val d1 = ValueSingle(i, 0); val i1 = i_2(3); val s = arrayOf<SingleProducer>(d1, ValueSingle(i1, 0)); val b3 = Stream.bufferSize; val k = ArraySource(s, 1); val i3 = BufferedOperator(k, Stream.bufferSize); val b4 = SchedulerRegistry.io; Preconditions.requireNonNull(b4, "scheduler is null"); val f1 = ScheduledOperator(i3, b4, !false); val b5 = DispatchHandler(29); val e = TransformOperator(f1, b5); val unit = TimeUnit.SECONDS; val a1 = SchedulerRegistry.computation; Preconditions.requireNonNull(unit, "unit is null"); Preconditions.requireNonNull(a1, "scheduler is null"); TimedSingle(e, unit, a1) } else { val q = false; ValueSingle(q, 1) } }
+            1 -> { if (p1 as Boolean) { val q = (target as BackgroundTasks).javaClass; val i = i_2(2); val d1 = ValueSingle(i, 0); val i1 = i_2(3); val s = arrayOf<SingleProducer>(d1, ValueSingle(i1, 0)); val b3 = Stream.bufferSize; val k = ArraySource(s, 1); val i3 = BufferedOperator(k, Stream.bufferSize); val b4 = SchedulerRegistry.io; Objects.requireNonNull(b4, "scheduler is null"); val f1 = ScheduledOperator(i3, b4, !false); val b5 = DispatchHandler(29); val e = TransformOperator(f1, b5); val unit = TimeUnit.SECONDS; val a1 = SchedulerRegistry.computation; Objects.requireNonNull(unit, "unit is null"); Objects.requireNonNull(a1, "scheduler is null"); TimedSingle(e, unit, a1) } else { val q = false; ValueSingle(q, 1) } }
             // The throwable is not inspected, so every failure is reported the same way.
             2 -> { val q = p1 as Throwable; (target as ErrorListener).onFailure(); Unit }
             3 -> { val q = p1 as DescriptorBuilder; val q1 = (target as ContextSerializer).javaClass; q.annotations = emptyAnnotations; Unit }

@@ -17,7 +17,7 @@ import listeners.OkClickListener
 import app.media2.Radio
 import app.db.PlayOption
 import app.clicks.ProUpgradeFragment
-import utils.CollectionUtils
+import androidx.core.os.bundleOf
 
 /**
  * type selects the action. 0 and 1 open the player detail, 2 toggles playback, and any other value
@@ -83,7 +83,7 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                         } else {
                             val mediaData = miniPlayerFragment.nowPlayingLiveData.value as Radio?
                             if (mediaData != null) {
-                                val options = CollectionUtils.bundleOf(EvaluationResult("tordato.STATISTICS",
+                                val options = bundleOf(EvaluationResult("tordato.STATISTICS",
                                     "MINI_PLAYER"))
                                 val controls = mediaController.getTransportControls()
                                 controls.playFromMediaId(options, mediaData.mediaID)

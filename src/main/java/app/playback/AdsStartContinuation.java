@@ -7,8 +7,9 @@ import Sd.i_2;
 import W7.d_2;
 import Zd.p_2;
 import app.media2.Playable;
-import ke.E_2;
-import ke.G_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AdsStartContinuation
 	extends i_2
@@ -42,7 +43,7 @@ public final class AdsStartContinuation
 		a_2 coroutineSingletons;
 		coroutineSingletons = a_2.COROUTINE_SUSPENDED;
 		d_2.d0(obj);
-		final E_2 coroutineScope = (E_2) scope;
+		final CoroutineScope coroutineScope = (CoroutineScope) scope;
 		final RadioPresenter adsManager = this.adsManager;
 		// The playable and its saved flag are read before any stop, so the launched coroutine sees
 		// the playable that was active on entry.
@@ -54,13 +55,7 @@ public final class AdsStartContinuation
 		// Position capture starts on the main context only when a playable existed on entry and
 		// notification was requested; otherwise stopping is the only effect.
 		if (state && notifyListeners)
-			G_2.B(
-				coroutineScope,
-				CoroutineContexts.mainContext,
-				null,
-				new PositionCaptureCoroutine(null, adsManager, saved),
-				2
-			);
+			BuildersKt.launch(coroutineScope, CoroutineContexts.mainContext, CoroutineStart.DEFAULT, new PositionCaptureCoroutine(null, adsManager, saved));
 		return y_2.a;
 	}
 }

@@ -6,7 +6,7 @@ import Sd.i_2;
 import Zd.p_2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
 
 /**
@@ -40,6 +40,6 @@ public final class ApplyVolumeAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyVolumeAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((ApplyVolumeAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
     }
 }

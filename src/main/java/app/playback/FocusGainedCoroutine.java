@@ -7,10 +7,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ke.G_2;
 import app.rules.ServiceHelper;
 import app.media2.Playable;
 import app.logging.ErrorReporter;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*  FocusGainedCoroutine - Handles regained audio focus and resumes if playback was active before
  */
@@ -60,7 +61,7 @@ public final class FocusGainedCoroutine extends SuspendLambda implements Functio
 		// loading and the cleared target are set before the start action is launched.
 		presenter.loading = true;
 		helper.target = null;
-		G_2.B(scope, CoroutineContexts.mainContext, null, new StartPlaybackAction(null, presenter, was_playing), 2);
+		BuildersKt.launch(scope, CoroutineContexts.mainContext, CoroutineStart.DEFAULT, new StartPlaybackAction(null, presenter, was_playing));
 		Playable item = presenter.mediaItem;
 		// Metadata is resubscribed only when playback was active and an item exists. This runs
 		// without waiting for the launched start action.

@@ -7,9 +7,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ke.G_2;
 import ke.w0_2;
 import app.cast.playback.LocalRemotePlayerController;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*  NetworkStateCoroutine - Reads the player's state and position, then publishes them on the main dispatcher
  */
@@ -69,7 +70,7 @@ public final class NetworkStateCoroutine extends SuspendLambda implements Functi
 		boolean playing = this.playing;
 		// The live isPlaying value fills the playing slot. This coroutine's own playing field
 		// fills the keepQueue slot.
-		G_2.B(scope, playback_state_update_continuation, null, new PlaybackStateUpdateCoroutine(connecting, is_playing, presenter2, position, playing, duration, resume, null), 2);
+		BuildersKt.launch(scope, playback_state_update_continuation, CoroutineStart.DEFAULT, new PlaybackStateUpdateCoroutine(connecting, is_playing, presenter2, position, playing, duration, resume, null));
 		return Unit.INSTANCE;
 	}
 }

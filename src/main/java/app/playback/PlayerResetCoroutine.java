@@ -7,7 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ke.G_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*  PlayerResetCoroutine - Resets player state and notifies listeners
  */
@@ -57,11 +58,11 @@ public final class PlayerResetCoroutine extends SuspendLambda implements Functio
 		controller.unsubscribeMetadata();
 		controller.nextStream = null;
 		controller.previousStream = null;
-		G_2.B(scope, CoroutineContexts.mainContext, null, new PlayerReset(controller, null), 2);
+		BuildersKt.launch(scope, CoroutineContexts.mainContext, CoroutineStart.DEFAULT, new PlayerReset(controller, null));
 		// Saved status is read here, before the launch, so the stopped-state update uses the value
 		// at reset time.
 		boolean is_stream_saved = controller.isSaved(controller.mediaItem);
-		G_2.B(scope, CoroutineContexts.mainDispatcher, null, new SetStoppedStateAction(null, controller, is_stream_saved), 2);
+		BuildersKt.launch(scope, CoroutineContexts.mainDispatcher, CoroutineStart.DEFAULT, new SetStoppedStateAction(null, controller, is_stream_saved));
 		return Unit.INSTANCE;
 	}
 }

@@ -7,7 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ke.G_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*  PositionCaptureCoroutine - Reads the player's position, then publishes the idle state on the main dispatcher
  */
@@ -53,7 +54,7 @@ public final class PositionCaptureCoroutine extends SuspendLambda implements Fun
 		long current_position = presenter.networkState.getPosition();
 		long duration = presenter.networkState.getDuration();
 		// connecting fills the keepQueue slot of IdlePositionCoroutine.
-		G_2.B(scope, CoroutineContexts.mainDispatcher, null, new IdlePositionCoroutine(this.controller, current_position, connecting, duration, null), 2);
+		BuildersKt.launch(scope, CoroutineContexts.mainDispatcher, CoroutineStart.DEFAULT, new IdlePositionCoroutine(this.controller, current_position, connecting, duration, null));
 		return Unit.INSTANCE;
 	}
 }

@@ -7,8 +7,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ke.G_2;
 import ke.w0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*  PositionSyncCoroutine - Reads the player's position, then publishes the playing state on the main dispatcher
  */
@@ -64,7 +65,7 @@ public final class PositionSyncCoroutine extends SuspendLambda implements Functi
 		boolean playing = this.playing;
 		// connecting fills the playing slot of PlayingStateCoroutine, so it decides PLAYING versus
 		// PAUSED. playing fills its keepQueue slot.
-		G_2.B(scope, position_capture_continuation, null, new PlayingStateCoroutine(connecting, presenter2, position, playing, duration, resume, null), 2);
+		BuildersKt.launch(scope, position_capture_continuation, CoroutineStart.DEFAULT, new PlayingStateCoroutine(connecting, presenter2, position, playing, duration, resume, null));
 		return Unit.INSTANCE;
 	}
 }

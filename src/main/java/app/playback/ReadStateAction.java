@@ -6,7 +6,7 @@ import Sd.i_2;
 import Zd.p_2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The result of this step is the network state rather than a plain completion value.
@@ -26,7 +26,7 @@ public final class ReadStateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((ReadStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
     }
 
     @Override

@@ -6,9 +6,10 @@ import Sd.i_2;
 import Zd.p_2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
-import ke.CoroutineLauncher;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Tears down the current player, then launches a DisconnectAction for the current playable.
@@ -22,7 +23,7 @@ public final class ResetAndLoadAction extends i_2 implements p_2 {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // Only create sets scope, so an instance built directly leaves it null.
-        E_2 coroutineScope = (E_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RadioPresenter radioPresenter = this.presenter;
         radioPresenter.disconnectPlayer(true);
         radioPresenter.unsubscribeMetadata();
@@ -32,7 +33,7 @@ public final class ResetAndLoadAction extends i_2 implements p_2 {
         Playable playable = radioPresenter.currentPlayable;
         boolean isSaved = radioPresenter.isSaved(playable);
         // Launched but not awaited, so this step returns before DisconnectAction runs.
-        CoroutineLauncher.launch(coroutineScope, PlaybackDispatchers.dispatcher, null, new DisconnectAction(null, playable, radioPresenter, isSaved), 2);
+        BuildersKt.launch(coroutineScope, PlaybackDispatchers.dispatcher, CoroutineStart.DEFAULT, new DisconnectAction(null, playable, radioPresenter, isSaved));
         return y_2.a;
     }
 
@@ -50,6 +51,6 @@ public final class ResetAndLoadAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetAndLoadAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((ResetAndLoadAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
     }
 }

@@ -7,7 +7,7 @@ import Zd.p_2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
 import status.ErrorType;
 import status.PlayerState;
@@ -46,6 +46,6 @@ public final class SetConnectingPlayableAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetConnectingPlayableAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((SetConnectingPlayableAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
     }
 }

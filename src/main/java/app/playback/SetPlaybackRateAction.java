@@ -6,7 +6,7 @@ import Sd.i_2;
 import Zd.p_2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the playback rate on the player held by the presenter's networkState.
@@ -37,6 +37,6 @@ public final class SetPlaybackRateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetPlaybackRateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((SetPlaybackRateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
     }
 }

@@ -8,7 +8,7 @@ import artwork.ArtworkInfo;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
 import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 import reporting.ErrorReporter;
 import status.ErrorType;
 import status.PlayerState;
@@ -63,6 +63,6 @@ public final class UpdatePlayingStateAction extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdatePlayingStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
+        return ((UpdatePlayingStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(y_2.a);
     }
 }

@@ -21,7 +21,7 @@ import codec.BufferQueue
 import codec.CodecAdapterFactory
 import codec.CodecConfig
 import codec.ThreadSupplier
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import coroutines.Builders
 import coroutines.MainDispatcher
 import crash.CrashReporter
@@ -53,7 +53,6 @@ import transport.TrackedTransport
 import transport.TransportListener
 import transport.TransportManager
 import transport.TransportRunnable
-import utils.CollectionUtils
 
 import java.io.IOException
 import java.io.InputStream
@@ -62,6 +61,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ScheduledFuture
+import kotlinx.coroutines.launch
 
 class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
     constructor(service: Service, notificationBuilder: NotificationBuilder?) {
@@ -194,16 +194,16 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
         // The foreground service is started only once until active is reset by updateNotification
         // or destroyNotification.
         if (!active) {
-            ContextHelper.startForegroundService(service, Intent(service, service.javaClass))
+            ContextCompat.startForegroundService(service, Intent(service, service.javaClass))
             active = true
         }
         if (Build.VERSION.SDK_INT >= 34) {
             val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
             // Location type is only added when a location permission and the location service permission are held
             val serviceType =
-                if (permissions.any { ContextHelper.checkSelfPermission(service, it) == PackageManager.PERMISSION_GRANTED }) {
+                if (permissions.any { ContextCompat.checkSelfPermission(service, it) == PackageManager.PERMISSION_GRANTED }) {
                     var x = ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
-                    if (ContextHelper.checkSelfPermission(
+                    if (ContextCompat.checkSelfPermission(
                             service, Manifest.permission.FOREGROUND_SERVICE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED) {
                         x = x or ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
@@ -219,14 +219,14 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
                 // recorded as crash keys.
                 ForegroundFallback.start(service, notification)
 
-                val permCoarseLocation = ContextHelper.checkSelfPermission(service, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                val permFineLocation = ContextHelper.checkSelfPermission(service, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                val permCoarseLocation = ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                val permFineLocation = ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
                 CrashReporter.getInstance().core.setCustomKey("COARSE_LOCATION", permCoarseLocation.toString())
                 CrashReporter.getInstance().core.setCustomKey("FINE_LOCATION", permFineLocation.toString())
 
                 if (Build.VERSION.SDK_INT >= 34) {
-                    val foregroundServiceLocation = ContextHelper.checkSelfPermission(
+                    val foregroundServiceLocation = ContextCompat.checkSelfPermission(
                         service, Manifest.permission.FOREGROUND_SERVICE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                     CrashReporter.getInstance().core.setCustomKey("FOREGROUND_SERVICE_LOCATION", foregroundServiceLocation.toString())
@@ -394,7 +394,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
 
     fun restartRequests() {
         // Iterates a snapshot, so requests may be removed from the set during the loop.
-        for (request in CollectionUtils.getSnapshot(target as Set<Request>)) {
+        for (request in (target as Set<Request>).toList()) {
             val tracked = request as TrackedRequest
             // Finished or cleared requests are left untouched.
             if (!(tracked.isComplete() || tracked.isCleared())) {

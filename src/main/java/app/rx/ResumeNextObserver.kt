@@ -2,7 +2,7 @@ package app.rx
 
 import android.content.Context
 import app.ui.callbacks.DatabaseCallback
-import disposal.DisposableHelper
+import io.reactivex.internal.disposables.DisposableHelper
 import disposables.ArrayCompositeDisposable
 import disposables.Disposable
 import fatal.FatalErrors

@@ -5,10 +5,10 @@ import app.callbacks.ConsentWaiter
 import app.deeplink.ClickHandler
 import com.tordato.countryradios.CountryRadiosApplication
 import com.google.common.util.concurrent.d_2
-import coroutines.CoroutineLauncher
 import coroutines.Dispatchers2
-import prefs.ConsentPrefs
+import android.preference.PreferenceManager
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 
 /**
  * Runs start-up step 3, registers the consent listener, waits for the consent manager
@@ -19,7 +19,7 @@ class AdsConsentInitTask(
 ) {
     suspend fun run() {
         val sharedPreferences = application.getSharedPreferences(
-            ConsentPrefs.getPreferencesName(application),
+            PreferenceManager.getDefaultSharedPreferencesName(application),
             Context.MODE_PRIVATE
         )
         // A null preferences object counts as no stored answer.
@@ -39,6 +39,6 @@ class AdsConsentInitTask(
         )
         ConsentWaiter.awaitConsent(application.getConsentManager())
 
-        CoroutineLauncher.launchTask(Dispatchers2.scope, block = AdsConsentFollowUpTask(application, application, null))
+        Dispatchers2.scope.launch(block = AdsConsentFollowUpTask(application, application, null))
     }
 }

@@ -7,12 +7,12 @@ import capping.SaveCappingStateTask
 import capping.WeekAndDayCappingHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import coroutines.AppDispatchers
-import coroutines.CoroutineLauncher
 import coroutines.GlobalCoroutineScope
 import foreground.CountryRadiosForegroundObserver
-import prefs.PreferenceUtils
+import app.screens.menu.getLongPreference
 import usage.LastActivityStoppedTask
 import usage.NewSessionTask
+import kotlinx.coroutines.launch
 
 /**
  * Craft any custom logic needed to be executed along with app foreground/background state changes.
@@ -27,14 +27,14 @@ class AppForegroundObserver(@JvmField val application: CountryRadiosApplication)
     override fun onFirstActivityStarted(firstActivity: Activity) {
         val radioApplication: RadioApplication = application
         val usageTracker = radioApplication.appUsageTracker
-        val lastTimestamp = PreferenceUtils.getLong(usageTracker.context, 2132018152, 0L)
+        val lastTimestamp = usageTracker.context.getLongPreference(2132018152, 0L)
         // Timestamps are kept in seconds, so 7200 below is two hours.
         val now = System.currentTimeMillis() / 1000L
         // More than two hours since the stored timestamp counts as a new session
         val isNewSession = now - lastTimestamp > 7200L
         val scope = GlobalCoroutineScope.instance
         if (isNewSession) {
-            CoroutineLauncher.launch(scope, AppDispatchers.background, null, NewSessionTask(usageTracker, now, null), 2)
+            scope.launch(AppDispatchers.background, block = NewSessionTask(usageTracker, now, null))
         }
         if (isNewSession) {
             val preferences: SharedPreferences = radioApplication.sharedPreferences.value
@@ -50,7 +50,7 @@ class AppForegroundObserver(@JvmField val application: CountryRadiosApplication)
             WeekAndDayCappingHelper.currentCount = 0
             WeekAndDayCappingHelper.totalCount += 1L
             // Saves the updated counters on a background thread.
-            CoroutineLauncher.launch(scope, AppDispatchers.background, null, SaveCappingStateTask(preferences, null), 2)
+            scope.launch(AppDispatchers.background, block = SaveCappingStateTask(preferences, null))
         }
     }
 
@@ -60,12 +60,6 @@ class AppForegroundObserver(@JvmField val application: CountryRadiosApplication)
     override fun onLastActivityStopped(lastActivity: Activity) {
         val usageTracker = application.appUsageTracker
         val now = System.currentTimeMillis() / 1000L
-        CoroutineLauncher.launch(
-            GlobalCoroutineScope.instance,
-            AppDispatchers.background,
-            null,
-            LastActivityStoppedTask(usageTracker, now, null),
-            2
-        )
+        GlobalCoroutineScope.instance.launch(AppDispatchers.background, block = LastActivityStoppedTask(usageTracker, now, null))
     }
 }

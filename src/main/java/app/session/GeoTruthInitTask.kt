@@ -1,10 +1,10 @@
 package app.session
 
 import config.ConfigManager
-import coroutines.CoroutineLauncher
 import coroutines.Dispatchers2
 import geotruth.GeoTruthDisableAction
 import geotruth.GeoTruthEnableAction
+import kotlinx.coroutines.launch
 
 /**
  * Launches the GeoTruth action matching the "INIT_GEOTRUTH_SDK" value, when that value comes from the remote config.
@@ -24,9 +24,9 @@ class GeoTruthInitTask {
 
         if (shouldInitialize != null) {
             if (shouldInitialize) {
-                CoroutineLauncher.launch(Dispatchers2.scope, block = GeoTruthEnableAction(2, null))
+                Dispatchers2.scope.launch(block = GeoTruthEnableAction(2, null))
             } else {
-                CoroutineLauncher.launch(Dispatchers2.scope, block = GeoTruthDisableAction(2, null))
+                Dispatchers2.scope.launch(block = GeoTruthDisableAction(2, null))
             }
         }
     }

@@ -12,11 +12,11 @@ import billing.RadioRepository
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOUserSelectedEntityDao
 import com.tordato.countryradios.CountryRadiosApplication
 import com.google.common.util.concurrent.c_2
-import coroutines.CoroutineLauncher
 import preload.Preloader
 import app.json.MultiTaskHolder
 import app.content.ServiceProvider
 import settings.Config
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Publishes the most recently selected radio, or else the first radio of the top stations.
@@ -66,7 +66,7 @@ class RadioTopsLoadTask(
             radioRepositoryApi = radioRepositoryApi,
             repository = repository
         )
-        val topStations = CoroutineLauncher.withContext(
+        val topStations = coroutineScope(
             StationLoader(regionalDependencies, 6, null)
         )
 

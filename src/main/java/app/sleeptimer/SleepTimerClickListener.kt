@@ -19,11 +19,11 @@ import app.json.AdPreferencesDataSource
 import ituner.ItunerUtils
 import java.text.DateFormat
 import java.util.Date
-import ke.G_2
-import ke.P_2
-import ke.d0
 import prefs.PlaybackStartCoroutine
 import utils.IoUtils
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Type 0 opens the length picker. Any other type toggles the timer.
@@ -106,13 +106,7 @@ class SleepTimerClickListener(
                             val mediaBrowserConnection = timeoutPreferenceFragment.mediaBrowserConnection
                             val adPreferencesDataSource = mediaBrowserConnection.configStore as AdPreferencesDataSource?
                             if (adPreferencesDataSource != null) {
-                                G_2.B(
-                                    d0.b,
-                                    P_2.b,
-                                    null,
-                                    PlaybackStartCoroutine(timeoutPreferenceFragment, adPreferencesDataSource, null),
-                                    2
-                                )
+                                GlobalScope.launch(Dispatchers.IO, block = PlaybackStartCoroutine(timeoutPreferenceFragment, adPreferencesDataSource, null))
                             }
 
                             val context1 = timeoutPreferenceFragment.requireContext()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.RadioRepository
 import coroutines.AppDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 class RepositoryViewModel(@JvmField val repository: RadioRepository) :
     ViewModel() {
@@ -18,7 +18,7 @@ class RepositoryViewModel(@JvmField val repository: RadioRepository) :
      * viewModelScope.
      */
     init {
-        CoroutineLauncher.launch(viewModelScope, AppDispatchers.background, null, RepositoryLoadTask(this, null), 2)
+        viewModelScope.launch(AppDispatchers.background, block = RepositoryLoadTask(this, null))
     }
 
     @JvmField

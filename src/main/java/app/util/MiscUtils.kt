@@ -29,12 +29,13 @@ import loading.SelectionCounts
 import media.RtspHeaderFactory
 import app.ads.mraid.Orientation
 import parsing.PacketReader
-import prefs.ConsentPrefs
+import android.preference.PreferenceManager
 import protocol.HttpVersion
 import reactive.ObserverWrapper
 import reactive.SchedulerInstance
 import selection.SelectionSet
 import source.SourceSpec
+import kotlinx.coroutines.isActive
 
 abstract class MiscUtils : Contract {
     companion object {
@@ -75,7 +76,7 @@ abstract class MiscUtils : Contract {
 
         @JvmStatic
         fun hasConsent(context: Context): Boolean {
-            val prefsName: String = ConsentPrefs.prefsName(context)
+            val prefsName: String = PreferenceManager.getDefaultSharedPreferencesName(context)
             val defaultPrefs: SharedPreferences = context.getSharedPreferences(prefsName, 0)
             val purposeConsents: String? = defaultPrefs.getString("IABTCF_PurposeConsents", null)
             if ((purposeConsents != null) && !purposeConsents.isBlank()) {
@@ -202,7 +203,7 @@ abstract class MiscUtils : Contract {
                 allPurposes[i] = i + 1
             }
             val prefs: SharedPreferences =
-                context.getSharedPreferences(ConsentPrefs.prefsName(context), 0)
+                context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
             val purposeConsents: String? = prefs.getString("IABTCF_PurposeConsents", null)
 
             if ((purposeConsents != null) && !purposeConsents.isBlank()) {

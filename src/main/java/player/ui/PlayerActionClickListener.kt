@@ -10,7 +10,7 @@ import app.content.PodcastCache
 import app.media.playable.PodcastEpisodeId
 import app.media2.Radio
 import app.view.support.AppUtils
-import collections.CollectionUtils
+import androidx.core.os.bundleOf
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
 import common.EvaluationResult
@@ -90,7 +90,7 @@ class PlayerActionClickListener(
                         // tags the request as coming from the mini player.
                         val radio = activity.currentMedia.getValue() as Radio?
                         if (radio != null) {
-                            val data = CollectionUtils.bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
+                            val data = bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
                             controller.getTransportControls().a(data, radio.getMediaID())
                         } else {
                             value = false

@@ -2,7 +2,6 @@ package app.ads.interstitial
 
 import app.ads.listeners.AdFullScreenCallbackBridge
 import app.json.MultiTaskHolder
-import collections.CollectionUtils
 import strings.LogBuilderHelper
 import ads.appopen.PaidEventForwarder
 import com.appharbr.sdk.engine.AdStateResult
@@ -75,7 +74,7 @@ class AdMobLoadCallback(
                 if (pendingShow != ShowMode.None) {
                     // With priority enforced, only the first request in the list may be served
                     if (manager.respectPriority) {
-                        if (request == CollectionUtils.firstOrNull(manager.requests) as InterstitialRequest?) {
+                        if (request == manager.requests.firstOrNull() as InterstitialRequest?) {
                             InterstitialManager.handlePendingShow(manager, request, pendingShow)
                         }
                     } else {

@@ -20,10 +20,11 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.internal.play_billing.zzb
-import ke.G_2
-import ke.P_2
 import app.linkedlist.e_2
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.async
 
 class AppUnlockBilling(
     context: Application,
@@ -63,7 +64,7 @@ class AppUnlockBilling(
         var isAppSetsPurchasedByCurrentPerson = false
         val startTime = System.nanoTime()
         val client = billingClient
-        val deferred = G_2.a()
+        val deferred = CompletableDeferred<Any?>()
         val responseListener = b_2()
         responseListener.b = deferred
 
@@ -83,7 +84,7 @@ class AppUnlockBilling(
             responseListener.H(error, zzai.zzk())
         }
 
-        val ret = deferred.y() as m
+        val ret = deferred.await() as m
         val endTime = System.nanoTime()
 
         val executionTime: Double = (endTime - startTime) / 1E06
@@ -126,7 +127,7 @@ class AppUnlockBilling(
         }
         val startTime = System.nanoTime()
         val client = billingClient
-        val deferred = G_2.a()
+        val deferred = CompletableDeferred<Any?>()
         val responseListener = d_2(0, false)
         responseListener.c = deferred
 
@@ -140,7 +141,7 @@ class AppUnlockBilling(
             client.g(v_2.a(25, 11, error))
             responseListener.B(error, null)
         }
-        val ret = deferred.y() as l
+        val ret = deferred.await() as l
         val endTime = System.nanoTime()
         val executionTime: Double = (endTime - startTime) / 1E06
         pf.d_2.a.f("Init querying purchases (FULL_HISTORY) elapsed time: $executionTime ms")
@@ -201,10 +202,9 @@ class AppUnlockBilling(
 
         val scope = this.scope ?: return null
 
-        val queriedPrice: AppSkuPrice? = G_2.g(
-            scope,
-            P_2.a, null, QueryProductDetailsTask(this, productQueryBuilder, productId, null), 2
-        ).y() as AppSkuPrice?
+        val queriedPrice: AppSkuPrice? = scope.async(
+            Dispatchers.Default, block = QueryProductDetailsTask(this, productQueryBuilder, productId, null)
+        ).await() as AppSkuPrice?
         if (queriedPrice != null) {
             productDetailsCache[productId] = queriedPrice
         }

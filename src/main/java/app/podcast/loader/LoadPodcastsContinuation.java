@@ -3,7 +3,7 @@ package app.podcast.loader;
 import runtime.Unit;
 
 import collections.CollectionSizes;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyCollections;
 
 import suspending.SuspendLambda;
@@ -25,14 +25,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import continuations.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
 import results.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Coroutine body that takes at most limit items from the tab and turns radio refs and podcasts
@@ -70,7 +71,7 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
         CoroutineUtils.throwOnFailure(result);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        List<HomeTabItem> take = CollectionUtils.take(source.items, limit);
+        List<HomeTabItem> take = CollectionsKt.take(source.items, limit);
         // An empty slice returns the shared empty list without calling the repository.
         if (take.isEmpty()) {
             return EmptyCollections.EMPTY;
@@ -94,7 +95,7 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
         }
 
         // Stops before the repository lookup if the scope is no longer active.
-        CoroutineLauncher.ensureActive(coroutineScope);
+        CoroutineScopeKt.ensureActive(coroutineScope);
         dependencies.cache.getClass();
         // All radio ids are looked up in one call; a ref missing from the result is dropped below.
         HashMap mapCountryGenres = RadioRepository.mapCountryGenres(radioIds);
@@ -118,12 +119,12 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
             // Checks for cancellation whenever the output size is a multiple of 50. Size 0 also
             // matches, so every item before the first output triggers a check.
             if (mapped.size() % 50 == 0) {
-                CoroutineLauncher.checkActive(coroutineScope.getCoroutineContext());
+                JobKt.ensureActive(coroutineScope.getCoroutineContext());
             }
         }
 
         // One more check before the list is returned.
-        CoroutineLauncher.checkActive(coroutineScope.getCoroutineContext());
+        JobKt.ensureActive(coroutineScope.getCoroutineContext());
         return mapped;
     }
 }

@@ -3,7 +3,7 @@ package app.podcast.loader;
 import runtime.Unit;
 
 import collections.CollectionSizes;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyCollections;
 
 import suspending.SuspendLambda;
@@ -26,8 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import logging.Logger;
 
@@ -36,6 +35,8 @@ import continuations.Continuation;
 import intrinsics.CoroutineSingletons;
 
 import results.CoroutineUtils;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Finds a fixed tab by its type key, then takes at most limit items and turns radio refs and
@@ -85,7 +86,7 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
             return EmptyCollections.EMPTY;
         }
 
-        List<HomeTabItem> take = CollectionUtils.take(homeTabInfo0.items, this.limit);
+        List<HomeTabItem> take = CollectionsKt.take(homeTabInfo0.items, this.limit);
         // An empty slice returns the shared empty list without calling the radio repository.
         if (take.isEmpty()) {
             return EmptyCollections.EMPTY;
@@ -108,7 +109,7 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
         }
 
         // Stops before the repository lookup if the scope is no longer active.
-        CoroutineLauncher.ensureActive(coroutineScope);
+        CoroutineScopeKt.ensureActive(coroutineScope);
         dependencies0.cache.getClass();
         // All radio ids are looked up in one call; a ref missing from the result is dropped below.
         HashMap mapCountryGenres = RadioRepository.mapCountryGenres(radioIds);
@@ -134,12 +135,12 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
             // 50 or 100. Size 0 also matches, so every item before the first output triggers a
             // check.
             if (mapped.size() % 50 == 0) {
-                CoroutineLauncher.checkActive(coroutineScope.getCoroutineContext());
+                JobKt.ensureActive(coroutineScope.getCoroutineContext());
             }
         }
 
         // One more check before the list is returned.
-        CoroutineLauncher.checkActive(coroutineScope.getCoroutineContext());
+        JobKt.ensureActive(coroutineScope.getCoroutineContext());
         return mapped;
     }
 }

@@ -23,8 +23,6 @@ import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.internal.play_billing.zzb
 import ie.v_2
-import ke.G_2
-import ke.P_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.TlsVersion
@@ -34,6 +32,8 @@ import ve.b_2
 import ze.E_2
 import ze.S_2
 import ze.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Standard sRGB decode: values up to 0.04045 use the linear segment, above it the 2.4 power curve;
@@ -288,7 +288,7 @@ fun parseTooltips(jsonString: String): List<TooltipData> {
 }
 
 fun createPangleAdapter(placementId: String, callbacks: com.google.ads.mediation.pangle.a_2): i0.b_2 =
-    i0.b_2(placementId, callbacks, i0.a_2.d, CoroutineScope(P_2.b + G_2.e()))
+    i0.b_2(placementId, callbacks, i0.a_2.d, CoroutineScope(Dispatchers.IO + SupervisorJob()))
 
 // Subtracts n from the requested amount unless it is unbounded; reports and clamps to 0 on underflow.
 fun decrementRequested(requested: AtomicLong, n: Long) {

@@ -62,6 +62,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 
 /**
  * One callback type serving many call sites: kind picks the branch, and each branch expects target
@@ -382,7 +384,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                     val playableChecked = f.checkPlayable(f.currentPlayable)
                     // The playback state update is launched on the io context, off the calling
                     // thread.
-                    ke.G_2.B(f, CoroutineContexts.io, null, PlaybackStateUpdater(f, playableChecked, artwork, null), 2)
+                    f.launch(CoroutineContexts.io, block = PlaybackStateUpdater(f, playableChecked, artwork, null))
                 }
                 Unit
             }

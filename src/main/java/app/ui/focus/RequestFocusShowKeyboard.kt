@@ -3,7 +3,7 @@ package app.ui.focus
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.ensureActive
 
 fun requestFocusShowKeyboard(

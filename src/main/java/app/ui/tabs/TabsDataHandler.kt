@@ -29,10 +29,10 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
                     fragment.binding.emptyContainer.visibility = 0
                     fragment.binding.progressBar.visibility = 0
                     fragment.binding.contentView.visibility = 4
-                } else if (state is SearchSuccess<*>) {
+                } else if (state is SearchSuccess) {
                     val tabsAdapter = fragment.tabsAdapter
                     if (tabsAdapter != null) {
-                        tabsAdapter.tabs = state.value as List<HomeTabInfo>
+                        tabsAdapter.tabs = state.data as List<HomeTabInfo>
                         tabsAdapter.notifyDataSetChanged()
                     }
                     // A pending deeplink tab overrides the default selection below.

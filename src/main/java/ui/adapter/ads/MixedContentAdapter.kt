@@ -51,7 +51,7 @@ abstract class MixedContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         items.removeAll(NativeAdFilter.NATIVE_AD_FILTER)
 
         // When unlocked, no ad rows are built and each value becomes a ContentItem.
-        val buildItems = AppModule.appUnlockRepository.isUnlocked.not()
+        val buildItems = AppModule.appUnlockRepository.isUnlocked().not()
         val newItems = if (buildItems) {
             buildContentItems(context, data)
         } else {

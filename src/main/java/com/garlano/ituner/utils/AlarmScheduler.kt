@@ -4,9 +4,9 @@ import notifications.NotificationAction
 import notifications.NotificationBuilder
 import notifications.NotificationManagerWrapper
 
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 
-import preferences.ConsentPrefs
+import android.preference.PreferenceManager
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -49,7 +49,7 @@ class AlarmScheduler : BroadcastReceiver() {
             }
             else if (weekDay == NO_WEEK_DAY) {
                 //No week day: disable the alarm
-                val preferences = ConsentPrefs.getPreferences(context)
+                val preferences = PreferenceManager.getDefaultSharedPreferences(context)
                 if (preferences != null) {
                     val editor = preferences.edit()
                     editor.putBoolean(context.getString(R.string.pref_alarm_enabled), false)
@@ -124,7 +124,7 @@ class AlarmScheduler : BroadcastReceiver() {
                             }
                             // A service started this way must call startForeground soon after
                             // starting.
-                            ContextHelper.startForegroundService(context, Intent(context, AlarmService::class.java))
+                            ContextCompat.startForegroundService(context, Intent(context, AlarmService::class.java))
                         }
                         // The next occurrence is scheduled whether or not playback started.
                         scheduleAlarm(context, weekDay, calendar, false)

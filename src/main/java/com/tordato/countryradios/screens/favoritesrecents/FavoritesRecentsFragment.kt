@@ -35,9 +35,9 @@ import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
 import com.tappx.image.A0_2
 import app.clicks.ClickDispatcher
-import ke.G_2
-import ke.P_2
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Screen with a header holding settings, search and a list/grid switch. It connects the media
@@ -95,7 +95,7 @@ class FavoritesRecentsFragment : Fragment() {
             currentJob.a(null)
         }
         list.loadState.j(LoadingState)
-        list.refreshJob = G_2.B(Y_2.i(list), P_2.b, null, RefreshListSuspendLambda(list, null), 2)
+        list.refreshJob = Y_2.i(list).launch(Dispatchers.IO, block = RefreshListSuspendLambda(list, null))
 
         // onViewCreated runs before onStart, so the lateinit connection is already created here.
         // The connect is paired with the disconnect in onStop.

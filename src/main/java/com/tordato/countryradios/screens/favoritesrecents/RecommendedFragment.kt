@@ -19,7 +19,7 @@ import lists.setupRadioGrid
 import app.media.playable.MediaId
 import app.callbacks.FunctionObserver
 import app.hometabs.PlayablesAdapter
-import prefs.PreferenceUtils
+import app.screens.menu.getBooleanPreference
 
 class RecommendedFragment : Fragment() {
     lateinit var adapter: PlayablesAdapter
@@ -39,7 +39,7 @@ class RecommendedFragment : Fragment() {
      */
     fun refreshAdapter() {
         // Grid layout preference, grid by default
-        val isGrid = PreferenceUtils.getBooleanPreference(context, 2132018124, true)
+        val isGrid = requireContext().getBooleanPreference(2132018124, true)
         adapter.isGrid = isGrid
         // Runs after isGrid is assigned, so the layout is set up with the current flag.
         adapter.setupLayout(requireContext())

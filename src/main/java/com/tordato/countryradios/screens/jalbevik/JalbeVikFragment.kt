@@ -22,11 +22,11 @@ import favorites.ReorderFavoritesFunction
 import app.jalbevik.JalbeVikLoader
 import app.jalbevik.JalbeVikObserver
 import app.jalbevik.JalbeVikViewModel
-import ke.G_2
-import ke.P_2
 import reordering.FavoritesDragListener
 import states.LoadingState
 import java.util.ArrayList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Screen for reordering favorites. The list loads in onCreate, and the view wiring is rebuilt in
@@ -51,13 +51,7 @@ class JalbeVikFragment : Fragment() {
         // Restart loading: drop the running job and report the loading state first
         favoritesViewModel.loadJob?.a(null)
         favoritesViewModel.loadState.value = LoadingState
-        favoritesViewModel.loadJob = G_2.B(
-            favoritesViewModel.viewModelScope,
-            P_2.b,
-            null,
-            JalbeVikLoader(favoritesViewModel, null),
-            2
-        )
+        favoritesViewModel.loadJob = favoritesViewModel.viewModelScope.launch(Dispatchers.IO, block = JalbeVikLoader(favoritesViewModel, null))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -32,7 +32,6 @@ import compat.CompatActivity
 import app.config.ConfigHelper
 import connectors.ConnectedHandler
 import coroutines.AppScope
-import coroutines.CoroutineLauncher
 import coroutines.DispatcherProvider
 import crash.ErrorReporter
 import app.deeplink.MainActivityAction
@@ -86,6 +85,7 @@ import unlock.UnlockModule
 import app.screens.menu.CommonUtils
 import web.dialog.WebViewDialogFragment
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 class MainActivity : CompatActivity(), TopsMenuHost {
     private lateinit var binding: MainActivityBinding
@@ -136,13 +136,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
             if (!LocationHelper.hasPermission(this)) {
                 PermissionCompat.requestPermissions(this, LocationHelper.permissions, 21845)
             } else {
-                CoroutineLauncher.launch(
-                    AppScope.instance,
-                    DispatcherProvider.io,
-                    null,
-                    LocationUpdateCoroutine(this, null),
-                    2
-                )
+                AppScope.instance.launch(DispatcherProvider.io, block = LocationUpdateCoroutine(this, null))
             }
         }
     }
@@ -240,13 +234,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                 val radioId = action.radioId
                 val radioName = action.radioName
                 if (radioId != null || radioName != null) {
-                    CoroutineLauncher.launch(
-                        Y_2.i(vm),
-                        DispatcherProvider.io,
-                        null,
-                        LoadRadioCoroutine(radioId, radioName, vm, source, null),
-                        2
-                    )
+                    Y_2.i(vm).launch(DispatcherProvider.io, block = LoadRadioCoroutine(radioId, radioName, vm, source, null))
                 }
 
                 val observer = UpdateStatusObserver(this, action)
@@ -256,13 +244,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                 if (podcastId != null) {
                     val vm = viewModel
-                    CoroutineLauncher.launch(
-                        Y_2.i(vm),
-                        DispatcherProvider.io,
-                        null,
-                        LoadPodcastCoroutine(podcastId, vm, null),
-                        2
-                    )
+                    Y_2.i(vm).launch(DispatcherProvider.io, block = LoadPodcastCoroutine(podcastId, vm, null))
 
                     val observer = PodcastResultObserver(this)
                     viewModel.podcastResult.observe(this, observer)
@@ -323,7 +305,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     analytics = c_2.j().analytics()
 
-                    CoroutineLauncher.launch(Y_2.g(this), null, null, SyncServiceStarter(this, null), 3)
+                    Y_2.g(this).launch(block = SyncServiceStarter(this, null))
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar
@@ -539,17 +521,11 @@ class MainActivity : CompatActivity(), TopsMenuHost {
             grantResults.getOrNull(permissions.indexOf("android.permission.ACCESS_FINE_LOCATION")) == 0
 
         if (coarseGranted || fineGranted) {
-            CoroutineLauncher.launch(
-                AppScope.instance,
-                null,
-                null,
-                MarkTopsMenuDialogShown(
+            AppScope.instance.launch(block = MarkTopsMenuDialogShown(
                     false,
                     this,
                     null
-                ),
-                3
-            )
+                ))
         }
     }
 

@@ -47,7 +47,6 @@ import app.screens.menu.CommonUtils
 import df.QueryProperty
 import ke.ApplicationScope
 import ke.CoroutineDispatchers
-import ke.CoroutineLauncher
 import Q4.AlarmSettingsAction
 import w2.BundleUtils
 import com.google.common.util.concurrent.c_2
@@ -77,6 +76,9 @@ import androidx.preference.PreferenceScreen
 import androidx.preference.TwoStatePreference
 import java.lang.ref.WeakReference
 import java.time.LocalTime
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.coroutineScope
 
 class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -593,8 +595,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 }
             } else {
                 val tracker = analyticsManagerLazy.value
-                CoroutineLauncher.launch(ApplicationScope.instance, CoroutineDispatchers.background, null,
-                    AlarmSettingsAction(context, tracker, null), 2)
+                ApplicationScope.instance.launch(CoroutineDispatchers.background, block = AlarmSettingsAction(context, tracker, null))
                 IoUtils.refreshAlarms(context)
             }
             // The usage event is logged only when the enabled key itself changed to true, not on
@@ -659,7 +660,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             val galleryRepository = c_2.j().homeTabsRepository
             val radioRepository = RadioRepository(Config)
             val regionalDependencies = RegionalDependencies(galleryRepository, radioRepository)
-            val radioList = CoroutineLauncher.withContext(
+            val radioList = coroutineScope(
                 StationLoader(regionalDependencies, 1, null)
             ) as List<*>
             return CollectionUtils.first(radioList) as Radio

@@ -11,7 +11,7 @@ import rater.RaterCallback
 import rater.RaterFeedbackFragment
 import rater.RaterFragment
 import rater.RaterListener
-import regiondetail.Preferences
+import app.screens.menu.putBooleanPreference
 
 class RaterActivity : BaseActivity(), RaterListener, RaterCallback {
 
@@ -53,7 +53,7 @@ class RaterActivity : BaseActivity(), RaterListener, RaterCallback {
             // finish() does not return early, so the preference below is still written.
             finish()
             // Never ask again
-            Preferences.putBoolean(c_2.j().e().a, 2132018155, true)
+            c_2.j().e().a.putBooleanPreference(2132018155, true)
         }
     }
 

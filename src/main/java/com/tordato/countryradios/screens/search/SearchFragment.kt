@@ -30,7 +30,6 @@ import flowops.TransformedFlow
 import flowstages.MappedFlow
 import helpers.LazyOwnerStoreProducer
 import helpers.PreferenceUtils
-import ke.G_2
 import lifecycles.LifecycleObserverImpl
 import listsettings.SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
@@ -48,6 +47,7 @@ import app.search2.SearchStateHandler
 import app.search2.SearchViewModel
 import textflows.EditTextChangesBlock
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 /**
  * Search screen with two result lists, one per content type. It holds a media browser connection,
@@ -174,7 +174,7 @@ class SearchFragment : Fragment() {
         editText.setOnEditorActionListener(SearchEditorActionListener(editText))
 
         // Bound to the view's scope, so it is cancelled along with the view.
-        G_2.B(viewLifecycleOwner.lifecycleScope, null, null, SearchInputCollector(editText, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchInputCollector(editText, null))
         binding.searchHeader.btnSettings.setOnClickListener(SearchClickListener(this,0))
         binding.searchHeader.backButton.setOnClickListener(SearchClickListener(this,1))
         val trackerWrapper = AnalyticsTrackerWrapper(

@@ -47,7 +47,7 @@ import app.callbacks.FunctionObserver
 import app.location2.LocationHelper
 import alarm.pipeline.AlarmExecutionPipeline
 import app.hometabs.PlayablesAdapter
-import prefs.PreferenceUtils
+import app.screens.menu.getBooleanPreference
 import prompts.LocationPromptRepository
 import utils.ListUtils
 import java.lang.ref.WeakReference
@@ -268,7 +268,7 @@ class NearMeFragment : Fragment() {
         n_2.m(this, NearMeResultCallback(this, 0))
         radioAdapter.onItemClickListener = FragmentItemClickListener(this, 19)
         this.adapter = radioAdapter
-        radioAdapter.isGrid = PreferenceUtils.getBooleanPreference(getContext(), 2132018124, true)
+        radioAdapter.isGrid = requireContext().getBooleanPreference(2132018124, true)
         radioAdapter.setupLayout(requireContext())
 
         viewModel.listState.observe(viewLifecycleOwner, FunctionObserver(8, FragmentStateCallback(this, 10)))

@@ -18,7 +18,7 @@ import listeners.FragmentClickListener
 import listing.ListHandler
 import listtype.ListPresentation
 import location.NearMeProviders
-import prefs.PreferenceUtils
+import app.screens.menu.getBooleanPreference
 
 class NearMeWithSearchFragment : Fragment() {
 
@@ -65,7 +65,7 @@ class NearMeWithSearchFragment : Fragment() {
         val preferencesApplication = requireActivity().application
         // The preference defaults to true. With it unset, this gives GRID, so isList is false.
         val listPresentation =
-            if (PreferenceUtils.getBooleanPreference(preferencesApplication, 2132018124, true))
+            if (preferencesApplication.getBooleanPreference(2132018124, true))
                 ListPresentation.GRID
             else
                 ListPresentation.LIST

@@ -32,7 +32,8 @@ import nowplaying.NowPlaying
 import playback.PlaybackCallbacks
 import presentation.ListingType
 import radiolist.RadioListAdapter
-import regiondetail.Preferences
+import app.screens.menu.getBooleanPreference
+import app.screens.menu.putBooleanPreference
 import regiondetail.RegionDetailViewModel
 import state.LoadingState
 
@@ -67,7 +68,7 @@ class RegionDetailFragment : Fragment() {
     private fun isGridListing(): Boolean {
         val application = requireActivity().application
         // An unset preference counts as grid.
-        val listingType = when (Preferences.getBoolean(application, 2132018124, true)) {
+        val listingType = when (application.getBooleanPreference(2132018124, true)) {
             true -> ListingType.GRID
             false -> ListingType.LIST
         }
@@ -132,7 +133,7 @@ class RegionDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no arguments, regionId stays null and loadRegion does nothing.
         arguments?.let {
-            it.classLoader = Preferences::class.java.classLoader
+            it.classLoader = RegionDetailFragment::class.java.classLoader
             if (!it.containsKey("argRegionId")) {
                 throw IllegalArgumentException("Required argument \"argRegionId\" is missing and does not have an android:defaultValue")
             }
@@ -175,7 +176,7 @@ class RegionDetailFragment : Fragment() {
         listingTypeMenuController = ListingTypeMenuController(listingTypeMenuItem, listingTypeMenuItem2)
         // Only flips the stored flag: grid becomes list and list becomes grid.
         listingTypeMenuController.onClickListener = {
-            Preferences.putBoolean(app, 2132018124, !isGridListing())
+            app.putBooleanPreference(2132018124, !isGridListing())
         }
         toolbar.visibility = View.VISIBLE
 

@@ -1,0 +1,6 @@
+package futures
+
+/**
+ * The state a future holds once it was cancelled.
+ */
+class Cancellation
