@@ -62,7 +62,7 @@ import com.tordato.countryradios.screens.regions.detail.RegionDetailFragment
 import com.google.ads.mediation.unity.UnityMediationAdapter
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.M_2
-import com.google.android.exoplayer2.N_2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.appset.AppSetIdInfo
@@ -117,7 +117,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
     override fun deliver(listener: Any?, flags: EventFlags?) {
         (listener as M_2).onEvents(
             target as com.google.android.exoplayer2.O_2,
-            flags as N_2
+            flags as Player.Events
         )
     }
 

@@ -27,12 +27,12 @@ import http.HttpResponse
 import app.list.ListFragment
 import navigation.BackStackEntry
 import navigation.ControllerOptionsBlock
-import navigation.Destination
+import androidx.navigation.NavDestination as Destination
 import navigation.DestinationGraph
 import navigation.DestinationNavigator
 import navigation.NavExtras
 import navigation.NavOptionsSpec
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import navutil.NavGraphs
 import remote.FetchFailed
 import remote.FetchSucceeded
@@ -120,9 +120,9 @@ class LiveDataObserverAction(
           val controller = extra as NavigationController
           // When the current destination's parent is outside this graph, pop up to the graph's start (inclusive)
           val inHierarchy = generateSequence(destination as Destination) { it.parent }
-            .any { it == controller.currentDestination()?.parent }
+            .any { it == controller.currentDestination?.parent }
           if (!inHierarchy) {
-            options.popUpToId = NavGraphs.findStartDestination(controller.graph()).id
+            options.popUpToId = NavGraphs.findStartDestination(controller.graph).id
             options.popUpToInclusive = true
           }
         }
@@ -350,7 +350,7 @@ class LiveDataObserverAction(
         runCatching {
           if ((navController.backStack.entries.value as List<*>).size == 2) {
             var onPreferences = false
-            val route = navController.currentDestination()?.route()
+            val route = navController.currentDestination?.route
             if (route != null) {
               onPreferences = route.contains("/tab_preferences")
             }

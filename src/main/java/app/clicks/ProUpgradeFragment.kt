@@ -22,7 +22,6 @@ import app.callbacks.GuardedCallback
 import app.databinding.ProUpgradeBinding
 import app.ui.callbacks.ScreenCallback
 import app.wiring.ProviderThunk
-import com.facebook.appevents.n_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -45,45 +44,45 @@ internal class ProUpgradeFragment : DialogFragment() {
         // exception below names exactly that id. Views whose result is not kept still have to
         // exist.
         run {
-            val purchaseButton = n_2.f(2131362044, view) as ImageButton? ?: return@run
+            val purchaseButton = view.findViewById<View>(2131362044) as ImageButton? ?: return@run
             missingId = 2131362052
-            val advantagesButton = n_2.f(2131362052, view) as Button? ?: return@run
+            val advantagesButton = view.findViewById<View>(2131362052) as Button? ?: return@run
             missingId = 2131362055
-            val disadvantagesButton = n_2.f(2131362055, view) as Button? ?: return@run
+            val disadvantagesButton = view.findViewById<View>(2131362055) as Button? ?: return@run
             missingId = 2131362154
-            val restoreButton = n_2.f(2131362154, view) as RelativeLayout? ?: return@run
+            val restoreButton = view.findViewById<View>(2131362154) as RelativeLayout? ?: return@run
             missingId = 2131362243
-            val imageView = n_2.f(2131362243, view) as ImageView? ?: return@run
+            val imageView = view.findViewById<View>(2131362243) as ImageView? ?: return@run
             missingId = 2131362245
-            n_2.f(2131362245, view) as LinearLayout? ?: return@run
+            view.findViewById<View>(2131362245) as LinearLayout? ?: return@run
             missingId = 2131362378
-            n_2.f(2131362378, view) as ImageView? ?: return@run
+            view.findViewById<View>(2131362378) as ImageView? ?: return@run
             missingId = 2131362391
-            n_2.f(2131362391, view) as ImageView? ?: return@run
+            view.findViewById<View>(2131362391) as ImageView? ?: return@run
             missingId = 2131362396
-            n_2.f(2131362396, view) as ImageView? ?: return@run
+            view.findViewById<View>(2131362396) as ImageView? ?: return@run
             missingId = 2131362827
-            val progressBar = n_2.f(2131362827, view) as ProgressBar? ?: return@run
+            val progressBar = view.findViewById<View>(2131362827) as ProgressBar? ?: return@run
             missingId = 2131362872
-            val progressOverlay = n_2.f(2131362872, view) as FrameLayout? ?: return@run
+            val progressOverlay = view.findViewById<View>(2131362872) as FrameLayout? ?: return@run
             missingId = 2131363112
-            n_2.f(2131363112, view) as TextView? ?: return@run
+            view.findViewById<View>(2131363112) as TextView? ?: return@run
             missingId = 2131363118
-            val messageText = n_2.f(2131363118, view) as TextView? ?: return@run
+            val messageText = view.findViewById<View>(2131363118) as TextView? ?: return@run
             missingId = 2131363119
-            val secondaryText = n_2.f(2131363119, view) as TextView? ?: return@run
+            val secondaryText = view.findViewById<View>(2131363119) as TextView? ?: return@run
             missingId = 2131363120
-            val tertiaryText = n_2.f(2131363120, view) as TextView? ?: return@run
+            val tertiaryText = view.findViewById<View>(2131363120) as TextView? ?: return@run
             missingId = 2131363121
-            n_2.f(2131363121, view) as TextView? ?: return@run
+            view.findViewById<View>(2131363121) as TextView? ?: return@run
             missingId = 2131363139
-            n_2.f(2131363139, view) as TextView? ?: return@run
+            view.findViewById<View>(2131363139) as TextView? ?: return@run
             missingId = 2131363142
-            n_2.f(2131363142, view) as TextView? ?: return@run
+            view.findViewById<View>(2131363142) as TextView? ?: return@run
             missingId = 2131363143
-            n_2.f(2131363143, view) as TextView? ?: return@run
+            view.findViewById<View>(2131363143) as TextView? ?: return@run
             missingId = 2131363144
-            n_2.f(2131363144, view) as TextView? ?: return@run
+            view.findViewById<View>(2131363144) as TextView? ?: return@run
 
             // The root is cast only after every required view has been found. A root that is not a
             // ConstraintLayout throws ClassCastException instead.

@@ -18,7 +18,6 @@ import app.favorites.store.UserSelectedEntity
 import app.touch.DragStartTouchListener
 import app.ui.getInflater
 import com.tordato.countryradios.R
-import com.facebook.appevents.n_2
 import com.squareup.picasso.Picasso
 
 class JalbeVikAdapter(context: Context, private val userActions: CompositeAdapter) :
@@ -67,23 +66,23 @@ class JalbeVikAdapter(context: Context, private val userActions: CompositeAdapte
         var id = R.id.btn_remove
         // Each view must be found before the next is looked up. id always names the lookup in
         // progress, so the exception reports the first missing view.
-        val removeButton = n_2.f(R.id.btn_remove, view) as ImageButton?
+        val removeButton = view.findViewById<android.view.View>(R.id.btn_remove) as ImageButton?
         if (removeButton != null) {
             id = R.id.drag_handle
-            val dragHandle = n_2.f(R.id.drag_handle, view) as ImageView?
+            val dragHandle = view.findViewById<android.view.View>(R.id.drag_handle) as ImageView?
             if (dragHandle != null) {
                 id = R.id.iv_logo
-                val logo = n_2.f(R.id.iv_logo, view) as ImageView?
+                val logo = view.findViewById<android.view.View>(R.id.iv_logo) as ImageView?
                 if (logo != null) {
                     id = R.id.tv_subtitle
-                    val subtitle = n_2.f(R.id.tv_subtitle, view) as TextView?
+                    val subtitle = view.findViewById<android.view.View>(R.id.tv_subtitle) as TextView?
                     if (subtitle != null) {
                         id = R.id.tv_title
-                        val title = n_2.f(R.id.tv_title, view) as TextView?
+                        val title = view.findViewById<android.view.View>(R.id.tv_title) as TextView?
                         if (title != null) {
                             id = R.id.ll_texts
                             // ll_texts is only checked for presence; the binding does not keep it.
-                            if ((n_2.f(R.id.ll_texts, view) as LinearLayout?) != null) {
+                            if ((view.findViewById<android.view.View>(R.id.ll_texts) as LinearLayout?) != null) {
                                 val binding = ItemFavoriteBinding(
                                     view as CardView, removeButton, dragHandle, logo, subtitle, title, 17)
                                 return JalbeVikViewHolder(binding, userActions)

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.appevents.n_2
 import com.google.android.material.imageview.ShapeableImageView
 import alarm.pipeline.AlarmExecutionPipeline
 import app.playlist.util.PlaylistUtils
@@ -45,42 +44,42 @@ class MiniPlayerView(context: Context) : FrameLayout(context, null, 0, 0) {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val iconLoading = n_2.f(2131361958, view) as LottieAnimationView? ?: missing(2131361958)
+        val iconLoading = view.findViewById<android.view.View>(2131361958) as LottieAnimationView? ?: missing(2131361958)
 
-        val playAnim = n_2.f(2131361959, view) as LottieAnimationView? ?: missing(2131361959)
+        val playAnim = view.findViewById<android.view.View>(2131361959) as LottieAnimationView? ?: missing(2131361959)
 
         // Some lookups keep no reference and only make sure the view exists.
-        n_2.f(2131362244, view) as CardView? ?: missing(2131362244)
+        view.findViewById<android.view.View>(2131362244) as CardView? ?: missing(2131362244)
 
-        val groupButtons = n_2.f(2131362262, view) as Group? ?: missing(2131362262)
+        val groupButtons = view.findViewById<android.view.View>(2131362262) as Group? ?: missing(2131362262)
 
-        hasPlayableGroup = n_2.f(2131362267, view) as Group? ?: missing(2131362267)
+        hasPlayableGroup = view.findViewById<android.view.View>(2131362267) as Group? ?: missing(2131362267)
 
-        ibIconFav = n_2.f(2131362327, view) as ImageButton? ?: missing(2131362327)
+        ibIconFav = view.findViewById<android.view.View>(2131362327) as ImageButton? ?: missing(2131362327)
 
-        ibIconMore = n_2.f(2131362328, view) as ImageButton? ?: missing(2131362328)
+        ibIconMore = view.findViewById<android.view.View>(2131362328) as ImageButton? ?: missing(2131362328)
 
-        ibIconPlay = n_2.f(2131362329, view) as ImageButton? ?: missing(2131362329)
+        ibIconPlay = view.findViewById<android.view.View>(2131362329) as ImageButton? ?: missing(2131362329)
 
-        ibIconPro = n_2.f(2131362330, view) as ImageButton? ?: missing(2131362330)
+        ibIconPro = view.findViewById<android.view.View>(2131362330) as ImageButton? ?: missing(2131362330)
 
-        playableIcon = n_2.f(2131362390, view) as ShapeableImageView? ?: missing(2131362390)
+        playableIcon = view.findViewById<android.view.View>(2131362390) as ShapeableImageView? ?: missing(2131362390)
 
-        n_2.f(2131362814, view) as Guideline? ?: missing(2131362814)
-        n_2.f(2131362817, view) as Guideline? ?: missing(2131362817)
-        n_2.f(2131362819, view) as Guideline? ?: missing(2131362819)
-        n_2.f(2131362820, view) as Guideline? ?: missing(2131362820)
-        n_2.f(2131362821, view) as Guideline? ?: missing(2131362821)
-        n_2.f(2131362833, view) as ImageView? ?: missing(2131362833)
-        n_2.f(2131362834, view) as TextView? ?: missing(2131362834)
-        n_2.f(2131362835, view) as ImageView? ?: missing(2131362835)
-        n_2.f(2131362836, view) as ImageView? ?: missing(2131362836)
-        n_2.f(2131363067, view) as LinearLayout? ?: missing(2131363067)
-        n_2.f(2131363068, view) as ImageView? ?: missing(2131363068)
+        view.findViewById<android.view.View>(2131362814) as Guideline? ?: missing(2131362814)
+        view.findViewById<android.view.View>(2131362817) as Guideline? ?: missing(2131362817)
+        view.findViewById<android.view.View>(2131362819) as Guideline? ?: missing(2131362819)
+        view.findViewById<android.view.View>(2131362820) as Guideline? ?: missing(2131362820)
+        view.findViewById<android.view.View>(2131362821) as Guideline? ?: missing(2131362821)
+        view.findViewById<android.view.View>(2131362833) as ImageView? ?: missing(2131362833)
+        view.findViewById<android.view.View>(2131362834) as TextView? ?: missing(2131362834)
+        view.findViewById<android.view.View>(2131362835) as ImageView? ?: missing(2131362835)
+        view.findViewById<android.view.View>(2131362836) as ImageView? ?: missing(2131362836)
+        view.findViewById<android.view.View>(2131363067) as LinearLayout? ?: missing(2131363067)
+        view.findViewById<android.view.View>(2131363068) as ImageView? ?: missing(2131363068)
 
-        tvSubtitle = n_2.f(2131363138, view) as TextView? ?: missing(2131363138)
+        tvSubtitle = view.findViewById<android.view.View>(2131363138) as TextView? ?: missing(2131363138)
 
-        tvTitle = n_2.f(2131363141, view) as TextView? ?: missing(2131363141)
+        tvTitle = view.findViewById<android.view.View>(2131363141) as TextView? ?: missing(2131363141)
 
         // The layout's root must be a ConstraintLayout, or this cast throws. hidePlayable fades
         // within this root.

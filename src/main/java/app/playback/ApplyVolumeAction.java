@@ -5,7 +5,7 @@ import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
 
@@ -20,7 +20,7 @@ public final class ApplyVolumeAction extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // increasedVolume is passed through unchanged, and no check on the playable happens here.
         this.presenter.playableResolver.applyVolume(this.playable, this.increasedVolume);
         return y_2.a;

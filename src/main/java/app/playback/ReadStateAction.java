@@ -5,7 +5,7 @@ import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -32,7 +32,7 @@ public final class ReadStateAction extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // There is no suspension point, so the state is read exactly once, on whichever dispatcher
         // runs this.
         return this.presenter.networkState.getState();

@@ -5,7 +5,7 @@ import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
 import kotlinx.coroutines.BuildersKt;
@@ -21,7 +21,7 @@ public final class ResetAndLoadAction extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Only create sets scope, so an instance built directly leaves it null.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RadioPresenter radioPresenter = this.presenter;

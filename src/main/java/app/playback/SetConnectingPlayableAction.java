@@ -6,7 +6,7 @@ import Sd.i_2;
 import Zd.p_2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
 import status.ErrorType;
@@ -24,7 +24,7 @@ public final class SetConnectingPlayableAction extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Position and duration are zero while connecting. Session and connection flags are read
         // live from the router.
         RadioPresenter radioPresenter = this.presenter;

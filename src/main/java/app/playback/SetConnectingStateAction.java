@@ -6,7 +6,7 @@ import Sd.i_2;
 import Zd.p_2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import status.ErrorType;
 import status.PlayerState;
@@ -22,7 +22,7 @@ public final class SetConnectingStateAction extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Unlike SetConnectingPlayableAction, this reads the playable from the presenter at run
         // time instead of capturing it.
         RadioPresenter radioPresenter = this.presenter;

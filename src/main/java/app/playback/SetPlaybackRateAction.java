@@ -5,7 +5,7 @@ import Rd.a_2;
 import Sd.i_2;
 import Zd.p_2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -18,7 +18,7 @@ public final class SetPlaybackRateAction extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // rate is passed as it is, and no range check happens here.
         this.presenter.networkState.player.setPlaybackRate(this.rate);
         return y_2.a;

@@ -6,7 +6,7 @@ import Sd.i_2;
 import Zd.p_2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import status.ErrorType;
 import status.PlayerState;
@@ -22,7 +22,7 @@ public final class SetStoppedStateAction extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Session and connection flags are read from the router at run time, so the view reflects
         // them as of this step.
         RadioPresenter radioPresenter = this.presenter;

@@ -7,7 +7,7 @@ import Zd.p_2;
 import artwork.ArtworkInfo;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import reporting.ErrorReporter;
 import status.ErrorType;
@@ -30,7 +30,7 @@ public final class UpdatePlayingStateAction extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean metadataAccepted = this.presenter.acceptMetadata.get();
         // The log call comes before the check, so dropped updates still leave a trace.
         ErrorReporter.getInstance().log("will call updateView()   (metadata=" + metadataAccepted + ")  isPlaying=" + this.isPlaying + "  isLocalPlayer=" + this.isLocalPlayer);

@@ -6,7 +6,7 @@ import app.ads3.RadioApplication
 import capping.SaveCappingStateTask
 import capping.WeekAndDayCappingHelper
 import com.tordato.countryradios.CountryRadiosApplication
-import coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.GlobalCoroutineScope
 import foreground.CountryRadiosForegroundObserver
 import app.screens.menu.getLongPreference
@@ -34,7 +34,7 @@ class AppForegroundObserver(@JvmField val application: CountryRadiosApplication)
         val isNewSession = now - lastTimestamp > 7200L
         val scope = GlobalCoroutineScope.instance
         if (isNewSession) {
-            scope.launch(AppDispatchers.background, block = NewSessionTask(usageTracker, now, null))
+            scope.launch(Dispatchers.IO, block = NewSessionTask(usageTracker, now, null))
         }
         if (isNewSession) {
             val preferences: SharedPreferences = radioApplication.sharedPreferences.value
@@ -50,7 +50,7 @@ class AppForegroundObserver(@JvmField val application: CountryRadiosApplication)
             WeekAndDayCappingHelper.currentCount = 0
             WeekAndDayCappingHelper.totalCount += 1L
             // Saves the updated counters on a background thread.
-            scope.launch(AppDispatchers.background, block = SaveCappingStateTask(preferences, null))
+            scope.launch(Dispatchers.IO, block = SaveCappingStateTask(preferences, null))
         }
     }
 
@@ -60,6 +60,6 @@ class AppForegroundObserver(@JvmField val application: CountryRadiosApplication)
     override fun onLastActivityStopped(lastActivity: Activity) {
         val usageTracker = application.appUsageTracker
         val now = System.currentTimeMillis() / 1000L
-        GlobalCoroutineScope.instance.launch(AppDispatchers.background, block = LastActivityStoppedTask(usageTracker, now, null))
+        GlobalCoroutineScope.instance.launch(Dispatchers.IO, block = LastActivityStoppedTask(usageTracker, now, null))
     }
 }

@@ -2,7 +2,7 @@ package app.ui3
 
 import android.view.View
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
-import com.facebook.appevents.n_2
+import androidx.navigation.Navigation
 
 /**
  * source names the screen whose header this listener serves: 0 is by country, any other value is
@@ -15,9 +15,9 @@ class HeaderClickListener(
     override fun onClick(v: View?) {
         when (source) {
             // Header of WorldPlayablesByCountryFragment
-            0 -> n_2.g(dynamicHeader).p()
+            0 -> Navigation.findNavController(dynamicHeader).navigateUp()
             // Header of WorldPlayablesByGenreFragment
-            else -> n_2.g(dynamicHeader).p()
+            else -> Navigation.findNavController(dynamicHeader).navigateUp()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.RadioRepository
-import coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RepositoryViewModel(@JvmField val repository: RadioRepository) :
@@ -18,7 +18,7 @@ class RepositoryViewModel(@JvmField val repository: RadioRepository) :
      * viewModelScope.
      */
     init {
-        viewModelScope.launch(AppDispatchers.background, block = RepositoryLoadTask(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = RepositoryLoadTask(this, null))
     }
 
     @JvmField

@@ -52,7 +52,7 @@ import com.tordato.countryradios.screens.favoritesrecents.RecommendedFragment
 import com.criteo.publisher.F_2
 import com.criteo.publisher.e_2
 import com.criteo.publisher.k_2
-import com.facebook.appevents.n_2
+import androidx.navigation.Navigation
 import com.google.android.gms.location.LocationServices
 import java.io.File
 import java.security.cert.X509Certificate
@@ -75,7 +75,7 @@ class ProviderThunk(
             // One null slot per source flow; with three flows this gives an array of three nulls.
             0 -> arrayOfNulls<CombinedValue>((target as Array<*>).size)
             1 -> {
-                n_2.g(target as Toolbar).p()
+                Navigation.findNavController(target as Toolbar).navigateUp()
                 Unit
             }
             // getIdentifier returns 0 when the resource is missing, and getString(0) then throws

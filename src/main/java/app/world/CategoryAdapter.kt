@@ -7,7 +7,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CategoryBinding
 import app.playlist.util.PlaylistUtils
-import com.facebook.appevents.n_2
 import java.lang.ref.WeakReference
 import kotlin.NoWhenBranchMatchedException
 
@@ -26,9 +25,9 @@ class CategoryAdapter(
         val view = PlaylistUtils.getInflater(parent).inflate(2131558493, parent, false)
         // Id of the first required child view that is missing, reported in the exception below
         var missingId = 2131362888
-        if (n_2.f(2131362888, view) as ImageView? != null) {
+        if (view.findViewById<android.view.View>(2131362888) as ImageView? != null) {
             missingId = 2131362891
-            val textView = n_2.f(2131362891, view) as TextView?
+            val textView = view.findViewById<android.view.View>(2131362891) as TextView?
             if (textView != null) {
                 val binding = CategoryBinding(4, view as CardView, textView)
                 // The holder reaches this adapter only through a WeakReference, so a holder never

@@ -15,7 +15,7 @@ import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
 import common.EvaluationResult
 import config.AppModule
-import coroutines.CoroutineUtils
+import timber.log.Timber
 import playback.PlaybackStates
 
 /**
@@ -56,7 +56,7 @@ class PlayerActionClickListener(
                         } catch (th: Throwable) {
                             // Failure to start the activity, such as no handler for the VIEW
                             // intent, goes here instead of crashing the click.
-                            CoroutineUtils.handleFailure(th)
+                            Timber.e(th)
                         }
                     } else {
                         val radioName = nowPlaying.name

@@ -17,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.preference.ConsentWebViewClient
 import app.ui.ViewClickDispatcher
-import com.facebook.appevents.n_2
 import views.WebDialogViews
 
 class WebViewDialogFragment : DialogFragment() {
@@ -54,11 +53,11 @@ class WebViewDialogFragment : DialogFragment() {
         // Inflated without a parent. Each of the three views below is required, and a missing one
         // throws with its resource name.
         val root = layoutInflater.inflate(2131558518, null, false)
-        val id = n_2.f(2131362110, root) as ImageButton?
+        val id = root.findViewById<View>(2131362110) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362110)}")
-        val id2 = n_2.f(2131362876, root) as ProgressBar?
+        val id2 = root.findViewById<View>(2131362876) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362876)}")
-        val id3 = n_2.f(2131363167, root) as WebView?
+        val id3 = root.findViewById<View>(2131363167) as WebView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131363167)}")
 
         val binding = WebDialogViews()

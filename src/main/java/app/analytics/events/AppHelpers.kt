@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import naming.ResourceNames
 import navigation.ActivityDestination
-import navigation.Destination
-import navigation.NavigationController
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.NavController as NavigationController
 import navigation.NavigationOptions
 import platform.SdkVersionHolder
 import pooling.ListenerHolder

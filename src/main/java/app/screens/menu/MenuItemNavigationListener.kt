@@ -3,7 +3,7 @@ package app.screens.menu
 import android.view.MenuItem
 import android.view.View
 import com.tordato.countryradios.R
-import com.facebook.appevents.n_2
+import androidx.navigation.Navigation
 
 /**
  * Menu click listener shared by the region detail screen ([kind] 0) and the world filter list.
@@ -15,8 +15,8 @@ class MenuItemNavigationListener(
   override fun onMenuItemClick(item: MenuItem): Boolean {
     // Both kinds navigate to the same destination, and the click is always reported as handled.
     when (kind) {
-      0 -> n_2.g(view).navigate(R.id.action_get_star_now, null, null)
-      else -> n_2.g(view).navigate(R.id.action_get_star_now, null, null)
+      0 -> Navigation.findNavController(view).navigate(R.id.action_get_star_now, null, null)
+      else -> Navigation.findNavController(view).navigate(R.id.action_get_star_now, null, null)
     }
     return true
   }

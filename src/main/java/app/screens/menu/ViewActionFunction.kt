@@ -1,7 +1,7 @@
 package app.screens.menu
 
 import android.view.View
-import com.facebook.appevents.n_2
+import androidx.navigation.Navigation
 
 class ViewActionFunction(
   private val view: View,
@@ -10,10 +10,10 @@ class ViewActionFunction(
   override fun invoke() {
     // Every kind except 1 navigates up; kind 1 only redraws the view.
     when (kind) {
-      0 -> n_2.g(view)
+      0 -> Navigation.findNavController(view)
         .navigateUp()
       1 -> view.invalidate()
-      else -> n_2.g(view)
+      else -> Navigation.findNavController(view)
         .navigateUp()
     }
   }

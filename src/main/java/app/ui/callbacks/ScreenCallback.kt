@@ -406,7 +406,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                 // INVARIANT, IN and OUT in that order.
                 if (v == null) "*" else {
                     val it1 = projection.type
-                    val s = (it1 as? kotlin.jvm.internal.G_2)?.a(true) ?: it1.toString()
+                    val s = it1.toString()
                     when (v.ordinal) {
                         0 -> s
                         1 -> "in $s"

@@ -53,19 +53,19 @@ abstract class HomeFragment : Fragment() {
         // the exception below names it.
         val view = layoutInflater.inflate(2131558470, viewGroup, false)
         val i: Int
-        val progressBar = n_2.f(2131362136, view) as ProgressBar?
+        val progressBar = view.findViewById<View>(2131362136) as ProgressBar?
         if (progressBar != null) {
-            val tabLayout = n_2.f(2131362137, view) as TabLayout?
+            val tabLayout = view.findViewById<View>(2131362137) as TabLayout?
             if (tabLayout != null) {
-                val relativeLayout = n_2.f(2131362138, view) as RelativeLayout?
+                val relativeLayout = view.findViewById<View>(2131362138) as RelativeLayout?
                 if (relativeLayout != null) {
-                    val viewPager2 = n_2.f(2131362139, view) as ViewPager2?
+                    val viewPager2 = view.findViewById<View>(2131362139) as ViewPager2?
                     if (viewPager2 != null) {
-                        val mainActivityDynamicHeader = n_2.f(2131362190, view) as MainActivityDynamicHeader?
+                        val mainActivityDynamicHeader = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
                         if (mainActivityDynamicHeader != null) {
-                            val filter: View? = n_2.f(2131362203, view)
+                            val filter: View? = view.findViewById(2131362203)
                             if (filter != null) {
-                                val textView = n_2.f(2131363117, view) as TextView?
+                                val textView = view.findViewById<View>(2131363117) as TextView?
                                 if (textView != null) {
                                     val relativeLayout2 = view as RelativeLayout
                                     binding = HomeBinding(relativeLayout2, progressBar, tabLayout, relativeLayout, viewPager2, mainActivityDynamicHeader, filter, textView)

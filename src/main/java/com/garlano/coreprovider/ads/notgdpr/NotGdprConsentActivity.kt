@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.consent.ConsentManager
-import com.facebook.appevents.n_2
 import k.k_2
 import viewbinding.ConsentScreenBinding
 
@@ -38,7 +37,7 @@ class NotGdprConsentActivity : k_2() {
 
         // Looks up a required child view, failing with its resource name when it is absent
         fun <T : View> requireChild(id: Int): T {
-            val child: View? = n_2.f(id, root)
+            val child: View? = root.findViewById(id)
             @Suppress("UNCHECKED_CAST")
             return child as T?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))

@@ -15,7 +15,6 @@ import app.media.toPlayableMetadata
 import app.transformations.BlurTransformation
 import alarm.pipeline.AlarmExecutionPipeline
 import com.garlano.ituner.ui.view.RoundedCornersRelative
-import com.facebook.appevents.n_2
 import com.squareup.picasso.Picasso
 import java.lang.ref.WeakReference
 
@@ -75,27 +74,27 @@ class AlarmActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(2131558428, null, false)
         // View lookup as done by the generated binding; the last checked id is reported when a view is missing
         var missingId = 2131362048
-        val firstButton = n_2.f(2131362048, view) as Button?
+        val firstButton = view.findViewById<android.view.View>(2131362048) as Button?
         if (firstButton != null) {
             missingId = 2131362051
-            val secondButton = n_2.f(2131362051, view) as Button?
+            val secondButton = view.findViewById<android.view.View>(2131362051) as Button?
             if (secondButton != null) {
                 missingId = 2131362054
-                val thirdButton = n_2.f(2131362054, view) as Button?
+                val thirdButton = view.findViewById<android.view.View>(2131362054) as Button?
                 if (thirdButton != null) {
                     missingId = 2131362380
-                    val artworkView = n_2.f(2131362380, view) as ImageView?
+                    val artworkView = view.findViewById<android.view.View>(2131362380) as ImageView?
                     if (artworkView != null) {
                         missingId = 2131362382
-                        if (n_2.f(2131362382, view) as RoundedCornersRelative? != null) {
+                        if (view.findViewById<android.view.View>(2131362382) as RoundedCornersRelative? != null) {
                             missingId = 2131362394
-                            val backgroundView = n_2.f(2131362394, view) as ImageView?
+                            val backgroundView = view.findViewById<android.view.View>(2131362394) as ImageView?
                             if (backgroundView != null) {
                                 missingId = 2131363138
-                                val subtitleView = n_2.f(2131363138, view) as TextView?
+                                val subtitleView = view.findViewById<android.view.View>(2131363138) as TextView?
                                 if (subtitleView != null) {
                                     missingId = 2131363141
-                                    val titleView = n_2.f(2131363141, view) as TextView?
+                                    val titleView = view.findViewById<android.view.View>(2131363141) as TextView?
                                     if (titleView != null) {
                                         // This throws ClassCastException if the inflated root is
                                         // not a FrameLayout.

@@ -45,7 +45,7 @@ import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.TypeReference
 import kotlin.math.abs
 import me.ExecutionContext
 import pf.Logger
@@ -428,7 +428,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun invariantProjection(kt: G_2): TypeProjection {
+        fun invariantProjection(kt: TypeReference): TypeProjection {
             return TypeProjection(Variance.INVARIANT, kt)
         }
 
@@ -513,7 +513,7 @@ abstract class c_2 {
         ): Serializer? {
             val kClass = TypeErasure.classifierOf(type)
             // Bit 1 of the flags selects the nullable caches and the nullable wrapper at the end.
-            val nullable = (type as G_2).flags and 1 != 0
+            val nullable = (type as TypeReference).isMarkedNullable
 
             // Star projections throw IllegalArgumentException.
             val typeArguments = type.arguments.map { projection ->

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.tordato.countryradios.R
-import com.facebook.appevents.n_2
 import common.LayoutUtils
 import app.ui.listing.ListingTypeClickListener
 import listingtype.ListingTypeBinding
@@ -26,14 +25,14 @@ class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
     init {
         val v: View = LayoutUtils.getInflater(ctx).inflate(R.layout.view_listing_type, this)
         val buttonForGridView: ImageButton =
-            n_2.f(R.id.ListingTypeView_buttonForGridView, v) as ImageButton?
+            v.findViewById<View>(R.id.ListingTypeView_buttonForGridView) as ImageButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         v.resources.getResourceName(R.id.ListingTypeView_buttonForGridView),
                     ),
                 )
         val buttonForListView: ImageButton =
-            n_2.f(R.id.ListingTypeView_buttonForListView, v) as ImageButton?
+            v.findViewById<View>(R.id.ListingTypeView_buttonForListView) as ImageButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(
                         v.resources.getResourceName(R.id.ListingTypeView_buttonForListView),

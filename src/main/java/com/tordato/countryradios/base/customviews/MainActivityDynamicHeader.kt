@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import com.tordato.countryradios.R
-import com.facebook.appevents.n_2
 import common.LayoutUtils
 import listing.HeaderVersion
 import mainheader.MainActivityHeaderBinding
@@ -47,14 +46,14 @@ class MainActivityDynamicHeader(context: Context, attrs: AttributeSet?) : FrameL
                 // explicitly with addView.
                 val view = inflater.inflate(R.layout.view_main_activity_header_default, this, attachToRoot).also(::addView)
                 val btnSettings: ImageButton =
-                    n_2.f(R.id.common_header_SettingsButton, view) as ImageButton?
+                    view.findViewById<View>(R.id.common_header_SettingsButton) as ImageButton?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 view.resources.getResourceName(R.id.common_header_SettingsButton),
                             ),
                         )
                 val radiofmCountryButton: AppCompatImageButton =
-                    n_2.f(R.id.common_header_country_detect_btn, view) as AppCompatImageButton?
+                    view.findViewById<View>(R.id.common_header_country_detect_btn) as AppCompatImageButton?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 view.resources.getResourceName(R.id.common_header_country_detect_btn),
@@ -62,14 +61,14 @@ class MainActivityDynamicHeader(context: Context, attrs: AttributeSet?) : FrameL
                         )
                 // The result is discarded; the lookup only asserts that the view exists and is a
                 // LinearLayout.
-                n_2.f(R.id.common_header_list_option_layout, view) as LinearLayout?
+                view.findViewById<View>(R.id.common_header_list_option_layout) as LinearLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             view.resources.getResourceName(R.id.common_header_list_option_layout),
                         ),
                     )
                 this.listingType =
-                    n_2.f(R.id.common_header_listview_and_gridview_select_custom_view, view) as ListingTypeView?
+                    view.findViewById<View>(R.id.common_header_listview_and_gridview_select_custom_view) as ListingTypeView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 view.resources.getResourceName(R.id.common_header_listview_and_gridview_select_custom_view),
@@ -79,27 +78,27 @@ class MainActivityDynamicHeader(context: Context, attrs: AttributeSet?) : FrameL
                 this.btnSettings = btnSettings
 
                 val searchLayout =
-                    n_2.f(R.id.common_header_SearchLayout, view) as View?
+                    view.findViewById<View>(R.id.common_header_SearchLayout) as View?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 view.resources.getResourceName(R.id.common_header_SearchLayout),
                             ),
                         )
                 // Existence checks only; neither result is kept.
-                n_2.f(R.id.common_header_search_text, searchLayout) as TextView?
+                searchLayout.findViewById<View>(R.id.common_header_search_text) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             searchLayout.resources.getResourceName(R.id.common_header_search_text),
                         ),
                     )
-                n_2.f(R.id.common_header_search_btn_pro, searchLayout) as ImageButton?
+                searchLayout.findViewById<View>(R.id.common_header_search_btn_pro) as ImageButton?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             searchLayout.resources
                                 .getResourceName(R.id.common_header_search_btn_pro),
                         ),
                     )
-                val adLayout = n_2.f(R.id.common_header_ad_layout, searchLayout) as FrameLayout?
+                val adLayout = searchLayout.findViewById<View>(R.id.common_header_ad_layout) as FrameLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             searchLayout.resources.getResourceName(R.id.common_header_ad_layout),

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import com.tordato.countryradios.R
-import com.facebook.appevents.n_2
 import common.LayoutUtils
 import listing.SearchHeaderVersion
 import searchheader.SearchHeaderBinding
@@ -46,14 +45,14 @@ class SearchDynamicHeaderView(context: Context, attrs: AttributeSet?) : Relative
                 // explicitly with addView.
                 val view = inflater.inflate(R.layout.view_search_header_default, this, attachToRoot).also(::addView)
                 val btnSettings: ImageButton =
-                    n_2.f(R.id.common_header_SettingsButton, view) as ImageButton?
+                    view.findViewById<View>(R.id.common_header_SettingsButton) as ImageButton?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 view.resources.getResourceName(R.id.common_header_SettingsButton),
                             ),
                         )
                 // The result is discarded; the lookup only asserts that the country button exists.
-                n_2.f(R.id.common_header_country_detect_btn, view) as AppCompatImageButton?
+                view.findViewById<View>(R.id.common_header_country_detect_btn) as AppCompatImageButton?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             view
@@ -63,7 +62,7 @@ class SearchDynamicHeaderView(context: Context, attrs: AttributeSet?) : Relative
                     )
                 // Checked as a FrameLayout here. A view of another type fails the cast with
                 // ClassCastException.
-                n_2.f(R.id.common_header_list_option_layout, view) as FrameLayout?
+                view.findViewById<View>(R.id.common_header_list_option_layout) as FrameLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             view
@@ -72,7 +71,7 @@ class SearchDynamicHeaderView(context: Context, attrs: AttributeSet?) : Relative
                         ),
                     )
                 this.listingType =
-                    n_2.f(R.id.common_header_listview_and_gridview_select_custom_view, view) as ListingTypeView?
+                    view.findViewById<View>(R.id.common_header_listview_and_gridview_select_custom_view) as ListingTypeView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 view.resources.getResourceName(R.id.common_header_listview_and_gridview_select_custom_view),
@@ -82,27 +81,27 @@ class SearchDynamicHeaderView(context: Context, attrs: AttributeSet?) : Relative
                 this.btnSettings = btnSettings
 
                 val searchLayout =
-                    n_2.f(R.id.common_header_SearchLayout, view) as View?
+                    view.findViewById<View>(R.id.common_header_SearchLayout) as View?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 view.resources.getResourceName(R.id.common_header_SearchLayout),
                             ),
                         )
                 val searchEditText: EditText =
-                    n_2.f(R.id.common_header_search_edit_text, searchLayout) as EditText?
+                    searchLayout.findViewById<View>(R.id.common_header_search_edit_text) as EditText?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 searchLayout.resources.getResourceName(R.id.common_header_search_edit_text),
                             ),
                         )
                 val backButton: ImageButton =
-                    n_2.f(R.id.common_header_search_back_btn, searchLayout) as ImageButton?
+                    searchLayout.findViewById<View>(R.id.common_header_search_back_btn) as ImageButton?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".plus(
                                 searchLayout.resources.getResourceName(R.id.common_header_search_back_btn),
                             ),
                         )
-                val adLayout = n_2.f(R.id.common_header_ad_layout, searchLayout) as FrameLayout?
+                val adLayout = searchLayout.findViewById<View>(R.id.common_header_ad_layout) as FrameLayout?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
                             searchLayout.resources.getResourceName(R.id.common_header_ad_layout),

@@ -1,6 +1,6 @@
 package com.tordato.countryradios.base.ui
 
-import coroutines.CoroutineUtils
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,7 +27,7 @@ class WrapContentGridLayoutManager : GridLayoutManager {
             super.onLayoutChildren(recycler, state)
         } catch (e: Throwable) {
             // Report layout crashes instead of propagating them
-            CoroutineUtils.logException(e)
+            Timber.e(e)
         }
     }
 }

@@ -16,7 +16,6 @@ import androidx.preference.PreferenceViewHolder
 import app.dispatch4.RoleHandler
 import app.sleeptimer.SleepTimerClickListener
 import com.tordato.countryradios.R
-import com.facebook.appevents.n_2
 import java.text.DateFormat
 import java.util.Date
 
@@ -79,17 +78,17 @@ class SleepTimerPreference(context: Context, attrs: AttributeSet) : Preference(c
         // id always holds the view being looked up, so the exception below names the one that is
         // missing.
         var id = R.id.toggle_button
-        val toggleButton = n_2.f(id, itemView) as ImageButton?
+        val toggleButton = itemView.findViewById<View>(id) as ImageButton?
         if (toggleButton != null) {
             id = R.id.timer_button
-            val timerButton = n_2.f(id, itemView) as Button?
+            val timerButton = itemView.findViewById<View>(id) as Button?
             if (timerButton != null) {
                 id = R.id.stopping_at
-                val stoppingAt = n_2.f(id, itemView) as TextView?
+                val stoppingAt = itemView.findViewById<View>(id) as TextView?
                 if (stoppingAt != null) {
                     id = android.R.id.title
                     // The title view must exist, although it is not kept in the binding.
-                    if (n_2.f(id, itemView) as TextView? != null) {
+                    if (itemView.findViewById<View>(id) as TextView? != null) {
                         itemView as ConstraintLayout
                         binding = SleepTimerBinding(toggleButton, timerButton, stoppingAt)
 

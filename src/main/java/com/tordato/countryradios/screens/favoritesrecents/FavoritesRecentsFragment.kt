@@ -31,7 +31,6 @@ import app.ui.ViewClickDispatcher
 import alarm.pipeline.AlarmExecutionPipeline
 import com.tordato.countryradios.R
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
-import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
 import com.tappx.image.A0_2
 import app.clicks.ClickDispatcher
@@ -66,13 +65,13 @@ class FavoritesRecentsFragment : Fragment() {
         val id = R.id.header
         // Each required view is checked, and a missing one throws naming its resource. The
         // coordinator and content views are only checked, not kept.
-        val header = n_2.f(id, view) as MainActivityDynamicHeader? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        val header = view.findViewById<View>(id) as MainActivityDynamicHeader? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
 
         val id2 = R.id.coordinator_layout
-        n_2.f(id2, view) as CoordinatorLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
+        view.findViewById<View>(id2) as CoordinatorLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id2)}")
 
         val id3 = R.id.content
-        n_2.f(id3, view) as NestedScrollView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
+        view.findViewById<View>(id3) as NestedScrollView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id3)}")
         val root = view as RelativeLayout
         val newBinding = A0_2()
         newBinding.b = header

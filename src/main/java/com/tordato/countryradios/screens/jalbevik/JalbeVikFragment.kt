@@ -58,18 +58,18 @@ class JalbeVikFragment : Fragment() {
         val view = inflater.inflate(2131558481, container, false)
         // The id last looked up names the missing view in the error
         var missingId = 2131362072
-        val firstActionButton = n_2.f(2131362072, view) as Button?
+        val firstActionButton = view.findViewById<View>(2131362072) as Button?
         if (firstActionButton != null) {
             missingId = 2131362229
-            if (n_2.f(2131362229, view) as RelativeLayout? != null) {
+            if (view.findViewById<View>(2131362229) as RelativeLayout? != null) {
                 missingId = 2131362920
-                val recyclerView = n_2.f(2131362920, view) as RecyclerView?
+                val recyclerView = view.findViewById<View>(2131362920) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131362924
-                    val secondActionButton = n_2.f(2131362924, view) as Button?
+                    val secondActionButton = view.findViewById<View>(2131362924) as Button?
                     if (secondActionButton != null) {
                         missingId = 2131363084
-                        if (n_2.f(2131363084, view) as TextView? != null) {
+                        if (view.findViewById<View>(2131363084) as TextView? != null) {
                             // The layout root must be a RelativeLayout, or this cast throws. The
                             // RelativeLayout and TextView looked up above only have to exist; they
                             // are not kept in the binding.

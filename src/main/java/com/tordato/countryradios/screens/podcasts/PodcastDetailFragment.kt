@@ -97,27 +97,27 @@ class PodcastDetailFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_podcast_detail, container, false)
         // Binds the required child views, failing on the first one that is missing
         var missingId = 2131362268
-        val overlay = n_2.f(2131362268, view) as LinearLayout?
+        val overlay = view.findViewById<View>(2131362268) as LinearLayout?
         if (overlay != null) {
             missingId = 2131362376
-            val backgroundImage = n_2.f(2131362376, view) as ImageView?
+            val backgroundImage = view.findViewById<View>(2131362376) as ImageView?
             if (backgroundImage != null) {
                 missingId = 2131362825
-                val progressBar = n_2.f(2131362825, view) as ProgressBar?
+                val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131362864
-                    if ((n_2.f(2131362864, view) as RoundedCornersRelative?) != null) {
+                    if ((view.findViewById<View>(2131362864) as RoundedCornersRelative?) != null) {
                         missingId = 2131362917
-                        val recycler = n_2.f(2131362917, view) as RecyclerView?
+                        val recycler = view.findViewById<View>(2131362917) as RecyclerView?
                         if (recycler != null) {
                             missingId = 2131363090
-                            val toolbar = n_2.f(2131363090, view) as Toolbar?
+                            val toolbar = view.findViewById<View>(2131363090) as Toolbar?
                             if (toolbar != null) {
                                 missingId = 2131363109
-                                val titleText = n_2.f(2131363109, view) as TextView?
+                                val titleText = view.findViewById<View>(2131363109) as TextView?
                                 if (titleText != null) {
                                     missingId = 2131363110
-                                    val description = n_2.f(2131363110, view) as TextView?
+                                    val description = view.findViewById<View>(2131363110) as TextView?
                                     if (description != null) {
                                         // The binding is stored only when all eight lookups
                                         // succeed. The root is cast to RelativeLayout, so a layout

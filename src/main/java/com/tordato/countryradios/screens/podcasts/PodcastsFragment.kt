@@ -97,16 +97,16 @@ class PodcastsFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_podcasts, container, false)
         // Binds the required child views, failing on the first one that is missing
         var missingId = 2131362190
-        val header = n_2.f(2131362190, view) as MainActivityDynamicHeader?
+        val header = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
         if (header != null) {
             missingId = 2131362827
-            val progressBar = n_2.f(2131362827, view) as ProgressBar?
+            val progressBar = view.findViewById<View>(2131362827) as ProgressBar?
             if (progressBar != null) {
                 missingId = 2131362921
-                val recycler = n_2.f(2131362921, view) as RecyclerView?
+                val recycler = view.findViewById<View>(2131362921) as RecyclerView?
                 if (recycler != null) {
                     missingId = 2131363116
-                    val messageText = n_2.f(2131363116, view) as TextView?
+                    val messageText = view.findViewById<View>(2131363116) as TextView?
                     if (messageText != null) {
                         binding = CrFragmentPodcastsBinding(
                             view as RelativeLayout, header, progressBar, recycler, messageText

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import base.BaseActivity
-import com.facebook.appevents.n_2
 import com.google.ads.mediation.pangle.a_2
 import com.google.common.util.concurrent.c_2
 import rater.RaterCallback
@@ -22,7 +21,7 @@ class RaterActivity : BaseActivity(), RaterListener, RaterCallback {
         // A missing container throws with the resource name right away, instead of failing later
         // when a fragment is placed.
         val view = layoutInflater.inflate(2131558431, null, false)
-        val fragmentContainer = n_2.f(2131362119, view) as FrameLayout?
+        val fragmentContainer = view.findViewById<android.view.View>(2131362119) as FrameLayout?
         if (fragmentContainer == null) {
             val resourceName = view.resources.getResourceName(2131362119)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -87,18 +87,18 @@ class RegionsListFragment : Fragment() {
         // Tracks the lookup in progress, so the exception below names the first view that was not
         // found.
         var missingId = 2131362190
-        val header = n_2.f(2131362190, view) as MainActivityDynamicHeader?
+        val header = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
         if (header != null) {
             missingId = 2131362827
-            val loading = n_2.f(2131362827, view) as ProgressBar?
+            val loading = view.findViewById<View>(2131362827) as ProgressBar?
             if (loading != null) {
                 missingId = 2131362892
-                if ((n_2.f(2131362892, view) as TextView?) != null) {
+                if ((view.findViewById<View>(2131362892) as TextView?) != null) {
                     missingId = 2131362893
-                    val list = n_2.f(2131362893, view) as RecyclerView?
+                    val list = view.findViewById<View>(2131362893) as RecyclerView?
                     if (list != null) {
                         missingId = 2131363116
-                        val errorText = n_2.f(2131363116, view) as TextView?
+                        val errorText = view.findViewById<View>(2131363116) as TextView?
                         if (errorText != null) {
                             // The layout's root must be a RelativeLayout or this cast throws.
                             binding = CrFragmentRegionsListBinding(view as RelativeLayout, header, loading, list, errorText)

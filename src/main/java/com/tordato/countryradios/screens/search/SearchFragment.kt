@@ -97,20 +97,20 @@ class SearchFragment : Fragment() {
         val view = inflater.inflate(2131558482, container, false)
         // The id last looked up names the missing view in the error
         var missingId = 2131362147
-        val secondListContainer = n_2.f(2131362147, view) as FrameLayout?
+        val secondListContainer = view.findViewById<View>(2131362147) as FrameLayout?
         if (secondListContainer != null) {
             missingId = 2131362148
-            val firstListContainer = n_2.f(2131362148, view) as FrameLayout?
+            val firstListContainer = view.findViewById<View>(2131362148) as FrameLayout?
             if (firstListContainer != null) {
                 missingId = 2131362190
-                val searchHeader = n_2.f(2131362190, view) as SearchDynamicHeaderView?
+                val searchHeader = view.findViewById<View>(2131362190) as SearchDynamicHeaderView?
                 if (searchHeader != null) {
                     missingId = 2131362249
-                    if (n_2.f(2131362249, view) as CoordinatorLayout? != null) {
+                    if (view.findViewById<View>(2131362249) as CoordinatorLayout? != null) {
                         missingId = 2131362769
-                        if (n_2.f(2131362769, view) as NestedScrollView? != null) {
+                        if (view.findViewById<View>(2131362769) as NestedScrollView? != null) {
                             missingId = 2131362825
-                            val progressBar = n_2.f(2131362825, view) as ProgressBar?
+                            val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
                             if (progressBar != null) {
                                 // The CoordinatorLayout and NestedScrollView only have to exist;
                                 // they are not kept in the binding.

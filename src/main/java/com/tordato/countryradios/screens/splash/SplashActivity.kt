@@ -17,7 +17,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import appopen.SplashLifecycleObserver
 import com.tordato.countryradios.screens.main.MainActivity
-import com.facebook.appevents.n_2
 import com.google.android.exoplayer2.g_2
 import com.google.common.util.concurrent.c_2
 import com.google.firebase.perf.metrics.Trace
@@ -121,9 +120,9 @@ class SplashActivity : AppCompatActivity(), SplashView {
         window.decorView
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558434, null, false)
-        val textView = n_2.f(2131362993, view) as TextView?
+        val textView = view.findViewById<android.view.View>(2131362993) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362993))
-        val imageView = n_2.f(2131362994, view) as ImageView?
+        val imageView = view.findViewById<android.view.View>(2131362994) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362994))
         val layout = view as FrameLayout
         binding = g_2(layout, textView, imageView)

@@ -140,13 +140,13 @@ class WorldPlayablesFragment : Fragment() {
         val view = inflater.inflate(2131558486, container, false)
         // Each required view must exist in the layout. A missing one throws with its resource
         // name.
-        val header = n_2.f(2131362190, view) as MainActivityDynamicHeader?
+        val header = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362190))
-        val progressBar = n_2.f(2131362827, view) as ProgressBar?
+        val progressBar = view.findViewById<View>(2131362827) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362827))
-        val recyclerView = n_2.f(2131362920, view) as RecyclerView?
+        val recyclerView = view.findViewById<View>(2131362920) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-        val textView = n_2.f(2131363116, view) as TextView?
+        val textView = view.findViewById<View>(2131363116) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
         binding = ViewHolderBinding(view as ConstraintLayout, header, progressBar, recyclerView, textView)
         return this.binding.root

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.A_2
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.L_2
 import com.google.android.exoplayer2.M_2
-import com.google.android.exoplayer2.N_2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.O_2
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.c0_2
@@ -104,7 +104,7 @@ class ExoPlayerVideoPlayerSourcePlayerEventListenerBelow217(
         }
     }
 
-    override fun onEvents(player: O_2, events: N_2) {
+    override fun onEvents(player: O_2, events: Player.Events) {
     }
 
     override fun onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled: Boolean) {

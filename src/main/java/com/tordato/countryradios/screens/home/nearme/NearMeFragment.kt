@@ -110,26 +110,26 @@ class NearMeFragment : Fragment() {
         // missingId always holds the ID being looked up next, so the exception names the first
         // view that came back null.
         var missingId = 2131362049
-        val btnEnableLocation = n_2.f(2131362049, view) as Button?
+        val btnEnableLocation = view.findViewById<View>(2131362049) as Button?
         if (btnEnableLocation != null) {
             missingId = 2131362050
-            if (n_2.f(2131362050, view) as CardView? != null) {
+            if (view.findViewById<View>(2131362050) as CardView? != null) {
                 missingId = 2131362261
-                val locationGroup = n_2.f(2131362261, view) as Group?
+                val locationGroup = view.findViewById<View>(2131362261) as Group?
                 if (locationGroup != null) {
                     missingId = 2131362384
-                    if (n_2.f(2131362384, view) as AppCompatImageView? != null) {
+                    if (view.findViewById<View>(2131362384) as AppCompatImageView? != null) {
                         missingId = 2131362827
-                        val progressBar = n_2.f(2131362827, view) as ProgressBar?
+                        val progressBar = view.findViewById<View>(2131362827) as ProgressBar?
                         if (progressBar != null) {
                             missingId = 2131362920
-                            val rvList = n_2.f(2131362920, view) as RecyclerView?
+                            val rvList = view.findViewById<View>(2131362920) as RecyclerView?
                             if (rvList != null) {
                                 missingId = 2131362980
-                                val coordinatorLayout = n_2.f(2131362980, view) as CoordinatorLayout?
+                                val coordinatorLayout = view.findViewById<View>(2131362980) as CoordinatorLayout?
                                 if (coordinatorLayout != null) {
                                     missingId = 2131363122
-                                    val textView = n_2.f(2131363122, view) as TextView?
+                                    val textView = view.findViewById<View>(2131363122) as TextView?
                                     if (textView != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // ConstraintLayout.

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
-import com.facebook.appevents.n_2
 import app.diag.CompositeAdapter
 import app.deeplink.DeeplinkViewModel
 import app.clicks.ClickDispatcher
@@ -37,7 +36,7 @@ class NearMeWithSearchFragment : Fragment() {
         val itemView = inflater.inflate(2131558475, container, false)
 
         // Fails fast if the layout lacks the header, with the resource name in the message.
-        val dynamicHeader = n_2.f(2131362190, itemView) as MainActivityDynamicHeader?
+        val dynamicHeader = itemView.findViewById<View>(2131362190) as MainActivityDynamicHeader?
         if (dynamicHeader == null) {
             val resourceName = itemView.resources.getResourceName(2131362190)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -85,16 +85,16 @@ class RegionDetailFragment : Fragment() {
     ): View {
         val view = inflater.inflate(2131558479, container, false)
         var missingId = 2131362825
-        val progressBar = n_2.f(2131362825, view) as ProgressBar?
+        val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
         if (progressBar != null) {
             missingId = 2131362918
-            val rvRadiosList = n_2.f(2131362918, view) as RecyclerView?
+            val rvRadiosList = view.findViewById<View>(2131362918) as RecyclerView?
             if (rvRadiosList != null) {
                 missingId = 2131363090
-                val toolbar = n_2.f(2131363090, view) as Toolbar?
+                val toolbar = view.findViewById<View>(2131363090) as Toolbar?
                 if (toolbar != null) {
                     missingId = 2131363108
-                    val title = n_2.f(2131363108, view) as TextView?
+                    val title = view.findViewById<View>(2131363108) as TextView?
                     if (title != null) {
                         binding = CrFragmentRegionDetailBinding(view as ConstraintLayout, progressBar, rvRadiosList, toolbar, title)
                         return binding.root

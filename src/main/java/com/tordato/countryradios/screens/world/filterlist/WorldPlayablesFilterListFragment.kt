@@ -99,16 +99,16 @@ class WorldPlayablesFilterListFragment : Fragment() {
         // the toolbar lookup fails the exception names the toolbar's resource.
         val bView = inflater.inflate(2131558487, container, false)
         var missingId = 2131362825
-        val progressBar: ProgressBar? = n_2.f(2131362825, bView)
+        val progressBar: ProgressBar? = bView.findViewById(2131362825)
         if (progressBar != null) {
             missingId = 2131362918
-            val rvRadiosList: RecyclerView? = n_2.f(2131362918, bView)
+            val rvRadiosList: RecyclerView? = bView.findViewById(2131362918)
             if (rvRadiosList != null) {
                 missingId = 2131363090
-                val toolbar: Toolbar? = n_2.f(2131363090, bView)
+                val toolbar: Toolbar? = bView.findViewById(2131363090)
                 if (toolbar != null) {
                     missingId = 2131363108
-                    val textView: TextView? = n_2.f(2131363108, bView)
+                    val textView: TextView? = bView.findViewById(2131363108)
                     if (textView != null) {
                         binding = CrFragmentWorldPlayablesFilterListBinding(
                             bView as ConstraintLayout,

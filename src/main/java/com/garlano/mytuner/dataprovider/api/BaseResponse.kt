@@ -1,0 +1,14 @@
+package com.garlano.mytuner.dataprovider.api
+
+import serialization.JsonKey
+
+/**
+ * Fields every API response carries. The error code is 0 on success; a response without one
+ * reads as -1, an error.
+ */
+open class BaseResponse {
+    @JsonKey(value = "error_code")
+    private var errorCode: Int = -1
+
+    fun getErrorCode(): Int = errorCode
+}
