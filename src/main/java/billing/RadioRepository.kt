@@ -73,7 +73,7 @@ import querybuilding.QueryComposer
 import querysupport.SupportComponent
 import querysupport.WhereClause
 import registry.ComponentPair
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import settings.SettingsSource
 import shared.AttributionResolver
 import sorting.SwitchComparator
@@ -740,13 +740,13 @@ class RadioRepository :
     @Synchronized
     fun addPersistedEvents(r: com.facebook.appevents.r_2) {
         var userData: Set<Map.Entry<*, *>>? = null
-        // Entries are read only while CrashGuard allows it for this object. A throw while reading
-        // is handed to CrashGuard.
-        if (!CrashGuard.isDisabled(r)) {
+        // Entries are read only while CrashShieldHandler allows it for this object. A throw while reading
+        // is handed to CrashShieldHandler.
+        if (!CrashShieldHandler.isObjectCrashing(r)) {
             try {
                 userData = r.b.entries
             } catch (e: Throwable) {
-                CrashGuard.handle(r, e)
+                CrashShieldHandler.handleThrowable(e, r)
             }
         }
         for (entry in userData!!) {
@@ -798,11 +798,11 @@ class RadioRepository :
         for (accumulator in (delegate as HashMap<AccessTokenAppIdPair, com.facebook.appevents.s_2>).values) {
             var size = 0
             synchronized(accumulator) {
-                if (!CrashGuard.isDisabled(accumulator)) {
+                if (!CrashShieldHandler.isObjectCrashing(accumulator)) {
                     try {
                         size = accumulator.c.size
                     } catch (e: Throwable) {
-                        CrashGuard.handle(accumulator, e)
+                        CrashShieldHandler.handleThrowable(e, accumulator)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.inmobi.media.b3_2
 import com.inmobi.media.n2_2
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.unifiedId.InMobiUnifiedIdService
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Runs one of several startup calls chosen by kind. Any kind above 7 falls through to the last
@@ -22,16 +22,16 @@ class StartupTask(@JvmField val kind: Int) : Runnable {
             4 -> InMobiSdk.b()
             5 -> InMobiUnifiedIdService.a()
             6 -> {
-                // Skipped when CrashGuard has disabled ActivityStateReporter. Throwables that are
-                // not Exceptions are handed to CrashGuard.
-                if (!CrashGuard.isDisabled(ActivityStateReporter::class.java)) {
+                // Skipped when CrashShieldHandler has disabled ActivityStateReporter. Throwables that are
+                // not Exceptions are handed to CrashShieldHandler.
+                if (!CrashShieldHandler.isObjectCrashing(ActivityStateReporter::class.java)) {
                     try {
                         val systemService = com.facebook.j_2.a().getSystemService("activity")
                         if (systemService != null) ActivityStateReporter.check(systemService as ActivityManager)
                         else throw NullPointerException("null cannot be cast to non-null type android.app.ActivityManager")
                     } catch (e: java.lang.Exception) {
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ActivityStateReporter::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ActivityStateReporter::class.java)
                     }
                 }
             }

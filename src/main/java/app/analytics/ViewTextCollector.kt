@@ -5,14 +5,14 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import l8.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.Locale
 
 object ViewTextCollector {
     // Text of the other views under the same parent
     @JvmStatic
     fun collectDescendantKeywords(view: View): ArrayList<String>? {
-        if (a_2.b(ViewTextCollector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ViewTextCollector::class.java)) {
             return null
         }
         try {
@@ -30,14 +30,14 @@ object ViewTextCollector {
                 return result
             }
         } catch (e: Throwable) {
-            a_2.a(ViewTextCollector::class.java, e)
+            CrashShieldHandler.handleThrowable(e, ViewTextCollector::class.java)
             return null
         }
     }
 
     @JvmStatic
     fun collectViewKeywords(view: View): ArrayList<String>? {
-        if (a_2.b(ViewTextCollector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ViewTextCollector::class.java)) {
             return null
         }
         try {
@@ -73,7 +73,7 @@ object ViewTextCollector {
             }
             return cleanedKeywords
         } catch (e: Throwable) {
-            a_2.a(ViewTextCollector::class.java, e)
+            CrashShieldHandler.handleThrowable(e, ViewTextCollector::class.java)
             return null
         }
     }
@@ -83,14 +83,14 @@ object ViewTextCollector {
         indicators: ArrayList<String>,
         keys: ArrayList<String>
     ): Boolean {
-        if (a_2.b(ViewTextCollector::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ViewTextCollector::class.java)) {
             return false
         }
         try {
             val textIterator = indicators.iterator()
             while (textIterator.hasNext()) {
                 val text = textIterator.next()
-                if (!a_2.b(this)) {
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         val keyIterator = keys.iterator()
                         while (keyIterator.hasNext()) {
@@ -100,19 +100,19 @@ object ViewTextCollector {
                             }
                         }
                     } catch (e: Throwable) {
-                        a_2.a(this, e)
+                        CrashShieldHandler.handleThrowable(e, this)
                     }
                 }
             }
             return false
         } catch (e: Throwable) {
-            a_2.a(ViewTextCollector::class.java, e)
+            CrashShieldHandler.handleThrowable(e, ViewTextCollector::class.java)
             return false
         }
     }
 
     fun collectTextKeywords(view: View): ArrayList<String>? {
-        if (a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -133,7 +133,7 @@ object ViewTextCollector {
                 return keywords
             }
         } catch (e: Throwable) {
-            a_2.a(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
             return null
         }
     }

@@ -7,7 +7,7 @@ import kotlin.Pair;
 
 import app.analytics.events.AppHelpers;
 import strings.LogBuilderHelper;
-import w2.r_2;
+import androidx.core.os.BundleKt;
 
 public final class AnalyticsTracker {
     public final List destinations;
@@ -51,9 +51,9 @@ public final class AnalyticsTracker {
         if (position != null) {
             pf.d_2.a.a("firstSession play position: " + position);
             // The play-position event is sent before the click event.
-            AppHelpers.logEvent(r_2.d(new Pair("FIRST_SESSION_PLAY_POSITION", position)), "FIRST_SESSION_PLAY", list);
+            AppHelpers.logEvent(BundleKt.bundleOf(new Pair("FIRST_SESSION_PLAY_POSITION", position)), "FIRST_SESSION_PLAY", list);
         }
-        AppHelpers.logEvent(r_2.d(new Pair("FIRST_SESSION_CLICK_WHERE", where)), "FIRST_SESSION_CLICK", list);
+        AppHelpers.logEvent(BundleKt.bundleOf(new Pair("FIRST_SESSION_CLICK_WHERE", where)), "FIRST_SESSION_CLICK", list);
     }
 
     public final void logLocationGranted(DataReasonCodes dataReasonCodes) {
@@ -80,11 +80,11 @@ public final class AnalyticsTracker {
     public final void logPodcastPlayFailed(boolean hasInternet) {
         pf.d_2.a.a("podcastPlayStartFailed()");
         // HAS_INTERNET is sent as the string "true" or "false", not as a boolean.
-        AppHelpers.logEvent(r_2.d(new Pair[]{new Pair("HAS_INTERNET", String.valueOf(hasInternet))}), "V3_PODCAST_PLAY_FAILED", this.destinations);
+        AppHelpers.logEvent(BundleKt.bundleOf(new Pair[]{new Pair("HAS_INTERNET", String.valueOf(hasInternet))}), "V3_PODCAST_PLAY_FAILED", this.destinations);
     }
 
     public final void logRadioPlayFailed(boolean hasInternet) {
         pf.d_2.a.a("radioPlayStartFailed()");
-        AppHelpers.logEvent(r_2.d(new Pair[]{new Pair("HAS_INTERNET", String.valueOf(hasInternet))}), "V3_RADIO_PLAY_FAILED", this.destinations);
+        AppHelpers.logEvent(BundleKt.bundleOf(new Pair[]{new Pair("HAS_INTERNET", String.valueOf(hasInternet))}), "V3_RADIO_PLAY_FAILED", this.destinations);
     }
 }

@@ -3,7 +3,6 @@ package app.cast2
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import ie.v_2
 import java.util.regex.Pattern
 
 object MediaUtils {
@@ -17,14 +16,14 @@ object MediaUtils {
         // The query is dropped so that only the path is tested for an extension.
         val cleanUrl = Uri.parse(str).buildUpon().clearQuery().toString()
         return when {
-            v_2.B(cleanUrl, ".mpd") -> "application/dash+xml"
-            v_2.B(cleanUrl, ".m3u8") -> "application/vnd.apple.mpegurl"
+            cleanUrl.endsWith(".mpd") -> "application/dash+xml"
+            cleanUrl.endsWith(".m3u8") -> "application/vnd.apple.mpegurl"
             // Matches .ism or .isml, optionally followed by /manifest and a parenthesised suffix.
             Pattern.compile(".*\\.ism(l)?(/manifest(\\(.+\\))?)?")
                 .matcher(cleanUrl)
                 .matches() -> "application/vnd.ms-sstr+xml"
-            v_2.B(cleanUrl, ".mp3") -> "audio/mp3"
-            v_2.B(cleanUrl, ".aac") -> "audio/mp4"
+            cleanUrl.endsWith(".mp3") -> "audio/mp3"
+            cleanUrl.endsWith(".aac") -> "audio/mp4"
             else -> "audio/wav"
         }
     }

@@ -6,7 +6,6 @@ import android.os.Trace;
 
 import androidx.startup.StartupException;
 
-import com.facebook.internal.x_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -77,7 +76,7 @@ public final class AppInitializer {
 
     public final Object initializeComponent(Class cls, HashSet initializing) {
         Object result;
-        boolean traceEnabled = x_2.E();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(cls.getSimpleName());

@@ -4,7 +4,7 @@ import android.app.Application
 import c8.c_2
 import com.facebook.j_2
 import com.facebook.x_2
-import l8.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class FacebookSdkInitializer(val application: Application) {
     fun initialize() {
@@ -14,7 +14,7 @@ class FacebookSdkInitializer(val application: Application) {
             }
         }
         // Each user setting update runs under the SDK's crash shield
-        if (!a_2.b(x_2::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(x_2::class.java)) {
             try {
                 // Both setting blocks set c to true and stamp d with the current time, then call m
                 // or e depending on x_2.b.
@@ -27,12 +27,12 @@ class FacebookSdkInitializer(val application: Application) {
                     x_2.a.e()
                 }
             } catch (e: Throwable) {
-                // Throwables go to a_2.a and are not rethrown, so initialize keeps going.
-                a_2.a(x_2::class.java, e)
+                // Throwables go to CrashShieldHandler.handleThrowable and are not rethrown, so initialize keeps going.
+                CrashShieldHandler.handleThrowable(e, x_2::class.java)
             }
         }
         c_2.c(j_2.a() as Application, j_2.b())
-        if (!a_2.b(x_2::class.java)) {
+        if (!CrashShieldHandler.isObjectCrashing(x_2::class.java)) {
             try {
                 val setting = x_2.f
                 setting.c = true
@@ -43,7 +43,7 @@ class FacebookSdkInitializer(val application: Application) {
                     x_2.a.e()
                 }
             } catch (e: Throwable) {
-                a_2.a(x_2::class.java, e)
+                CrashShieldHandler.handleThrowable(e, x_2::class.java)
             }
         }
     }

@@ -22,7 +22,6 @@ import com.google.android.exoplayer2.ParserException
 import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.internal.play_billing.zzb
-import ie.v_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.TlsVersion
@@ -256,7 +255,7 @@ fun parseTooltips(jsonString: String): List<TooltipData> {
             screenType == "podcasts" -> HighlightPodcasts
             screenType == "favorites" -> HighlightFavorites
             screenType == "preferences" -> HighlightPreferences
-            v_2.I(screenType, "home", false) -> {
+            screenType.startsWith("home", false) -> {
                 val uri = Uri.parse(screenTypeRaw)
 
                 val tabKey = lazy(UriParamReader(uri, 1))

@@ -58,7 +58,6 @@ import mainscreen.MainLambdas
 import mainscreen.MainViewModel
 import app.deeplink.MarkTopsMenuDialogShown
 import app.deeplink.MediaCallback
-import media.router.MediaSessionCallback
 import app.deeplink.NavigationItemHandler
 import app.deeplink.PodcastResultObserver
 import mainscreen.RadioItem
@@ -372,7 +371,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                     val connection = MediaBrowserConnection(this)
                     connection.onConnected = ConnectedHandler(this, 21)
                     WeakReference(this)
-                    connection.addCallback(MediaSessionCallback())
+                    connection.addCallback(MediaCallback())
 
                     this.connection = connection
 

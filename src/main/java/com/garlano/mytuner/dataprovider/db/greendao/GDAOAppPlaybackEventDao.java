@@ -8,7 +8,7 @@ import Ze.a_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -93,62 +93,62 @@ public class GDAOAppPlaybackEventDao extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void d(DatabaseStatement stmt, Serializable serializable) {
         AppPlaybackEvent appPlaybackEvent = (AppPlaybackEvent) serializable;
         // Same positions and null skipping as c, applied to the other statement type. Keep the two
         // methods in step.
-        stmt.w();
+        stmt.clearBindings();
         Long id = appPlaybackEvent.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
         Long timestamp = appPlaybackEvent.timestamp;
         if (timestamp != null) {
-            stmt.q(2, timestamp);
+            stmt.bindLong(2, timestamp);
         }
         String sessionId = appPlaybackEvent.sessionId;
         if (sessionId != null) {
-            stmt.r(3, sessionId);
+            stmt.bindString(3, sessionId);
         }
         String deviceId = appPlaybackEvent.deviceId;
         if (deviceId != null) {
-            stmt.r(4, deviceId);
+            stmt.bindString(4, deviceId);
         }
         String stationName = appPlaybackEvent.stationName;
         if (stationName != null) {
-            stmt.r(5, stationName);
+            stmt.bindString(5, stationName);
         }
         Boolean isOffline = appPlaybackEvent.isOffline;
         if (isOffline != null) {
-            stmt.q(6, isOffline.booleanValue() ? 1L : 0L);
+            stmt.bindLong(6, isOffline.booleanValue() ? 1L : 0L);
         }
         Long durationMs = appPlaybackEvent.durationMs;
         if (durationMs != null) {
-            stmt.q(7, durationMs);
+            stmt.bindLong(7, durationMs);
         }
         String source = appPlaybackEvent.source;
         if (source != null) {
-            stmt.r(8, source);
+            stmt.bindString(8, source);
         }
         Boolean isShuffled = appPlaybackEvent.isShuffled;
         if (isShuffled != null) {
-            stmt.q(9, isShuffled.booleanValue() ? 1L : 0L);
+            stmt.bindLong(9, isShuffled.booleanValue() ? 1L : 0L);
         }
         String genre = appPlaybackEvent.genre;
         if (genre != null) {
-            stmt.r(10, genre);
+            stmt.bindString(10, genre);
         }
         String stationId = appPlaybackEvent.stationId;
         if (stationId != null) {
-            stmt.r(11, stationId);
+            stmt.bindString(11, stationId);
         }
         String countryCode = appPlaybackEvent.countryCode;
         if (countryCode != null) {
-            stmt.r(12, countryCode);
+            stmt.bindString(12, countryCode);
         }
         String appVersion = appPlaybackEvent.appVersion;
         if (appVersion != null) {
-            stmt.r(13, appVersion);
+            stmt.bindString(13, appVersion);
         }
     }
 

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -69,45 +69,45 @@ public class GDAOAppPodcastEventDao extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable entity) {
+    public final void d(DatabaseStatement stmt, Serializable entity) {
         AppPodcastEvent event = (AppPodcastEvent) entity;
         // Mirrors c position by position; any change to one must go into the other.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = event.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long podcast = event.podcastId;
         if (podcast != null) {
-            stmt.q(2, podcast);
+            stmt.bindLong(2, podcast);
         }
 
         Long episode = event.episodeId;
         if (episode != null) {
-            stmt.q(3, episode);
+            stmt.bindLong(3, episode);
         }
 
         Long startTime = event.timestampMs;
         if (startTime != null) {
-            stmt.q(4, startTime);
+            stmt.bindLong(4, startTime);
         }
 
 
         String type = event.eventType;
         if (type != null) {
-            stmt.r(5, type);
+            stmt.bindString(5, type);
         }
 
         String sessionId = event.sessionId;
         if (sessionId != null) {
-            stmt.r(6, sessionId);
+            stmt.bindString(6, sessionId);
         }
 
         Boolean isCompleted = event.isCompleted;
         if (isCompleted != null) {
-            stmt.q(7, isCompleted ? 1L : 0L);
+            stmt.bindLong(7, isCompleted ? 1L : 0L);
         }
 
     }

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -74,49 +74,49 @@ public class GDAOAppSongEventDao  extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable entity) {
+    public final void d(DatabaseStatement stmt, Serializable entity) {
         AppSongEvent event = (AppSongEvent) entity;
         // Must bind the same positions as c. For example, title goes to 5 in both methods.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = event.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long radio = event.songId;
         if (radio != null) {
-            stmt.q(2, radio);
+            stmt.bindLong(2, radio);
         }
 
         Long startDate = event.timestamp;
         if (startDate != null) {
-            stmt.q(3, startDate);
+            stmt.bindLong(3, startDate);
         }
 
         String artist = event.artist;
         if (artist != null) {
-            stmt.r(4, artist);
+            stmt.bindString(4, artist);
         }
 
         String title = event.title;
         if (title != null) {
-            stmt.r(5, title);
+            stmt.bindString(5, title);
         }
 
         String sessionId = event.sessionId;
         if (sessionId != null) {
-            stmt.r(6, sessionId);
+            stmt.bindString(6, sessionId);
         }
 
         Boolean isSkipped = event.isSkipped;
         if (isSkipped != null) {
-            stmt.q(7, isSkipped ? 1L : 0L);
+            stmt.bindLong(7, isSkipped ? 1L : 0L);
         }
 
         Boolean isCompleted = event.isCompleted;
         if (isCompleted != null) {
-            stmt.q(8, isCompleted ? 1L : 0L);
+            stmt.bindLong(8, isCompleted ? 1L : 0L);
         }
 
     }

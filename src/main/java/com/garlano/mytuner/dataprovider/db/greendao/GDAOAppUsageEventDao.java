@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -52,29 +52,29 @@ public class GDAOAppUsageEventDao extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable entity) {
+    public final void d(DatabaseStatement stmt, Serializable entity) {
         AppUsageEvent event = (AppUsageEvent) entity;
         // Binds the same positions as c; keep both methods in step.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = event.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String session_id = event.sessionId;
         if (session_id != null) {
-            stmt.r(2, session_id);
+            stmt.bindString(2, session_id);
         }
 
         String date = event.screenName;
         if (date != null) {
-            stmt.r(3, date);
+            stmt.bindString(3, date);
         }
 
         Boolean startup = event.isForeground;
         if (startup != null) {
-            stmt.q(4, startup ? 1L : 0L);
+            stmt.bindLong(4, startup ? 1L : 0L);
         }
 
     }

@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -55,19 +55,19 @@ public class GDAOAppVolumeChangeEventDao extends a_2 {
     }
 
     @Override
-    public final void d(c_2 stmt, Serializable entity) {
+    public final void d(DatabaseStatement stmt, Serializable entity) {
         AppVolumeChangeEvent event = (AppVolumeChangeEvent) entity;
         // Positions must match c: session id at 2, volumeFrom at 3, volumeTo at 4.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = event.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String start_date = event.sessionId;
         if (start_date != null) {
-            stmt.r(2, start_date);
+            stmt.bindString(2, start_date);
         }
 
         Float start_volume = event.volumeFrom;

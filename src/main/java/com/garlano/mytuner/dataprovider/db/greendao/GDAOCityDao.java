@@ -10,7 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteProgram;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -68,16 +68,16 @@ public class GDAOCityDao extends a_2 {
      * step when a column is added.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void d(DatabaseStatement dispatcher, Serializable serializable) {
         City entity = (City) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.name != null) {
-            dispatcher.r(2, entity.name);
+            dispatcher.bindString(2, entity.name);
         }
 
         // Floats are bound directly on the wrapped statement
@@ -92,11 +92,11 @@ public class GDAOCityDao extends a_2 {
         }
 
         if (entity.countryId != null) {
-            dispatcher.q(5, entity.countryId);
+            dispatcher.bindLong(5, entity.countryId);
         }
 
         if (entity.stateId != null) {
-            dispatcher.q(6, entity.stateId);
+            dispatcher.bindLong(6, entity.stateId);
         }
 
     }

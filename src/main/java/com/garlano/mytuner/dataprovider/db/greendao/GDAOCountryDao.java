@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -73,32 +73,32 @@ public class GDAOCountryDao extends a_2 {
      * Same slots and the same 1/0 encoding as c. Change both together.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void d(DatabaseStatement dispatcher, Serializable serializable) {
         Country entity = (Country) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.name != null) {
-            dispatcher.r(2, entity.name);
+            dispatcher.bindString(2, entity.name);
         }
 
         if (entity.code != null) {
-            dispatcher.r(3, entity.code);
+            dispatcher.bindString(3, entity.code);
         }
 
         if (entity.capital != null) {
-            dispatcher.r(4, entity.capital);
+            dispatcher.bindString(4, entity.capital);
         }
 
         if (entity.isActive != null) {
-            dispatcher.q(5, entity.isActive ? 1L : 0L);
+            dispatcher.bindLong(5, entity.isActive ? 1L : 0L);
         }
 
         if (entity.hasStates != null) {
-            dispatcher.q(6, entity.hasStates ? 1L : 0L);
+            dispatcher.bindLong(6, entity.hasStates ? 1L : 0L);
         }
     }
 

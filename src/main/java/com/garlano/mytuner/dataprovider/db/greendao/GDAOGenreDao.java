@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -63,24 +63,24 @@ public class GDAOGenreDao extends a_2 {
      * Same slot layout as c. Both methods must change together.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void d(DatabaseStatement dispatcher, Serializable serializable) {
         Genre entity = (Genre) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.name != null) {
-            dispatcher.r(2, entity.name);
+            dispatcher.bindString(2, entity.name);
         }
 
         if (entity.slug != null) {
-            dispatcher.r(3, entity.slug);
+            dispatcher.bindString(3, entity.slug);
         }
 
         if (entity.description != null) {
-            dispatcher.r(4, entity.description);
+            dispatcher.bindString(4, entity.description);
         }
     }
 

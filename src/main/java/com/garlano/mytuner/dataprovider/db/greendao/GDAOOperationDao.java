@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -55,24 +55,24 @@ public class GDAOOperationDao extends a_2 {
      * Same slot order as c, so any new column has to be added to both methods.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void d(DatabaseStatement dispatcher, Serializable serializable) {
         Operation entity = (Operation) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.operationKey != null) {
-            dispatcher.r(1, entity.operationKey);
+            dispatcher.bindString(1, entity.operationKey);
         }
 
         if (entity.type != null) {
-            dispatcher.q(2, entity.type);
+            dispatcher.bindLong(2, entity.type);
         }
 
         if (entity.status != null) {
-            dispatcher.q(3, entity.status);
+            dispatcher.bindLong(3, entity.status);
         }
 
         if (entity.timestamp != null) {
-            dispatcher.q(4, entity.timestamp);
+            dispatcher.bindLong(4, entity.timestamp);
         }
     }
 

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -68,28 +68,28 @@ public class GDAOPodcastDao extends a_2 {
      * Mirrors c slot for slot, so both must change together.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void d(DatabaseStatement dispatcher, Serializable serializable) {
         Podcast2 entity = (Podcast2) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.name != null) {
-            dispatcher.r(2, entity.name);
+            dispatcher.bindString(2, entity.name);
         }
 
         if (entity.artist != null) {
-            dispatcher.r(3, entity.artist);
+            dispatcher.bindString(3, entity.artist);
         }
 
         if (entity.description != null) {
-            dispatcher.r(4, entity.description);
+            dispatcher.bindString(4, entity.description);
         }
 
         if (entity.imageUrl != null) {
-            dispatcher.r(5, entity.imageUrl);
+            dispatcher.bindString(5, entity.imageUrl);
         }
     }
 

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -58,20 +58,20 @@ public class GDAORadioCityDao extends a_2 {
      * Same three slots as c, in the same order.
      */
     @Override
-    public final void d(c_2 dispatcher, Serializable serializable) {
+    public final void d(DatabaseStatement dispatcher, Serializable serializable) {
         RadioCity entity = (RadioCity) serializable;
-        dispatcher.w();
+        dispatcher.clearBindings();
 
         if (entity.id != null) {
-            dispatcher.q(1, entity.id);
+            dispatcher.bindLong(1, entity.id);
         }
 
         if (entity.radioId != null) {
-            dispatcher.q(2, entity.radioId);
+            dispatcher.bindLong(2, entity.radioId);
         }
 
         if (entity.label != null) {
-            dispatcher.r(3, entity.label);
+            dispatcher.bindString(3, entity.label);
         }
     }
 

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -116,65 +116,65 @@ public class GDAORadioDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void d(DatabaseStatement stmt, Serializable serializable) {
         Radio entity = (Radio) serializable;
         // Uses the same parameter indices and the same null-skipping as c, so the two methods must
         // change together.
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long ord = entity.ord;
         if (ord != null) {
-            stmt.q(2, ord);
+            stmt.bindLong(2, ord);
         }
 
         String name = entity.name;
         if (name != null) {
-            stmt.r(3, name);
+            stmt.bindString(3, name);
         }
 
         String imageUrl = entity.imageUrl;
         if (imageUrl != null) {
-            stmt.r(4, imageUrl);
+            stmt.bindString(4, imageUrl);
         }
 
         Boolean hidden = entity.hidden;
         if (hidden != null) {
-            stmt.q(5, hidden ? 1L: 0L);
+            stmt.bindLong(5, hidden ? 1L: 0L);
         }
 
         Boolean hasMetadata = entity.hasMetadata;
         if (hasMetadata != null) {
-            stmt.q(6, hasMetadata ? 1L: 0L);
+            stmt.bindLong(6, hasMetadata ? 1L: 0L);
         }
 
         Boolean ignoreMetadata = entity.ignoreMetadata;
         if (ignoreMetadata != null) {
-            stmt.q(7, ignoreMetadata ? 1L: 0L);
+            stmt.bindLong(7, ignoreMetadata ? 1L: 0L);
         }
 
         String geolocationCodes = entity.geolocationCodes;
         if (geolocationCodes != null) {
-            stmt.r(8, geolocationCodes);
+            stmt.bindString(8, geolocationCodes);
         }
 
         String regionalSlug = entity.regionalSlug;
         if (regionalSlug != null) {
-            stmt.r(9, regionalSlug);
+            stmt.bindString(9, regionalSlug);
         }
 
         String status = entity.status;
         if (status != null) {
-            stmt.r(10, status);
+            stmt.bindString(10, status);
         }
 
         Long country = entity.country;
         if (country != null) {
-            stmt.q(11, country);
+            stmt.bindLong(11, country);
         }
     }
 

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -52,18 +52,18 @@ public class GDAORadioGenreDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void d(DatabaseStatement stmt, Serializable serializable) {
         RadioGenre entity = (RadioGenre) serializable;
-        stmt.w();
+        stmt.clearBindings();
 
         Long radio = entity.radio;
         if (radio != null) {
-            stmt.q(1, radio);
+            stmt.bindLong(1, radio);
         }
 
         Long genre = entity.genre;
         if (genre != null) {
-            stmt.q(2, genre);
+            stmt.bindLong(2, genre);
         }
     }
 

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -59,23 +59,23 @@ public class GDAORadioListDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void d(DatabaseStatement stmt, Serializable serializable) {
         RadioList entity = (RadioList) serializable;
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String name = entity.name;
         if (name != null) {
-            stmt.r(2, name);
+            stmt.bindString(2, name);
         }
 
         Integer rank = entity.rank;
         if (rank != null) {
-            stmt.q(3, rank);
+            stmt.bindLong(3, rank);
         }
     }
 

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -57,23 +57,23 @@ public class GDAORadioListDetailDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void d(DatabaseStatement stmt, Serializable serializable) {
         RadioListDetail entity = (RadioListDetail) serializable;
-        stmt.w();
+        stmt.clearBindings();
 
         Long rank = entity.rank;
         if (rank != null) {
-            stmt.q(1, rank);
+            stmt.bindLong(1, rank);
         }
 
         Long radio = entity.radio;
         if (radio != null) {
-            stmt.q(2, radio);
+            stmt.bindLong(2, radio);
         }
 
         Long radioList = entity.radioList;
         if (radioList != null) {
-            stmt.q(3, radioList);
+            stmt.bindLong(3, radioList);
         }
     }
 

@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -51,18 +51,18 @@ public class GDAOSettingsDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void d(DatabaseStatement stmt, Serializable serializable) {
         Settings2 entity = (Settings2) serializable;
-        stmt.w();
+        stmt.clearBindings();
 
         String key = entity.key;
         if (key != null) {
-            stmt.r(1, key);
+            stmt.bindString(1, key);
         }
 
         String value = entity.value;
         if (value != null) {
-            stmt.r(2, value);
+            stmt.bindString(2, value);
         }
     }
 

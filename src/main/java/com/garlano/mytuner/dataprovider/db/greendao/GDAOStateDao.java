@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import java.io.Serializable;
 
@@ -58,23 +58,23 @@ public class GDAOStateDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void d(DatabaseStatement stmt, Serializable serializable) {
         State entity = (State) serializable;
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String name = entity.name;
         if (name != null) {
-            stmt.r(2, name);
+            stmt.bindString(2, name);
         }
 
         Long country = entity.country;
         if (country != null) {
-            stmt.q(3, country);
+            stmt.bindLong(3, country);
         }
     }
 

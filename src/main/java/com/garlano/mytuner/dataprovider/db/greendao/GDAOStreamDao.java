@@ -9,7 +9,7 @@ import Ze.b_2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import billing.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import df.FavoritesEvent;
 
@@ -84,38 +84,38 @@ public class GDAOStreamDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final void d(c_2 stmt, Serializable serializable) {
+    public final void d(DatabaseStatement stmt, Serializable serializable) {
         Stream entity = (Stream) serializable;
-        stmt.w();
+        stmt.clearBindings();
 
         Long id = entity.id;
         if (id != null) {
-            stmt.q(1, id);
+            stmt.bindLong(1, id);
         }
 
         String url = entity.url;
         if (url != null) {
-            stmt.r(2, url);
+            stmt.bindString(2, url);
         }
 
         Long rank = entity.rank;
         if (rank != null) {
-            stmt.q(3, rank);
+            stmt.bindLong(3, rank);
         }
 
         Long quality = entity.quality;
         if (quality != null) {
-            stmt.q(4, quality);
+            stmt.bindLong(4, quality);
         }
 
         Long radio = entity.radio;
         if (radio != null) {
-            stmt.q(5, radio);
+            stmt.bindLong(5, radio);
         }
 
         String paramsJson = entity.paramsJson;
         if (paramsJson != null) {
-            stmt.r(6, paramsJson);
+            stmt.bindString(6, paramsJson);
         }
     }
 
