@@ -27,8 +27,8 @@ public final class ChildClickListener implements ExpandableListView.OnChildClick
                 ChoiceItem item = (ChoiceItem) adapter.getChild(groupPosition, childPosition);
                 ExpandableListPreference pref = (ExpandableListPreference) dialog.getPreference();
                 // value must be non-null, or toString throws.
-                pref.y(item.value.toString());
-                pref.k();
+                pref.persistString(item.value.toString());
+                pref.notifyChanged();
                 host.dismiss();
                 return true;
             }

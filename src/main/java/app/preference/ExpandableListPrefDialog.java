@@ -21,7 +21,7 @@ public class ExpandableListPrefDialog extends BasePreferenceDialog {
     public final void onBindDialogView(View view) {
         super.onBindDialogView(view);
         ExpandableListPreference pref = (ExpandableListPreference) getPreference();
-        String selectedValue = pref.getSelectedValue();
+        String selectedValue = pref.getValue();
         this.listView = (ExpandableListView) view.findViewById(2131362430);
         BaseBundle args = requireArguments();
         // Defaults to 0 when the argument is absent.

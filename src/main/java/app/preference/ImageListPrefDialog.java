@@ -23,7 +23,7 @@ public class ImageListPrefDialog extends BasePreferenceDialog {
         CharSequence[] values = pref.entryValues;
         CharSequence[] icons = pref.entryIcons;
         // "0" is used when no value is stored yet.
-        String selectedValue = pref.h().getString(pref.m_2, "0");
+        String selectedValue = pref.getSharedPreferences().getString(pref.getKey(), "0");
         Context ctx = getContext();
         ChoiceArrayAdapter adapter = new ChoiceArrayAdapter(ctx, selectedValue, labels, icons, values);
         DialogParams params = (DialogParams) builder.value;

@@ -51,8 +51,8 @@ public class TimePrefDialog extends BasePreferenceDialog {
             pref.hour = hour2;
             int minute2 = TimePreference.parseMinute(timeStr);
             pref.minute = minute2;
-            pref.y(timeStr);
-            pref.k();
+            pref.persistString(timeStr);
+            pref.notifyChanged();
         }
     }
 }

@@ -32,7 +32,7 @@ class NumberPickerPreferenceDialog : l() {
             maxValue = 100
             wrapSelectorWheel = true
             // The picker starts from the preference's stored value, within the range 1 to 100.
-            value = (c() as NumberPickerPreference).currentValue
+            value = (c() as NumberPickerPreference).value
         }
     }
 
@@ -44,9 +44,9 @@ class NumberPickerPreferenceDialog : l() {
                 clearFocus()
                 val result = value
                 (c() as NumberPickerPreference).apply {
-                    currentValue = result
-                    x(result)
-                    k()
+                    value = result
+                    persistInt(result)
+                    notifyChanged()
                 }
             }
         }

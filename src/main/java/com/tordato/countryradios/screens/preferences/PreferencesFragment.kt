@@ -107,14 +107,12 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
 
         val clockMode = findPreference(getString(2132018168)) as ExpandableListPreference?
         clockMode?.let {
-            it.M_3 = PreferenceSummaryProvider(it, this, 0)
-            it.k()
+            it.summaryProvider = PreferenceSummaryProvider(it, this, 0)
         }
 
         val orderProp = findPreference(getString(2132018119)) as ExpandableListPreference?
         orderProp?.let {
-            it.M_3 = PreferenceSummaryProvider(it, this, 1)
-            it.k()
+            it.summaryProvider = PreferenceSummaryProvider(it, this, 1)
         }
 
         // Fragment.getString needs an attached context and throws otherwise, so these steps run
@@ -125,11 +123,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 it.changeListener = TaskCallback(24, it, this)
                 val enabled = it.enabled
                 val alarmRadioPref = findPreference(getString(2132018119)) as ExpandableListPreference?
-                if (alarmRadioPref != null && alarmRadioPref.q != enabled) {
-                    alarmRadioPref.q = enabled
-                    alarmRadioPref.l(alarmRadioPref.B())
-                    alarmRadioPref.k()
-                }
+                alarmRadioPref?.isEnabled = enabled
             }
         }
         if (isAdded) {
@@ -575,7 +569,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                         alarmPreference.time = if (time == null) {
                             LocalTime.of(0, 0)
                         } else {
-                            LocalTime.of(TimePreference.F(time), TimePreference.G(time))
+                            LocalTime.of(TimePreference.parseHour(time), TimePreference.parseMinute(time))
                         }
                         alarmPreference.updateTimeText()
                     }

@@ -19,6 +19,7 @@ import appopen.SplashLifecycleObserver
 import com.tordato.countryradios.screens.main.MainActivity
 import com.google.android.exoplayer2.g_2
 import com.google.common.util.concurrent.c_2
+import com.tordato.countryradios.CountryRadiosApplication
 import com.google.firebase.perf.metrics.Trace
 import com.squareup.picasso.Picasso
 import app.analytics.events.AppHelpers
@@ -34,7 +35,6 @@ import presenters.SplashPresenter
 import splashflow.NotificationPermissionRequest
 import splashflow.SplashLoadTask
 import splashflow.SplashView
-import support.AppResources
 import utils.CoroutineUtils
 
 /**
@@ -150,7 +150,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         val presenterFactory = SplashPresenter(
             this,
             c_2.j(),
-            AppResources.application().adsConfig()
+            (c_2.getInstance() as CountryRadiosApplication).uiRemoteConfig
         )
         presenter = presenterFactory
         // If the trace cannot be created, the failure is reported and the splash continues without

@@ -25,6 +25,8 @@ import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.facebook.appevents.n_2
 import com.google.android.exoplayer2.g_2
 import com.google.common.util.concurrent.c_2
+import com.tordato.countryradios.CountryRadiosApplication
+import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.events.AppHelpers
 import app.deeplink.DeeplinkViewModel
 import java.lang.ref.WeakReference
@@ -39,7 +41,6 @@ import observers.StateHandler
 import app.hometabs.PlayablesAdapter
 import prefs.PreferencesHelper
 import app.ui.callbacks.ScreenCallback
-import support.AppResources
 import worldscreen.WorldFragmentActions
 import worldscreen.WorldHeaderAdapter
 import worldscreen.WorldPlayablesViewModel
@@ -74,9 +75,9 @@ class WorldPlayablesFragment : Fragment() {
     private fun initialize(context: Context) {
         val listDividerManager = WorldHeaderAdapter(ScreenCallback(this, 26))
 
-        val adsConfig = AppResources.application().adsConfig()
+        val adsConfig = (c_2.getInstance() as CountryRadiosApplication).uiRemoteConfig
         // The !! makes a missing drawable throw.
-        val drawable = AppResources.drawable(context, R.drawable.cr_ic_subscriptions_24dp)!!
+        val drawable = AppCompatResources.getDrawable(context, R.drawable.cr_ic_subscriptions_24dp)!!
         val adapter = PlayablesAdapter(
             drawable,
             adsConfig.columnCount(),

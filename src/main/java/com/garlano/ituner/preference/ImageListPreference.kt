@@ -1,0 +1,20 @@
+package com.garlano.ituner.preference
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.preference.DialogPreference
+
+/**
+ * A choice shown as a list of images: [entries] are the labels, [entryValues] the stored values
+ * and [entryIcons] the icon name of each, all from the preference's XML.
+ */
+class ImageListPreference(context: Context, attrs: AttributeSet?) : DialogPreference(context, attrs) {
+    @JvmField
+    var entries: Array<CharSequence> = context.textArrayAttr(attrs, "entries")
+
+    @JvmField
+    var entryValues: Array<CharSequence> = context.textArrayAttr(attrs, "entryValues")
+
+    @JvmField
+    var entryIcons: Array<CharSequence> = context.textArrayAttr(attrs, "entryIcons")
+}
