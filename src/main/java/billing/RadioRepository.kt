@@ -85,7 +85,7 @@ import summary.RadioListEntry
 import upstream.LoadCallback
 import upstream.LoadableTask
 import upstream.RetryDecision
-import upstream.SourceInputStream
+import java.io.InputStream
 import upstream.TaskLoader
 import viewcompat.InsetsImpl
 import java.io.File
@@ -683,7 +683,7 @@ class RadioRepository :
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, inputStream: SourceInputStream): Any {
+    override fun parse(uri: Uri, inputStream: InputStream): Any {
         try {
             val parser = (delegate as XmlPullParserFactory).newPullParser()
             parser.setInput(inputStream, null)

@@ -27,7 +27,7 @@ import listeners.EventFlags
 import listeners.ListenerEvent
 import logging.Logger3
 import mediautil.DashLog
-import mediautil.RtspHeaderFactory
+import com.google.android.exoplayer2.util.Util
 import menus.MenuItemHandler
 import messaging.PodcastRepositoryHolder
 import model.TriggeredMessage
@@ -400,7 +400,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
     override fun toTargetTime(timeUs: Long): Long {
         val streamInfo = target as StreamInfo
 
-        return RtspHeaderFactory.constrainValue(
+        return Util.constrainValue(
             timeUs * streamInfo.sampleRate / 1000000L,
             0L,
             streamInfo.totalSamples - 1L

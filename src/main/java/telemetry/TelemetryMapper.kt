@@ -45,12 +45,11 @@ import suppliers.ValueSupplier
 
 import hashing.DigestHolder
 
-import media.MediaUtil
+import com.google.android.exoplayer2.util.Util
 import media.Tracing
 
 import bundling.BundleConverter
 
-import upstream.SourceInputStream
 
 import onedt.OneDtInfo
 
@@ -176,10 +175,10 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
 
     /**
      * Only the first line of the stream is read, and anything after it is ignored. On an empty
-     * stream readLine returns null, and that null is what reaches MediaUtil.parseValue.
+     * stream readLine returns null, and that null is what reaches Util.parseXsDateTime.
      */
-    override fun parse(uri: Uri, inputStream: SourceInputStream): Any? {
-        return MediaUtil.parseValue(BufferedReader(InputStreamReader(inputStream)).readLine())
+    override fun parse(uri: Uri, inputStream: InputStream): Any? {
+        return Util.parseXsDateTime(BufferedReader(InputStreamReader(inputStream)).readLine())
     }
 
     /**

@@ -57,7 +57,7 @@ import app.location.LocationRequestConfig
 import mediacodec.GoogleConsentManager
 import app.media2.Playable
 import app.media2.Radio
-import mediautil.RtspHeaderFactory
+import com.google.android.exoplayer2.util.Util
 import metadata.ViewCompatHelper
 import mimetypes.MimeTypeUtil
 import modelloaders.NetworkFactory
@@ -166,7 +166,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
     fun onSourceInfoRefreshed(rangeHeader: RangeHeader) {
         val startTimeMs = rangeHeader.startTimeMs
         val stopTimeMs = rangeHeader.stopTimeMs
-        val durationUs = RtspHeaderFactory.msToUs(stopTimeMs - startTimeMs)
+        val durationUs = Util.msToUs(stopTimeMs - startTimeMs)
         val source = delegate as StreamingSource
         source.durationUs = durationUs
         // An unset stop time marks a live stream.
@@ -202,7 +202,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         val mimeType = format.m
         if (mimeType != null && MimeTypeUtil.isImage(mimeType)) {
             when (format.m) {
-                "image/heif" -> if (RtspHeaderFactory.sdkInt >= 26) {
+                "image/heif" -> if (Util.SDK_INT >= 26) {
                     return CapabilityFlags.create(4, 0, 0, 0)
                 }
                 "image/jpeg", "image/webp", "image/bmp", "image/png" -> return CapabilityFlags.create(4, 0, 0, 0)

@@ -66,7 +66,7 @@ import loading.RetryDecision
 import manifest.StreamManifest
 import media.ByteReader
 import media.MediaChecks
-import media.MediaUtil
+import com.google.android.exoplayer2.util.Util
 import media.ResultConsumer
 import models.ContextLoader
 import models.DataLoader
@@ -608,17 +608,17 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
                 val utcTiming = manifest.utcTiming
                 if (utcTiming != null) {
                     val scheme = utcTiming.first as String
-                    if (MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:direct:2014") || MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:direct:2012")) {
+                    if (Util.areEqual(scheme, "urn:mpeg:dash:utc:direct:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:direct:2012")) {
                         try {
                             // Offset is server time minus the load end time. Example: server
                             // 2000000 and load end 50000 give an offset of 1950000.
-                            source.elapsedRealtimeOffsetMs = MediaUtil.parseXsDateTime(utcTiming.second as String) - source.manifestLoadEndTimestampMs
+                            source.elapsedRealtimeOffsetMs = Util.parseXsDateTime(utcTiming.second as String) - source.manifestLoadEndTimestampMs
                             source.processManifest(true)
                         } catch (e: ParserException) {
                             MediaChecks.error("DashMediaSource", "Failed to resolve time offset.", e)
                             source.processManifest(true)
                         }
-                    } else if (MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2014") || MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
+                    } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:http-iso:2012")) {
                         // The two http schemes start a separate timing load and do not call
                         // processManifest here.
                         val parser = IsoTimeParser()
@@ -626,13 +626,13 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
                         val elapsedMs = source.loader.startLoading(timingLoad, MultiHandler(source, 9), 1)
                         val timingEvent = LoadEvent(timingLoad.loadTaskId, timingLoad.dataRequest, elapsedMs)
                         source.eventDispatcher.loadStarted(timingEvent, timingLoad.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
-                    } else if (MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
+                    } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
                         val parser = MultiParser(9)
                         val timingLoad = ParsingLoad(source.dataSource, Uri.parse(utcTiming.second as String), 5, parser)
                         val elapsedMs = source.loader.startLoading(timingLoad, MultiHandler(source, 9), 1)
                         val timingEvent = LoadEvent(timingLoad.loadTaskId, timingLoad.dataRequest, elapsedMs)
                         source.eventDispatcher.loadStarted(timingEvent, timingLoad.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
-                    } else if (MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014") || MediaUtil.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
+                    } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
                         source.loadNtpTimeOffset()
                     } else {
                         MediaChecks.error("DashMediaSource", "Failed to resolve time offset.", IOException("Unsupported UTC timing scheme"))
