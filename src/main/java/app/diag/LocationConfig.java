@@ -1,7 +1,5 @@
 package app.diag;
 
-import com.mbridge.msdk.dycreator.baseview.a_2;
-
 /**
  * Immutable location settings. All thirteen fields take part in equals, hashCode and toString, so
  * any new field must be added to all three.
@@ -128,6 +126,8 @@ public final class LocationConfig {
       builder.append(", locationAgeMethod=");
       builder.append(this.locationAgeMethod);
       builder.append(", decimalPlacesPrecision=");
-      return a_2.h(builder, this.decimalPlacesPrecision, ')');
+      builder.append(this.decimalPlacesPrecision);
+      builder.append(')');
+      return builder.toString();
    }
 }

@@ -1,7 +1,5 @@
 package app.diag;
 
-import com.mbridge.msdk.dycreator.baseview.a_2;
-
 /**
  * Immutable value type. equals compares all five fields, and hashCode must fold the same five so
  * equal configs hash alike.
@@ -70,6 +68,8 @@ public final class WifiScanConfig {
       builder.append(", informationElementsCount=");
       builder.append(this.informationElementsCount);
       builder.append(", informationElementsByteLimit=");
-      return a_2.h(builder, this.informationElementsByteLimit, ')');
+      builder.append(this.informationElementsByteLimit);
+      builder.append(')');
+      return builder.toString();
    }
 }

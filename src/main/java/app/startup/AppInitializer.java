@@ -6,7 +6,6 @@ import android.os.Trace;
 
 import androidx.startup.StartupException;
 
-
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
