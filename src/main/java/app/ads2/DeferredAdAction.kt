@@ -25,7 +25,6 @@ import reporting.ValueReporter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -71,7 +70,7 @@ class DeferredAdAction(
                 val t = (first as Trace)
                 // The trace is stopped first, whether or not the rest of this branch runs.
                 t.stop()
-                val coroutineScope = (second as kotlinx.coroutines.CoroutineScope)
+                val coroutineScope = (second as CoroutineScope)
                 if (coroutineScope.isActive) {
                     // False skips the config report, but FetchedConfigTask is still launched
                     // below.

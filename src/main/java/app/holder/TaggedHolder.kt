@@ -103,7 +103,6 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.launch
 
 /**
  * Behaviour depends on kind and on the object held in delegate. Each method casts delegate to the

@@ -61,7 +61,6 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.WeakHashMap
 import java.util.concurrent.ScheduledFuture
-import kotlinx.coroutines.launch
 
 class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
     constructor(service: Service, notificationBuilder: NotificationBuilder?) {

@@ -35,7 +35,6 @@ import reactive.ObserverWrapper
 import reactive.SchedulerInstance
 import selection.SelectionSet
 import source.SourceSpec
-import kotlinx.coroutines.isActive
 
 abstract class MiscUtils : Contract {
     companion object {

@@ -63,7 +63,6 @@ import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.isActive
 
 /**
  * One callback type serving many call sites: kind picks the branch, and each branch expects target

@@ -77,7 +77,6 @@ import androidx.preference.TwoStatePreference
 import java.lang.ref.WeakReference
 import java.time.LocalTime
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.coroutineScope
 
 class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceChangeListener {
