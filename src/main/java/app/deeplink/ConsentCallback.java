@@ -1,6 +1,6 @@
 package app.deeplink;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.consent.ConsentManager;
 import app.playback.callbacks.PlaybackCallback;
@@ -30,7 +30,7 @@ public final class ConsentCallback implements PlaybackCallback {
     public final void onStateChanged(boolean ready, boolean firstFlag, boolean secondFlag) {
         // A false ready flag does nothing; both other flags go unchanged to StartupCoroutine.
         if (ready) {
-            BuildersKt.launch(Y_2.g(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(firstFlag, this.activity, secondFlag, this.consentManager, this.currentTime, this.source, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(firstFlag, this.activity, secondFlag, this.consentManager, this.currentTime, this.source, null));
         }
     }
 

@@ -34,7 +34,7 @@ import app.fetch.UriFetcher
 import app.hash.HashUtils
 import app.holder.TaggedHolder
 import app.hometabs.FavoritesListener
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.WorkItem
 import app.list.ListFragment
 import app.list.ListViewModel
@@ -91,7 +91,7 @@ import android.util.Log
 import android.view.ContentInfo
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
 import androidx.profileinstaller.ProfileInstallReceiver
 
 // Shared implementation of many callbacks: [kind] tells which role an instance plays, [value] holds its target.
@@ -443,7 +443,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
     }
     override fun launchLoad(item: MediaItem) {
         val viewModel = (value as ListFragment).listViewModel.value as ListViewModel
-        CoroutineLauncher.launch(Y_2.i(viewModel), null, null, LoadItemBlock(viewModel, item, null), 3)
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadItemBlock(viewModel, item, null), 3)
     }
     override fun createLoader(registry: LoaderRegistry): ContentLoader {
         return UriContentLoader(this)
@@ -458,7 +458,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         val gzipFile = File(getNetworkCacheDir(), buildCacheFileName(name, FileExtension.GZIP, false))
         return if (gzipFile.exists()) gzipFile else null
     }
-    override fun onConnected2(dataSource: AdPreferencesDataSource) {
+    override fun onConnected2(dataSource: MediaControllerCompat) {
         DebugLog.tree.log("onConnected()")
         MainActivity.sendPendingStatistics(value as MainActivity)
     }

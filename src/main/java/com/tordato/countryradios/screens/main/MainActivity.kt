@@ -14,7 +14,8 @@ import android.view.MenuItem
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import banners.BannerManager
 import app.broadcast.BroadcastHelper
@@ -81,7 +82,8 @@ import tabs.TabSelectionListener
 import tops.TopsMenuDialog
 import tops.TopsMenuHost
 import unlock.UnlockModule
-import app.screens.menu.CommonUtils
+import app.screens.menu.getAdaptiveBannerSize
+import app.screens.menu.getBooleanPreference
 import web.dialog.WebViewDialogFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
@@ -233,7 +235,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                 val radioId = action.radioId
                 val radioName = action.radioName
                 if (radioId != null || radioName != null) {
-                    Y_2.i(vm).launch(DispatcherProvider.io, block = LoadRadioCoroutine(radioId, radioName, vm, source, null))
+                    vm.viewModelScope.launch(DispatcherProvider.io, block = LoadRadioCoroutine(radioId, radioName, vm, source, null))
                 }
 
                 val observer = UpdateStatusObserver(this, action)
@@ -243,7 +245,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                 if (podcastId != null) {
                     val vm = viewModel
-                    Y_2.i(vm).launch(DispatcherProvider.io, block = LoadPodcastCoroutine(podcastId, vm, null))
+                    vm.viewModelScope.launch(DispatcherProvider.io, block = LoadPodcastCoroutine(podcastId, vm, null))
 
                     val observer = PodcastResultObserver(this)
                     viewModel.podcastResult.observe(this, observer)
@@ -290,7 +292,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     handleSurveyIntent(intent)
 
-                    val adSize = CommonUtils.getAdSize(this)
+                    val adSize = getAdaptiveBannerSize(this)
 
                     val adsBanner = binding.adContainer
                     val adHeightInPx = adSize.getHeightInPixels(this)
@@ -304,7 +306,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     analytics = c_2.j().analytics()
 
-                    Y_2.g(this).launch(block = SyncServiceStarter(this, null))
+                    this.lifecycleScope.launch(block = SyncServiceStarter(this, null))
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar
@@ -379,7 +381,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     val listingMode = 2132018124
 
-                    val listingType = if (CommonUtils.readBooleanPreference(application, listingMode, true)) ListingType.GRID else ListingType.LIST
+                    val listingType = if (application.getBooleanPreference(listingMode, true)) ListingType.GRID else ListingType.LIST
                     when (listingType.ordinal) {
                         0 -> {
                             val tracker = this.analytics.tracker
