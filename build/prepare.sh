@@ -31,6 +31,8 @@ for aar in "$T"/aars/*.aar; do
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+      # Kotlin finds top-level functions (extensions like bundleOf, viewModels) through these
+      [ -f "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
     done
     if [ -d "$dir/res" ]; then
       # aapt 1 can't read some newer syntax: <id name=".."/>, android:lStar, an attr twice in one styleable
