@@ -48,7 +48,7 @@ import extractor.DefaultExtractorInput
 import extractor.Extractor
 import extractor.ExtractorOutput
 import extractor.ExtractorsFactory
-import extractor.TrackOutput
+import androidx.media3.extractor.TrackOutput
 import guards.Preconditions2
 import imaging.Counter
 import imaging.ImageReader

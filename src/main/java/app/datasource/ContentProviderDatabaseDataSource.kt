@@ -55,7 +55,7 @@ import mediadata.MediaData
 import mediasource.CompositeSource
 import mediasource.LoadInfo
 import mediasource.MediaSourceEvents
-import mediasource.PeriodId
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import provider.TableUriMapper
 import purging.DeleteAllAction
 import receivers.PropertyChangeReceiver
@@ -139,49 +139,49 @@ class ContentProviderDatabaseDataSource :
     }
   }
 
-  override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: PeriodId?) {
+  override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as DrmEventDispatcher).drmKeysRestored()
     }
   }
 
-  override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: PeriodId?, error: Exception) {
+  override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: MediaPeriodId?, error: Exception) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as DrmEventDispatcher).drmSessionManagerError(error)
     }
   }
 
-  override fun onDrmSessionAcquired(windowIndex: Int, mediaPeriodId: PeriodId?, state: Int) {
+  override fun onDrmSessionAcquired(windowIndex: Int, mediaPeriodId: MediaPeriodId?, state: Int) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as DrmEventDispatcher).drmSessionAcquired(state)
     }
   }
 
-  override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: PeriodId?) {
+  override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as DrmEventDispatcher).drmKeysRemoved()
     }
   }
 
-  override fun onDrmSessionReleased(windowIndex: Int, mediaPeriodId: PeriodId?) {
+  override fun onDrmSessionReleased(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as DrmEventDispatcher).drmSessionReleased()
     }
   }
 
-  override fun onDrmKeysLoaded(windowIndex: Int, mediaPeriodId: PeriodId?) {
+  override fun onDrmKeysLoaded(windowIndex: Int, mediaPeriodId: MediaPeriodId?) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as DrmEventDispatcher).drmKeysLoaded()
     }
   }
 
-  override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: PeriodId?, mediaData: MediaData) {
+  override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaPeriodId?, mediaData: MediaData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).downstreamFormatChanged(adjustTimeRange(mediaData, mediaPeriodId))
     }
   }
 
-  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: PeriodId?, mediaData: MediaData) {
+  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId?, mediaData: MediaData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).upstreamDiscarded(adjustTimeRange(mediaData, mediaPeriodId))
     }
@@ -189,7 +189,7 @@ class ContentProviderDatabaseDataSource :
 
   override fun onLoadError(
       windowIndex: Int,
-      mediaPeriodId: PeriodId?,
+      mediaPeriodId: MediaPeriodId?,
       loadInfo: LoadInfo,
       mediaData: MediaData,
       error: IOException,
@@ -201,19 +201,19 @@ class ContentProviderDatabaseDataSource :
     }
   }
 
-  override fun onLoadStarted(windowIndex: Int, mediaPeriodId: PeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
+  override fun onLoadStarted(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).loadStarted(loadInfo, adjustTimeRange(mediaData, mediaPeriodId))
     }
   }
 
-  override fun onLoadCompleted(windowIndex: Int, mediaPeriodId: PeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
+  override fun onLoadCompleted(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).loadCompleted(loadInfo, adjustTimeRange(mediaData, mediaPeriodId))
     }
   }
 
-  override fun onLoadCanceled(windowIndex: Int, mediaPeriodId: PeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
+  override fun onLoadCanceled(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).loadCanceled(loadInfo, adjustTimeRange(mediaData, mediaPeriodId))
     }
@@ -567,10 +567,10 @@ class ContentProviderDatabaseDataSource :
    * Same rule as updateMediaWindowState, with the mapping done by the composite source: if it
    * cannot resolve the period id, the event is dropped.
    */
-  fun updateWindowState(windowIndex: Int, mediaPeriodId: PeriodId?): Boolean {
+  fun updateWindowState(windowIndex: Int, mediaPeriodId: MediaPeriodId?): Boolean {
     val childId = resolver
     val source = listener as CompositeSource
-    val calculatedPeriodId: PeriodId?
+    val calculatedPeriodId: MediaPeriodId?
     if (mediaPeriodId != null) {
       calculatedPeriodId = source.resolvePeriodId(childId, mediaPeriodId) ?: return false
     } else {
@@ -624,7 +624,7 @@ class ContentProviderDatabaseDataSource :
    */
   fun adjustTimeRange(
       mediaData: MediaData,
-      mediaPeriodId: PeriodId?
+      mediaPeriodId: MediaPeriodId?
   ): MediaData {
     val source = listener as CompositeSource
     val childId = resolver

@@ -55,7 +55,7 @@ import com.unity3d.services.ads.operation.load.LoadOperationState
 import config.ConfigSnapshot
 import core.PeriodState
 import core.SharedHandle
-import decoder.ListenerFlags
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import drm.DrmEventDispatcher
 import drm.DrmEventListener
 import drmevents.DrmDispatcher
@@ -66,7 +66,7 @@ import favorites.FavoritesHelper
 import flags.DebugFlags
 import app.json.MultiTaskHolder
 import load.MediaLoadData
-import mediasource.PeriodId
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import perf.ApplicationProcessState
 import perf.GaugeMetric
 import perf.NetworkRequestMetric
@@ -105,7 +105,7 @@ class DispatchRunnable(
             0 -> {
                 val holder = target as MultiTaskHolder
                 PlayerUtil.sdkVersion
-                (holder.delegate as VideoListener).onVideoInputFormatChanged(arg1 as Format?, arg2 as ListenerFlags?)
+                (holder.delegate as VideoListener).onVideoInputFormatChanged(arg1 as Format?, arg2 as DecoderReuseEvaluation?)
             }
             1 -> {
                 val context = arg1 as Context?
@@ -199,7 +199,7 @@ class DispatchRunnable(
             9 -> {
                 val dispatcher = target as AudioEventDispatcher
                 PlayerUtil.sdkVersion
-                (dispatcher.listener as AudioListener).onAudioInputFormatChanged(arg1 as Format?, arg2 as ListenerFlags?)
+                (dispatcher.listener as AudioListener).onAudioInputFormatChanged(arg1 as Format?, arg2 as DecoderReuseEvaluation?)
             }
             10 -> {
                 val dispatcher = target as DrmEventDispatcher
@@ -212,7 +212,7 @@ class DispatchRunnable(
             11 -> {
                 val dispatcher = target as DrmDispatcher
                 val windowIndex = dispatcher.windowIndex
-                val mediaPeriodId: PeriodId? = dispatcher.mediaPeriodId
+                val mediaPeriodId: MediaPeriodId? = dispatcher.mediaPeriodId
                 (arg1 as DrmListener).onDrmSessionManagerError(windowIndex, mediaPeriodId, arg2 as Exception?)
             }
             12 -> {
@@ -447,7 +447,7 @@ class DispatchRunnable(
                 // As in kind 3, the queue is rebuilt from the builder in arg1 before being passed
                 // on together with the period in arg2.
                 val queue = (arg1 as RtspRequestBuilder).build()
-                periodQueue.c.updateMediaPeriodQueueInfo(queue, arg2 as PeriodId?)
+                periodQueue.c.updateMediaPeriodQueueInfo(queue, arg2 as MediaPeriodId?)
             }
             else -> {
                 // This branch also catches every unlisted kind, so a wrong kind value surfaces

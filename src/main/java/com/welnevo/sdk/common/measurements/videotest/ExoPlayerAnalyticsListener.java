@@ -5,7 +5,7 @@ import tracks.TrackSelectionArray;
 import audio.AudioAttributesInfo;
 
 import decoder.DecoderCounterSnapshot;
-import decoder.ListenerFlags;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 import android.os.Bundle;
 import android.view.Surface;
@@ -968,7 +968,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     @Override
     public void onAudioInputFormatChanged(EventTime eventTime,
                                           Format format,
-                                          @Nullable ListenerFlags decoderReuseEvaluation) {
+                                          @Nullable DecoderReuseEvaluation decoderReuseEvaluation) {
         // decoderReuseEvaluation is ignored and may be null. The three-argument callback behaves
         // exactly like the two-argument one, which only logs for audio.
         onAudioInputFormatChanged(eventTime, format);
@@ -977,7 +977,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     @Override
     public void onVideoInputFormatChanged(EventTime eventTime,
                                           Format format,
-                                          @Nullable ListenerFlags decoderReuseEvaluation) {
+                                          @Nullable DecoderReuseEvaluation decoderReuseEvaluation) {
         // Delegates with decoderReuseEvaluation dropped, so this produces the same
         // VIDEO_INPUT_FORMAT_CHANGED event as the two-argument version.
         onVideoInputFormatChanged(eventTime, format);
