@@ -3,7 +3,6 @@ package app.core2
 import We.h_2
 import We.x_2
 import bd.d_2
-import w2.r_2
 import java.io.EOFException
 import java.io.IOException
 import java.io.OutputStream
@@ -63,7 +62,9 @@ class BufferSource(val source: h_2) : d_2() {
         var remaining = count.toLong()
         val buffer = source
         // The checks on size and count run before any byte is written to the stream.
-        r_2.e(buffer.c, 0L, remaining)
+        if (remaining < 0L || buffer.c < remaining) {
+            throw ArrayIndexOutOfBoundsException("size=${buffer.c} offset=0 byteCount=$remaining")
+        }
         var s = buffer.b
         while (remaining > 0L) {
             // Writes at most what is left in the current segment; with 100 remaining and 30 in the

@@ -422,7 +422,7 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
          */
         @JvmStatic
         fun uploadCrashReports() {
-            if(com.facebook.internal.x_2.D()) {
+            if(com.facebook.internal.Utility.isDataProcessingRestricted()) {
                 return
             }
             val reportDir = InstrumentReports.getReportDir()
