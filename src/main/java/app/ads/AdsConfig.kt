@@ -4,7 +4,7 @@ import callbacks.ConstantIntProvider
 import consent.RemoteConfig
 import location.LocationPopupSettings
 import location.PopupLocation
-import remoteconfig.ConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import parsing.parseLaunchState
 import android.app.Application
 import android.content.Context
@@ -83,34 +83,34 @@ class AdsConfig(
     fun loadRemoteFlags() {
         val locationPopupSettingsCfg: LocationPopupSettings = loadLocationPopupSettings()
         val gridFourConfig =
-            ConfigManager.getInstance().values.get("USE_GRID_FOUR")
+            FirebaseRemoteConfig.getInstance().getValue("USE_GRID_FOUR")
         // For status 1 or 2 the value is read, and a failed read gives false. Any other status
         // turns the flag on.
-        gridFour = when (gridFourConfig.status) {
-            1, 2 -> runCatching { gridFourConfig.getValue() }.getOrDefault(false)
+        gridFour = when (gridFourConfig.source) {
+            1, 2 -> runCatching { gridFourConfig.asBoolean() }.getOrDefault(false)
             else -> true
         }
         val playerDetailMrecConfig =
-            ConfigManager.getInstance().values.get("ENABLE_PLAYER_DETAIL_MREC")
-        playerDetailMrec = when (playerDetailMrecConfig.status) {
-            1, 2 -> runCatching { playerDetailMrecConfig.getValue() }.getOrDefault(false)
+            FirebaseRemoteConfig.getInstance().getValue("ENABLE_PLAYER_DETAIL_MREC")
+        playerDetailMrec = when (playerDetailMrecConfig.source) {
+            1, 2 -> runCatching { playerDetailMrecConfig.asBoolean() }.getOrDefault(false)
             else -> true
         }
         val splashFlagConfig =
-            ConfigManager.getInstance().values.get("SPLASH_1_HOUR")
+            FirebaseRemoteConfig.getInstance().getValue("SPLASH_1_HOUR")
         // Unlike the flags above, this one defaults to false, and an exception from getValue is
         // not caught here.
-        splash1Hour = when (splashFlagConfig.status) {
-            1, 2 -> splashFlagConfig.getValue()
+        splash1Hour = when (splashFlagConfig.source) {
+            1, 2 -> splashFlagConfig.asBoolean()
             else -> false
         }
         val consentPref =
-            ConfigManager.getInstance().values.get("CONSENT_CONFIGURATION")
+            FirebaseRemoteConfig.getInstance().getValue("CONSENT_CONFIGURATION")
         val consentCfg: RemoteConfig = RemoteConfig.DEFAULT
         // Falls back to RemoteConfig.DEFAULT when the key has no usable status or parsing throws.
-        consentConfig = when (consentPref.status) {
+        consentConfig = when (consentPref.source) {
             1, 2 -> runCatching {
-                val consentCfgJson = consentPref.getString()
+                val consentCfgJson = consentPref.asString()
                 parseLaunchState(consentCfgJson)
             }.getOrDefault(consentCfg)
             else -> consentCfg
@@ -122,14 +122,14 @@ class AdsConfig(
         fun loadLocationPopupSettings(): LocationPopupSettings {
             var locationPopupSettingsCfg: LocationPopupSettings
             val locationPopupSettingsConfig =
-                ConfigManager.getInstance().values.get("SHOW_LOCATION_POPUP_SETTINGS")
+                FirebaseRemoteConfig.getInstance().getValue("SHOW_LOCATION_POPUP_SETTINGS")
             locationPopupSettingsCfg = LocationPopupSettings.DEFAULT
             // Expects integer fields popup_location and show_at_session. A missing field or an
             // unknown location code throws inside runCatching and keeps the default.
-            when (locationPopupSettingsConfig.status) {
+            when (locationPopupSettingsConfig.source) {
                 1, 2 -> {
                     locationPopupSettingsCfg = runCatching {
-                        val locationPopupSettingsJson = locationPopupSettingsConfig.getString()
+                        val locationPopupSettingsJson = locationPopupSettingsConfig.asString()
                         val json = JSONObject(locationPopupSettingsJson)
                         val locTypeId = json.getInt("popup_location")
                         val showSession = json.getInt("show_at_session")

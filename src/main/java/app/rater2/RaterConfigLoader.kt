@@ -2,12 +2,12 @@ package app.rater2
 
 import org.json.JSONObject
 import raterconfig.RaterConfig
-import remoteconfig.ConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 internal object RaterConfigLoader : () -> RaterConfig {
 
     override fun invoke(): RaterConfig {
-        val config = ConfigManager.getInstance().handler.getValue(KEY)
+        val config = FirebaseRemoteConfig.getInstance().getValue(KEY)
         val defaultResult = RaterConfig.DEFAULT
 
         // Values from any other source keep the default config

@@ -1,6 +1,6 @@
 package app.session
 
-import config.ConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import coroutines.Dispatchers2
 import geotruth.GeoTruthDisableAction
 import geotruth.GeoTruthEnableAction
@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
  */
 class GeoTruthInitTask {
     fun run() {
-        val configManager = ConfigManager.getInstance()
-        val values = configManager.getValues()
-        val valueReport = configManager.valueStore.getValue("INIT_GEOTRUTH_SDK")
+        val configManager = FirebaseRemoteConfig.getInstance()
+        val values = configManager.getAll()
+        val valueReport = configManager.getValue("INIT_GEOTRUTH_SDK")
         // A decision exists only when the key is in the fetched values and its status is 2; a
         // missing key or any other status launches neither action.
         val shouldInitialize = if (values.containsKey("INIT_GEOTRUTH_SDK")) {
-            if (valueReport.status == 2) valueReport.asBoolean() else null
+            if (valueReport.source == 2) valueReport.asBoolean() else null
         } else {
             null
         }

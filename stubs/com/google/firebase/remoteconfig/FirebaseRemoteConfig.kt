@@ -27,6 +27,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getString(key: String): String = getValue(key).asString()
 
+    /** Every key that has a fetched or default value: none here, since nothing is fetched. */
+    fun getAll(): Map<String, FirebaseRemoteConfigValue> = emptyMap()
+
     companion object {
         const val VALUE_SOURCE_STATIC = 0
         const val VALUE_SOURCE_DEFAULT = 1
