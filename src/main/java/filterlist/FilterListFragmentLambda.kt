@@ -3,7 +3,7 @@ package filterlist
 import ui.adapter.ads.MixedContentAdapter
 import billing.RadioRepository
 import com.tordato.countryradios.screens.world.filterlist.WorldPlayablesFilterListFragment
-import config.Config
+import app.config.Config
 import app.content.Clock
 import app.content.PodcastCache
 import app.favorites.FavoritesManager
@@ -36,7 +36,7 @@ class FilterListFragmentLambda(
             Unit
         }
         else -> {
-            val config = Config.instance
+            val config = Config
             val radioRepository = RadioRepository(config)
             val clock = Clock()
             val masterFile = PodcastCache.instance

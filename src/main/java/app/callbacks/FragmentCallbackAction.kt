@@ -5,7 +5,7 @@ import app.content.PodcastCache
 import billing.RadioRepository
 import com.tordato.countryradios.fragments.SearchResultsFullFragment
 import com.google.common.util.concurrent.c_2
-import config.Config
+import app.config.Config
 import app.favorites.FavoritesManager
 import app.search2.PodcastViewModelFactory
 import tasks.TaskBuilder

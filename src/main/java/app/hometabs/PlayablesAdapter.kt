@@ -15,7 +15,7 @@ import app.media2.UserLocation
 import com.garlano.ituner.ui.view.SquareRelativeLayout
 import com.google.common.util.concurrent.c_2
 import com.squareup.picasso.Picasso
-import config.Config
+import app.config.Config
 import content.DataContentItem
 import favorites.FavoriteChecks
 import grid.LocaleCompat
@@ -41,7 +41,7 @@ class PlayablesAdapter(
 
     var listener: FavoritesListener? = null
 
-    var selection: UserLocation = Config.defaultLocation()
+    var selection: UserLocation? = Config.getUserLocation()
 
     val stateHolder = Config
 
@@ -181,7 +181,7 @@ class PlayablesAdapter(
         // Positions in the new items list no longer match the old index, so the selection and
         // location are reset.
         selectedPosition = -1
-        selection = stateHolder.defaultLocation()
+        selection = stateHolder.getUserLocation()
     }
 
     fun refreshAll() {

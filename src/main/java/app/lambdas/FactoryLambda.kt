@@ -3,7 +3,7 @@ package app.lambdas
 import app.ads3.RadioApplication
 import app.tops.viewmodel.ViewModelFactory
 import billing.RadioRepository
-import config.Config
+import app.config.Config
 import kotlin.jvm.internal.Lambda
 
 /** Provider lambdas; [kind] selects which value is created. */
@@ -16,7 +16,7 @@ internal class FactoryLambda(arity: Int, private val kind: Int) : Lambda<Any>(ar
         return when (kind) {
             0 -> { val n = RadioApplication.instance; com.google.common.util.concurrent.c_2.j().c() }
             1 -> { val n = RadioApplication.instance; com.google.common.util.concurrent.c_2.j().h() }
-            else -> { ViewModelFactory(RadioRepository(Config.instance), 3) }
+            else -> { ViewModelFactory(RadioRepository(Config), 3) }
         }
     }
 

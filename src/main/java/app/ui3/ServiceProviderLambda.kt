@@ -3,7 +3,7 @@ package app.ui3
 import app.tops.viewmodel.ViewModelFactory
 import billing.RadioRepository
 import com.google.common.util.concurrent.c_2
-import config.Config
+import app.config.Config
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -14,7 +14,7 @@ class ServiceProviderLambda(arity: Int, @JvmField val type: Int) : Lambda<Any>(a
         when (type) {
             0 -> c_2.j().c()
             1 -> c_2.j().h()
-            else -> ViewModelFactory(RadioRepository(Config.instance), 2)
+            else -> ViewModelFactory(RadioRepository(Config), 2)
         }
 
     companion object {
