@@ -69,7 +69,7 @@ import models.ViewFactory
 import nearme.NearMeItemTask
 import playback.PlaybackSession
 import pools.BitmapPool
-import android.preference.PreferenceManager
+import app.prefs.ConsentPrefs
 import properties.PropertyRef
 import reflection.Descriptors
 import remote.ConnectionState
@@ -397,7 +397,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         if (location != null) {
             val application = delegate as Application
             val callback = TaskCallback(18, application, location)
-            val editor: SharedPreferences.Editor = PreferenceManager.getDefaultSharedPreferences(application).edit()
+            val editor: SharedPreferences.Editor = ConsentPrefs.getPreferences(application).edit()
             callback.writeTo(editor)
             // apply writes the preferences asynchronously.
             editor.apply()

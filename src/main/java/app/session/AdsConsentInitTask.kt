@@ -6,7 +6,7 @@ import app.deeplink.ClickHandler
 import com.tordato.countryradios.CountryRadiosApplication
 import com.google.common.util.concurrent.d_2
 import coroutines.Dispatchers2
-import android.preference.PreferenceManager
+import app.prefs.ConsentPrefs
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ class AdsConsentInitTask(
 ) {
     suspend fun run() {
         val sharedPreferences = application.getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(application),
+            ConsentPrefs.getPreferencesName(application),
             Context.MODE_PRIVATE
         )
         // A null preferences object counts as no stored answer.

@@ -3,14 +3,14 @@ package app.session
 import alarms.IoUtils
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.R
-import android.preference.PreferenceManager
+import app.prefs.ConsentPrefs
 
 internal class ClearStaleConsentFlag(
     private val application: CountryRadiosApplication,
     private val appContext: CountryRadiosApplication
 ) {
     fun run() {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(application)
+        val prefs = ConsentPrefs.getPreferences(application)
         val key = appContext.getString(R.string.pref_other_consent_accepted)
         // Clears the flag only when it is set but the permission is missing; an unset flag is
         // never written.

@@ -11,7 +11,7 @@ import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.R
 import com.google.common.util.concurrent.c_2
 import logging.Logger3
-import android.preference.PreferenceManager
+import app.prefs.ConsentPrefs
 import text.StringUtils
 import app.util.MiscUtils
 
@@ -54,7 +54,7 @@ class StartupStep(
             // Consent is set only when vendor 1263 and all listed purposes are consented
             4 -> {
                 val prefs = application.getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(application),
+                    ConsentPrefs.getPreferencesName(application),
                     Context.MODE_PRIVATE
                 )
                 // A missing or empty vendor-consent string gives no app consent, and the purpose
@@ -70,7 +70,7 @@ class StartupStep(
             }
             // Schedules the default alarms, or asks for the alarm permission when it is missing
             else -> {
-                val prefs = PreferenceManager.getDefaultSharedPreferences(application)
+                val prefs = ConsentPrefs.getPreferences(application)
                 val remindersKey = application.getString(R.string.pref_other_consent_accepted)
                 if (!prefs.getBoolean(remindersKey, false)) {
                     val noWeekDay = AlarmScheduler.NO_WEEK_DAY

@@ -29,7 +29,7 @@ import loading.SelectionCounts
 import media.RtspHeaderFactory
 import app.ads.mraid.Orientation
 import parsing.PacketReader
-import android.preference.PreferenceManager
+import app.prefs.ConsentPrefs
 import protocol.HttpVersion
 import reactive.ObserverWrapper
 import reactive.SchedulerInstance
@@ -75,7 +75,7 @@ abstract class MiscUtils : Contract {
 
         @JvmStatic
         fun hasConsent(context: Context): Boolean {
-            val prefsName: String = PreferenceManager.getDefaultSharedPreferencesName(context)
+            val prefsName: String = ConsentPrefs.getPreferencesName(context)
             val defaultPrefs: SharedPreferences = context.getSharedPreferences(prefsName, 0)
             val purposeConsents: String? = defaultPrefs.getString("IABTCF_PurposeConsents", null)
             if ((purposeConsents != null) && !purposeConsents.isBlank()) {
@@ -202,7 +202,7 @@ abstract class MiscUtils : Contract {
                 allPurposes[i] = i + 1
             }
             val prefs: SharedPreferences =
-                context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0)
+                context.getSharedPreferences(ConsentPrefs.getPreferencesName(context), 0)
             val purposeConsents: String? = prefs.getString("IABTCF_PurposeConsents", null)
 
             if ((purposeConsents != null) && !purposeConsents.isBlank()) {

@@ -6,7 +6,7 @@ import notifications.NotificationManagerWrapper
 
 import androidx.core.content.ContextCompat
 
-import android.preference.PreferenceManager
+import app.prefs.ConsentPrefs
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -49,7 +49,7 @@ class AlarmScheduler : BroadcastReceiver() {
             }
             else if (weekDay == NO_WEEK_DAY) {
                 //No week day: disable the alarm
-                val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+                val preferences = ConsentPrefs.getPreferences(context)
                 if (preferences != null) {
                     val editor = preferences.edit()
                     editor.putBoolean(context.getString(R.string.pref_alarm_enabled), false)

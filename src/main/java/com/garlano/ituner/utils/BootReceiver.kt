@@ -1,6 +1,6 @@
 package com.garlano.ituner.utils
 
-import android.preference.PreferenceManager
+import app.prefs.ConsentPrefs
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -35,7 +35,7 @@ class BootReceiver : BroadcastReceiver() {
         }
         else {
             Logger3.logger.warn("onBootReceived() don't have permissions for scheduling alarm")
-            val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+            val preferences = ConsentPrefs.getPreferences(context)
             if (preferences.getBoolean(context.getString(R.string.pref_alarm_enabled), false)) {
                 IoUtils.handleMissingAlarmPermission(context)
             }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger3
-import android.preference.PreferenceManager
+import app.prefs.ConsentPrefs
 import presenters.SplashPresenter
 import splashflow.NotificationPermissionRequest
 import splashflow.SplashLoadTask
@@ -184,7 +184,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The request is made only
         // while the permission is not granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
+            val sharedPreferences = getSharedPreferences(ConsentPrefs.getPreferencesName(this), 0)
             if (this.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 lifecycleScope.launchWhenCreated(NotificationPermissionRequest(this, sharedPreferences, null))
             }
