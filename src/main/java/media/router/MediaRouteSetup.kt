@@ -4,7 +4,6 @@ import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
 import alarm.pipeline.AlarmExecutionPipeline
 import android.support.v4.media.session.MediaControllerCompat
-import mapping.IntMapper
 
 /**
  * Builds the route data source from the browser's session token and hands it
@@ -12,8 +11,8 @@ import mapping.IntMapper
  */
 class MediaRouteSetup(
     val holder: AlarmExecutionPipeline
-) : IntMapper(1) {
-    override fun onAttach() {
+) : MediaBrowserCompat.ConnectionCallback() {
+    override fun onConnected() {
         val holder = this.holder
         val token = (holder.lock as MediaBrowserCompat?)!!.sessionToken
         val router = MediaControllerCompat(holder.context as Context, token)
@@ -24,7 +23,7 @@ class MediaRouteSetup(
         (holder.executor as SdkCallback?)?.onMediaRouterReady(router)
     }
 
-    override fun onDetach() { }
+    override fun onConnectionSuspended() { }
 
-    override fun onRelease() { }
+    override fun onConnectionFailed() { }
 }

@@ -1,15 +1,15 @@
 package media.router
 
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 
 /**
  * Told when the connection to the playback service is made or lost, and when the media router
- * is ready. Each call does nothing unless overridden.
+ * is ready; each gets the session's controller. Each call does nothing unless overridden.
  */
 interface SdkCallback {
-    fun onConnected(dataSource: AdPreferencesDataSource) {}
+    fun onConnected(controller: MediaControllerCompat) {}
 
     fun onDisconnected() {}
 
-    fun onMediaRouterReady(router: AdPreferencesDataSource) {}
+    fun onMediaRouterReady(controller: MediaControllerCompat) {}
 }
