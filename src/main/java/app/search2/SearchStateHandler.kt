@@ -5,10 +5,10 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.analytics.events.AppHelpers
 import android.support.v4.media.session.MediaControllerCompat
-import app.loadstate.ErrorState
-import app.loadstate.LoadState
-import app.loadstate.LoadingState
-import app.loadstate.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadState
+import app.state.LoadingState
+import app.state.SearchSuccess
 import app.logging.Logger3
 import app.media2.Playable
 import app.view.LayoutUtils

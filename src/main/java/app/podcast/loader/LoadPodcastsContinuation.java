@@ -1,14 +1,13 @@
 package app.podcast.loader;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import collections.CollectionSizes;
 import kotlin.collections.CollectionsKt;
-import collections.EmptyCollections;
+import kotlin.collections.EmptyList;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.media2.Radio;
 import app.model.HomeTabInfo;
@@ -26,20 +25,20 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import continuations.Continuation;
-
-import intrinsics.CoroutineSingletons;
-
-import results.CoroutineUtils;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.JobKt;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that takes at most limit items from the tab and turns radio refs and podcasts
  * into display objects, keeping item order.
  */
-public final class LoadPodcastsContinuation extends SuspendLambda implements Function2 {
+public final class LoadPodcastsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final HomeTabInfo source;
     public final int limit;
@@ -68,13 +67,13 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons useNonFatalApi = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the result it resumes with carries a failure.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        List<HomeTabItem> take = CollectionsKt.take(source.items, limit);
+        List take = CollectionsKt.take(source.getItems(), limit);
         // An empty slice returns the shared empty list without calling the repository.
         if (take.isEmpty()) {
-            return EmptyCollections.EMPTY;
+            return EmptyList.INSTANCE;
         }
         List<HomeTabItem> items = take;
         ArrayList radioRefItems = new ArrayList();
@@ -87,7 +86,7 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
             }
         }
 
-        ArrayList radioIds = new ArrayList(CollectionSizes.sizeOf(radioRefItems, 10));
+        ArrayList radioIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(radioRefItems, 10));
         Iterator refIterator = radioRefItems.iterator();
         while (refIterator.hasNext()) {
             RadioRef radio = (RadioRef) refIterator.next();

@@ -15,11 +15,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.billing.upgrade.AppUnlockBilling
 import bindings.SearchActivityBinding
 import app.broadcast.BroadcastHelper
-import callbacks.ListTypeSelectedCallback
+import app.favorites2.ListingChangeListener as ListTypeSelectedCallback
+import app.json.MultiTaskHolder as AnalyticsTrackerWrapper
 import app.favorites2.MediaBrowserCallback
 import app.favorites2.PlayerCallback
 import com.tordato.countryradios.base.customviews.SearchDynamicHeaderView
@@ -28,26 +30,26 @@ import com.facebook.internal.d_2
 import filters.SearchFilter
 import flowops.TransformedFlow
 import flowstages.MappedFlow
-import helpers.LazyOwnerStoreProducer
-import helpers.PreferenceUtils
-import lifecycles.LifecycleObserverImpl
+import app.callbacks.ViewModelStoreProducer as LazyOwnerStoreProducer
+import app.screens.menu.getBooleanPreference
+import kotlinx.coroutines.launch
+import hooks.FragmentLifecycleObserver as LifecycleObserverImpl
 import listsettings.SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
-import presentation.ListPresentationType
-import producers.FragmentOwnerProducer
+import listing.ListingType as ListPresentationType
+import app.list.FragmentAccessor as FragmentOwnerProducer
 import app.ads3.PurchaseListener
 import app.search2.SearchClickListener
 import app.search2.SearchEditorActionListener
 import app.search2.SearchInputCollector
-import searchscreen.SearchLazyProviders
+import app.search2.SearchServiceProvider
 import app.search2.SearchQueryCollector
-import searchscreen.SearchResultObserver
+import app.search2.SearchFragmentFactory
 import app.search2.SearchResultsFragment
 import app.search2.SearchStateHandler
 import app.search2.SearchViewModel
 import textflows.EditTextChangesBlock
 import java.lang.ref.WeakReference
-import kotlinx.coroutines.launch
 
 /**
  * Search screen with two result lists, one per content type. It holds a media browser connection,
@@ -59,11 +61,11 @@ class SearchFragment : Fragment() {
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     var sortedByName: Boolean = false
     var unlockListener: SearchFilter? = null
-    val analyticsTracker by lazy(SearchLazyProviders.analyticsTrackerProvider)
-    val searchResource by lazy(SearchLazyProviders.searchResourceProvider)
+    val analyticsTracker by lazy(SearchServiceProvider.castProvider)
+    val searchResource by lazy(SearchServiceProvider.podcastProvider)
     var binding: SearchActivityBinding by n_2.t(this)
     val viewModel: SearchViewModel by run {
-        val factoryProducer = SearchStateHandler(this, 0)
+        val factoryProducer = { SearchFragmentFactory(this, 0)() as ViewModelProvider.Factory }
         val owner = lazy(FragmentOwnerProducer(this, 20))
         ViewModelLazy(
             SearchViewModel::class,
@@ -72,17 +74,17 @@ class SearchFragment : Fragment() {
             LazyOwnerStoreProducer(owner, 5)
         )
     }
-    val billingUnlock by lazy(SearchLazyProviders.billingUnlockProvider)
+    val billingUnlock by lazy(SearchServiceProvider.radioProvider)
     val unlockCallback = PurchaseListener(this, 10)
     val scanCallback = d_2(this, 25)
 
     fun attachObservers() {
         // Observers are attached once, and only while the activity is created and the view exists
         if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && view != null && !initialized) {
-            viewModel.searchResults.observe(viewLifecycleOwner, Observer(SearchResultObserver(this, 0)))
-            viewModel.searchState.observe(viewLifecycleOwner, Observer(SearchResultObserver(this, 1)))
+            viewModel.state.observe(viewLifecycleOwner, Observer(SearchStateHandler(this, 0)))
+            viewModel.selection.observe(viewLifecycleOwner, Observer(SearchStateHandler(this, 1)))
             initialized = true
-            n_2.m(this, SearchStateHandler(this, 1))
+            n_2.m(this, SearchFragmentFactory(this, 1))
         }
     }
 
@@ -174,7 +176,7 @@ class SearchFragment : Fragment() {
         editText.setOnEditorActionListener(SearchEditorActionListener(editText))
 
         // Bound to the view's scope, so it is cancelled along with the view.
-        viewLifecycleOwner.lifecycleScope.launch(block = SearchInputCollector(editText, null))
+        viewLifecycleOwner.lifecycleScope.launch { SearchInputCollector(editText)(this) }
         binding.searchHeader.btnSettings.setOnClickListener(SearchClickListener(this,0))
         binding.searchHeader.backButton.setOnClickListener(SearchClickListener(this,1))
         val trackerWrapper = AnalyticsTrackerWrapper(
@@ -185,8 +187,7 @@ class SearchFragment : Fragment() {
             ListTypeSelectedCallback(trackerWrapper, 4)
         )
         // An unset preference defaults to true, which gives GRID.
-        val presentationType = if (PreferenceUtils.getBooleanPreference(
-            requireActivity().application,
+        val presentationType = if (requireActivity().application.getBooleanPreference(
             2132018124,
             true
         )) ListPresentationType.GRID else ListPresentationType.LIST

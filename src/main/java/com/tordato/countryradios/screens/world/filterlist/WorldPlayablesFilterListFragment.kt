@@ -13,13 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import broadcast.BroadcastUtils
-import callbacks.FragmentCallback
+import app.broadcast.BroadcastHelper
+import app.dispatch6.SwitchingListener as FragmentCallback
 import com.tordato.countryradios.R
 import com.criteo.publisher.p_2
 import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
-import common.Preferences
+import regiondetail.Preferences
 import app.screens.menu.ViewActionFunction
 import common.ViewMenuItemClickListener
 import connectivity.ConnectivityObserver
@@ -37,34 +37,35 @@ import lists.PlayablesListFactory
 import logging.Logger
 import media.MediaBrowserConnection
 import mediabrowser.MediaBrowserConnector
-import menu.ListingTypeMenuController
+import listing.ListingTypeMenuController
 import model.PlayableItem
-import preferences.ListingType
+import listing.ListingType
 import stats.StatsTracker
 import weakref.WeakFragmentListener
-import worldfilter.FilterListFragmentFunction
+import androidx.lifecycle.ViewModelProvider
+import filterlist.FilterListFragmentLambda
 import worldfilter.FilterListInitializers
-import worldfilter.WorldPlayablesFilterListFragmentArgs
-import worldfilter.WorldPlayablesFilterListViewModel
+import filterlist.FilterListFragmentArgs as WorldPlayablesFilterListFragmentArgs
+import filterlist.FilterListViewModel as WorldPlayablesFilterListViewModel
 
 class WorldPlayablesFilterListFragment : Fragment() {
 
     private var genreId: Long? = null
     private var countryId: Long? = null
     private var listTitle: String? = null
-    private var adapter: PlayablesListAdapter? = null
+    var adapter: PlayablesListAdapter? = null
     private lateinit var listingTypeMenuController: ListingTypeMenuController
     private lateinit var mediaBrowserConnection: MediaBrowserConnection
     private var listLoaded = false
     private var selectedPlayable: PlayableItem? = null
 
-    private val stats: StatsTracker by lazy(FilterListInitializers.STATS)
-    private val groupsViaSearchCoordinator by lazy(FilterListFragmentFunction(this, 0))
+    val stats: StatsTracker by lazy(FilterListInitializers.STATS)
+    private val groupsViaSearchCoordinator by lazy(FilterListFragmentLambda(0, this))
     private var binding: CrFragmentWorldPlayablesFilterListBinding by n_2.t(this)
 
     private val viewModel: WorldPlayablesFilterListViewModel by viewModels(
         ownerProducer = GenreOwnerProducer(this, 4),
-        factoryProducer = FilterListFragmentFunction(this, 2)
+        factoryProducer = { FilterListFragmentLambda(2, this)() as ViewModelProvider.Factory }
     )
 
     private val injectedMediaBrowserConnector: MediaBrowserConnector by lazy(FilterListInitializers.MEDIA_BROWSER_CONNECTOR)
@@ -75,18 +76,16 @@ class WorldPlayablesFilterListFragment : Fragment() {
     private val changeSubscriber = d_2(this, 27)
 
     /**
-     * An unset preference counts as true, so grid is the default. The result rests on
-     * ListingType's ordinal order, and any ordinal beyond 1 throws.
+     * An unset preference counts as true, so grid is the default.
      */
     private val isGridListing: Boolean
         get() {
             val application = requireActivity().application
             val listingType =
                 if (Preferences.getBoolean(application, 2132018124, true)) ListingType.GRID else ListingType.LIST
-            return when (listingType.ordinal) {
-                0 -> false
-                1 -> true
-                else -> throw NoWhenBranchMatchedException()
+            return when (listingType) {
+                ListingType.GRID -> true
+                ListingType.LIST -> false
             }
         }
 
@@ -134,7 +133,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
         super.onStart()
         mediaBrowserConnection.connect()
 
-        BroadcastUtils.register(
+        BroadcastHelper.registerActions(
             requireContext(),
             changeSubscriber,
             "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
@@ -151,7 +150,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         injectedMediaBrowserConnector.removeObserver(systemConnectivityObserver)
-        BroadcastUtils.unregister(requireContext(), changeSubscriber)
+        BroadcastHelper.unregister(requireContext(), changeSubscriber)
         mediaBrowserConnection.disconnect()
     }
 
@@ -207,7 +206,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
             listingTypeItem = toolbar.menu.findItem(R.id.mnListingTypeList),
             gridTypeItem = toolbar.menu.findItem(R.id.mnListingTypeGrid),
         )
-        listingTypeMenuController.onListingTypeChanged = FragmentCallback(this, 13)
+        listingTypeMenuController.onListingTypeChanged = FragmentCallback(this, 13)::onPresentationTypeChanged
         toolbar.visibility = View.VISIBLE
 
         // =================
@@ -218,7 +217,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
             requireContext(),
             binding.rvRadiosList,
         )
-        n_2.m(this, FilterListFragmentFunction(this, 1))
+        n_2.m(this, FilterListFragmentLambda(1, this))
         listAdapter.itemClickListener = p_2(this)
         adapter = listAdapter
 
@@ -231,13 +230,13 @@ class WorldPlayablesFilterListFragment : Fragment() {
         with(isGridListing) {
             // Menu selection and adapter read the same preference value, so they agree on first
             // display.
-            listingTypeMenuController.updateSelection(this)
+            listingTypeMenuController.setGrid(this)
             adapter?.isGrid = this
         }
 
         val context = requireContext()
         val onPathSelected = ContextBoundFunction(14, this, context)
-        viewModel.viewState.observe(viewLifecycleOwner, FunctionObserver(25, onPathSelected))
+        viewModel.favorites.observe(viewLifecycleOwner, FunctionObserver(25, onPathSelected))
 
         val listViewModel = viewModel
         // Ids are copied into locals so the coroutine uses the values read now. The load runs on
