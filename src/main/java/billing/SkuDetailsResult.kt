@@ -1,5 +1,7 @@
 package billing
 
+import com.android.billingclient.api.BillingResult
+
 /**
  * skuDetailsList may be null, independent of billingResult.
  */

@@ -1,16 +1,15 @@
 package app.rx
 
 import android.content.Context
-import app.ui.callbacks.DatabaseCallback
-import io.reactivex.internal.disposables.DisposableHelper
-import disposables.ArrayCompositeDisposable
-import disposables.Disposable
-import fatal.FatalErrors
-import functions.Function
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.CompositeException
-import plugins.ErrorReporter
-import reactive.ObservableSource
-import reactive.Observer
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.Function
+import io.reactivex.internal.disposables.ArrayCompositeDisposable
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * Observer that switches to a fallback source on the first error.
@@ -61,16 +60,16 @@ class ResumeNextObserver<T> : Observer<T> {
     }
 
     override fun onSubscribe(d: Disposable) {
-        DisposableHelper.replace(disposables as ArrayCompositeDisposable, d)
+        (disposables as ArrayCompositeDisposable).replaceResource(0, d)
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         if (finished) return
         (downstream as Observer<T>).onNext(t)
     }
 
     /**
-     * Sets both flags, so a later error goes to ErrorReporter instead of downstream.
+     * Sets both flags, so a later error goes to RxJavaPlugins instead of downstream.
      */
     override fun onComplete() {
         if (finished) return
@@ -81,13 +80,13 @@ class ResumeNextObserver<T> : Observer<T> {
 
     /**
      * The first error switches to the fallback once. A later error goes downstream, or to
-     * ErrorReporter if the stream has already completed.
+     * RxJavaPlugins if the stream has already completed.
      */
     override fun onError(e: Throwable) {
         val downstream = downstream as Observer<T>
         if (resumed) {
             if (finished) {
-                ErrorReporter.onError(e)
+                RxJavaPlugins.onError(e)
                 return
             }
             downstream.onError(e)
@@ -104,7 +103,7 @@ class ResumeNextObserver<T> : Observer<T> {
             } catch (ex: Throwable) {
                 // Fatal errors are rethrown. Others are combined with the original error so that
                 // neither is lost.
-                FatalErrors.throwIfFatal(ex)
+                Exceptions.throwIfFatal(ex)
                 downstream.onError(CompositeException(e, ex))
                 return
             }

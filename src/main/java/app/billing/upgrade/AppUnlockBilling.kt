@@ -1,30 +1,19 @@
 package app.billing.upgrade
 
 import android.app.Application
-import android.text.TextUtils
 import app.billing.AppSkuPrice
 import app.ads3.PurchaseListener
-import billing.a_2
-import billing.b_2
-import billing.c_2
-import billing.d_2
-import billing.l
-import billing.m
-import billing.n_2
-import billing.s_2
-import billing.v_2
-import billing.x_2
-import Ba.k_2
-import Xc.K_2
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzb
-import app.linkedlist.e_2
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryPurchaseHistory
+import com.android.billingclient.api.queryPurchasesAsync
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.async
+import timber.log.Timber
 
 class AppUnlockBilling(
     context: Application,
@@ -32,74 +21,53 @@ class AppUnlockBilling(
     unlockKey: String?
 ) {
     val application: Application = context
-    val unlockKey: String? = unlockKey
+    val publicKey: String = unlockKey ?: ""
     val unlockSkus: Set<String> = skusForAppUnlock.toSet()
     val productDetailsCache = ConcurrentHashMap<String, AppSkuPrice>()
-    val purchasesUpdatedCallback = PurchasesUpdatedCallback(this, 0)
+    val purchasesUpdatedListener = PurchasesUpdatedCallback(this, 0)
     val listeners = ArrayList<PurchaseListener>()
 
-    var scope: e_2? = null
+    var scope: CoroutineScope? = null
 
-    lateinit var initListener: c_2
-    val billingClientCallback = BillingClientCallback(this, 0)
-    lateinit var billingClient: a_2
+    lateinit var onSetupFinished: (Boolean) -> Unit
+    val stateListener = BillingClientCallback(this, 0)
+    lateinit var billingClient: BillingClient
 
     /**
      * Checks the recent purchases first and falls back to the full purchase history,
-     * reporting the unlock state to [initListener].
+     * reporting the unlock state to [onSetupFinished].
      */
     suspend fun checkAppUnlock() {
         val hasRecentPurchase = queryRecentPurchases() ?: return
         if (hasRecentPurchase) {
-            initListener.A(true)
+            onSetupFinished(true)
             return
         }
         val hasHistoryPurchase = queryFullPurchaseHistory()
         if (hasHistoryPurchase != null) {
-            initListener.A(hasHistoryPurchase)
+            onSetupFinished(hasHistoryPurchase)
         }
     }
 
     suspend fun queryRecentPurchases(): Boolean? {
         var isAppSetsPurchasedByCurrentPerson = false
         val startTime = System.nanoTime()
-        val client = billingClient
-        val deferred = CompletableDeferred<Any?>()
-        val responseListener = b_2()
-        responseListener.b = deferred
-
-        if (!client.a()) {
-            val error = x_2.l
-            client.g(v_2.a(2, 9, error))
-            responseListener.H(error, zzai.zzk())
-        } else if (TextUtils.isEmpty("inapp")) {
-            zzb.zzk("BillingClient", "Please provide a valid product type.")
-            val error = x_2.g
-            client.g(v_2.a(50, 9, error))
-            responseListener.H(error, zzai.zzk())
-        } else if (client.f(s_2(client, responseListener, 1), 30000L,
-                k_2(client, false, responseListener, 13), client.c()) == null) {
-            val error = client.e()
-            client.g(v_2.a(25, 9, error))
-            responseListener.H(error, zzai.zzk())
-        }
-
-        val ret = deferred.await() as m
+        val ret = billingClient.queryPurchasesAsync("inapp")
         val endTime = System.nanoTime()
 
         val executionTime: Double = (endTime - startTime) / 1E06
-        pf.d_2.a.f("Init querying purchases (RECENT) elapsed time: $executionTime ms")
+        Timber.d("Init querying purchases (RECENT) elapsed time: $executionTime ms")
 
-        val responseCode = ret.a.a
+        val responseCode = ret.billingResult.responseCode
         if (responseCode != 0) {
-            pf.d_2.a.k("Billing client was null or result code ($responseCode) was bad - quitting")
+            Timber.i("Billing client was null or result code ($responseCode) was bad - quitting")
             return null
         }
 
-        pf.d_2.a.a("Query recent inventory SUCCESS")
+        Timber.d("Query recent inventory SUCCESS")
         val validPurchases = ArrayList<Purchase>()
 
-        val purchasesList = ret.b as Iterable<Purchase>
+        val purchasesList: Iterable<Purchase> = ret.purchasesList
 
         for (purchase in purchasesList) {
             if (purchase.c.optInt("purchaseState", 1) != 4) {
@@ -126,35 +94,20 @@ class AppUnlockBilling(
             return false
         }
         val startTime = System.nanoTime()
-        val client = billingClient
-        val deferred = CompletableDeferred<Any?>()
-        val responseListener = d_2(0, false)
-        responseListener.c = deferred
-
-        if (!client.a()) {
-            val error = x_2.l
-            client.g(v_2.a(2, 11, error))
-            responseListener.B(error, null)
-        } else if (client.f(s_2(client, responseListener, 2), 30000L,
-                k_2(client, false, responseListener, 14), client.c()) == null) {
-            val error = client.e()
-            client.g(v_2.a(25, 11, error))
-            responseListener.B(error, null)
-        }
-        val ret = deferred.await() as l
+        val ret = billingClient.queryPurchaseHistory("inapp")
         val endTime = System.nanoTime()
         val executionTime: Double = (endTime - startTime) / 1E06
-        pf.d_2.a.f("Init querying purchases (FULL_HISTORY) elapsed time: $executionTime ms")
-        val responseCode = ret.a.a
+        Timber.d("Init querying purchases (FULL_HISTORY) elapsed time: $executionTime ms")
+        val responseCode = ret.billingResult.responseCode
         if (responseCode != 0) {
-            pf.d_2.a.k("Billing client was null or result code ($responseCode) was bad - quitting")
+            Timber.i("Billing client was null or result code ($responseCode) was bad - quitting")
             return null
         }
-        pf.d_2.a.a("Query full inventory SUCCESS")
+        Timber.d("Query full inventory SUCCESS")
         val purchaseHistoryResult =
-            ret.b
+            ret.purchaseHistoryRecordList
         if (purchaseHistoryResult == null) {
-            pf.d_2.a.k("Purchase history record was null - quitting")
+            Timber.i("Purchase history record was null - quitting")
             return null
         }
         val purchasedProducts = ArrayList<String>()
@@ -186,25 +139,14 @@ class AppUnlockBilling(
             return billingCachePrice
         }
 
-        val qPbuilder = n_2()
-        qPbuilder.a = productId
-        qPbuilder.b = "inapp"
-        val build = qPbuilder.a()
-
-        val fetcher = K_2(20, false)
-
-        fetcher.C(
-            listOf(
-                build
-            )
-        )
-        val productQueryBuilder = b_2(fetcher)
+        val build = QueryProductDetailsParams.Product(productId, "inapp")
+        val productQueryBuilder = QueryProductDetailsParams(listOf(build))
 
         val scope = this.scope ?: return null
 
         val queriedPrice: AppSkuPrice? = scope.async(
-            Dispatchers.Default, block = QueryProductDetailsTask(this, productQueryBuilder, productId, null)
-        ).await() as AppSkuPrice?
+            Dispatchers.Default, block = { SkuPriceFetcher(this@AppUnlockBilling, productQueryBuilder, productId).fetch() }
+        ).await()
         if (queriedPrice != null) {
             productDetailsCache[productId] = queriedPrice
         }
@@ -219,5 +161,10 @@ class AppUnlockBilling(
 
     fun removeListener(listener: PurchaseListener) {
         listeners.remove(listener)
+    }
+
+    companion object {
+        /** The initialization once the store's connection is set up: the unlock check. */
+        suspend fun initialize(owner: AppUnlockBilling) = owner.checkAppUnlock()
     }
 }
