@@ -151,14 +151,14 @@ class PodcastDetailFragment : Fragment() {
             receiver,
             *arrayOf("com.garlano.mytuner.events.USER_SELECTED_UPDATE")
         )
-        (helper.value as AppUnlockBilling).observe(favoritesListener)
+        (helper.value as AppUnlockBilling).addListener(favoritesListener)
     }
 
     override fun onStop() {
         super.onStop()
         mediaBrowserConnection.cleanup()
         BroadcastHelper.unregister(requireContext(), receiver)
-        (helper.value as AppUnlockBilling).removeObserver(favoritesListener)
+        (helper.value as AppUnlockBilling).removeListener(favoritesListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -174,12 +174,12 @@ class PodcastsFragment : Fragment() {
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
             )
         )
-        (helper.value as AppUnlockBilling).observe(favoritesListener)
+        (helper.value as AppUnlockBilling).addListener(favoritesListener)
     }
 
     override fun onStop() {
         super.onStop()
         BroadcastHelper.unregister(requireContext(), receiver)
-        (helper.value as AppUnlockBilling).removeObserver(favoritesListener)
+        (helper.value as AppUnlockBilling).removeListener(favoritesListener)
     }
 }
