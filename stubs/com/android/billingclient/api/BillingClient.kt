@@ -9,6 +9,9 @@ import android.content.Context
  * BILLING_UNAVAILABLE (3), and no purchase is ever made or reported.
  */
 class BillingClient private constructor() {
+    /** Never ready: there is no store to connect to. */
+    fun isReady(): Boolean = false
+
     /** Setup finishes at once, with BILLING_UNAVAILABLE. */
     fun startConnection(listener: BillingClientStateListener) {
         listener.onBillingSetupFinished(unavailable())
