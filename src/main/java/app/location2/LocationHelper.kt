@@ -5,16 +5,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import activitycompat.BillingResult
+import androidx.core.app.ActivityCompat
 import app.broadcast.BroadcastHelper
 import app.geo.LocationData
 import app.geo.LocationProvider
 import app.screens.menu.getStringPreference
 import app.screens.menu.putLongPreference
 import com.google.common.util.concurrent.c_2
-import contextcompat.PermissionHelper
-import logging.Logger3
-import preference.ConsentPrefs
+import androidx.core.content.ContextCompat
+import app.logging.Logger3
+import app.prefs.ConsentPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ object LocationHelper {
 
     @JvmStatic
     fun saveLocation(context: Context, location: LocationData) {
-        val prefs = ConsentPrefs.getPrefs(context)
+        val prefs = ConsentPrefs.getPreferences(context)
         val editor: SharedPreferences.Editor = prefs.edit()
         // Coordinates are stored as strings. getSavedGpsLocation reads these same keys back and
         // parses them.
@@ -54,7 +54,7 @@ object LocationHelper {
     fun getSavedGpsLocation(): GeoLocator? {
         // A stored value that does not parse as a double yields null instead of throwing.
         return try {
-            val app = c_2.j()
+            val app = c_2.getInstance()
             val latitude =
                 app.getStringPreference(2132018142, null)
             val longitude =
@@ -75,7 +75,7 @@ object LocationHelper {
     @JvmStatic
     fun getSavedNetworkLocation(): GeoLocator? {
         return try {
-            val app = c_2.j()
+            val app = c_2.getInstance()
             val latitude =
                 app.getStringPreference(2132018139, null) ?: return null
             val longitude =
@@ -94,7 +94,7 @@ object LocationHelper {
     @JvmStatic
     fun hasLocationPermission(context: Context): Boolean {
         for (permission in LOCATION_PERMISSIONS) {
-            if (PermissionHelper.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 return true
             }
         }
@@ -107,7 +107,7 @@ object LocationHelper {
         if (hasLocationPermission(activity)) return false
 
         return LOCATION_PERMISSIONS.any { permission ->
-            BillingResult.shouldShowRationale(activity, permission)
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
         }
     }
 
@@ -132,7 +132,7 @@ object LocationHelper {
         // Saves the time a location permission was answered
         if (isAnyLocationPermissionAnswered) {
             val currentTime = System.currentTimeMillis()
-            val app = c_2.j()
+            val app = c_2.getInstance()
             // The time is recorded whether the answer was a grant or a denial, as long as a
             // location permission was answered.
             app.putLongPreference(2132018141, currentTime)
