@@ -11,7 +11,7 @@ public final class ApiErrorChecker {
     if (!(e instanceof ApiException)) {
       return false;
     }
-    return Md.k_2.r(new Integer[] {
+    return kotlin.collections.SetsKt.setOf(new Integer[] {
       8,
       17,
       19,

@@ -7,10 +7,9 @@ import android.location.LocationListener
 import android.os.Build
 import android.os.CancellationSignal
 import app.diag.LocationPlatform
-import app.tasks.awaitResult
 import app.tasks.awaitWithin
-import app.tasks.toDeferred
 import app.util4.AppHelpers
+import app.wiring.ProviderThunk
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import java.util.function.Consumer
@@ -20,13 +19,15 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.tasks.asDeferred
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 
 class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatform) :
-	LocationFetcherSource {
+	LocationRequestStore {
 
 	val client: FusedLocationApi = client
-	private val platform: LocationPlatform = platform
+	val platform: LocationPlatform = platform
 
 	/**
 	 * Volatile so readers on other threads see the latest cached fix.
@@ -39,9 +40,9 @@ class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatfo
 	 * requests.
 	 */
 	private val useFusedClient: Boolean = client is EmptyFusedLocationApi
-	private val lazyDispatcher = lazy(LazyServiceFactory.exceptionFilter)
-	val looper = lazy(ProviderThunk(this, 17))
-	private val executor = lazy(LazyServiceFactory.executorService)
+	val exceptionFilter = lazy { LazyServiceFactory.exceptionFilter() as ApiErrorChecker }
+	val looper = lazy { ProviderThunk(this, 17)() as android.os.Looper }
+	private val executor = lazy { LazyServiceFactory.executorService() as java.util.concurrent.Executor }
 
 	override suspend fun collectLocationWithTimeout(
 		maxAgeMillis: Long,
@@ -61,7 +62,7 @@ class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatfo
 		} catch (exception: Throwable) {
 			Result.failure<Unit>(exception)
 		}
-		return client.removeLocationUpdates(intent).toDeferred()
+		return client.removeLocationUpdates(intent).asDeferred() as Deferred<Void?>
 	}
 
 	override fun requestUpdates(
@@ -79,7 +80,7 @@ class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatfo
 		}
 		// The client always receives the request; the LocationManager registration above is
 		// optional.
-		return client.requestLocationUpdates(request, intent).toDeferred()
+		return client.requestLocationUpdates(request, intent).asDeferred() as Deferred<Void?>
 	}
 
 	@SuppressLint("MissingPermission")
@@ -102,7 +103,7 @@ class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatfo
 					provider,
 					signal,
 					executorService,
-					Consumer { source.complete(it) },
+					Consumer<Location?> { source.complete(it) },
 				)
 			}
 		} else {
@@ -155,7 +156,7 @@ class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatfo
 		}
 		return try {
 			val source = CancellationTokenSource()
-			client.getCurrentLocation(requestPriority, source.token).awaitResult(source::cancel)
+			client.getCurrentLocation(requestPriority, source.token).await(source) as Location?
 		} catch (exception: SecurityException) {
 			null
 		}
@@ -186,7 +187,7 @@ class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatfo
 		}
 
 		val fused =
-			client.lastLocation.awaitWithin(minimumAccuracyMeters, TaskFallbacks.lastLocation)
+			(client.lastLocation as com.google.android.gms.tasks.Task<Location>).awaitWithin(minimumAccuracyMeters, TaskFallbacks.lastLocation)
 				?.let { AppHelpers.freshOrNull(it, minimumAccuracyMeters) }
 		updateLastLocation(listOfNotNull(fused))
 		return fused

@@ -3,9 +3,9 @@ package app.location
 import android.annotation.SuppressLint
 import android.location.Location
 import app.diag.LocationCallbackAdapter
-import app.tasks.awaitResult
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.tasks.await
 
 /** Registers the FLP callback and bridges positions/cancellation into this producer scope. */
 @SuppressLint("MissingPermission")
@@ -14,9 +14,9 @@ internal suspend fun ProducerScope<List<Location>>.startLocationUpdates(
 	request: LocationRequestConfig,
 ) {
 	// Both numeric arguments are passed through unchanged and are not interpreted here.
-	val listener = LocationCallbackAdapter(LocationListenerCallback(this, 1), 2)
+	val listener = LocationCallbackAdapter(LocationListenerCallback(1, this), 2)
 	try {
-		repository.client.requestLocationUpdates(request, listener, repository.looper.value).awaitResult(null)
+		repository.client.requestLocationUpdates(request, listener, repository.looper.value).await()
 	} catch (exception: Throwable) {
 		// A failed registration closes the channel with that error, so collectors receive it.
 		close(exception)

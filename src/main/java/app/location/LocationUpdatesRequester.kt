@@ -2,7 +2,7 @@ package app.location
 
 import android.location.LocationManager
 import android.os.Looper
-import app.callbacks.CloseActions
+import app.callbacks.SearchResultsAction
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -25,7 +25,7 @@ class LocationUpdatesRequester(
         runCatching {
             val platform = repository.platform
             val looper = repository.looper.value as Looper
-            val locationManager = platform.target as LocationManager?
+            val locationManager = platform.locationManager
             locationManager?.requestLocationUpdates(
                 provider,
                 minTimeMillis,
@@ -41,11 +41,11 @@ class LocationUpdatesRequester(
                 }
             }
         // Cleanup runs on any close, including after a failed registration.
-        val e = CloseActions(
+        val e = SearchResultsAction(
             13,
             repository,
             callback
         );
-        scope.awaitClose(e);
+        scope.awaitClose { e() }
     }
 }

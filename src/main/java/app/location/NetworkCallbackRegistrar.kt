@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Handler
 import android.os.Looper
-import app.callbacks.CloseActions
+import app.callbacks.SearchResultsAction
 import app.config.LooperProvider
 import app.core.ConnectivityService
 import app.netcallback.FlowNetworkCallback
@@ -42,6 +42,6 @@ class NetworkCallbackRegistrar(
         }.exceptionOrNull()
             ?.also { scope.close(it) }
 
-        scope.awaitClose(CloseActions(12, connectivity, callbackHolder))
+        scope.awaitClose { SearchResultsAction(12, connectivity, callbackHolder)() }
     }
 }

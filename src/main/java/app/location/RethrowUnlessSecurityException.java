@@ -4,7 +4,7 @@ package app.location;
  * Error handler that swallows SecurityException and rethrows every other throwable unchanged,
  * without wrapping.
  */
-public final class RethrowUnlessSecurityException extends kotlin.coroutines.jvm.internal.SuspendLambda implements Zd.q_2 {
+public final class RethrowUnlessSecurityException extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
   public Throwable cause;
 
   public RethrowUnlessSecurityException(int arity, kotlin.coroutines.Continuation completion) {

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import app.json.ConsentSnapshot
 import app.json.NetworkInfoStore
 import billing.Dispatcher
-import billing.LocationManagerAdapter
+import app.diag.LocationPlatform
 import collections.CollectionBuilder
 import com.google.android.gms.location.LocationServices
 import crypto.PayloadCryptoCore
@@ -48,9 +48,9 @@ class ServiceFactory(
                         Context.LOCATION_SERVICE,
                     ) as? LocationManager
                 }.getOrNull()
-                val locationSource = FallbackLocationSource(
-                    api = locationApi,
-                    target = LocationManagerAdapter(locationManager, 17),
+                val locationSource = FusedLocationRepository(
+                    client = locationApi,
+                    platform = LocationPlatform(locationManager),
                 )
                 val connectivityManager = runCatching {
                     ctx.applicationContext.getSystemService(

@@ -1,9 +1,9 @@
 package app.location;
 
 public final class ThrowingHandler implements Thread.UncaughtExceptionHandler {
-  public final Zd.l filter;
+  public final kotlin.jvm.functions.Function1 filter;
 
-  public ThrowingHandler(Zd.l filter) {
+  public ThrowingHandler(kotlin.jvm.functions.Function1 filter) {
     this.filter = filter;
   }
 
