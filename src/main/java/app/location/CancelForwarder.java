@@ -3,17 +3,17 @@ package app.location;
 import android.os.CancellationSignal;
 
 public final class CancelForwarder implements CancellationSignal.OnCancelListener {
-  public final ke.s_2 continuation;
+  public final kotlinx.coroutines.Deferred continuation;
 
-  public CancelForwarder(ke.t_2 continuation) {
+  public CancelForwarder(kotlinx.coroutines.CompletableDeferred continuation) {
     this.continuation = continuation;
   }
 
   /**
-   * The constructor accepts only ke.t_2, so this cast always succeeds.
+   * The constructor accepts only a CompletableDeferred, so this cast always succeeds.
    */
   @Override
   public final void onCancel() {
-    ((ke.t_2) continuation).T(null);
+    ((kotlinx.coroutines.CompletableDeferred) continuation).complete(null);
   }
 }

@@ -4,10 +4,10 @@ public abstract class ConfigDefaults {
   public static final int DEFAULT_FLAGS;
 
   static {
-    // Loading this class passes both LazyServiceFactory fields to Se.l.S, okHttpAvailability
+    // Loading this class makes a lazy value of both LazyServiceFactory fields, okHttpAvailability
     // first.
     DEFAULT_FLAGS = 0;
-    Se.l.S(LazyServiceFactory.okHttpAvailability);
-    Se.l.S(LazyServiceFactory.requestBodyAvailability);
+    kotlin.LazyKt.lazy(LazyServiceFactory.okHttpAvailability);
+    kotlin.LazyKt.lazy(LazyServiceFactory.requestBodyAvailability);
   }
 }

@@ -4,5 +4,5 @@ public abstract class ConfigHolder {
   /**
    * Computed once, when this class loads, from LazyServiceFactory.exceptionHandler.
    */
-  public static final Ld.m CONFIG = Se.l.S(LazyServiceFactory.exceptionHandler);
+  public static final kotlin.Lazy CONFIG = kotlin.LazyKt.lazy(LazyServiceFactory.exceptionHandler);
 }

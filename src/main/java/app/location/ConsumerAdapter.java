@@ -26,7 +26,7 @@ public final class ConsumerAdapter implements Consumer {
       ((BitSet) target).set(index);
     } else {
       Location location = (Location) value;
-      ((ke.t_2) target).T(location);
+      ((kotlinx.coroutines.CompletableDeferred) target).complete(location);
     }
   }
 }

@@ -38,12 +38,12 @@ class LazyServiceFactory(private val index: Int) : () -> Any? {
     }
 
     companion object {
-        val okHttpAvailability = LazyServiceFactory(0)
-        val requestBodyAvailability = LazyServiceFactory(1)
-        val fusedLocationClass = LazyServiceFactory(2)
-        val backgroundLooper = LazyServiceFactory(3)
-        val executorService = LazyServiceFactory(4)
-        val exceptionFilter = LazyServiceFactory(5)
-        val exceptionHandler = LazyServiceFactory(6)
+        @JvmField val okHttpAvailability = LazyServiceFactory(0)
+        @JvmField val requestBodyAvailability = LazyServiceFactory(1)
+        @JvmField val fusedLocationClass = LazyServiceFactory(2)
+        @JvmField val backgroundLooper = LazyServiceFactory(3)
+        @JvmField val executorService = LazyServiceFactory(4)
+        @JvmField val exceptionFilter = LazyServiceFactory(5)
+        @JvmField val exceptionHandler = LazyServiceFactory(6)
     }
 }

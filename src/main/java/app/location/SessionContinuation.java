@@ -7,7 +7,7 @@ package app.location;
 public final class SessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public FusedLocationRepository client;
 
-  public ke.t_2 session;
+  public kotlinx.coroutines.CompletableDeferred session;
 
   public Object result;
 

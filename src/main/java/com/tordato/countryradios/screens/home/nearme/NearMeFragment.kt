@@ -87,7 +87,7 @@ class NearMeFragment : Fragment() {
 
     fun requestLocation() {
         val context = requireContext()
-        if (!LocationHelper.isLocationEnabled(context)) {
+        if (!LocationHelper.hasLocationPermission(context)) {
             // The result comes back to onRequestPermissionsResult, which acts only on this same
             // request code.
             requestPermissions(LocationHelper.LOCATION_PERMISSIONS, 30583)
@@ -96,7 +96,7 @@ class NearMeFragment : Fragment() {
             // fragment detaches before the coroutine runs. GlobalScope is not cancelled with the
             // fragment.
             GlobalScope.launch(Dispatchers.IO) {
-                LocationHelper.updateLastLocation(context)
+                LocationHelper.fetchLocation(context, 600000L)
             }
         }
     }
@@ -172,7 +172,7 @@ class NearMeFragment : Fragment() {
             val activity = requireActivity()
             val promptConfig = (serviceUnBinder.value as LocationPromptRepository).getPromptConfig()
             // If location is disabled and no rationale would be shown, neither event is tracked.
-            if (LocationHelper.isLocationEnabled(activity)) {
+            if (LocationHelper.hasLocationPermission(activity)) {
                 tracker.onPermissionGranted(ListUtils.singletonListOf(promptConfig.showMode))
             } else if (LocationHelper.shouldShowPermissionRationale(activity)) {
                 tracker.onPermissionDenied(ListUtils.singletonListOf(promptConfig.showMode))
