@@ -20,9 +20,9 @@ public final class AddressFamilyComparator implements Comparator {
   public final int compare(Object first, Object second) {
     int currentMode = mode;
     if (currentMode != 0) {
-      return E2.f_2.b(second instanceof Inet4Address, first instanceof Inet4Address);
+      return Boolean.compare(second instanceof Inet4Address, first instanceof Inet4Address);
     } else {
-      return E2.f_2.b(second instanceof Inet6Address, first instanceof Inet6Address);
+      return Boolean.compare(second instanceof Inet6Address, first instanceof Inet6Address);
     }
   }
 }

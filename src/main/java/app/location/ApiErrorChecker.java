@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.ApiException;
  * Utility for deciding whether a failed Google Play services call is worth retrying.
  */
 public final class ApiErrorChecker {
-  public static boolean isRetryable(Throwable e) {
+  public boolean isRetryable(Throwable e) {
     // Only ApiException carries a status code; any other throwable, and null, is not retryable.
     if (!(e instanceof ApiException)) {
       return false;

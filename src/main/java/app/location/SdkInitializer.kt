@@ -3,7 +3,7 @@ package app.location
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import app.consent.AnalyticsTracker
+import app.util.MiscUtils
 import app.diag.BundleUtils
 import app.diag.ConsentAction
 import app.diag.Logger2
@@ -15,12 +15,13 @@ import com.google.android.gms.common.GoogleApiAvailability
 import nativead.NativeAdView2
 import app.util3.AppUtils
 import app.util4.AppHelpers
+import com.tordato.countryradios.R
 
 /**
  * mode selects what invoke builds; modes 2, 4 and any other value all return a new NativeAdView2
  * with the same layout.
  */
-class SdkInitializer(private val mode: Int, private val context: Context) : Function0<Any> {
+class SdkInitializer(private val context: Context, private val mode: Int) : Function0<Any> {
 
     override fun invoke(): Any {
         val context = context
@@ -28,12 +29,12 @@ class SdkInitializer(private val mode: Int, private val context: Context) : Func
             // GoogleApiAvailability reports success as 0, so any other status gives false.
             0 -> GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
             1 -> context.getSharedPreferences("de-prefs-filename", 0)
-            2 -> NativeAdView2(context).apply { setLayoutResource(R.layout.native_ad_layout) }
+            2 -> NativeAdView2(context).apply { layoutResource = R.layout.native_ad_layout }
             3 -> {
                 StreamState.initialised
                 Logger2.log("OsSdkApi", "serviceLocatorInitialised() called with: context = $context")
                 // Without consent nothing is scheduled or started; only a log line is written.
-                if (AnalyticsTracker.hasConsent(context)) {
+                if (MiscUtils.hasConsent(context)) {
                     Logger2.log("OsSdkApi", "Consent has been given.")
                     val appDatabase = SdkHolder.database
                     appDatabase.prepare()
@@ -62,8 +63,8 @@ class SdkInitializer(private val mode: Int, private val context: Context) : Func
                 }
                 Unit
             }
-            4 -> NativeAdView2(context).apply { setLayoutResource(R.layout.native_ad_layout) }
-            else -> NativeAdView2(context).apply { setLayoutResource(R.layout.native_ad_layout) }
+            4 -> NativeAdView2(context).apply { layoutResource = R.layout.native_ad_layout }
+            else -> NativeAdView2(context).apply { layoutResource = R.layout.native_ad_layout }
         }
     }
 }

@@ -1,0 +1,6 @@
+package app.location
+
+/**
+ * A request record that the location SDK keeps track of.
+ */
+interface Trackable
