@@ -32,7 +32,7 @@ public final class GtDatabaseProvider implements GeoTruthService {
     // gt_config string resource
     String config = context.getString(2132017875);
     // Returns a do-nothing provider rather than throwing, so callers always get a service.
-    if (ie.v_2.D(config)) {
+    if (kotlin.text.StringsKt.isBlank(config)) {
       return new GtDatabaseProvider("gt_config was not specified");
     }
     Object result;
@@ -63,8 +63,8 @@ public final class GtDatabaseProvider implements GeoTruthService {
   }
 
   @Override
-  public ke.l0_2 getJob() {
-    return ke.G_2.c();
+  public kotlinx.coroutines.Job getJob() {
+    return kotlinx.coroutines.JobKt.Job(null);
   }
 
   @Override
