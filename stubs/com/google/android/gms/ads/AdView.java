@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** A banner view; its loads end in "no fill", told to its [AdListener]. */
+/** A banner view; a load shows a placeholder panel, told to its [AdListener]. */
 public class AdView extends FrameLayout {
     private AdListener adListener;
     private String adUnitId;
@@ -32,8 +32,18 @@ public class AdView extends FrameLayout {
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
 
     public void loadAd(AdRequest request) {
-        NoFill.post(() -> {
-            if (adListener != null) adListener.onAdFailedToLoad(NoFill.error());
+        removeAllViews();
+        addView(PlaceholderAd.panel(getContext(), () -> {
+            if (adListener != null) {
+                adListener.onAdClicked();
+                adListener.onAdOpened();
+            }
+        }));
+        PlaceholderAd.post(() -> {
+            if (adListener != null) {
+                adListener.onAdLoaded();
+                adListener.onAdImpression();
+            }
         });
     }
 }

@@ -5,17 +5,19 @@ import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.NoFill;
+import com.google.android.gms.ads.PlaceholderAd;
 import com.google.android.gms.ads.OnPaidEventListener;
 
-/** An app open ad; a load ends in "no fill", so the stand-in SDK makes none. */
+/** An app open ad; every load answers with a placeholder ad. */
 public abstract class AppOpenAd {
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
 
-    /** Loads an ad for [adUnitId]; [callback] is told on the main thread that none was found. */
+    /** Loads an ad for [adUnitId]; [callback] gets a placeholder ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        NoFill.answer(callback);
+        PlaceholderAd.answer(callback, new AppOpenAd() {
+            @Override public void show(Activity activity) { PlaceholderAd.show(activity, getFullScreenContentCallback(), null); }
+        });
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }

@@ -5,18 +5,22 @@ import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.NoFill;
+import com.google.android.gms.ads.PlaceholderAd;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-/** An interstitial ad; a load ends in "no fill", so the stand-in SDK makes none. */
+/** An interstitial ad; every load answers with a placeholder ad. */
 public abstract class InterstitialAd {
     private FullScreenContentCallback fullScreenContentCallback;
     private OnPaidEventListener onPaidEventListener;
 
-    /** Loads an ad for [adUnitId]; [callback] is told on the main thread that none was found. */
+    /** Loads an ad for [adUnitId]; [callback] gets a placeholder ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        NoFill.answer(callback);
+        PlaceholderAd.answer(callback, new InterstitialAd() {
+            @Override public String getAdUnitId() { return adUnitId; }
+            @Override public ResponseInfo getResponseInfo() { return new ResponseInfo(); }
+            @Override public void show(Activity activity) { PlaceholderAd.show(activity, getFullScreenContentCallback(), null); }
+        });
     }
 
     public abstract String getAdUnitId();

@@ -5,16 +5,25 @@ import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.NoFill;
+import com.google.android.gms.ads.PlaceholderAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-/** A rewarded ad; a load ends in "no fill", so the stand-in SDK makes none. */
+/** A rewarded ad; every load answers with a placeholder ad. */
 public abstract class RewardedAd {
+    /** What a placeholder rewarded ad grants once closed. */
+    public static final RewardItem REWARD = new RewardItem() {
+        @Override public String getType() { return "reward"; }
+        @Override public int getAmount() { return 1; }
+    };
     private FullScreenContentCallback fullScreenContentCallback;
 
-    /** Loads an ad for [adUnitId]; [callback] is told on the main thread that none was found. */
+    /** Loads an ad for [adUnitId]; [callback] gets a placeholder ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
-        NoFill.answer(callback);
+        PlaceholderAd.answer(callback, new RewardedAd() {
+            @Override public void show(Activity activity, OnUserEarnedRewardListener listener) {
+                PlaceholderAd.show(activity, ((RewardedAd) this).fullScreenContentCallback, () -> listener.onUserEarnedReward(REWARD));
+            }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) { fullScreenContentCallback = callback; }
