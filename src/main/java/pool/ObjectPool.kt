@@ -1,10 +1,12 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Fixed-capacity LIFO stack of instances: acquire returns the most recently released item, and
  * slots at index >= size are always null.
  */
-open class ObjectPool(maxSize: Int = 256) : Pool {
+open class ObjectPool(maxSize: Int = 256) : Pool<Any> {
     init {
         require(maxSize > 0) { "The max pool size must be > 0" }
     }

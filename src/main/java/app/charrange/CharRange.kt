@@ -3,7 +3,7 @@ package app.charrange
 /**
  * A range of values of type `Char`.
  */
-class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive) {
+class CharRange(val first: Char, val last: Char) {
     /**
      * Checks if the specified [value] belongs to this range.
      */

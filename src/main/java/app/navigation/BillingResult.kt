@@ -1,0 +1,4 @@
+package app.navigation
+
+/** A link's target that the main screen opens: a home tab, a radio or a podcast's episodes. */
+interface BillingResult

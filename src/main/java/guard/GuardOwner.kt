@@ -1,0 +1,4 @@
+package guard
+
+/** The owner that a [OnceGuard] guards. */
+interface GuardOwner
