@@ -1,6 +1,6 @@
 package app.deeplink
 
-import analytics.FirstSessionClick
+import app.analytics2.Search as FirstSessionClick
 import android.os.Bundle
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.tordato.countryradios.R

@@ -7,10 +7,10 @@ import app.favorites.state.FavoritesChange
 import app.favorites.state.ListViewModelAction
 import app.favorites.state.UpdateAdapterAction
 import app.media.playable.MediaId
-import app.search2.ErrorState
-import app.search2.LoadState
-import app.search2.LoadingState
-import app.search2.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadState
+import app.state.LoadingState
+import app.state.SearchSuccess
 
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 
@@ -37,7 +37,7 @@ class FavoritesFragmentObserver(
                     }
 
                     is SearchSuccess -> {
-                        val items = state.data as List<*>
+                        val items = state.items as List<*>
                         fragment.editFavorites.setVisibility(
                             if (items.isEmpty()) View.GONE else View.VISIBLE
                         )

@@ -3,7 +3,7 @@ package app.favorites2
 import app.location.ListenerAdapter
 import app.media2.MediaItem
 import app.callbacks.SearchResultsAction
-import app.location.AdUrlBuilder
+import ui.AdUrlBuilder
 
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 

@@ -1,6 +1,6 @@
 package app.favorites2
 
-import app.ads.AdUrlBuilder
+import ui.AdUrlBuilder
 import app.callbacks.SearchResultsAction
 import app.media2.MediaItem
 import billing.Dispatcher

@@ -16,9 +16,9 @@ import app.R
 import alarm.pipeline.AlarmExecutionPipeline
 import app.billing.upgrade.AppUnlockBilling
 import app.broadcast.BroadcastHelper
-import app.callbacks.ErrorState
-import app.callbacks.LoadingState
-import app.callbacks.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SearchSuccess
 import app.content.ClosestRadios
 import app.core.AnalyticsTracker
 import app.ads3.PurchaseListener

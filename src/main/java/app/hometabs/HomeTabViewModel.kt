@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ErrorState
-import app.callbacks.LoadingState
-import app.callbacks.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SearchSuccess
 import app.content.ClosestRadios
 import app.favorites.FavoritesManager
 import app.dispatch.HomeTabsRepository

@@ -2,7 +2,7 @@ package app.session
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.ads2.NavigationAction
+import androidx.navigation.NavDirections
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.tordato.countryradios.R
 import java.io.Serializable
@@ -12,9 +12,9 @@ import java.io.Serializable
  */
 class ToPodcastDetailAction(
     @JvmField val podcast: Podcast
-) : NavigationAction {
-    override fun getActionId(): Int = R.id.actionToPodcastDetailFragment
-    override fun toBundle(): Bundle = Bundle().apply {
+) : NavDirections {
+    override val actionId: Int get() = R.id.actionToPodcastDetailFragment
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable is checked first, so a class implementing both interfaces is parceled. A
         // class implementing neither throws when the bundle is built.
         if (Parcelable::class.java.isAssignableFrom(Podcast::class.java)) {
