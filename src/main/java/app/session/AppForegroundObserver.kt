@@ -9,7 +9,7 @@ import com.tordato.countryradios.CountryRadiosApplication
 import coroutines.AppDispatchers
 import coroutines.CoroutineLauncher
 import coroutines.GlobalCoroutineScope
-import foreground.CountryRadiosForegroundObserver
+import lifecycle.IntMapper
 import prefs.PreferenceUtils
 import usage.LastActivityStoppedTask
 import usage.NewSessionTask
@@ -18,7 +18,7 @@ import usage.NewSessionTask
  * Craft any custom logic needed to be executed along with app foreground/background state changes.
  */
 class AppForegroundObserver(@JvmField val application: CountryRadiosApplication) :
-    CountryRadiosForegroundObserver(3) {
+    IntMapper(3) {
 
     /**
      * Runs when the app returns to the foreground. A stored timestamp that is missing reads as 0,

@@ -14,7 +14,7 @@ internal class ClearStaleConsentFlag(
         val key = appContext.getString(R.string.pref_other_consent_accepted)
         // Clears the flag only when it is set but the permission is missing; an unset flag is
         // never written.
-        if (prefs.getBoolean(key, false) && !IoUtils.hasPermission(application)) {
+        if (prefs.getBoolean(key, false) && !IoUtils.canScheduleAlarms(application)) {
             prefs.edit().putBoolean(key, false).apply()
         }
     }

@@ -5,7 +5,6 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import app.consent2.ConsentManager
 import app.facebook.events.FacebookEventLogger
-import collections.ArraysUtils
 import com.garlano.ituner.utils.AlarmScheduler
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.R
@@ -77,7 +76,7 @@ class StartupStep(
                     val days = arrayListOf("1", "2", "3", "4", "5", "6", "7")
                     c_2.s(
                         application,
-                        ArraysUtils.toSet(days.toTypedArray()),
+                        days.toTypedArray().toSet(),
                         0, 0, false
                     )
                 } else if (!IoUtils.canScheduleAlarms(application)) {
