@@ -2,18 +2,17 @@ package prefs
 
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.preferences.PreferencesFragment
-import app.json.AdPreferencesDataSource
+import android.support.v4.media.session.MediaControllerCompat
 import app.media2.Radio
-import app.screens.menu.CommonUtils
+import app.screens.menu.getLongPreference
 
 /**
  * Plays the saved radio, else the first radio of the current country,
  * else the first visible radio, else the one the fragment fetches.
  */
-suspend fun playbackStartCoroutine(fragment: PreferencesFragment, json: AdPreferencesDataSource) {
+suspend fun playbackStartCoroutine(fragment: PreferencesFragment, json: MediaControllerCompat) {
     var radio: Radio? = null
-    var radioId = CommonUtils.getLongPreference(
-        com.google.common.util.concurrent.c_2.j(), R.string.id_last_radio, -1L)
+    var radioId = com.google.common.util.concurrent.c_2.j().getLongPreference(R.string.id_last_radio, -1L)
     val daoSession = com.google.common.util.concurrent.c_2.j().databaseHelper
     // -1 means no radio was saved. A saved id with no matching radio skips the country and visible
     // lookups and goes straight to the fragment fetch.
@@ -30,6 +29,6 @@ suspend fun playbackStartCoroutine(fragment: PreferencesFragment, json: AdPrefer
     if (radio == null) {
         radio = PreferencesFragment.fetchFirstRadio(fragment)
     }
-    // The first play argument is always null here.
-    json.getPlayer().play(null, radio.mediaID)
+    // The play request carries no extras.
+    json.transportControls.playFromMediaId(radio.mediaID, null)
 }

@@ -14,7 +14,8 @@ import android.view.MenuItem
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import banners.BannerManager
 import app.broadcast.BroadcastHelper
@@ -83,7 +84,8 @@ import tabs.TabSelectionListener
 import tops.TopsMenuDialog
 import tops.TopsMenuHost
 import unlock.UnlockModule
-import app.screens.menu.CommonUtils
+import app.screens.menu.getAdaptiveBannerSize
+import app.screens.menu.getBooleanPreference
 import web.dialog.WebViewDialogFragment
 import java.lang.ref.WeakReference
 
@@ -241,7 +243,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                 val radioName = action.radioName
                 if (radioId != null || radioName != null) {
                     CoroutineLauncher.launch(
-                        Y_2.i(vm),
+                        vm.viewModelScope,
                         DispatcherProvider.io,
                         null,
                         LoadRadioCoroutine(radioId, radioName, vm, source, null),
@@ -257,7 +259,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                 if (podcastId != null) {
                     val vm = viewModel
                     CoroutineLauncher.launch(
-                        Y_2.i(vm),
+                        vm.viewModelScope,
                         DispatcherProvider.io,
                         null,
                         LoadPodcastCoroutine(podcastId, vm, null),
@@ -309,7 +311,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     handleSurveyIntent(intent)
 
-                    val adSize = CommonUtils.getAdSize(this)
+                    val adSize = getAdaptiveBannerSize(this)
 
                     val adsBanner = binding.adContainer
                     val adHeightInPx = adSize.getHeightInPixels(this)
@@ -323,7 +325,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     analytics = c_2.j().analytics()
 
-                    CoroutineLauncher.launch(Y_2.g(this), null, null, SyncServiceStarter(this, null), 3)
+                    CoroutineLauncher.launch(this.lifecycleScope, null, null, SyncServiceStarter(this, null), 3)
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar
@@ -398,7 +400,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     val listingMode = 2132018124
 
-                    val listingType = if (CommonUtils.readBooleanPreference(application, listingMode, true)) ListingType.GRID else ListingType.LIST
+                    val listingType = if (application.getBooleanPreference(listingMode, true)) ListingType.GRID else ListingType.LIST
                     when (listingType.ordinal) {
                         0 -> {
                             val tracker = this.analytics.tracker
