@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.tappx.image.f6_2;
 
-import web.WebContentHolder;
+import views.WebDialogViews;
 
 /**
  * One client for three owners, chosen by kind. Kind 0 hides the preference dialog's progress bar,
@@ -38,7 +38,7 @@ public final class ConsentWebViewClient extends WebViewClient {
                 return;
             case 2:
                 // Kind 2 skips the super call and requires the progress view to be present.
-                ProgressBar progress = (ProgressBar) ((WebContentHolder) this.owner).progress;
+                ProgressBar progress = (ProgressBar) ((WebDialogViews) this.owner).progressBar;
                 progress.setVisibility(8);
                 return;
             default:
