@@ -6,16 +6,16 @@ import com.google.common.util.concurrent.c_2
 class ServiceLookup(private val variant: Int) : Function0<Any?> {
 
     /**
-     * Variant 0 calls c() and every other value calls f() on c_2.j().
+     * Variant 0 gives the analytics manager and every other value the billing module.
      */
     override fun invoke(): Any? = when (variant) {
         0 -> {
             val application = RadioApplication.instance
-            c_2.j().c()
+            c_2.j().analyticsManager
         }
         else -> {
             val application = RadioApplication.instance
-            c_2.j().f()
+            c_2.j().billingModule
         }
     }
 

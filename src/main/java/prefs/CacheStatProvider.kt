@@ -10,10 +10,10 @@ class CacheStatProvider(arity: Int, val mode: Int): Lambda<Any?>(arity), Functio
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {
-                com.google.common.util.concurrent.c_2.j().getAnalyticsManager()
+                com.google.common.util.concurrent.c_2.j().analyticsManager
             }
             else -> {
-                com.google.common.util.concurrent.c_2.j().getBillingModule()
+                com.google.common.util.concurrent.c_2.j().billingModule
             }
         }
     }

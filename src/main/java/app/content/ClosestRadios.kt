@@ -27,7 +27,7 @@ class ClosestRadios(
         helper.delegate as Config
         val location = Config.currentLocation() ?: return emptyList()
 
-        val session = c_2.j().g()
+        val session = c_2.j().databaseHelper
         val longitude = location.longitude
         var minLongitude = longitude - 20.0
         var maxLongitude = longitude + 20.0

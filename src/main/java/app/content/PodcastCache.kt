@@ -43,7 +43,7 @@ class PodcastCache private constructor() {
         }
 
         // Not found: check in DB
-        val podcast = Podcast.get(c_2.j().g(), podcastId) ?: run {
+        val podcast = Podcast.get(c_2.j().databaseHelper, podcastId) ?: run {
             // Not found in cache or DB. Fetch the new podcast information
             val data = RadioApi.fetchRadio(podcastId) ?: return null
             Podcast(

@@ -50,7 +50,7 @@ public final class PodcastFavoriteSync extends SuspendLambda implements Function
         Clock clock = (Clock) this.source.lazyItems.getValue();
         PodcastCache podcastCache = PodcastCache.INSTANCE;
         RadioApplication radioApplication = RadioApplication.instance;
-        AnalyticsTracker analyticsTracker = com.google.common.util.concurrent.c_2.j().c();
+        AnalyticsTracker analyticsTracker = com.google.common.util.concurrent.c_2.j().getAnalyticsManager();
         // A new manager is built for each run, so nothing carries over between runs.
         FavoritesManager favoritesManager = new FavoritesManager(clock, analyticsTracker);
         Podcast podcast = this.podcastHolder.podcast;

@@ -55,7 +55,7 @@ class HomeTabItemFragment : Fragment() {
     private val viewModel: HomeTabViewModel by viewModels {
         HomeTabViewModelFactory(
             tabType!!,
-            com.google.common.util.concurrent.c_2.j().i(),
+            com.google.common.util.concurrent.c_2.j().homeTabsRepository,
             contentRepository,
             FavoritesManager(),
         )
@@ -115,7 +115,7 @@ class HomeTabItemFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Screen tracking is skipped when the tab type has no matching home tab.
-        val homeTab = com.google.common.util.concurrent.c_2.j().i().getHomeTab(tabType!!)
+        val homeTab = com.google.common.util.concurrent.c_2.j().homeTabsRepository.findTabByType(tabType!!)
         if (homeTab != null) {
             AnalyticsTracker.trackScreen("National - ${homeTab.name}")
         }

@@ -7,10 +7,10 @@ internal object ExecutorProvider {
      * These lambdas are passed to lazy, so each runs at most once per property that uses it.
      */
     val FIRST = {
-        com.google.common.util.concurrent.c_2.j().f()
+        com.google.common.util.concurrent.c_2.j().billingModule
     }
     val SECOND = {
-        com.google.common.util.concurrent.c_2.j().c()
+        com.google.common.util.concurrent.c_2.j().analyticsManager
     }
     val THIRD = { Clock() }
 }

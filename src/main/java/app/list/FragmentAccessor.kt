@@ -1,7 +1,7 @@
 package app.list
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 
 // Supplies the owner, store, extras, factory or back-stack entry used by view-model lazies, chosen by kind.
 internal class FragmentAccessor(private val fragment: Fragment, private val kind: Int) : () -> Any {
@@ -14,7 +14,7 @@ internal class FragmentAccessor(private val fragment: Fragment, private val kind
         1, 5, 11, 15, 23, 27 -> fragment.requireActivity().defaultViewModelCreationExtras
         2, 6, 12, 16, 24, 28 -> fragment.requireActivity().defaultViewModelProviderFactory
         3, 7, 9, 18, 19, 25 -> fragment
-        20, 21 -> fragment.findNavController().getBackStackEntry(2131362142)
-        else -> fragment.findNavController().getBackStackEntry(2131362141)
+        20, 21 -> NavHostFragment.findNavController(fragment).getBackStackEntry(2131362142)
+        else -> NavHostFragment.findNavController(fragment).getBackStackEntry(2131362141)
     }
 }

@@ -35,7 +35,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // For example, an app name of "Radio" gives the subject "Radio Help".
                 String subject = String.format("%s%s", args);
                 Locale locale = Locale.US;
-                String version = com.google.common.util.concurrent.c_2.j().k();
+                String version = com.google.common.util.concurrent.c_2.j().getVersionName();
                 String device = String.format("%s %s", Build.MANUFACTURER, Build.MODEL);
                 String androidVersion = Build.VERSION.RELEASE;
                 String body = String.format("Application: %s\nVersion: %s\nDevice: %s\nAndroid version: %s\n\n", subjectTemplate, version, device, androidVersion);

@@ -28,7 +28,7 @@ class RadioTopsLoadTask(
         Preloader.preload(ServiceProvider.daoFactory)
         Preloader.preload(ServiceProvider.serviceFactory)
         RadioApplication
-        val daoSession = c_2.j().getDaoSession()
+        val daoSession = c_2.j().databaseHelper
         // Only RADIO is queried, which maps to type code 0; PODCAST would map to 1.
         val pairs = listOf(StationType.RADIO).map {
             when (it) {
@@ -60,7 +60,7 @@ class RadioTopsLoadTask(
         }
 
         val radioApp = RadioApplication
-        val radioRepositoryApi = c_2.j().getHomeTabsRepository()
+        val radioRepositoryApi = c_2.j().homeTabsRepository
         val repository = RadioRepository(Config)
         val regionalDependencies = RegionalDependencies(
             radioRepositoryApi = radioRepositoryApi,

@@ -12,9 +12,9 @@ private suspend fun updateStatistics(service: APISyncService) {
 
         Timber.d("updating statistics")
 
-        val databaseHelper = c_2.j().g()
+        val databaseHelper = c_2.j().databaseHelper
         val appCodename = AppConfig.appCodename
-        val versionName = c_2.j().k()
+        val versionName = c_2.j().versionName
         // An unset referrer source falls back to an empty string, so sendStats still gets a value.
         val source = c_2.j().applicationContext.getStringPreference(R.string.referrer_utm_source, "")
 

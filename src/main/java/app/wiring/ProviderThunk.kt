@@ -216,7 +216,7 @@ class ProviderThunk(
                 val clock = (target as FavoritesState).clock.value
                 val contentDefaults = ContentDefaults.instance
                 val coreDefaults = CoreDefaults.instance
-                FavoritesManager(clock, com.google.common.util.concurrent.c_2.j().c())
+                FavoritesManager(clock, com.google.common.util.concurrent.c_2.j().analyticsManager)
             }
             11 -> (target as RecentsFragment).requireParentFragment()
             12 -> (target as RecommendedFragment).requireParentFragment()

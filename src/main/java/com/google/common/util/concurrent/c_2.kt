@@ -129,6 +129,10 @@ abstract class c_2 {
             return RadioApplication.sInstance
         }
 
+        /** The application, as [getInstance] gives it. */
+        @JvmStatic
+        fun j(): RadioApplication = getInstance()
+
         @JvmStatic
         suspend fun executeWithContext(context: ExecutionContext, block: Function0<Unit>) {
             ContextSwitcher.withContext(context, SearchResultsAction(15, block, EmptyValue.INSTANCE))
