@@ -9,7 +9,7 @@ import com.tordato.countryradios.screens.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import remoteconfig.RemoteSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import util.LayoutUtils
 
 /** Starts APISyncService after a short delay and shows a toast unless the remote setting turns it off. */
@@ -25,7 +25,7 @@ internal class SyncServiceStarter(
         // Started through the application context as a foreground service.
         ContextCompat.startForegroundService(activity.getApplication(), svcIntent)
         val adsConfig = activity.adsLazy.value as AdsConfig
-        val toastSetting = RemoteSettings.getInstance().parameterHandler.getValue("ANDROID_SHOW_DB_UPDATE_TOAST")
+        val toastSetting = FirebaseRemoteConfig.getInstance().getValue("ANDROID_SHOW_DB_UPDATE_TOAST")
         // Only a value with source 2 can turn the toast off.
         if (if (toastSetting.source == 2) toastSetting.asBoolean() else true) {
             LayoutUtils.showToast(activity, 0, activity.getString(R.string.db_search_updating))

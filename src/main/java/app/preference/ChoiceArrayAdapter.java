@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
-import resources.AppComponent;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -64,7 +64,7 @@ public final class ChoiceArrayAdapter extends ArrayAdapter {
             this.holder.labelView.setChecked(this.selectedValue.equals(key));
         }
         // Uses a fixed placeholder instead of one passed in.
-        Drawable placeholder = AppComponent.getDrawable(getContext(), 2131231792);
+        Drawable placeholder = ContextCompat.getDrawable(getContext(), 2131231792);
         Objects.requireNonNull(placeholder);
         CharSequence resName = this.icons[position];
         if (resName != null && this.holder.iconView != null) {

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import compat.ContextResources;
-import resources.AppComponent;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +105,7 @@ public final class ChoiceListAdapter extends BaseExpandableListAdapter {
             txt.setChecked(item.value.equals(this.selectedValue));
         }
         // Throws NullPointerException at once if no placeholder drawable comes back.
-        Drawable placeholder = AppComponent.getDrawable(ctx, this.placeholderIcon);
+        Drawable placeholder = ContextCompat.getDrawable(ctx, this.placeholderIcon);
         Objects.requireNonNull(placeholder);
         ImageView img = (ImageView) view.findViewById(2131362380);
         CharSequence iconRef = item.iconName;
@@ -121,7 +120,7 @@ public final class ChoiceListAdapter extends BaseExpandableListAdapter {
                 // getIdentifier returns 0 when nothing matches. With no default type, the name
                 // must be in type/name form.
                 if (resId != 0) {
-                    Drawable drawable = ContextResources.getDrawable(ctx, resId);
+                    Drawable drawable = ContextCompat.getDrawable(ctx, resId);
                     img.setImageDrawable(drawable);
                 } else {
                     // Picasso loads asynchronously and shows the placeholder while loading and on

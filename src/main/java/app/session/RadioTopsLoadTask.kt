@@ -1,6 +1,5 @@
 package app.session
 
-import O1.c0_2
 import app.ads3.RadioApplication
 import app.favorites.store.SortOrder
 import app.favorites.store.StationType
@@ -14,7 +13,6 @@ import com.tordato.countryradios.CountryRadiosApplication
 import com.google.common.util.concurrent.c_2
 import coroutines.CoroutineLauncher
 import preload.Preloader
-import app.json.MultiTaskHolder
 import app.content.ServiceProvider
 import settings.Config
 
@@ -38,13 +36,11 @@ class RadioTopsLoadTask(
         }
         val typedArray = pairs.toTypedArray()
         val dao = daoSession.userSelectedEntityDao
-        val queryBuilder = c0_2(dao)
-        val whereCollector = queryBuilder.b as MultiTaskHolder
-        whereCollector.add(GDAOUserSelectedEntityDao.Properties.Subtype.a(1))
-        whereCollector.add(GDAOUserSelectedEntityDao.Properties.Type.b(*typedArray))
-        queryBuilder.k(" DESC", GDAOUserSelectedEntityDao.Properties.Timestamp)
-        queryBuilder.g = 1
-        val userSelectedEntity = queryBuilder.n()
+        val queryBuilder = dao.queryBuilder()
+        queryBuilder.where(GDAOUserSelectedEntityDao.Properties.Subtype.eq(1), GDAOUserSelectedEntityDao.Properties.Type.`in`(*typedArray))
+        queryBuilder.orderDesc(GDAOUserSelectedEntityDao.Properties.Timestamp)
+        queryBuilder.limit(1)
+        val userSelectedEntity = queryBuilder.unique()
         // No entry, or one that does not resolve to an entity, gives null and falls through to the
         // top stations.
         val selectable = userSelectedEntity

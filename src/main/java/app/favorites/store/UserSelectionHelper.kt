@@ -3,7 +3,7 @@ package app.favorites.store
 import app.ads3.RadioApplication
 import app.broadcast.BroadcastHelper
 import app.db.entity.DaoSession
-import app.db.entity.GDAOUserSelectedEntity
+import app.db.entity.UserSelectedEntity as GDAOUserSelectedEntity
 import app.media2.MediaItem
 import app.media2.Radio
 import com.garlano.mytuner.dataprovider.db.greendao.GDAOUserSelectedEntityDao
@@ -16,12 +16,12 @@ internal object UserSelectionHelper {
     fun insertSelection(application: RadioApplication, daoSession: DaoSession, selectable: MediaItem, userType: SortOrder, timestamp: Long, order: Int) {
         val userSelectedEntity = GDAOUserSelectedEntity()
 
-        userSelectedEntity.id = selectable.objectId
-        userSelectedEntity.type = typeToInt(selectable.selectedEntityType)
-        userSelectedEntity.subtype = subtypeToInt(userType)
+        userSelectedEntity.entityId = selectable.objectId
+        userSelectedEntity.entityType = typeToInt(selectable.selectedEntityType)
+        userSelectedEntity.position = subtypeToInt(userType)
         // A timestamp of 0 means "now". Stored values are in seconds, so 5_999 ms becomes 5.
         userSelectedEntity.timestamp = if (timestamp != 0L) timestamp else System.currentTimeMillis() / 1000L
-        userSelectedEntity.n_ord = order
+        userSelectedEntity.version = order
 
         // The podcast row is saved alongside the selection so that toEntity can resolve it later
         // through Podcast.get.
@@ -45,7 +45,7 @@ internal object UserSelectionHelper {
                 .list()
         // No favorites yet, or a null n_ord, counts as 0, so the first favorite gets order 1. A
         // current max of 4 gives the new one 5. Gaps left by removals are never closed.
-        val currentMaxOrder = if (maxOrderList.isNotEmpty()) maxOrderList.first().n_ord ?: 0 else 0
+        val currentMaxOrder = if (maxOrderList.isNotEmpty()) maxOrderList.first().version ?: 0 else 0
         insertSelection(application, daoSession, selectable, SortOrder.FAVORITE, now, currentMaxOrder + 1)
     }
 
@@ -143,19 +143,19 @@ internal object UserSelectionHelper {
         }
     }
 
-    private fun toEntity(
+    fun toEntity(
         userSelectedEntity: GDAOUserSelectedEntity,
         daoSession: DaoSession,
         userType: SortOrder
     ): app.favorites.store.UserSelectedEntity? {
         // An unknown stored type throws and aborts the whole loadSelections call.
-        val type = when (userSelectedEntity.type.toInt()) {
+        val type = when (userSelectedEntity.entityType.toInt()) {
             0 -> StationType.RADIO
             1 -> StationType.PODCAST
             else -> throw RuntimeException("Unsupported media type! (not radio nor podcast)")
         }
 
-        val entityId = userSelectedEntity.id.toLong()
+        val entityId = userSelectedEntity.entityId.toLong()
         val selectable = when (type) {
             StationType.RADIO -> Radio.findById(daoSession, entityId)
             StationType.PODCAST -> Podcast.get(daoSession, entityId)
@@ -168,7 +168,7 @@ internal object UserSelectionHelper {
         return app.favorites.store.UserSelectedEntity(
             selectable = selectable,
             timestamp = userSelectedEntity.timestamp!!,
-            order = userSelectedEntity.n_ord ?: 0,
+            order = userSelectedEntity.version ?: 0,
             userType = userType
         )
     }
