@@ -15,14 +15,16 @@ import app.media2.UserLocation
 import com.garlano.ituner.ui.view.SquareRelativeLayout
 import com.google.common.util.concurrent.c_2
 import com.squareup.picasso.Picasso
-import config.Config
-import content.DataContentItem
-import favorites.FavoriteChecks
-import grid.LocaleCompat
+import app.config.Config
+import listitems.ContentItem
+import listitems.ListItem
+import app.favorites.store.UserSelectionHelper
+import app.locale.LocaleCompat
 import java.lang.ref.WeakReference
 import strings.LogBuilderHelper
 import ui.adapter.ads.MixedContentAdapter
-import views.getInflater
+import app.playlist.util.PlaylistUtils
+import com.tordato.countryradios.R
 
 /**
  * Grid mode shows rows as tracks (view type 1) and list mode shows them as stations (view type 2).
@@ -33,7 +35,7 @@ class PlayablesAdapter(
     val portraitSizes: BooleanIntResourceProvider,
     val landscapeSizes: BooleanIntResourceProvider,
     val spacing: IntResourceProvider
-) : MixedContentAdapter<MediaItem>() {
+) : MixedContentAdapter() {
 
     var selectedPosition: Int = -1
 
@@ -41,7 +43,7 @@ class PlayablesAdapter(
 
     var listener: FavoritesListener? = null
 
-    var selection: UserLocation = Config.defaultLocation()
+    var selection: UserLocation? = Config.getUserLocation()
 
     val stateHolder = Config
 
@@ -63,11 +65,11 @@ class PlayablesAdapter(
         return if (gridMode) 1 else 2
     }
 
-    override fun buildContentItems(context: Context, items: List<Any?>): List<Any?> {
+    override fun buildContentItems(context: Context, items: List<Any?>): List<ListItem> {
         val adHelper = SdkInitializer(context, 2)
         val spacingSize = spacing.getColumnCount(context.resources)
         return if (gridMode) {
-            LocaleCompat.buildGrid(
+            LocaleCompat.buildListItems(
                 adHelper,
                 items,
                 spanCount,
@@ -76,7 +78,7 @@ class PlayablesAdapter(
             )
         } else {
             // List mode passes 0 where grid mode passes spanCount.
-            LocaleCompat.buildGrid(
+            LocaleCompat.buildListItems(
                 adHelper,
                 items,
                 0,
@@ -86,21 +88,21 @@ class PlayablesAdapter(
         }
     }
 
-    override fun onCreateContentViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createContentViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
-                val view = getInflater(viewGroup).inflate(R.layout.adapter_item_track, viewGroup, false)
+                val view = PlaylistUtils.getInflater(viewGroup).inflate(R.layout.adapter_item_track, viewGroup, false)
                 TrackViewHolder(view, WeakReference(this))
             }
             2 -> {
-                val view = getInflater(viewGroup).inflate(R.layout.adapter_item_station, viewGroup, false)
+                val view = PlaylistUtils.getInflater(viewGroup).inflate(R.layout.adapter_item_station, viewGroup, false)
                 StationViewHolder(view, WeakReference(this))
             }
             else -> throw IllegalArgumentException(LogBuilderHelper.buildMessage(viewType, "Unrecognized viewType="))
         }
     }
 
-    override fun onBindContentViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindContentViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val contentItem = getContentItem(position)
         if (contentItem is MediaItem) {
             when {
@@ -140,7 +142,7 @@ class PlayablesAdapter(
                                 .into(logo)
                         }
                     }
-                    val favorite = FavoriteChecks.isFavorite(c_2.j().favoritesStore, contentItem)
+                    val favorite = UserSelectionHelper.isFavorite(c_2.j().databaseHelper, contentItem)
                     // The station layout must contain the favorite button here, otherwise !!
                     // throws.
                     viewHolder.favoriteButton!!.apply {
@@ -159,14 +161,14 @@ class PlayablesAdapter(
         view.isSelected = position == selectedPosition
     }
 
-    override fun onBindContentViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>): Boolean {
+    override fun bindContentViewHolderWithPayloads(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>): Boolean {
         // With no payloads this returns false and does nothing. Otherwise it returns true after
         // refreshing only the favorite icon and selection.
         if (payloads.isEmpty()) {
             return false
         }
         if (viewHolder is StationViewHolder) {
-            val favorite = FavoriteChecks.isFavorite(c_2.j().favoritesStore, getContentItem(position))
+            val favorite = UserSelectionHelper.isFavorite(c_2.j().databaseHelper, getContentItem(position) as MediaItem?)
             viewHolder.favoriteButton!!.apply {
                 setImageResource(if (favorite) R.drawable.ic_favorite_item_on else R.drawable.ic_favorite_item_off)
                 visibility = View.VISIBLE
@@ -181,7 +183,7 @@ class PlayablesAdapter(
         // Positions in the new items list no longer match the old index, so the selection and
         // location are reset.
         selectedPosition = -1
-        selection = stateHolder.defaultLocation()
+        selection = stateHolder.getUserLocation()
     }
 
     fun refreshAll() {
@@ -193,11 +195,11 @@ class PlayablesAdapter(
     fun updateSelectedPosition(newActive: Boolean, helper: MediaId?) {
         val oldSelectedPosition = selectedPosition
         // A row is selected only while playing, with a known id and non-empty items. indexOfFirst
-        // yields -1 when nothing matches. A DataContentItem whose data is not a MediaItem throws
+        // yields -1 when nothing matches. A ContentItem whose content is not a MediaItem throws
         // here.
         selectedPosition = if (helper != null && items.isNotEmpty() && newActive) {
             items.indexOfFirst {
-                it is DataContentItem && helper.matches((it.data as MediaItem).mediaID)
+                it is ContentItem && helper.matches((it.content as MediaItem).mediaID)
             }
         } else {
             -1

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.MediaItem
+import com.tordato.countryradios.R
 import java.lang.ref.WeakReference
 
 /**
