@@ -7,6 +7,7 @@ import app.screens.menu.putBooleanPreference
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.rater.RaterActivity
 import com.google.common.util.concurrent.c_2
+import di.AppModule
 
 /**
  * Here we have buttons listeners for rate fragment
