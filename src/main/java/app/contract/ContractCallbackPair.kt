@@ -1,6 +1,7 @@
 package app.contract
 
-import app.result.ResultContract
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
 
 /**
  * Pairs a result contract with the callback that receives its result.

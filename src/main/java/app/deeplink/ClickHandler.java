@@ -59,7 +59,7 @@ public final class ClickHandler implements StateListener {
             case 0: {
                 ConsentManager consentManager = (ConsentManager) owner;
                 // Removing itself first makes kind 0 react to a single source change.
-                consentManager.listeners.remove(this);
+                consentManager.getConsentListeners().remove(this);
                 int instanceState = MainActivity.instanceState;
                 MainActivity mainActivity = (MainActivity) this.source;
                 G_2.B(scope, null, null, new MarkTopsMenuDialogShown(true, mainActivity, null), 3);

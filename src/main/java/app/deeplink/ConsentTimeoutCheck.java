@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The time is captured at construction, so reruns compare against that moment rather than the
  * clock.
  */
-public final class ConsentTimeoutCheck extends SuspendLambda implements Function2 {
+public final class ConsentTimeoutCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long currentTime;
     public final RemoteConfig settings;
     public final ConsentManager source;
@@ -44,9 +44,9 @@ public final class ConsentTimeoutCheck extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         ConsentManager consentManager = this.source;
-        boolean consentCompleted = ConsentStatus.isCompleted(consentManager.context);
+        boolean consentCompleted = ConsentStatus.isCompleted(consentManager.getApplication());
         // getLong returns 0 when no answer has been stored.
-        long lastAnswerTime = Md.k_2.g(V1.r_2.a(consentManager.context).getLong("CMP_CONSENT_LAST_ANSWER_TIMESTAMP", 0L), 0L);
+        long lastAnswerTime = kotlin.ranges.RangesKt.coerceAtLeast(androidx.preference.PreferenceManager.getDefaultSharedPreferences(consentManager.getApplication()).getLong("CMP_CONSENT_LAST_ANSWER_TIMESTAMP", 0L), 0L);
         // Integer division truncates, so 119999 ms counts as 1 minute, which is below an interval
         // of 2.
         return Boolean.valueOf((consentCompleted || (this.currentTime - lastAnswerTime) / 60000 < this.settings.consentIntervalMinutes) ? false : true);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Nothing in invokeSuspend suspends, so the work completes in one call.
  */
-public final class EpisodeSync extends SuspendLambda implements Function2 {
+public final class EpisodeSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioDeeplinkInfo request;
     public final DeeplinkViewModel source;
 

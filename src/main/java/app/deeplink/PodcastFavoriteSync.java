@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Nothing in invokeSuspend suspends, so the work completes in one call.
  */
-public final class PodcastFavoriteSync extends SuspendLambda implements Function2 {
+public final class PodcastFavoriteSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PodcastDeeplinkInfo podcastHolder;
     public final DeeplinkViewModel source;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Nothing in invokeSuspend suspends, so the lookup and the event post happen in one call.
  */
-public final class PodcastLoader extends SuspendLambda implements Function2 {
+public final class PodcastLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long podcastId;
     public final DeeplinkViewModel source;
 

@@ -24,7 +24,7 @@ internal class StartupCoroutine(
             activity.lifecycle.withStateAtLeast(Lifecycle.State.RESUMED, MainActivityAction(activity, 0))
         } else if (cacheOnly) {
             MainActivity.awaitAppUnlock(activity)
-            queue.listeners.add(ClickHandler(0, queue, activity))
+            queue.consentListeners.add(ClickHandler(0, queue, activity))
         } else if (withContext(Dispatchers.IO, ConsentTimeoutCheck(queue, timeout, source)) == true) {
             MainActivity.awaitAppUnlock(activity)
         }
