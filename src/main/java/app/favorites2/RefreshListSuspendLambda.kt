@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
 class RefreshListSuspendLambda(
-    val viewModel: FavoritesViewModel
+    val viewModel: ListViewModel
 ) {
     public final suspend fun refresh(coroutineScope: CoroutineScope) {
         val scope = coroutineScope

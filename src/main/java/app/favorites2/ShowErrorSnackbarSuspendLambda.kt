@@ -20,7 +20,7 @@ class ShowErrorSnackbarSuspendLambda(
         val viewModel = f.listViewModel
         // The check runs on the IO dispatcher. The view is read only afterwards, so a fragment
         // that lost its view meanwhile shows nothing.
-        val valid = withContext(Dispatchers.IO) { checkConsent(viewModel, repository) }
+        val valid = withContext(Dispatchers.IO) { FavoriteStateLoader(viewModel, repository)(this) }
         val view = f.view ?: return
         if (!valid) {
             val message = f.getString(2132017282)

@@ -3,8 +3,8 @@ package app.model
 import com.garlano.mytuner.dataprovider.api.PodcastItem
 
 /**
- * Wraps a single podcast item so it can be passed as a CleanerReference.
+ * Wraps a single podcast item so it can be passed as a HomeTabItem.
  */
 data class PodcastData(
     val podcast: PodcastItem
-) : CleanerReference
+) : HomeTabItem
