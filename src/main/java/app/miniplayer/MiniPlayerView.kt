@@ -16,7 +16,7 @@ import com.facebook.appevents.n_2
 import com.google.android.material.imageview.ShapeableImageView
 import alarm.pipeline.AlarmExecutionPipeline
 import app.playlist.util.PlaylistUtils
-import ui.LayoutUtils
+import android.view.LayoutInflater
 
 /**
  * Inflates the mini player layout into itself and binds its views. Construction throws if any
@@ -35,7 +35,7 @@ class MiniPlayerView(context: Context) : FrameLayout(context, null, 0, 0) {
     val tvSubtitle: TextView
 
     init {
-        val inflater = LayoutUtils.layoutInflater(this.context)
+        val inflater = LayoutInflater.from(this.context)
         val view = inflater.inflate(2131558473,
             this,
             false)

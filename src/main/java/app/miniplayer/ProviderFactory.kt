@@ -1,13 +1,13 @@
 package app.miniplayer
 
 import app.content.AdPolicy
-import functions.Function0
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 /**
  * A shared zero-argument function that creates a new AdPolicy on every call.
  */
-class ProviderFactory(arity: Int) : n_2<Any>(arity), Function0<Any> {
+class ProviderFactory(arity: Int) : Lambda<Any>(arity), Function0<Any> {
     override fun invoke(): Any {
         return AdPolicy()
     }

@@ -4,7 +4,7 @@ import app.media2.Radio
 import app.podcast.loader.RadioListLoader
 import kotlinx.coroutines.coroutineScope
 
-suspend fun FavoritesEvent.loadRadios(): Iterator<Radio> {
+suspend fun SuggestionsUseCase.loadRadios(): Iterator<Radio> {
     val list: List<Radio>? = coroutineScope(RadioListLoader(client, 4))
     // A null list becomes an empty iterator, so callers never get null.
     return (list ?: listOf<Radio>()).iterator()
