@@ -5,8 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing.upgrade.AppUnlockBilling
-import app.state.UiState
-import app.util3.ErrorReporter
+import app.state.ErrorState
+import app.state.LoadState
+import app.state.LoadingState
+import app.state.SearchSuccess
+import crash.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -18,18 +21,18 @@ internal class ProUpgradeViewModel(
     private val billing: AppUnlockBilling
 ) : ViewModel() {
 
-    private val mutableState = MutableLiveData<UiState>()
-    val state: LiveData<UiState> = mutableState
+    private val mutableState = MutableLiveData<LoadState>()
+    val state: LiveData<LoadState> = mutableState
 
     init {
         // This runs on Dispatchers.Default, so every state change uses postValue rather than
         // setValue. Loading starts once, when the view model is created.
         viewModelScope.launch(Dispatchers.Default) {
-            mutableState.postValue(UiState.LoadingState)
+            mutableState.postValue(LoadingState)
             try {
                 val priceData = billing.queryProductDetails("pro_upgrade")
                 if (priceData == null) {
-                    mutableState.postValue(UiState.ErrorState("getPriceData() returned null"))
+                    mutableState.postValue(ErrorState(IllegalStateException("getPriceData() returned null")))
                     return@launch
                 }
 
@@ -37,10 +40,10 @@ internal class ProUpgradeViewModel(
                 // returns.
                 delay(1000)
 
-                mutableState.postValue(UiState.SearchSuccess(priceData))
+                mutableState.postValue(SearchSuccess(priceData))
             } catch (e: Throwable) {
                 ErrorReporter.getInstance().report(e)
-                mutableState.postValue(UiState.ErrorState(e))
+                mutableState.postValue(ErrorState(e))
             }
         }
     }
