@@ -1,22 +1,22 @@
 package app.observable
 
-import ge.o_2
+import kotlin.reflect.KProperty
 
 abstract class ObservableProperty<T>(private var value: T) {
     override fun toString(): String = "ObservableProperty(value=$value)"
 
     abstract fun afterChange(
-        property: o_2<*>, oldValue: T, newValue: T
+        property: KProperty<*>, oldValue: T, newValue: T
     )
 
     open fun beforeChange(
-        property: o_2<*>, oldValue: T, newValue: T
+        property: KProperty<*>, oldValue: T, newValue: T
     ): Boolean = true
 
-    open operator fun getValue(thisRef: Any?, property: o_2<*>): T = value
+    open operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value
 
     open operator fun setValue(
-        thisRef: Any?, property: o_2<*>, value: T
+        thisRef: Any?, property: KProperty<*>, value: T
     ) {
         val oldValue = this.value
         // A false from beforeChange keeps the old value and skips afterChange.
