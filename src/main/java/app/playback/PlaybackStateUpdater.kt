@@ -3,14 +3,14 @@ package app.playback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import state.PlaybackStateCallback
+import metadata.StreamMetadata
 
 class PlaybackStateUpdater(
     private val viewModel: RadioPresenter,
     private val isPlaying: Boolean,
-    private val callback: PlaybackStateCallback
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    private val callback: StreamMetadata?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val vm = viewModel
         val cb = callback
 
@@ -18,7 +18,7 @@ class PlaybackStateUpdater(
         // snapshot.
         val pos = vm.playerController.position
         val duration = vm.playerController.duration
-        val controllerPlaying = vm.playerController.isPlaying
+        val controllerPlaying = vm.playerController.isPlaying()
         val isPrepared = vm.playerController.currentPlayer.isPrepared
         val isLocal = vm.playerController.isLocal
 
