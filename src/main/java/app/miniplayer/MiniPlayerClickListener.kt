@@ -10,14 +10,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
 import app.screens.menu.getStringPreference
 import di.AppModule
-import dialog.AlertParams
-import app.dispatch.TaggedHolder
-import evaluation.EvaluationResult
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import listeners.OkClickListener
 import app.media2.Radio
-import app.db.PlayOption
 import app.clicks.ProUpgradeFragment
-import utils.CollectionUtils
 
 /**
  * type selects the action. 0 and 1 open the player detail, 2 toggles playback, and any other value
@@ -45,9 +42,9 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                 // the interstitial below.
                 isPlaying = if (mediaController != null) {
                     val playbackState = mediaController.getPlaybackState()
-                    if (playbackState != null && playbackState.b == PlaybackStateCompat.STATE_PLAYING) {
+                    if (playbackState != null && playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                         val controls = mediaController.getTransportControls()
-                        controls.platformControls.pause()
+                        controls.pause()
                         false
                     } else {
                         // Before playback starts, the button group fades out and the play and
@@ -62,12 +59,11 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                             val info = miniPlayerView1.binding
                             if (info != null) {
                                 val configStore = info.configStore as LottieAnimationView
-                                configStore.m_2.add(PlayOption.PLAY_OPTION)
-                                configStore.g.j()
+                                configStore.playAnimation()
                                 val lock = info.lock as LottieAnimationView
                                 // The loading animation restarts from progress 0 with a new
                                 // animation resource.
-                                lock.c()
+                                lock.cancelAnimation()
                                 lock.setProgress(0.0f)
                                 lock.setAnimation(2131951624)
                             }
@@ -78,15 +74,14 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                         // mini player as the statistics source.
                         if (mediaController.getMetadata() != null) {
                             val controls = mediaController.getTransportControls()
-                            controls.platformControls.play()
+                            controls.play()
                             true
                         } else {
                             val mediaData = miniPlayerFragment.nowPlayingLiveData.value as Radio?
                             if (mediaData != null) {
-                                val options = CollectionUtils.bundleOf(EvaluationResult("tordato.STATISTICS",
-                                    "MINI_PLAYER"))
+                                val options = bundleOf("tordato.STATISTICS" to "MINI_PLAYER")
                                 val controls = mediaController.getTransportControls()
-                                controls.playFromMediaId(options, mediaData.mediaID)
+                                controls.playFromMediaId(mediaData.mediaID, options)
                                 true
                             } else {
                                 false
@@ -105,11 +100,10 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                 val localNetworkInControlOfDeviceAllowed = AppModule.appUnlockRepository
                 if (localNetworkInControlOfDeviceAllowed.isUnlocked()) {
                     val activity = miniPlayerFragment.requireActivity()
-                    val dialog = TaggedHolder(activity)
+                    val dialog = AlertDialog.Builder(activity)
 
                     val title = activity.getString(2132017269)
-                    val params = dialog.params as AlertParams
-                    params.title = title
+                    dialog.setTitle(title)
 
                     val items = ArrayAdapter<String>(activity, android.R.layout.select_dialog_singlechoice)
                     // This fixed first entry comes before the presets, so the list index is the
@@ -130,8 +124,7 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                     equalizer.setEnabled(false)
 
                     val okListener = OkClickListener(1)
-                    params.positiveButtonText = params.context.getText(android.R.string.ok)
-                    params.positiveButtonListener = okListener
+                    dialog.setPositiveButton(android.R.string.ok, okListener)
 
                     val applicationContext = activity.applicationContext
                     val savedEq = applicationContext.getStringPreference(2132018132, "-1")
@@ -142,10 +135,7 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                     val itemListener = DialogClickDispatcher(2,
                         applicationContext,
                         activity)
-                    params.adapter = items
-                    params.onClickListener = itemListener
-                    params.checkedItem = activeEq
-                    params.isSingleChoice = true
+                    dialog.setSingleChoiceItems(items, activeEq, itemListener)
                     dialog.create().show()
                 } else {
                     // While the app is locked, the upgrade dialog is shown instead of the presets.
