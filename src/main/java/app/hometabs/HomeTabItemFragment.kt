@@ -40,11 +40,11 @@ class HomeTabItemFragment : Fragment() {
     private lateinit var binding: ListBinding
     var tabType: String? = null
 
-    var mediaId: MediaId? = null
+    var currentMediaId: MediaId? = null
 
     var adapter: PlayablesAdapter? = null
 
-    var isFirstLoad: Boolean = false
+    var isPlaying: Boolean = false
 
     var adsManager: AlarmExecutionPipeline? = null
 
@@ -178,7 +178,7 @@ class HomeTabItemFragment : Fragment() {
                     f.requireActivity().invalidateOptionsMenu()
                 }
             }
-            addCallback(PlayerCallback(reference))
+            addCallback(PlayerCallback(reference, 4))
         }
     }
 

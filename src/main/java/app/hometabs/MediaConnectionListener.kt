@@ -23,9 +23,9 @@ class MediaConnectionListener(
                 item?.apply {
                     // Clearing both the flag and the id before updating the adapter leaves no row
                     // highlighted after disconnecting.
-                    connected = false 
-                    helper = null
-                    adapter?.updateSelectedPosition(false, helper)
+                    isPlaying = false
+                    currentMediaId = null
+                    adapter?.updateSelectedPosition(false, currentMediaId)
                 }
             }
             1 -> {
@@ -60,9 +60,9 @@ class MediaConnectionListener(
                 item?.apply {
                     // The playing state and current media id come from the data source, and the
                     // matching row is highlighted only while playing.
-                    connected = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
-                    helper = AppUtils.toPlayableMediaId(dataSource.getMetadata())
-                    adapter?.updateSelectedPosition(connected, helper)
+                    isPlaying = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
+                    currentMediaId = AppUtils.toPlayableMediaId(dataSource.getMetadata())
+                    adapter?.updateSelectedPosition(isPlaying, currentMediaId)
                 }
             }
             1 -> {
