@@ -3,7 +3,7 @@ package app.clicks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.billing.upgrade.AppUnlockBilling
-import app.podcasts.PodcastViewModel
+import podcasts.PodcastDetailViewModel
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
 
 internal class ViewModelFactory private constructor(
@@ -17,11 +17,11 @@ internal class ViewModelFactory private constructor(
 
     /**
      * modelClass is not checked. kind 0 builds ProUpgradeViewModel and any other kind builds
-     * PodcastViewModel. The result is cast unchecked to T.
+     * PodcastDetailViewModel. The result is cast unchecked to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (kind) {
             0 -> ProUpgradeViewModel(value as AppUnlockBilling)
-            else -> PodcastViewModel(value as Podcast)
+            else -> PodcastDetailViewModel(value as Podcast)
         } as T
 }
