@@ -12,7 +12,7 @@ import app.screens.menu.getStringPreference
 import di.AppModule
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
-import listeners.OkClickListener
+import app.preference.DismissClickListener
 import app.media2.Radio
 import app.clicks.ProUpgradeFragment
 
@@ -123,7 +123,7 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
 
                     equalizer.setEnabled(false)
 
-                    val okListener = OkClickListener(1)
+                    val okListener = DismissClickListener()
                     dialog.setPositiveButton(android.R.string.ok, okListener)
 
                     val applicationContext = activity.applicationContext

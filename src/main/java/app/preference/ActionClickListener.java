@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import preferences.BasePreferenceDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 import preferences.ListPreferenceDialog;
 
 import java.util.Locale;
@@ -16,16 +16,16 @@ import java.util.Locale;
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final BasePreferenceDialog host;
+    public final PreferenceDialogFragmentCompat host;
 
-    public ActionClickListener(BasePreferenceDialog host, int kind) {
+    public ActionClickListener(PreferenceDialogFragmentCompat host, int kind) {
         this.kind = kind;
         this.host = host;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BasePreferenceDialog dialogObj = this.host;
+        PreferenceDialogFragmentCompat dialogObj = this.host;
         switch (this.kind) {
             case 0:
                 // Opens a mail chooser with the app and device details filled in

@@ -7,12 +7,12 @@ import android.widget.ExpandableListView;
 
 import com.garlano.ituner.preference.ExpandableListPreference;
 
-import preferences.BasePreferenceDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 /**
  * Preference dialog showing grouped choices in an ExpandableListView.
  */
-public class ExpandableListPrefDialog extends BasePreferenceDialog {
+public class ExpandableListPrefDialog extends PreferenceDialogFragmentCompat {
     public ChoiceListAdapter adapter;
     public final ChildClickListener childClickListener = new ChildClickListener(this);
     public ExpandableListView listView;

@@ -7,9 +7,9 @@ import android.widget.NumberPicker;
 
 import com.garlano.ituner.preference.NumberPickerPreference;
 
-import preferences.BasePreferenceDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
-public class NumberPickerPrefDialog extends BasePreferenceDialog {
+public class NumberPickerPrefDialog extends PreferenceDialogFragmentCompat {
     public NumberPicker numberPicker;
 
     @Override
@@ -48,8 +48,8 @@ public class NumberPickerPrefDialog extends BasePreferenceDialog {
             // Only a positive close updates and saves the value; otherwise the preference is left
             // as it was.
             pref.value = newValue;
-            pref.x(newValue);
-            pref.k();
+            pref.persistInt(newValue);
+            pref.notifyChanged();
         }
     }
 }

@@ -1,21 +1,17 @@
 package app.preference;
 
-import alert.DialogParams;
-import app.dispatch.TaggedHolder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Web page dialog with a Cancel button and a button that opens the support email.
  */
 public class SupportDialog extends WebViewPrefDialog {
     @Override
-    public final void onPrepareDialogBuilder(TaggedHolder builder) {
+    public final void onPrepareDialogBuilder(AlertDialog.Builder builder) {
         DismissClickListener dismissListener = new DismissClickListener();
-        DialogParams params = (DialogParams) builder.value;
-        params.negativeButtonText = params.context.getText(android.R.string.cancel);
-        params.negativeButtonListener = dismissListener;
+        builder.setNegativeButton(android.R.string.cancel, dismissListener);
         // Kind 0 selects the support email action.
         ActionClickListener clickListener = new ActionClickListener(this, 0);
-        params.positiveButtonText = params.context.getText(2132017581);
-        params.positiveButtonListener = clickListener;
+        builder.setPositiveButton(2132017581, clickListener);
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.garlano.ituner.preference.TimePreference;
 
-import preferences.BasePreferenceDialog;
-import widgets.TimePickerWidget;
+import androidx.preference.PreferenceDialogFragmentCompat;
+import android.widget.TimePicker;
 
 /**
  * Null until onCreateDialogView, which the preference dialog runs before onBindDialogView.
  */
-public class TimePrefDialog extends BasePreferenceDialog {
-    public TimePickerWidget timePicker = null;
+public class TimePrefDialog extends PreferenceDialogFragmentCompat {
+    public TimePicker timePicker = null;
 
     @Override
     public final void onBindDialogView(View view) {
@@ -27,7 +27,7 @@ public class TimePrefDialog extends BasePreferenceDialog {
 
     @Override
     public final View onCreateDialogView(Context ctx) {
-        this.timePicker = new TimePickerWidget(ctx);
+        this.timePicker = new TimePicker(ctx);
         Context dialogCtx = getContext();
         // Follows the device's 12- or 24-hour setting.
         boolean is24h = DateFormat.is24HourFormat(dialogCtx);
@@ -51,8 +51,8 @@ public class TimePrefDialog extends BasePreferenceDialog {
             pref.hour = hour2;
             int minute2 = TimePreference.parseMinute(timeStr);
             pref.minute = minute2;
-            pref.y(timeStr);
-            pref.k();
+            pref.persistString(timeStr);
+            pref.notifyChanged();
         }
     }
 }

@@ -7,12 +7,12 @@ import android.widget.ProgressBar;
 
 import com.garlano.ituner.preference.WebViewPreference;
 
-import preferences.BasePreferenceDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 /**
  * Shows the preference's url in a WebView and hides the progress bar when the page finishes.
  */
-public class WebViewPrefDialog extends BasePreferenceDialog {
+public class WebViewPrefDialog extends PreferenceDialogFragmentCompat {
     public ProgressBar progressBar;
     public final ConsentWebViewClient webViewClient = new ConsentWebViewClient(this, 0);
 
