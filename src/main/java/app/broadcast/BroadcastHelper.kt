@@ -5,8 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import app.callbacks.SearchResultsAction
-import background.BackgroundStarter
-import localbroadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import logging.AppLog
 
 /**
@@ -28,7 +27,7 @@ object BroadcastHelper {
         }
         // Uses the application context, as unregister does, so both calls look up the instance the
         // same way.
-        LocalBroadcasts.getInstance(context.applicationContext).registerReceiver(receiver, filter)
+        LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(receiver, filter)
     }
 
     @JvmStatic
@@ -36,7 +35,7 @@ object BroadcastHelper {
         val intent = Intent(action)
         try {
             val searchResultsAction = SearchResultsAction(16, context, intent)
-            BackgroundStarter(searchResultsAction).start()
+            Thread { searchResultsAction() }.start()
         } catch (throwable: Throwable) {
             val tree = AppLog.tree
             tree.tag("a")
@@ -46,6 +45,6 @@ object BroadcastHelper {
 
     @JvmStatic
     fun unregister(context: Context, receiver: BroadcastReceiver) {
-        LocalBroadcasts.getInstance(context.applicationContext).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(context.applicationContext).unregisterReceiver(receiver)
     }
 }
