@@ -6,7 +6,7 @@ import app.media2.Radio
 import billing.RadioRepository
 import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao
 import com.google.common.util.concurrent.c_2
-import location.Config
+import app.config.Config
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min
@@ -17,7 +17,7 @@ import kotlin.math.pow
  */
 class ClosestRadios(
     val helper: RadioRepository,
-    val userContent: UserContent,
+    val userContent: Clock,
 ) {
     /**
      * Returns at most 60 radios. The list is empty when no location is available.
@@ -25,7 +25,7 @@ class ClosestRadios(
     fun closestRadios(): List<Radio> {
         // The location provider has to be set before the location is read
         helper.delegate as Config
-        val location = Config.currentLocation() ?: return emptyList()
+        val location = Config.getUserLocation() ?: return emptyList()
 
         val session = c_2.j().databaseHelper
         val longitude = location.longitude
