@@ -43,7 +43,7 @@ private class AlarmTimePropertyAction (
      * Minutes since midnight; only 0..1439 (00:00 to 23:59) is reported, anything else is skipped.
      */
     private val action = {
-        val time = TimePreference.getHour(key) * 60 + TimePreference.getMinute(key)
+        val time = TimePreference.parseHour(key) * 60 + TimePreference.parseMinute(key)
         if (time in 0..1439) {
             val enableText = if (enabled) "ALARM_TIME_ENABLED" else "ALARM_TIME_DISABLED"
 
