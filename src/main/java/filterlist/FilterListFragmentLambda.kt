@@ -3,11 +3,11 @@ package filterlist
 import ui.adapter.ads.MixedContentAdapter
 import billing.RadioRepository
 import com.tordato.countryradios.screens.world.filterlist.WorldPlayablesFilterListFragment
-import config.Config
+import app.config.Config
 import app.content.Clock
 import app.content.PodcastCache
 import app.favorites.FavoritesManager
-import menu.BillingResult
+import app.menu.MenuViewModel
 
 class FilterListFragmentLambda(
     private val variant: Int,
@@ -16,7 +16,7 @@ class FilterListFragmentLambda(
 
     /**
      * Variant 0 builds a FavoritesManager, 1 tears down the list adapter, and any other value
-     * builds a BillingResult.
+     * builds the view-model factory (MenuViewModel).
      */
     override fun invoke(): Any = when (variant) {
         0 -> {
@@ -36,14 +36,14 @@ class FilterListFragmentLambda(
             Unit
         }
         else -> {
-            val config = Config.instance
+            val config = Config
             val radioRepository = RadioRepository(config)
             val clock = Clock()
             val masterFile = PodcastCache.instance
             val stats = fragment.stats
             // Builds its own FavoritesManager rather than reusing the result of variant 0.
             val favoritesManager = FavoritesManager(clock, stats)
-            BillingResult(radioRepository, favoritesManager, 2)
+            MenuViewModel(radioRepository, favoritesManager, 2)
         }
     }
 }
