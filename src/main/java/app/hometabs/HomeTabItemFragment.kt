@@ -19,6 +19,8 @@ import app.broadcast.BroadcastHelper
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SearchSuccess
+import app.config.Config
+import app.content.Clock
 import app.content.ClosestRadios
 import app.core.AnalyticsTracker
 import app.ads3.PurchaseListener
@@ -30,6 +32,7 @@ import app.media.Player
 import app.media.playable.MediaId
 import app.screens.menu.getBooleanPreference
 import app.util3.AppUtils
+import billing.RadioRepository
 import java.lang.ref.WeakReference
 
 /**
@@ -57,12 +60,14 @@ class HomeTabItemFragment : Fragment() {
             tabType!!,
             com.google.common.util.concurrent.c_2.j().homeTabsRepository,
             contentRepository,
-            FavoritesManager(),
+            FavoritesManager(contentRepository.userContent, analyticsTracker),
         )
     }
     private val gamesViewModel: DeeplinkViewModel by activityViewModels()
 
-    private val contentRepository by lazy { ClosestRadios() }
+    private val contentRepository by lazy { ClosestRadios(RadioRepository(Config), Clock()) }
+
+    val analyticsTracker: app.analytics2.AnalyticsTracker get() = com.google.common.util.concurrent.c_2.j().analyticsManager
 
     private val billing by lazy { AppUnlockBilling.getInstance() }
 

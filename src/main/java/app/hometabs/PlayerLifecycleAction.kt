@@ -5,7 +5,7 @@ import app.content.ClosestRadios
 import app.favorites.FavoritesManager
 import billing.RadioRepository
 import com.google.common.util.concurrent.c_2
-import config.Config
+import app.config.Config
 import kotlin.jvm.internal.Lambda
 
 class PlayerLifecycleAction (
