@@ -68,7 +68,7 @@ class HomeTabViewModel(
         // Stops before the fallback query if the load was cancelled.
         ensureActive()
         tabs.ifEmpty {
-            Md.j_2.m0(Md.j_2.p0(contentRepository.radiosDao.getRadios(1000)))
+            contentRepository.closestRadios()
         }
     }
 
