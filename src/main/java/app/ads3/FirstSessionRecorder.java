@@ -14,7 +14,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Records the first-session time and version, both in preferences and as analytics user
@@ -35,7 +36,7 @@ public final class FirstSessionRecorder extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FirstSessionRecorder) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FirstSessionRecorder) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

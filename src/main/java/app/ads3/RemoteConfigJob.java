@@ -5,7 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Only registers ConsentListener2 variant 4 for the owner. Nothing is passed to d_2.r, unlike the
@@ -26,7 +27,7 @@ public final class RemoteConfigJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RemoteConfigJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoteConfigJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

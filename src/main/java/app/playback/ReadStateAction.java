@@ -5,8 +5,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The result of this step is the network state rather than a plain completion value.
@@ -26,13 +26,13 @@ public final class ReadStateAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // There is no suspension point, so the state is read exactly once, on whichever dispatcher
         // runs this.
         return this.presenter.networkState.getState();

@@ -1,6 +1,5 @@
 package app.search2;
 
-import Ld.k_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +10,7 @@ import app.media2.MediaItem;
 
 public final class UpdateItemContinuation
 	extends SuspendLambda
-	implements Function2 {
+	implements Function2<Object, Object, Object> {
 	public Object scope;
 	public final SearchViewModel owner;
   public final int index;
@@ -45,14 +44,14 @@ public final class UpdateItemContinuation
     // Any Throwable from sendPlayEvent is caught and turned into an outcome. A failure is handed
     // to the reporter, and the coroutine still completes normally.
     try {
-      SearchViewModel.sendPlayEvent(owner, index, item);
+      owner.reportSelection(index, item);
       outcome = Unit.INSTANCE;
     } catch (Throwable L) {
       outcome = ResultKt.createFailure(L);
     }
-    final Throwable a4 = k_2.a(outcome);
+    final Throwable a4 = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
     if (a4 != null) {
-      Ca.d_2.a().c(a4);
+      com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(a4);
     }
 		return Unit.INSTANCE;
 	}

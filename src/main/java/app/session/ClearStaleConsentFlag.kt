@@ -3,7 +3,7 @@ package app.session
 import alarms.IoUtils
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.R
-import prefs.ConsentPrefs
+import app.prefs.ConsentPrefs
 
 internal class ClearStaleConsentFlag(
     private val application: CountryRadiosApplication,

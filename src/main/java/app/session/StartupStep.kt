@@ -10,7 +10,7 @@ import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.R
 import com.google.common.util.concurrent.c_2
 import logging.Logger3
-import prefs.ConsentPrefs
+import app.prefs.ConsentPrefs
 import text.StringUtils
 import app.util.MiscUtils
 

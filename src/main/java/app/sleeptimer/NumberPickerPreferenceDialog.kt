@@ -32,7 +32,7 @@ class NumberPickerPreferenceDialog : PreferenceDialogFragmentCompat() {
             maxValue = 100
             wrapSelectorWheel = true
             // The picker starts from the preference's stored value, within the range 1 to 100.
-            value = (preference as NumberPickerPreference).currentValue
+            value = (preference as NumberPickerPreference).value
         }
     }
 
@@ -44,9 +44,9 @@ class NumberPickerPreferenceDialog : PreferenceDialogFragmentCompat() {
                 clearFocus()
                 val result = value
                 (preference as NumberPickerPreference).apply {
-                    currentValue = result
-                    x(result)
-                    k()
+                    value = result
+                    persistInt(result)
+                    notifyChanged()
                 }
             }
         }

@@ -2,16 +2,16 @@ package app.ui.tabs
 
 import android.widget.TextView
 import deeplink.ClearSelection
-import deeplink.DeeplinkEvent
+import app.deeplink.DeeplinkAction
 import app.deeplink.DeeplinkSelectHomeTab
 import deeplink.NoDeeplink
 import app.deeplink.TooltipHighlightHomeTab
 import app.model.HomeTabInfo
 import reporting.ErrorReporter
-import state.ErrorState
-import state.LoadState
-import state.LoadingState
-import state.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadState
+import app.state.LoadingState
+import app.state.SearchSuccess
 import app.screens.menu.getStringPreference
 
 class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Unit {
@@ -29,10 +29,10 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
                     fragment.binding.emptyContainer.visibility = 0
                     fragment.binding.progressBar.visibility = 0
                     fragment.binding.contentView.visibility = 4
-                } else if (state is SearchSuccess<*>) {
+                } else if (state is SearchSuccess) {
                     val tabsAdapter = fragment.tabsAdapter
                     if (tabsAdapter != null) {
-                        tabsAdapter.tabs = state.value as List<HomeTabInfo>
+                        tabsAdapter.tabs = state.data as List<HomeTabInfo>
                         tabsAdapter.notifyDataSetChanged()
                     }
                     // A pending deeplink tab overrides the default selection below.
@@ -94,7 +94,7 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
             else -> {
                 // Events are stored on the fragment before being applied, so an event that arrives
                 // before tabs load is retried when they do.
-                val event = value as DeeplinkEvent?
+                val event = value as DeeplinkAction?
                 if (event != NoDeeplink && event !is ClearSelection) {
                     if (event is DeeplinkSelectHomeTab) {
                         fragment.pendingRegion = event

@@ -18,15 +18,15 @@ import bindings.ClockBinding
 import com.facebook.appevents.n_2
 import app.jalbevik.JalbeVikAdapter
 import app.jalbevik.JalbeVikClickListener
-import favorites.ReorderFavoritesFunction
+import app.jalbevik.JalbeVikAction as ReorderFavoritesFunction
 import app.jalbevik.JalbeVikLoader
 import app.jalbevik.JalbeVikObserver
 import app.jalbevik.JalbeVikViewModel
-import ke.G_2
-import ke.P_2
 import reordering.FavoritesDragListener
-import states.LoadingState
+import app.state.LoadingState
 import java.util.ArrayList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Screen for reordering favorites. The list loads in onCreate, and the view wiring is rebuilt in
@@ -51,31 +51,25 @@ class JalbeVikFragment : Fragment() {
         // Restart loading: drop the running job and report the loading state first
         favoritesViewModel.loadJob?.a(null)
         favoritesViewModel.loadState.value = LoadingState
-        favoritesViewModel.loadJob = G_2.B(
-            favoritesViewModel.viewModelScope,
-            P_2.b,
-            null,
-            JalbeVikLoader(favoritesViewModel, null),
-            2
-        )
+        favoritesViewModel.loadJob = favoritesViewModel.viewModelScope.launch(Dispatchers.IO, block = JalbeVikLoader(favoritesViewModel, null))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558481, container, false)
         // The id last looked up names the missing view in the error
         var missingId = 2131362072
-        val firstActionButton = n_2.f(2131362072, view) as Button?
+        val firstActionButton = view.findViewById<View>(2131362072) as Button?
         if (firstActionButton != null) {
             missingId = 2131362229
-            if (n_2.f(2131362229, view) as RelativeLayout? != null) {
+            if (view.findViewById<View>(2131362229) as RelativeLayout? != null) {
                 missingId = 2131362920
-                val recyclerView = n_2.f(2131362920, view) as RecyclerView?
+                val recyclerView = view.findViewById<View>(2131362920) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131362924
-                    val secondActionButton = n_2.f(2131362924, view) as Button?
+                    val secondActionButton = view.findViewById<View>(2131362924) as Button?
                     if (secondActionButton != null) {
                         missingId = 2131363084
-                        if (n_2.f(2131363084, view) as TextView? != null) {
+                        if (view.findViewById<View>(2131363084) as TextView? != null) {
                             // The layout root must be a RelativeLayout, or this cast throws. The
                             // RelativeLayout and TextView looked up above only have to exist; they
                             // are not kept in the binding.

@@ -34,7 +34,7 @@ import com.google.common.util.concurrent.c_2
 import com.squareup.picasso.Picasso
 import databinding.CrFragmentPodcastDetailBinding
 import app.list.FragmentAccessor
-import lazyinit.ThreadSafetyMode
+import kotlin.LazyThreadSafetyMode as ThreadSafetyMode
 import app.favorites2.PlayerCallback
 import app.media.playable.MediaId
 import alarm.pipeline.AlarmExecutionPipeline
@@ -49,11 +49,8 @@ import podcasts.PodcastDetailSpanSizeLookup
 import podcasts.PodcastDetailViewModel
 import podcasts.PodcastEpisodesAdapter
 import podcasts.Providers
-import podcasts.TextViewMatcher
 import app.favorites.store.UserSelectionHelper
-import sequences.FilteredViewSequence
-import sequences.ViewSequences
-import sources.LineReaderSource
+import androidx.core.view.children
 import suppliers.OwnerSupplier
 import app.analytics.events.createLazy
 import app.analytics.events.createSynchronizedLazy
@@ -98,27 +95,27 @@ class PodcastDetailFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_podcast_detail, container, false)
         // Binds the required child views, failing on the first one that is missing
         var missingId = 2131362268
-        val overlay = n_2.f(2131362268, view) as LinearLayout?
+        val overlay = view.findViewById<View>(2131362268) as LinearLayout?
         if (overlay != null) {
             missingId = 2131362376
-            val backgroundImage = n_2.f(2131362376, view) as ImageView?
+            val backgroundImage = view.findViewById<View>(2131362376) as ImageView?
             if (backgroundImage != null) {
                 missingId = 2131362825
-                val progressBar = n_2.f(2131362825, view) as ProgressBar?
+                val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131362864
-                    if ((n_2.f(2131362864, view) as RoundedCornersRelative?) != null) {
+                    if ((view.findViewById<View>(2131362864) as RoundedCornersRelative?) != null) {
                         missingId = 2131362917
-                        val recycler = n_2.f(2131362917, view) as RecyclerView?
+                        val recycler = view.findViewById<View>(2131362917) as RecyclerView?
                         if (recycler != null) {
                             missingId = 2131363090
-                            val toolbar = n_2.f(2131363090, view) as Toolbar?
+                            val toolbar = view.findViewById<View>(2131363090) as Toolbar?
                             if (toolbar != null) {
                                 missingId = 2131363109
-                                val titleText = n_2.f(2131363109, view) as TextView?
+                                val titleText = view.findViewById<View>(2131363109) as TextView?
                                 if (titleText != null) {
                                     missingId = 2131363110
-                                    val description = n_2.f(2131363110, view) as TextView?
+                                    val description = view.findViewById<View>(2131363110) as TextView?
                                     if (description != null) {
                                         // The binding is stored only when all eight lookups
                                         // succeed. The root is cast to RelativeLayout, so a layout
@@ -149,10 +146,10 @@ class PodcastDetailFragment : Fragment() {
         mediaBrowserConnection.initialize()
         // Registered here and unregistered in onStop, so broadcasts and billing updates are
         // handled only while the fragment is started.
-        BroadcastHelper.register(
+        BroadcastHelper.registerActions(
             requireContext(),
             receiver,
-            arrayOf("com.garlano.mytuner.events.USER_SELECTED_UPDATE")
+            *arrayOf("com.garlano.mytuner.events.USER_SELECTED_UPDATE")
         )
         (helper.value as AppUnlockBilling).observe(favoritesListener)
     }
@@ -209,9 +206,7 @@ class PodcastDetailFragment : Fragment() {
         val toolbar = binding.toolbar
         // The first TextView found among the toolbar's children is taken as the title. When there
         // is none, the marquee setup is skipped.
-        val titleView = ViewSequences.firstMatch(
-            FilteredViewSequence(LineReaderSource(toolbar, 1), true, TextViewMatcher.INSTANCE)
-        ) as TextView?
+        val titleView = toolbar.children.firstOrNull { it is TextView } as TextView?
         titleView?.run {
             // The marquee scrolls only on a single-line, selected TextView. A repeat limit of -1
             // makes it loop without end.

@@ -17,7 +17,7 @@ import app.ads3.PurchaseListener
 import bindings.ViewHolderBinding
 import app.broadcast.BroadcastHelper
 import callbacks.ConnectionCallback
-import callbacks.ListTypeSelectedListener
+import app.favorites2.ListingChangeListener as ListTypeSelectedListener
 import clicks.SearchClickListener
 import com.tordato.countryradios.R
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
@@ -25,11 +25,12 @@ import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.facebook.appevents.n_2
 import com.google.android.exoplayer2.g_2
 import com.google.common.util.concurrent.c_2
+import com.tordato.countryradios.CountryRadiosApplication
 import app.analytics.events.AppHelpers
 import app.deeplink.DeeplinkViewModel
 import java.lang.ref.WeakReference
-import layouttype.ListingType
-import listingtype.ListingTypeSelection
+import listing.ListingType
+import app.json.MultiTaskHolder as ListingTypeSelection
 import logging.Logger3
 import alarm.pipeline.AlarmExecutionPipeline
 import mediacallbacks.MediaControllerCallback
@@ -37,13 +38,14 @@ import app.media.playable.MediaId
 import observers.ObserverAdapter
 import observers.StateHandler
 import app.hometabs.PlayablesAdapter
-import prefs.PreferencesHelper
+import regiondetail.Preferences as PreferencesHelper
 import app.ui.callbacks.ScreenCallback
-import support.AppResources
-import worldscreen.WorldFragmentActions
-import worldscreen.WorldHeaderAdapter
-import worldscreen.WorldPlayablesViewModel
-import worldscreen.WorldSpanSizeLookup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.ViewModelProvider
+import app.world.CategoryAdapter
+import app.world.FavoritesViewModel
+import app.world.GridSpanLookup
+import app.world.WorldPlayablesLambda
 
 /**
  * The listeners, receiver and media connection are attached in onStart and detached in onStop.
@@ -51,18 +53,18 @@ import worldscreen.WorldSpanSizeLookup
  */
 class WorldPlayablesFragment : Fragment() {
 
-    private val analytics = c_2.j().analyticsTracker()
+    val analytics = c_2.j().analyticsTracker()
     private val listenerRegistry = c_2.j().billing()
     private var binding: ViewHolderBinding by n_2.t(this)
 
     private val playablesViewModel by activityViewModels<DeeplinkViewModel>()
-    private val worldViewModel by viewModels<WorldPlayablesViewModel>(
-        factoryProducer = WorldFragmentActions(this, 1)
+    private val worldViewModel by viewModels<FavoritesViewModel>(
+        factoryProducer = { WorldPlayablesLambda(this, 1)() as ViewModelProvider.Factory }
     )
 
     private val lifecycleObserver = PurchaseListener(this, 11)
     private val broadcastReceiver = com.facebook.internal.d_2(this, 26)
-    private var adapter: PlayablesAdapter? = null
+    var adapter: PlayablesAdapter? = null
     /**
      * Assigned in initialize, which runs from onViewCreated before onStart. Touching it earlier
      * throws UninitializedPropertyAccessException.
@@ -72,11 +74,11 @@ class WorldPlayablesFragment : Fragment() {
     private var stateHolder: MediaId? = null
 
     private fun initialize(context: Context) {
-        val listDividerManager = WorldHeaderAdapter(ScreenCallback(this, 26))
+        val listDividerManager = CategoryAdapter(ScreenCallback(this, 26))
 
-        val adsConfig = AppResources.application().adsConfig()
+        val adsConfig = (c_2.getInstance() as CountryRadiosApplication).uiRemoteConfig
         // The !! makes a missing drawable throw.
-        val drawable = AppResources.drawable(context, R.drawable.cr_ic_subscriptions_24dp)!!
+        val drawable = AppCompatResources.getDrawable(context, R.drawable.cr_ic_subscriptions_24dp)!!
         val adapter = PlayablesAdapter(
             drawable,
             adsConfig.columnCount(),
@@ -86,12 +88,12 @@ class WorldPlayablesFragment : Fragment() {
         this.adapter = adapter
         adapter.clickListener = g_2(this)
 
-        // The header adapter is added before the playables adapter. WorldSpanSizeLookup receives
+        // The header adapter is added before the playables adapter. GridSpanLookup receives
         // both this adapter and the playables adapter, so changing the order shifts positions.
         val delegateAdapter = ConcatAdapter()
         // The layout manager and the adapter use the same column count from adsConfig.
         val layoutManager = WrapContentGridLayoutManager(adsConfig.columnCount())
-        layoutManager.spanSizeLookup = WorldSpanSizeLookup(
+        layoutManager.spanSizeLookup = GridSpanLookup(
             delegateAdapter,
             layoutManager,
             adapter,
@@ -111,7 +113,7 @@ class WorldPlayablesFragment : Fragment() {
             it.refresh(requireContext())
         }
 
-        n_2.m(this, WorldFragmentActions(this, 0))
+        n_2.m(this, WorldPlayablesLambda(this, 0))
 
         delegateAdapter.addAdapter(listDividerManager)
         delegateAdapter.addAdapter(adapter)
@@ -140,13 +142,13 @@ class WorldPlayablesFragment : Fragment() {
         val view = inflater.inflate(2131558486, container, false)
         // Each required view must exist in the layout. A missing one throws with its resource
         // name.
-        val header = n_2.f(2131362190, view) as MainActivityDynamicHeader?
+        val header = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362190))
-        val progressBar = n_2.f(2131362827, view) as ProgressBar?
+        val progressBar = view.findViewById<View>(2131362827) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362827))
-        val recyclerView = n_2.f(2131362920, view) as RecyclerView?
+        val recyclerView = view.findViewById<View>(2131362920) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-        val textView = n_2.f(2131363116, view) as TextView?
+        val textView = view.findViewById<View>(2131363116) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
         binding = ViewHolderBinding(view as ConstraintLayout, header, progressBar, recyclerView, textView)
         return this.binding.root
@@ -198,10 +200,10 @@ class WorldPlayablesFragment : Fragment() {
         mediaBrowserConnection.connect()
         // The receiver listens for selection and list-presentation changes only while the fragment
         // is started.
-        BroadcastHelper.register(
+        BroadcastHelper.registerActions(
             requireContext(),
             broadcastReceiver,
-            arrayOf(
+            *arrayOf(
                 "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
             )

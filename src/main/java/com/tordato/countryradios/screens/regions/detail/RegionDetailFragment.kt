@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import broadcast.BroadcastUtils
+import app.broadcast.BroadcastHelper
 import com.tordato.countryradios.databinding.CrFragmentRegionDetailBinding
 import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
@@ -30,9 +30,10 @@ import logging.Logger
 import mediabrowser.MediaBrowserConnection
 import nowplaying.NowPlaying
 import playback.PlaybackCallbacks
-import presentation.ListingType
+import listing.ListingType
 import radiolist.RadioListAdapter
-import regiondetail.Preferences
+import app.screens.menu.getBooleanPreference
+import app.screens.menu.putBooleanPreference
 import regiondetail.RegionDetailViewModel
 import state.LoadingState
 
@@ -67,7 +68,7 @@ class RegionDetailFragment : Fragment() {
     private fun isGridListing(): Boolean {
         val application = requireActivity().application
         // An unset preference counts as grid.
-        val listingType = when (Preferences.getBoolean(application, 2132018124, true)) {
+        val listingType = when (application.getBooleanPreference(2132018124, true)) {
             true -> ListingType.GRID
             false -> ListingType.LIST
         }
@@ -84,16 +85,16 @@ class RegionDetailFragment : Fragment() {
     ): View {
         val view = inflater.inflate(2131558479, container, false)
         var missingId = 2131362825
-        val progressBar = n_2.f(2131362825, view) as ProgressBar?
+        val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
         if (progressBar != null) {
             missingId = 2131362918
-            val rvRadiosList = n_2.f(2131362918, view) as RecyclerView?
+            val rvRadiosList = view.findViewById<View>(2131362918) as RecyclerView?
             if (rvRadiosList != null) {
                 missingId = 2131363090
-                val toolbar = n_2.f(2131363090, view) as Toolbar?
+                val toolbar = view.findViewById<View>(2131363090) as Toolbar?
                 if (toolbar != null) {
                     missingId = 2131363108
-                    val title = n_2.f(2131363108, view) as TextView?
+                    val title = view.findViewById<View>(2131363108) as TextView?
                     if (title != null) {
                         binding = CrFragmentRegionDetailBinding(view as ConstraintLayout, progressBar, rvRadiosList, toolbar, title)
                         return binding.root
@@ -111,7 +112,7 @@ class RegionDetailFragment : Fragment() {
         // onViewCreated always runs before onStart, so this lateinit is already set.
         mediaBrowserConnection.onStart()
         val context = requireContext()
-        BroadcastUtils.registerReceiver(
+        BroadcastHelper.registerActions(
             context,
             broadcastReceiver,
             "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
@@ -125,14 +126,14 @@ class RegionDetailFragment : Fragment() {
         // Undoes onStart's registrations in reverse order, so no callback or broadcast reaches a
         // stopped fragment.
         lazyNavigation.unregisterCallback(playbackListener)
-        BroadcastUtils.unregisterReceiver(requireContext(), broadcastReceiver)
+        BroadcastHelper.unregister(requireContext(), broadcastReceiver)
         mediaBrowserConnection.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no arguments, regionId stays null and loadRegion does nothing.
         arguments?.let {
-            it.classLoader = Preferences::class.java.classLoader
+            it.classLoader = RegionDetailFragment::class.java.classLoader
             if (!it.containsKey("argRegionId")) {
                 throw IllegalArgumentException("Required argument \"argRegionId\" is missing and does not have an android:defaultValue")
             }
@@ -174,8 +175,8 @@ class RegionDetailFragment : Fragment() {
         val listingTypeMenuItem2 = toolbar.menu.findItem(2131361859)
         listingTypeMenuController = ListingTypeMenuController(listingTypeMenuItem, listingTypeMenuItem2)
         // Only flips the stored flag: grid becomes list and list becomes grid.
-        listingTypeMenuController.onClickListener = {
-            Preferences.putBoolean(app, 2132018124, !isGridListing())
+        listingTypeMenuController.onListingTypeChanged = {
+            app.putBooleanPreference(2132018124, !isGridListing())
         }
         toolbar.visibility = View.VISIBLE
 
@@ -188,7 +189,7 @@ class RegionDetailFragment : Fragment() {
         binding.rvRadiosList.setHasFixedSize(false)
         // Read once per view creation. Later changes to the preference are not picked up here.
         val isGrid = isGridListing()
-        listingTypeMenuController.setIsGrid(isGrid)
+        listingTypeMenuController.setGrid(isGrid)
         adapter?.apply { isThereAGridLayout = isGrid }
 
         val observerContext = requireContext()
