@@ -32,12 +32,12 @@ class AdsConsentInitTask(
         val consentConfirmed = AtomicBoolean(!alreadyProvidedConsent)
         // Registered before the wait, so it is already in place while waiting for the consent
         // manager.
-        application.getConsentManager().consentListeners.add(
+        application.adsConsent.consentListeners.add(
             ClickHandler(
                 1, application, consentConfirmed
             )
         )
-        ConsentWaiter.awaitConsent(application.getConsentManager())
+        ConsentWaiter.awaitConsent(application.adsConsent)
 
         Dispatchers2.scope.launch(block = AdsConsentFollowUpTask(application, application, null))
     }

@@ -27,7 +27,7 @@ class ConsentGateTask(
         }
 
         if (consentGiven) {
-            val cmpConsentManager = application.getConsentManager()
+            val cmpConsentManager = application.adsConsent
             ConsentWaiter.awaitConsent(cmpConsentManager)
             consentGiven = true
         }
@@ -40,9 +40,9 @@ class ConsentGateTask(
         }
 
         if (consentGiven) {
-            val isAvailable = application.getConsentManager().isPrivacyFormAvailable()
+            val isAvailable = application.adsConsent.isPrivacyFormAvailable()
             if (isAvailable) {
-                val applicable: Boolean = application.getConsentManager().isGdprApplicable()
+                val applicable: Boolean = application.adsConsent.isGdprApplicable()
                 // Step 1 runs where GDPR applies and step 2 everywhere else.
                 if (applicable) {
                     disableConsent()
@@ -51,7 +51,7 @@ class ConsentGateTask(
                 }
             } else {
                 // Left to a listener of the consent manager
-                val listeners = application.getConsentManager().consentListeners
+                val listeners = application.adsConsent.consentListeners
                 // The listener receives the same check and step 1, never step 2.
                 listeners.add(
                     CmpConsentListener(mytrafficEnabled, disableConsent, application, 1)
