@@ -30,7 +30,7 @@ internal class SplashResumeCallbacks(
             // Never null here, because the compareAndSet above fills it when it was null.
             val seenAlready = splashShown.get()!!
             // Show the splash screen if it was not the first screen or the app stayed in the background for an hour
-            if (application.getUiRemoteConfig().splashOnResumeEnabled &&
+            if (application.uiRemoteConfig.splash1Hour &&
                 (!seenAlready || elapsed > 0L && System.currentTimeMillis() - elapsed >= 3600000L)
             ) {
                 val monitor = SplashActivity.DEFAULT_INT
