@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.tordato.countryradios.screens.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import play.PlayStep
+import permissionprompt.PermissionPromptTrigger
 import rater.RaterCheck
 
 /** After playback starts, runs the rater check off the main thread and asks for the location permission when it returns false. */
@@ -17,7 +17,7 @@ internal class AfterPlayCheck(
         if (activity.lifecycle.currentState < Lifecycle.State.RESUMED) return
         val consentGiven = withContext(Dispatchers.IO, RaterCheck(activity))
         if (!consentGiven) {
-            activity.requestLocationPermissionIfNeeded(PlayStep.AFTER_PLAY)
+            activity.requestLocationPermissionIfNeeded(PermissionPromptTrigger.AFTER_PLAY)
         }
     }
 }
