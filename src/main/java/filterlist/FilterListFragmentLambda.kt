@@ -7,7 +7,7 @@ import app.config.Config
 import app.content.Clock
 import app.content.PodcastCache
 import app.favorites.FavoritesManager
-import menu.BillingResult
+import app.menu.MenuViewModel
 
 class FilterListFragmentLambda(
     private val variant: Int,
@@ -16,7 +16,7 @@ class FilterListFragmentLambda(
 
     /**
      * Variant 0 builds a FavoritesManager, 1 tears down the list adapter, and any other value
-     * builds a BillingResult.
+     * builds the view-model factory (MenuViewModel).
      */
     override fun invoke(): Any = when (variant) {
         0 -> {
@@ -43,7 +43,7 @@ class FilterListFragmentLambda(
             val stats = fragment.stats
             // Builds its own FavoritesManager rather than reusing the result of variant 0.
             val favoritesManager = FavoritesManager(clock, stats)
-            BillingResult(radioRepository, favoritesManager, 2)
+            MenuViewModel(radioRepository, favoritesManager, 2)
         }
     }
 }

@@ -61,7 +61,7 @@ public final class ClickHandler implements StateListener {
             case 0: {
                 ConsentManager consentManager = (ConsentManager) owner;
                 // Removing itself first makes kind 0 react to a single source change.
-                consentManager.listeners.remove(this);
+                consentManager.getConsentListeners().remove(this);
                 int instanceState = MainActivity.instanceState;
                 MainActivity mainActivity = (MainActivity) this.source;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkTopsMenuDialogShown(true, mainActivity, null));

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Nothing in invokeSuspend suspends, so the work completes in one call.
  */
-public final class PodcastFavoriteSync extends SuspendLambda implements Function2 {
+public final class PodcastFavoriteSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PodcastDeeplinkInfo podcastHolder;
     public final DeeplinkViewModel source;
 
@@ -50,7 +50,7 @@ public final class PodcastFavoriteSync extends SuspendLambda implements Function
         Clock clock = (Clock) this.source.lazyItems.getValue();
         PodcastCache podcastCache = PodcastCache.INSTANCE;
         RadioApplication radioApplication = RadioApplication.instance;
-        AnalyticsTracker analyticsTracker = com.google.common.util.concurrent.c_2.j().c();
+        AnalyticsTracker analyticsTracker = com.google.common.util.concurrent.c_2.j().getAnalyticsManager();
         // A new manager is built for each run, so nothing carries over between runs.
         FavoritesManager favoritesManager = new FavoritesManager(clock, analyticsTracker);
         Podcast podcast = this.podcastHolder.podcast;

@@ -16,9 +16,11 @@ import app.R
 import alarm.pipeline.AlarmExecutionPipeline
 import app.billing.upgrade.AppUnlockBilling
 import app.broadcast.BroadcastHelper
-import app.callbacks.ErrorState
-import app.callbacks.LoadingState
-import app.callbacks.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SearchSuccess
+import app.config.Config
+import app.content.Clock
 import app.content.ClosestRadios
 import app.core.AnalyticsTracker
 import app.ads3.PurchaseListener
@@ -30,6 +32,7 @@ import app.media.Player
 import app.media.playable.MediaId
 import app.screens.menu.getBooleanPreference
 import app.util3.AppUtils
+import billing.RadioRepository
 import java.lang.ref.WeakReference
 
 /**
@@ -40,11 +43,11 @@ class HomeTabItemFragment : Fragment() {
     private lateinit var binding: ListBinding
     var tabType: String? = null
 
-    var mediaId: MediaId? = null
+    var currentMediaId: MediaId? = null
 
     var adapter: PlayablesAdapter? = null
 
-    var isFirstLoad: Boolean = false
+    var isPlaying: Boolean = false
 
     var adsManager: AlarmExecutionPipeline? = null
 
@@ -55,14 +58,16 @@ class HomeTabItemFragment : Fragment() {
     private val viewModel: HomeTabViewModel by viewModels {
         HomeTabViewModelFactory(
             tabType!!,
-            com.google.common.util.concurrent.c_2.j().i(),
+            com.google.common.util.concurrent.c_2.j().homeTabsRepository,
             contentRepository,
-            FavoritesManager(),
+            FavoritesManager(contentRepository.userContent, analyticsTracker),
         )
     }
     private val gamesViewModel: DeeplinkViewModel by activityViewModels()
 
-    private val contentRepository by lazy { ClosestRadios() }
+    private val contentRepository by lazy { ClosestRadios(RadioRepository(Config), Clock()) }
+
+    val analyticsTracker: app.analytics2.AnalyticsTracker get() = com.google.common.util.concurrent.c_2.j().analyticsManager
 
     private val billing by lazy { AppUnlockBilling.getInstance() }
 
@@ -115,7 +120,7 @@ class HomeTabItemFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Screen tracking is skipped when the tab type has no matching home tab.
-        val homeTab = com.google.common.util.concurrent.c_2.j().i().getHomeTab(tabType!!)
+        val homeTab = com.google.common.util.concurrent.c_2.j().homeTabsRepository.findTabByType(tabType!!)
         if (homeTab != null) {
             AnalyticsTracker.trackScreen("National - ${homeTab.name}")
         }
@@ -178,7 +183,7 @@ class HomeTabItemFragment : Fragment() {
                     f.requireActivity().invalidateOptionsMenu()
                 }
             }
-            addCallback(PlayerCallback(reference))
+            addCallback(PlayerCallback(reference, 4))
         }
     }
 

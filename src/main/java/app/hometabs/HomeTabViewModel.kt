@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks.ErrorState
-import app.callbacks.LoadingState
-import app.callbacks.SearchSuccess
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.SearchSuccess
 import app.content.ClosestRadios
 import app.favorites.FavoritesManager
 import app.dispatch.HomeTabsRepository
@@ -68,7 +68,7 @@ class HomeTabViewModel(
         // Stops before the fallback query if the load was cancelled.
         ensureActive()
         tabs.ifEmpty {
-            Md.j_2.m0(Md.j_2.p0(contentRepository.radiosDao.getRadios(1000)))
+            contentRepository.closestRadios()
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import preferences.BasePreferenceDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 import preferences.ListPreferenceDialog;
 
 import java.util.Locale;
@@ -16,16 +16,16 @@ import java.util.Locale;
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final BasePreferenceDialog host;
+    public final PreferenceDialogFragmentCompat host;
 
-    public ActionClickListener(BasePreferenceDialog host, int kind) {
+    public ActionClickListener(PreferenceDialogFragmentCompat host, int kind) {
         this.kind = kind;
         this.host = host;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        BasePreferenceDialog dialogObj = this.host;
+        PreferenceDialogFragmentCompat dialogObj = this.host;
         switch (this.kind) {
             case 0:
                 // Opens a mail chooser with the app and device details filled in
@@ -35,7 +35,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // For example, an app name of "Radio" gives the subject "Radio Help".
                 String subject = String.format("%s%s", args);
                 Locale locale = Locale.US;
-                String version = com.google.common.util.concurrent.c_2.j().k();
+                String version = com.google.common.util.concurrent.c_2.j().getVersionName();
                 String device = String.format("%s %s", Build.MANUFACTURER, Build.MODEL);
                 String androidVersion = Build.VERSION.RELEASE;
                 String body = String.format("Application: %s\nVersion: %s\nDevice: %s\nAndroid version: %s\n\n", subjectTemplate, version, device, androidVersion);

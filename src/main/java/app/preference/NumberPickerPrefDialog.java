@@ -7,9 +7,9 @@ import android.widget.NumberPicker;
 
 import com.garlano.ituner.preference.NumberPickerPreference;
 
-import preferences.BasePreferenceDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
-public class NumberPickerPrefDialog extends BasePreferenceDialog {
+public class NumberPickerPrefDialog extends PreferenceDialogFragmentCompat {
     public NumberPicker numberPicker;
 
     @Override

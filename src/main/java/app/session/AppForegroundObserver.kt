@@ -8,7 +8,7 @@ import capping.WeekAndDayCappingHelper
 import com.tordato.countryradios.CountryRadiosApplication
 import kotlinx.coroutines.Dispatchers
 import coroutines.GlobalCoroutineScope
-import foreground.CountryRadiosForegroundObserver
+import lifecycle.IntMapper
 import app.screens.menu.getLongPreference
 import usage.LastActivityStoppedTask
 import usage.NewSessionTask
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Craft any custom logic needed to be executed along with app foreground/background state changes.
  */
 class AppForegroundObserver(@JvmField val application: CountryRadiosApplication) :
-    CountryRadiosForegroundObserver(3) {
+    IntMapper(3) {
 
     /**
      * Runs when the app returns to the foreground. A stored timestamp that is missing reads as 0,

@@ -1,6 +1,5 @@
 package app.session
 
-import O1.c0_2
 import app.ads3.RadioApplication
 import app.favorites.store.SortOrder
 import app.favorites.store.StationType
@@ -13,7 +12,6 @@ import com.garlano.mytuner.dataprovider.db.greendao.GDAOUserSelectedEntityDao
 import com.tordato.countryradios.CountryRadiosApplication
 import com.google.common.util.concurrent.c_2
 import preload.Preloader
-import app.json.MultiTaskHolder
 import app.content.ServiceProvider
 import settings.Config
 import kotlinx.coroutines.coroutineScope
@@ -28,7 +26,7 @@ class RadioTopsLoadTask(
         Preloader.preload(ServiceProvider.daoFactory)
         Preloader.preload(ServiceProvider.serviceFactory)
         RadioApplication
-        val daoSession = c_2.j().getDaoSession()
+        val daoSession = c_2.j().databaseHelper
         // Only RADIO is queried, which maps to type code 0; PODCAST would map to 1.
         val pairs = listOf(StationType.RADIO).map {
             when (it) {
@@ -38,13 +36,11 @@ class RadioTopsLoadTask(
         }
         val typedArray = pairs.toTypedArray()
         val dao = daoSession.userSelectedEntityDao
-        val queryBuilder = c0_2(dao)
-        val whereCollector = queryBuilder.b as MultiTaskHolder
-        whereCollector.add(GDAOUserSelectedEntityDao.Properties.Subtype.a(1))
-        whereCollector.add(GDAOUserSelectedEntityDao.Properties.Type.b(*typedArray))
-        queryBuilder.k(" DESC", GDAOUserSelectedEntityDao.Properties.Timestamp)
-        queryBuilder.g = 1
-        val userSelectedEntity = queryBuilder.n()
+        val queryBuilder = dao.queryBuilder()
+        queryBuilder.where(GDAOUserSelectedEntityDao.Properties.Subtype.eq(1), GDAOUserSelectedEntityDao.Properties.Type.`in`(*typedArray))
+        queryBuilder.orderDesc(GDAOUserSelectedEntityDao.Properties.Timestamp)
+        queryBuilder.limit(1)
+        val userSelectedEntity = queryBuilder.unique()
         // No entry, or one that does not resolve to an entity, gives null and falls through to the
         // top stations.
         val selectable = userSelectedEntity
@@ -60,7 +56,7 @@ class RadioTopsLoadTask(
         }
 
         val radioApp = RadioApplication
-        val radioRepositoryApi = c_2.j().getHomeTabsRepository()
+        val radioRepositoryApi = c_2.j().homeTabsRepository
         val repository = RadioRepository(Config)
         val regionalDependencies = RegionalDependencies(
             radioRepositoryApi = radioRepositoryApi,
