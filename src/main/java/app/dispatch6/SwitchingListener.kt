@@ -7,9 +7,9 @@ import android.util.Log
 import app.adevents.AdEvent
 import app.adlisteners.AdEventListener
 import app.ads3.RadioApplication
-import app.analytics2.CountryListSelection
-import app.analytics2.GenreListSelection
-import app.analyticsevents.EventReporter
+import app.analytics2.WorldByCountry
+import app.analytics2.WorldByGenre
+import analytics.EventLogger
 import app.bufferpool.BufferPool
 import app.broadcast.BroadcastHelper
 import app.buffers.DecoderBuffer
@@ -20,11 +20,10 @@ import app.decoder.BufferDecoder
 import app.deferred.ProviderListener
 import app.deferred.ValueProvider
 import app.logging.Logger3
-import app.messaging.IntentDelivery
 import app.messaging.PendingRequest
-import app.navigationhost.NavHostLookup
+import app.json.FragmentNavigator
 import app.pooledbuffers.PooledBuffer
-import app.preferences.PreferencesHelper
+import app.screens.menu.putBooleanPreference
 import app.presentation.PresentationTypeListener
 import app.state.ToggleState
 import app.transport.EventPriority
@@ -51,6 +50,7 @@ import net.pubnative.lite.sdk.models.AdRequestFactory
 import net.pubnative.lite.sdk.mraid.MRAIDView
 import net.pubnative.lite.sdk.provider.TopicProvider
 import net.pubnative.lite.sdk.utils.HyBidAdvertisingId
+import androidx.legacy.content.WakefulBroadcastReceiver
 import java.io.IOException
 import java.util.concurrent.ScheduledFuture
 
@@ -138,17 +138,17 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
         // applies once a list is shown.
         fragment.adapter?.gridMode = isGridPresentation
         val app: Application = fragment.requireActivity().application
-        val tracker = fragment.analyticsManager
-        PreferencesHelper.putBoolean(app, 2132018124, isGridPresentation)
-        BroadcastHelper.send(app, "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
-        val trackers = tracker.trackers
+        val tracker = fragment.stats
+        app.putBooleanPreference(2132018124, isGridPresentation)
+        BroadcastHelper.sendAction(app, "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
+        val trackers = tracker.analyticsClient
         // Grid and list each report their own event, so one change is reported exactly once.
         if (isGridPresentation) {
             Logger3.instance.debug("clickedListingGrid()")
-            EventReporter.report(null, "V2_CLICKED_LISTING_GRID", trackers)
+            EventLogger.logEvent(null, "V2_CLICKED_LISTING_GRID", trackers)
         } else {
             Logger3.instance.debug("clickedListingList()")
-            EventReporter.report(null, "V2_CLICKED_LISTING_LIST", trackers)
+            EventLogger.logEvent(null, "V2_CLICKED_LISTING_LIST", trackers)
         }
     }
 
@@ -161,7 +161,7 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
             // Kind 18 finishes an intent delivery and kind 19 completes a pending request with
             // null. Every other kind cancels a scheduled future.
             18 -> {
-                IntentDelivery.finish(target as Intent)
+                WakefulBroadcastReceiver.completeWakefulIntent(target as Intent)
             }
             19 -> {
                 (target as PendingRequest).completion.trySetResult(null)
@@ -217,12 +217,12 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
         when (kind) {
             11 -> {
                 val fragment = target as WorldPlayablesByCountryFragment
-                val controller = NavHostLookup.findController(fragment)
+                val controller = FragmentNavigator.findNavController(fragment)
                 val c = RadioApplication.instance
                 val radioApp = c_2.j()
                 // Only reported while the app has been used at most once
-                if (radioApp.sessionStats().count() <= 1)
-                    radioApp.events().log(CountryListSelection)
+                if (radioApp.e().b() <= 1)
+                    fragment.stats.logFirstSessionClick(WorldByCountry.INSTANCE)
                 val s = item.id.toString()
                 val string = item.name
                 val args = Bundle()
@@ -234,12 +234,12 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
                 controller.navigate(2131361884, args, null);
             } else -> {
                 val fragment = target as WorldPlayablesByGenreFragment
-                val controller = NavHostLookup.findController(fragment)
+                val controller = FragmentNavigator.findNavController(fragment)
                 val c = RadioApplication.instance
                 val radioApp = c_2.j()
                 // Only reported while the app has been used at most once
-                if (radioApp.sessionStats().count() <= 1)
-                    radioApp.events().log(GenreListSelection)
+                if (radioApp.e().b() <= 1)
+                    fragment.stats.logFirstSessionClick(WorldByGenre.INSTANCE)
                 val s = item.id.toString()
                 val string = item.name
                 val args = Bundle()

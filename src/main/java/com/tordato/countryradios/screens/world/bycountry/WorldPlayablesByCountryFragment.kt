@@ -38,7 +38,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
 
     private var adapter: PlayableGroupsAdapter? = null
     private var observing = false
-    private val stats: StatsTracker by lazy(ByCountryInitializers.STATS)
+    val stats: StatsTracker by lazy(ByCountryInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(ByCountryInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 
     private var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)

@@ -37,7 +37,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
 
     private var adapter: PlayableGroupsAdapter? = null
     private var observing = false
-    private val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
+    val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(ByGenreInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 
     private var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)

@@ -1,0 +1,6 @@
+package app.dispatch6
+
+/**
+ * The handler that an ad holds for its events.
+ */
+interface AdEventHandler

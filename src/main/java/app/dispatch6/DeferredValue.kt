@@ -1,0 +1,10 @@
+package app.dispatch6
+
+/**
+ * Holds a value that becomes available later.
+ */
+class DeferredValue {
+    @Volatile
+    @JvmField
+    var value: Any? = null
+}
