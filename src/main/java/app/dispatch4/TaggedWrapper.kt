@@ -4,21 +4,12 @@ import app.adcache.AdCache
 import app.adcache.AdCacheEntry
 import app.adload.AdLoadListener
 import app.adload.AdRequest2
-import app.async.CoroutineLauncher
-import app.async.PendingResult
-import app.async.PendingResultImpl
 import app.ads.mraid.CacheConfig
-import app.cache.UriFetcherFactory
 import app.callbacks.ConsentWaiter
 import app.connection.ConnectionCallback
 import app.consent.GoogleConsentManager
-import app.constraints.ItemBase
-import app.constraints.NetworkStateConstraint
-import app.constraints.NetworkTypeConstraint
-import app.constraints.TrackerConstraint
 import app.db.NoBackupOpenHelperFactory
 import app.deeplink.DeeplinkViewModel
-import app.diag.BundleUtils
 import app.diag.DataCollector
 import app.diag.Logger2
 import app.diag.PingJob
@@ -28,41 +19,60 @@ import app.diag.PingSession
 import app.diag.ProgressListener
 import app.diag.TaskTriggerType
 import app.events.EventSink
-import app.events.EventType
-import app.fetch.Fetcher
-import app.fetch.UriFetcher
-import app.hash.HashUtils
+import errors.ErrorCategory
 import app.holder.TaggedHolder
 import app.hometabs.FavoritesListener
 import android.support.v4.media.session.MediaControllerCompat
-import app.json.WorkItem
 import app.list.ListFragment
 import app.list.ListViewModel
 import app.list.LoadItemBlock
 import app.listeners.ListenerProvider
-import app.loader.ContentLoader
 import app.loader.DefaultTaskItems
-import app.loader.LoaderFactory
-import app.loader.LoaderRegistry
-import app.loader.UriContentLoader
 import app.logging.LogBuilderHelper
-import app.logs.DebugLog
-import app.markup.DataReasonCodes
-import app.markup.ElementItem
-import app.markup.TextItem
+import app.logging.Logger3
+import A0.HashUtils
+import androidx.work.Logger
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.model.WorkSpec
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
+import com.bumptech.glide.load.Option
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UriLoader
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.gson.internal.ObjectConstructor
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
+import org.jsoup.internal.StringUtil
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
+import org.jsoup.parser.Tag
+import org.jsoup.select.NodeVisitor
+import java.io.InputStream
 import app.media2.MediaItem
-import app.metadata.TagDecoder
 import app.nativead.AdNativeAd
-import app.options.DigestUpdater
 import app.ping.PingCallback
 import app.storage.StorageAdapter
-import app.tags.TagInfo
-import app.trackers.TrackerSet
 import app.triggers.TriggerRegistry
 import app.ui.ViewStateCallback
 import app.view.InstallResultListener
-import app.wiring.ClassNameMapper
-import app.wiring.ConstraintLog
 import com.tordato.countryradios.screens.main.MainActivity
 import com.fyber.inneractive.sdk.util.IAlog
 import com.google.android.exoplayer2.metadata.Metadata
@@ -95,7 +105,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.profileinstaller.ProfileInstallReceiver
 
 // Shared implementation of many callbacks: [kind] tells which role an instance plays, [value] holds its target.
-class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskItems, Continuation<Any?, Any?>, DigestUpdater, GoogleConsentManager, InstallResultListener, ListenerProvider, FavoritesListener, SdkCallback, PingListener, ProgressListener, ConnectionCallback, UriFetcherFactory, e2_2, TriggerRegistry, OnSuccessListener<Any?> {
+class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, InputStream>, DefaultTaskItems, Continuation<Any?, Any?>, Option.CacheKeyUpdater<Any?>, GoogleConsentManager, InstallResultListener, ListenerProvider, FavoritesListener, SdkCallback, PingListener, ProgressListener, ConnectionCallback, UriLoader.LocalUriFetcherFactory<InputStream>, e2_2, TriggerRegistry, OnSuccessListener<Any?>, NodeVisitor, ObjectConstructor<Any?> {
     constructor(type: Int) {
         kind = type
         when (type) {
@@ -105,7 +115,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
             }
             // Kind 12 needs the scratch object that parseMetadata fills with 10 header bytes.
             12 -> {
-                value = C9.t_2(10)
+                value = ParsableByteArray(10)
             }
             else -> {
                 value = HashMap<Any, Any>()
@@ -147,7 +157,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         (value as com.tappx.a.h1.c).a(bool)
     }
     override fun onPingResult(list: MutableList<Any?>) {
-        Logger2.debug("PingReceiverListener", BundleUtils.newBuilder("onPingResult() called with: result size = [").append(list.size).append("]").toString())
+        Logger2.debug("PingReceiverListener", StringBuilder("onPingResult() called with: result size = [").append(list.size).append("]").toString())
         list.toString()
         Logger2.trace()
         // The caller's list is reversed in place. The last write to a cell wins, so after the
@@ -169,7 +179,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
             session.results[index] = progress.result
         }
     }
-    override fun updateDigest(keyBytes: ByteArray, option: Any?, digest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, option: Any?, digest: MessageDigest) {
         // A null option leaves the digest untouched; the key bytes are not added either.
         val integer = option as Int?
         if (integer != null) {
@@ -183,11 +193,11 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
             }
         }
     }
-    constructor(trackers: TrackerSet) {
+    constructor(trackers: Trackers) {
         kind = 1
-        val legacy = trackers.networkTracker
+        val legacy = trackers.networkStateTracker
         // The same network tracker backs four of the seven constraints.
-        val list = listOf<ItemBase>(TrackerConstraint(trackers.chargingTracker, 0), TrackerConstraint(trackers.batteryTracker), TrackerConstraint(trackers.storageTracker, 4), TrackerConstraint(legacy, 2), TrackerConstraint(legacy, 3), NetworkStateConstraint(legacy), NetworkTypeConstraint(legacy))
+        val list = listOf<Pair<ConstraintController<*>, ConstraintTracker<*>>>(BatteryChargingController(trackers.batteryChargingTracker) to trackers.batteryChargingTracker, BatteryNotLowController(trackers.batteryNotLowTracker) to trackers.batteryNotLowTracker, StorageNotLowController(trackers.storageNotLowTracker) to trackers.storageNotLowTracker, NetworkConnectedController(legacy) to legacy, NetworkUnmeteredController(legacy) to legacy, NetworkNotRoamingController(legacy) to legacy, NetworkMeteredController(legacy) to legacy)
         value = list
     }
     override fun onPingError(exception: Exception) {
@@ -253,20 +263,20 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
     }
     override fun isSubjectToGdpr(): String {
         // Returns an empty string when the preference is missing.
-        return (value as TaggedHolder).getStringPref("IABConsent_SubjectToGDPR", "")
+        return (value as TaggedHolder).getString("IABConsent_SubjectToGDPR", "") as String
     }
-    override fun appendNodeSpace(node: DataReasonCodes?, depth: Int) {
+    override fun tail(node: Node, depth: Int) {
         // A space is added after a block element only when a text node follows it.
-        if (node is ElementItem && node.tag.isBlock && node.nextNode() is TextItem) {
+        if (node is Element && node.tag().isBlock && node.nextSibling() is TextNode) {
             val builder = value as StringBuilder
-            if (!TextItem.endsWithSpace(builder)) { builder.append(' ')
+            if (!builder.endsWith(" ")) { builder.append(' ')
             }
         }
     }
     override fun onDone() {}
     override fun onCancel() {}
     override fun getConsentString(): String {
-        return (value as TaggedHolder).getStringPref("IABConsent_ConsentString", "")
+        return (value as TaggedHolder).getString("IABConsent_ConsentString", "") as String
     }
     override fun getVersion(): Int {
         return 1
@@ -275,11 +285,11 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         @JvmField
         val INSTANCE = TaggedWrapper(9, false)
         @JvmStatic
-        fun dispatchError(eventType: EventType, exception: Exception) {
+        fun reportError(eventType: ErrorCategory, exception: Exception) {
             dispatchEvent(eventType, ConsentWaiter.wrap(exception, null))
         }
         @JvmStatic
-        fun dispatchEvent(eventType: EventType, vararg args: Any?) {
+        fun dispatchEvent(eventType: ErrorCategory, vararg args: Any?) {
             StorageAdapter.logDebug("%s : dispatching event", "IgniteEventDispatcher")
             // Without a sink nothing is reported; an event type with no mapped report is logged
             // and skipped.
@@ -297,7 +307,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         fun buildCacheFileName(name: String, extension: FileExtension, isTemp: Boolean): String {
             var file_name = extension.suffix
             if (isTemp) {
-                file_name = HashUtils.concat(".temp", file_name)
+                file_name = HashUtils.buildPath(".temp", file_name)
             }
             // Every non-word character is dropped, so "a/b c" and "abc" give the same cache name.
             val alphanumericName = name.replace(Regex("\\W+"), "")
@@ -337,27 +347,27 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
     override fun getContentInfo(): ContentInfo {
         return value as ContentInfo
     }
-    override fun appendNode(node: DataReasonCodes?, depth: Int) {
-        val isText = node is TextItem
+    override fun head(node: Node, depth: Int) {
+        val isText = node is TextNode
         val builder = value as StringBuilder
         if (isText) {
-            ElementItem.appendText(builder, node as TextItem)
+            StringUtil.appendNormalisedWhitespace(builder, (node as TextNode).wholeText, builder.endsWith(" "))
         }
-        else if (node is ElementItem) {
-            val tag: TagInfo = node.tag
+        else if (node is Element) {
+            val tag: Tag = node.tag()
             // A separator is added only after existing text and only when the builder does not
             // already end in whitespace, so block tags and "br" never produce a leading or doubled
             // space.
             if (builder.length > 0) {
                 if (tag.isBlock || tag.name == "br") {
-                    if (!TextItem.endsWithSpace(builder)) { builder.append(' ')
+                    if (!builder.endsWith(" ")) { builder.append(' ')
                     }
                 }
             }
         }
     }
-    override fun createUriFetcher(uri: Uri): Fetcher {
-        return UriFetcher(1, uri, value as ContentResolver)
+    override fun build(uri: Uri): DataFetcher<InputStream> {
+        return StreamLocalUriFetcher(value as ContentResolver, uri)
     }
     override fun getSource2(): Int {
         return (value as ContentInfo).source
@@ -374,14 +384,14 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         if (staleError != null) { throw staleError
         }
     }
-    override fun onRelease() {}
+    override fun teardown() {}
     override fun onAdLoaded() {
         val entry = value as AdCacheEntry
         val adCache = entry.cache as AdCache
         (adCache.entries as ConcurrentHashMap<Any?, Any?>).put((entry.request as AdRequest2).id, entry.nativeAd as AdNativeAd)
     }
     override fun onDisconnected() {
-        DebugLog.tree.log("onDisconnected()")
+        Logger3.instance.log("onDisconnected()")
     }
     override fun onSuccess(result: Any?) {
         (value as (Any?) -> Any?).invoke(result)
@@ -405,17 +415,16 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
             }
         }
     }
-    fun isConstrained(workItem: WorkItem): Boolean {
-        val items = value as List<Any?>
-        val list = ArrayList<Any?>()
-        for (item in items) {
-            val constraint = item as ItemBase
-            if (constraint.appliesTo(workItem)) { if (constraint.isConstrained(constraint.tracker.currentState())) { list.add(item)
+    fun isConstrained(workItem: WorkSpec): Boolean {
+        val items = value as List<Pair<ConstraintController<Any?>, ConstraintTracker<Any?>>>
+        val list = ArrayList<ConstraintController<Any?>>()
+        for ((constraint, tracker) in items) {
+            if (constraint.hasConstraint(workItem)) { if (constraint.isConstrained(tracker.state)) { list.add(constraint)
             }
         }
         }
         if (!list.isEmpty()) {
-            androidx.work.t_2.d().a(ConstraintLog.TAG, "Work " + workItem.id + " constrained by " + list.joinToString(transform = ClassNameMapper.instance))
+            Logger.get().debug(Logger.tagWithPrefix("WorkConstraintsTracker"), "Work " + workItem.id + " constrained by " + list.joinToString { it.javaClass.simpleName })
         }
         // Returns true only when no applicable constraint holds; the names of those that do hold
         // are logged.
@@ -443,10 +452,10 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
     }
     override fun launchLoad(item: MediaItem) {
         val viewModel = (value as ListFragment).listViewModel.value as ListViewModel
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadItemBlock(viewModel, item, null), 3)
+        viewModel.viewModelScope.launch(block = LoadItemBlock(viewModel, item, null))
     }
-    override fun createLoader(registry: LoaderRegistry): ContentLoader {
-        return UriContentLoader(this)
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
+        return UriLoader(this)
     }
     fun findCachedFile(name: String): File? {
         // Lookup order is JSON, then ZIP, then GZIP, and the first existing file wins. Only
@@ -459,7 +468,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         return if (gzipFile.exists()) gzipFile else null
     }
     override fun onConnected2(dataSource: MediaControllerCompat) {
-        DebugLog.tree.log("onConnected()")
+        Logger3.instance.log("onConnected()")
         MainActivity.sendPendingStatistics(value as MainActivity)
     }
     fun hideView(view: View) {
@@ -468,10 +477,10 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         }
         (value as ViewStateCallback).onStateChanged(0)
     }
-    fun completeDeferred(billingResult: b3.g_2, purchases: ArrayList<Any?>?) {
-        val deferred = value as PendingResult
-        val productDetails = b3.k_2(billingResult, purchases)
-        (deferred as PendingResultImpl).complete(productDetails)
+    fun completeDeferred(billingResult: BillingResult, purchases: ArrayList<ProductDetails>?) {
+        val deferred = value as CompletableDeferred<Any?>
+        val productDetails = ProductDetailsResult(billingResult, purchases)
+        deferred.complete(productDetails)
     }
     fun getNetworkCacheDir(): File {
         val factory = value as NoBackupOpenHelperFactory
@@ -485,23 +494,23 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
         return cacheDir
     }
     @Throws(IOException::class)
-    fun parseMetadata(reader: N8.l, loader: com.applovin.impl.sdk.nativeAd.d_2): Metadata? {
-        val scratch = value as C9.t_2
+    fun parseMetadata(reader: ExtractorInput, loader: Id3Decoder.FramePredicate?): Metadata? {
+        val scratch = value as ParsableByteArray
         var metadata: Metadata? = null
         var consumed = 0
         while (true) {
             try {
-                reader.peekFully(scratch.c, 0, 10)
+                reader.peekFully(scratch.data, 0, 10)
             }
             catch (endOfInput: EOFException) {
                 break
             }
-            scratch.z(0)
+            scratch.setPosition(0)
             // 4801587 is 0x494433, the bytes "ID3"
-            if (scratch.r() != 4801587) { break
+            if (scratch.readUnsignedInt24() != 4801587) { break
             }
-            scratch.A(3)
-            val size = scratch.o()
+            scratch.skipBytes(3)
+            val size = scratch.readSynchSafeInt()
             // The size read from the header excludes the header itself, so a size of 1000 makes
             // totalSize 1010.
             val totalSize = size + 10
@@ -509,9 +518,9 @@ class TaggedWrapper : PingCallback, AdLoadListener, LoaderFactory, DefaultTaskIt
             // in consumed.
             if (metadata == null) {
                 val tagBytes = ByteArray(totalSize)
-                System.arraycopy(scratch.c, 0, tagBytes, 0, 10)
+                System.arraycopy(scratch.data, 0, tagBytes, 0, 10)
                 reader.peekFully(tagBytes, 10, size)
-                metadata = TagDecoder(loader).decode(totalSize, tagBytes)
+                metadata = Id3Decoder(loader).decode(tagBytes, totalSize)
             }
             else {
                 reader.advancePeekPosition(size)

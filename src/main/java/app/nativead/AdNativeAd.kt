@@ -1,0 +1,6 @@
+package app.nativead
+
+/**
+ * A loaded native ad, as the ad cache keeps it.
+ */
+interface AdNativeAd
