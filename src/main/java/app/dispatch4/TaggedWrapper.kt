@@ -9,7 +9,6 @@ import app.callbacks.ConsentWaiter
 import app.connection.ConnectionCallback
 import app.consent.GoogleConsentManager
 import app.db.NoBackupOpenHelperFactory
-import app.deeplink.DeeplinkViewModel
 import app.diag.DataCollector
 import app.diag.Logger2
 import app.diag.PingJob
@@ -24,7 +23,6 @@ import app.holder.TaggedHolder
 import app.hometabs.FavoritesListener
 import android.support.v4.media.session.MediaControllerCompat
 import app.list.ListFragment
-import app.list.ListViewModel
 import app.list.LoadItemBlock
 import app.listeners.ListenerProvider
 import app.loader.DefaultTaskItems
@@ -105,7 +103,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.profileinstaller.ProfileInstallReceiver
 
 // Shared implementation of many callbacks: [kind] tells which role an instance plays, [value] holds its target.
-class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, InputStream>, DefaultTaskItems, Continuation<Any?, Any?>, Option.CacheKeyUpdater<Any?>, GoogleConsentManager, InstallResultListener, ListenerProvider, FavoritesListener, SdkCallback, PingListener, ProgressListener, ConnectionCallback, UriLoader.LocalUriFetcherFactory<InputStream>, e2_2, TriggerRegistry, OnSuccessListener<Any?>, NodeVisitor, ObjectConstructor<Any?> {
+class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, InputStream>, DefaultTaskItems, Continuation<Any?, Any?>, Option.CacheKeyUpdater<Any>, GoogleConsentManager, InstallResultListener, ListenerProvider, FavoritesListener, SdkCallback, PingListener, ProgressListener, ConnectionCallback, UriLoader.LocalUriFetcherFactory<InputStream>, e2_2, TriggerRegistry, OnSuccessListener<Any?>, NodeVisitor, ObjectConstructor<Any?> {
     constructor(type: Int) {
         kind = type
         when (type) {
@@ -179,7 +177,7 @@ class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, Inpu
             session.results[index] = progress.result
         }
     }
-    override fun update(keyBytes: ByteArray, option: Any?, digest: MessageDigest) {
+    override fun update(keyBytes: ByteArray, option: Any, digest: MessageDigest) {
         // A null option leaves the digest untouched; the key bytes are not added either.
         val integer = option as Int?
         if (integer != null) {
@@ -433,10 +431,10 @@ class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, Inpu
     override fun run() {
         (value as DataCollector).triggerDispatcher().dispatch(TaskTriggerType.RESCHEDULE_TASK_COMMAND_TRIGGER)
     }
-    override fun navigateToRecents(item: MediaItem) {
+    override fun onStationClicked(item: MediaItem) {
         // This builds the tag "HOMETAB:RECENTS".
         val tag = String.format("HOMETAB:%s", *Arrays.copyOf(arrayOf<Any?>("RECENTS"), 1))
-        ((value as ListFragment).detailViewModel.value as DeeplinkViewModel).selectItem(item, tag)
+        (value as ListFragment).detailViewModel.selectItem(item, tag)
     }
     override fun then(task: Task<Any?>): Any? {
         return (value as Callable<*>).call()
@@ -450,8 +448,8 @@ class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, Inpu
             else -> super.toString()
         }
     }
-    override fun launchLoad(item: MediaItem) {
-        val viewModel = (value as ListFragment).listViewModel.value as ListViewModel
+    override fun onStationLongPressed(item: MediaItem) {
+        val viewModel = (value as ListFragment).viewModel
         viewModel.viewModelScope.launch(block = LoadItemBlock(viewModel, item, null))
     }
     override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {

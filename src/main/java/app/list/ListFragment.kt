@@ -26,9 +26,9 @@ import app.wiring.ProviderThunk
 import java.lang.ref.WeakReference
 
 class ListFragment : Fragment() {
-    private val viewModel by viewModels<BillingResult>()
+    val viewModel by viewModels<BillingResult>()
 
-    private val detailViewModel: DeeplinkViewModel by activityViewModels()
+    val detailViewModel: DeeplinkViewModel by activityViewModels()
 
     /**
      * This is set in onCreateView, which runs before onViewCreated reads it.
