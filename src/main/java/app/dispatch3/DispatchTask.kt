@@ -29,18 +29,17 @@ import com.squareup.picasso.Picasso
 import com.vungle.ads.internal.l0_2
 import org.json.JSONObject
 import app.nativead2.NativeAdViewInflater
-import app.json.WorkIdAndState
-import app.json.WorkSpecRecord
 import admodel.LoadedNativeAd
-import admodel.NativeAdManager
-import audio.AudioSinkListener
-import callbacks.ListenerCall
-import cleanup.CleanerReference
-import collect.CollectionUtils
+import androidx.media3.common.util.ConditionVariable
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.work.Operation
+import androidx.work.WorkInfo
+import androidx.work.WorkRequest
+import androidx.work.impl.OperationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
 import deps.SdkDependency
-import reactiveimpl.CreateEmitter
-import textutil.StringUtils
-import workcore.WorkManagerCore
+import emitters.AdEmitter
 import workupdate.IoUtils
 
 /**
@@ -62,10 +61,10 @@ class DispatchTask(
         when (taskType) {
             0 -> {
                 val audioTrack = primary as AudioTrack
-                val listener = secondary as AudioSinkListener?
+                val listener = secondary as AudioSink.Listener?
                 val handler = tertiary as Handler
-                val config = quaternary as AudioTrackSettings?
-                val releasedSignal = quinary as CleanerReference
+                val config = quaternary as AudioSink.AudioTrackConfig?
+                val releasedSignal = quinary as ConditionVariable
 
                 // flush() and release() run inside try, so the listener post, the signal and the
                 // pending-count decrement still happen if either call throws.
@@ -76,11 +75,11 @@ class DispatchTask(
                     // The listener is posted only while the handler's looper thread is alive.
                     // Posting to a handler whose thread has ended would never deliver the call.
                     if (listener != null && handler.looper.thread.isAlive) {
-                        handler.post(ListenerCall(21, listener, config))
+                        handler.post { listener.onAudioTrackReleased(config!!) }
                     }
                     // This runs whether or not release() threw, and after the listener call has
                     // been queued.
-                    releasedSignal.signal()
+                    releasedSignal.open()
 
                     // The shared release executor is shut down once no release is pending
                     synchronized(AudioOutput.releaseExecutorLock) {
@@ -88,7 +87,7 @@ class DispatchTask(
                         // brings the count to zero shuts the executor down. The field is then
                         // cleared, so the stopped executor is not reached through it again.
                         if (--AudioOutput.pendingReleaseCount == 0) {
-                            AudioOutput.releaseExecutor.shutdown()
+                            AudioOutput.releaseExecutor!!.shutdown()
                             AudioOutput.releaseExecutor = null
                         }
                     }
@@ -170,14 +169,14 @@ class DispatchTask(
             8 -> {
                 // Builds a NativeAdView for nativeAd and emits it once through the emitter.
                 // quaternary is not read here.
-                val emitter = primary as CreateEmitter
+                val emitter = primary as AdEmitter
                 val context = secondary as Context
                 val viewInflater = tertiary as NativeAdViewInflater
                 val nativeAd = quinary as NativeAd
 
                 // If the subscriber is already disposed, nothing is inflated and nothing is
                 // emitted.
-                if (emitter.isDisposed()) return
+                if (emitter.isDisposed) return
 
                 val nativeAdView = NativeAdView(context)
                 val bindings = viewInflater.createBindings(
@@ -240,11 +239,11 @@ class DispatchTask(
                     val headline = when {
                         // The first non-blank value among headline, body and advertiser is used.
                         // If all three are null or blank, the text is set to null.
-                        nativeAd.headline != null && !StringUtils.isBlank(nativeAd.headline!!)
+                        nativeAd.headline != null && !nativeAd.headline!!.isBlank()
                         -> nativeAd.headline
-                        nativeAd.body != null && !StringUtils.isBlank(nativeAd.body!!)
+                        nativeAd.body != null && !nativeAd.body!!.isBlank()
                         -> nativeAd.body
-                        nativeAd.advertiser != null && !StringUtils.isBlank(nativeAd.advertiser!!)
+                        nativeAd.advertiser != null && !nativeAd.advertiser!!.isBlank()
                         -> nativeAd.advertiser
                         else -> null
                     }
@@ -270,37 +269,37 @@ class DispatchTask(
             else -> {
                 // Applies an update to the work registered under name. quaternary enqueues fresh
                 // work, and every outcome is reported through future.
-                val workManager = primary as WorkManagerCore
+                val workManager = primary as WorkManagerImpl
                 val name = secondary as String
-                val future = tertiary as NativeAdManager
+                val future = tertiary as OperationImpl
                 @Suppress("UNCHECKED_CAST")
                 val enqueueNew = quaternary as () -> Any?
-                val workRequest = quinary as androidx.work.H_2
+                val workRequest = quinary as WorkRequest
 
                 val workDatabase = workManager.workDatabase
-                val workSpecDao = workDatabase.u()
-                val matchingSpecs = workSpecDao.idsAndStatesForName(name)
+                val workSpecDao = workDatabase.workSpecDao()
+                val matchingSpecs = workSpecDao.getWorkSpecIdAndStatesForName(name)
 
                 when {
                     // More than one id for the name means a chain of work, which this update path
                     // rejects.
                     matchingSpecs.size > 1 ->
-                        future.setState(androidx.work.x_2(UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")))
+                        future.markState(Operation.State.FAILURE(UnsupportedOperationException("Can't apply UPDATE policy to the chains of work.")))
 
                     else -> {
                         // At most one entry reaches this point. If there is none, no work exists
                         // under the name, so new work is enqueued.
-                        val lastSpec = CollectionUtils.firstOrNull(matchingSpecs) as WorkIdAndState?
+                        val lastSpec = matchingSpecs.firstOrNull()
                         when {
                             lastSpec == null -> enqueueNew.invoke()
                             else -> {
                                 val newWorkId = lastSpec.id
-                                val spec = workSpecDao.workSpec(newWorkId)
+                                val spec = workSpecDao.getWorkSpec(newWorkId)
                                 when {
                                     // The name resolved to an id, but no WorkSpec row exists for
                                     // it.
-                                    spec == null -> future.setState(
-                                        androidx.work.x_2(
+                                    spec == null -> future.markState(
+                                        Operation.State.FAILURE(
                                             IllegalStateException(
                                                 "WorkSpec with $newWorkId, that matches a name \"$name\", wasn't found"
                                             )
@@ -309,8 +308,8 @@ class DispatchTask(
 
                                     // Only an existing periodic spec can be updated here. A
                                     // non-periodic spec fails the future.
-                                    !spec.isPeriodic() -> future.setState(
-                                        androidx.work.x_2(
+                                    !spec.isPeriodic -> future.markState(
+                                        Operation.State.FAILURE(
                                             UnsupportedOperationException(
                                                 "Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type."
                                             )
@@ -318,9 +317,9 @@ class DispatchTask(
                                     )
 
                                     else -> when {
-                                        // In state 6 the old spec is deleted and the request is
+                                        // A cancelled spec is deleted and the request is
                                         // enqueued as new work instead of being updated in place.
-                                        lastSpec.state == 6 -> {
+                                        lastSpec.state == WorkInfo.State.CANCELLED -> {
                                             workSpecDao.delete(newWorkId)
                                             enqueueNew.invoke()
                                         }
@@ -328,10 +327,7 @@ class DispatchTask(
                                         else -> {
                                             // The request's spec is copied with the existing id,
                                             // so the updated work keeps the same work id.
-                                            val newSpec = WorkSpecRecord.copyDefault(
-                                                workRequest.b, lastSpec.id, 0, null, null,
-                                                0, 0L, 0, 0, 0L, 0, 8388606
-                                            )
+                                            val newSpec = workRequest.workSpec.copy(id = lastSpec.id)
                                             // Any Throwable from applyUpdate is delivered as a
                                             // failed state rather than escaping run().
                                             try {
@@ -341,13 +337,13 @@ class DispatchTask(
                                                     workManager.configuration,
                                                     workManager.schedulers,
                                                     newSpec,
-                                                    workRequest.c
+                                                    workRequest.tags
                                                 )
                                                 // Success is reported only after applyUpdate
                                                 // returns.
-                                                future.setState(androidx.work.A_2.a)
+                                                future.markState(Operation.SUCCESS)
                                             } catch (t: Throwable) {
-                                                future.setState(androidx.work.x_2(t))
+                                                future.markState(Operation.State.FAILURE(t))
                                             }
                                         }
                                     }
