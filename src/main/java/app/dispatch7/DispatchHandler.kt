@@ -9,7 +9,9 @@ import com.appharbr.sdk.engine.adformat.AdFormat
 import com.appharbr.sdk.engine.listeners.AHListener
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 
-import f1.o_2
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.flv.FlvExtractor
 
 import java.util.concurrent.TimeUnit
 
@@ -55,7 +57,7 @@ import logging.Logger
 // kind selects which callback body an instance runs.
 class DispatchHandler(
     val kind: Int,
-) : o_2, ValueFunction, ChangeNotification, AHListener, Callback,
+) : ExtractorsFactory, ValueFunction, ChangeNotification, AHListener, Callback,
     SDKConfigAPiClient.AtomConfigListener, i8_2, y3_2.a_2,
     Mapper, Condition, BiMapper, u_2.b_2, u_2.a_2, u_2.c_2, ComponentCreator {
 
@@ -120,7 +122,7 @@ class DispatchHandler(
      */
     override fun apply(o: Any?, o1: Any?): Any = o1 as Int
 
-    override fun createExtractors(): Array<f1.l> = arrayOf(StreamExtractor())
+    override fun createExtractors(): Array<Extractor> = arrayOf(FlvExtractor())
 
     override fun onAdBlocked(
         o: Any?,
