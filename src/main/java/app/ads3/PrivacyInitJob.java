@@ -5,7 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Hands SdkInitializer mode 1 over for the owner, then registers ConsentListener variant 1. Every
@@ -26,7 +27,7 @@ public final class PrivacyInitJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PrivacyInitJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PrivacyInitJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

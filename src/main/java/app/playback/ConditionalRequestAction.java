@@ -5,8 +5,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
 
 /**
@@ -20,7 +20,7 @@ public final class ConditionalRequestAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // When skipRecord is true, this step does nothing and simply completes.
         if (!this.skipRecord) {
             RadioPresenter.recordPlayback(this.presenter, this.playable);
@@ -42,6 +42,6 @@ public final class ConditionalRequestAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConditionalRequestAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConditionalRequestAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -3,9 +3,9 @@ package com.garlano.ituner.utils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 
-import preferences.ConsentPrefs
+import app.prefs.ConsentPrefs
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -123,7 +123,7 @@ class AlarmScheduler : BroadcastReceiver() {
                             }
                             // A service started this way must call startForeground soon after
                             // starting.
-                            ContextHelper.startForegroundService(context, Intent(context, AlarmService::class.java))
+                            ContextCompat.startForegroundService(context, Intent(context, AlarmService::class.java))
                         }
                         // The next occurrence is scheduled whether or not playback started.
                         scheduleAlarm(context, weekDay, calendar, false)

@@ -1,6 +1,6 @@
 package com.garlano.ituner.utils
 
-import preferences.ConsentPrefs
+import app.prefs.ConsentPrefs
 
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -25,6 +25,7 @@ import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.facebook.appevents.n_2
 import com.google.android.exoplayer2.g_2
 import com.google.common.util.concurrent.c_2
+import com.tordato.countryradios.CountryRadiosApplication
 import app.analytics.events.AppHelpers
 import app.deeplink.DeeplinkViewModel
 import java.lang.ref.WeakReference
@@ -39,7 +40,7 @@ import observers.StateHandler
 import app.hometabs.PlayablesAdapter
 import regiondetail.Preferences as PreferencesHelper
 import app.ui.callbacks.ScreenCallback
-import support.AppResources
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModelProvider
 import app.world.CategoryAdapter
 import app.world.FavoritesViewModel
@@ -75,9 +76,9 @@ class WorldPlayablesFragment : Fragment() {
     private fun initialize(context: Context) {
         val listDividerManager = CategoryAdapter(ScreenCallback(this, 26))
 
-        val adsConfig = AppResources.application().adsConfig()
+        val adsConfig = (c_2.getInstance() as CountryRadiosApplication).uiRemoteConfig
         // The !! makes a missing drawable throw.
-        val drawable = AppResources.drawable(context, R.drawable.cr_ic_subscriptions_24dp)!!
+        val drawable = AppCompatResources.getDrawable(context, R.drawable.cr_ic_subscriptions_24dp)!!
         val adapter = PlayablesAdapter(
             drawable,
             adsConfig.columnCount(),
@@ -141,13 +142,13 @@ class WorldPlayablesFragment : Fragment() {
         val view = inflater.inflate(2131558486, container, false)
         // Each required view must exist in the layout. A missing one throws with its resource
         // name.
-        val header = n_2.f(2131362190, view) as MainActivityDynamicHeader?
+        val header = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362190))
-        val progressBar = n_2.f(2131362827, view) as ProgressBar?
+        val progressBar = view.findViewById<View>(2131362827) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362827))
-        val recyclerView = n_2.f(2131362920, view) as RecyclerView?
+        val recyclerView = view.findViewById<View>(2131362920) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-        val textView = n_2.f(2131363116, view) as TextView?
+        val textView = view.findViewById<View>(2131363116) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
         binding = ViewHolderBinding(view as ConstraintLayout, header, progressBar, recyclerView, textView)
         return this.binding.root
