@@ -20,7 +20,7 @@ public final class AnalyticsTracker {
      * Buckets the fractional part into quarters, for example 3.6 gives "3.50 to 3.74" and 2.1
      * gives "2.00 to 2.24".
      */
-    public static String formatPositionRange(float value) {
+    public static String formatRate(float value) {
         float fraction = Math.abs(value % 1.0f);
         // Subtracting the absolute fraction keeps the integer part, so 3.6 yields 3.
         int whole = (int) (value - fraction);
@@ -28,7 +28,7 @@ public final class AnalyticsTracker {
     }
 
     public final void logSuggestionPlayable(int index) {
-        pf.d_2.a.a("clickedSuggestionsNotificationPlayable()");
+        timber.log.Timber.d("clickedSuggestionsNotificationPlayable()");
         // Only indexes 1 to 4 keep their value; anything else, for example 7 or 0, is reported as
         // 0.
         String eventName = LogBuilderHelper.appendNumber((1 > index || index >= 5) ? 0 : index, "NOTIF_SUGGESTED_PLAY_");
@@ -36,7 +36,7 @@ public final class AnalyticsTracker {
     }
 
     public final void logFirstSessionClick(PlaySource playSource) {
-        pf.d_2.a.a("firstSessionAnyClick: " + playSource);
+        timber.log.Timber.d("firstSessionAnyClick: " + playSource);
         // HomeTab is the only source whose label carries extra text, its title.
         String where = playSource.equals(Favorites.INSTANCE) ? "Favorites" : playSource.equals(HomeOrNationals.INSTANCE) ? "Home or Nationals" : playSource.equals(Podcasts.INSTANCE) ? "Podcasts" : playSource.equals(Preferences.INSTANCE) ? "Preferences" : playSource.equals(RegionList.INSTANCE) ? "Region List" : playSource.equals(RegionListDetail.INSTANCE) ? "Region List Detail" : playSource.equals(WorldTab.INSTANCE) ? "World tab" : playSource.equals(WorldByGenre.INSTANCE) ? "World by Genre" : playSource.equals(WorldByCountry.INSTANCE) ? "World by Country" : playSource.equals(Search.INSTANCE) ? "Search" : playSource instanceof PodcastItem ? "Podcast play item" : playSource instanceof RadioItem ? "Radio play item" : playSource instanceof HomeTab ? "Home tab: " + ((HomeTab) playSource).title : null;
         if (where == null) {
@@ -49,7 +49,7 @@ public final class AnalyticsTracker {
         Integer position = playSource instanceof PodcastItem ? Integer.valueOf(((PodcastItem) playSource).position) : playSource instanceof RadioItem ? Integer.valueOf(((RadioItem) playSource).position) : null;
         List list = this.destinations;
         if (position != null) {
-            pf.d_2.a.a("firstSession play position: " + position);
+            timber.log.Timber.d("firstSession play position: " + position);
             // The play-position event is sent before the click event.
             AppHelpers.logEvent(BundleKt.bundleOf(new Pair("FIRST_SESSION_PLAY_POSITION", position)), "FIRST_SESSION_PLAY", list);
         }
@@ -78,13 +78,13 @@ public final class AnalyticsTracker {
     }
 
     public final void logPodcastPlayFailed(boolean hasInternet) {
-        pf.d_2.a.a("podcastPlayStartFailed()");
+        timber.log.Timber.d("podcastPlayStartFailed()");
         // HAS_INTERNET is sent as the string "true" or "false", not as a boolean.
         AppHelpers.logEvent(BundleKt.bundleOf(new Pair[]{new Pair("HAS_INTERNET", String.valueOf(hasInternet))}), "V3_PODCAST_PLAY_FAILED", this.destinations);
     }
 
     public final void logRadioPlayFailed(boolean hasInternet) {
-        pf.d_2.a.a("radioPlayStartFailed()");
+        timber.log.Timber.d("radioPlayStartFailed()");
         AppHelpers.logEvent(BundleKt.bundleOf(new Pair[]{new Pair("HAS_INTERNET", String.valueOf(hasInternet))}), "V3_RADIO_PLAY_FAILED", this.destinations);
     }
 }

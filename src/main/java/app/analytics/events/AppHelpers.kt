@@ -368,6 +368,11 @@ abstract class AppHelpers {
             }
         }
 
+        /** Logs [eventName], with the optional [bundle] of parameters, to every destination. */
+        @JvmStatic
+        fun logEvent(bundle: Bundle?, eventName: String, list: List<ConsentMonitor>) =
+            list.forEach { it.analytics.logEvent(eventName, bundle) }
+
         @JvmStatic
         fun hasDestinationWithId(destination: Destination, id: Int): Boolean =
             generateSequence(destination) { it.parent }.any { it.id == id }
