@@ -1,6 +1,6 @@
 package app.analytics
 
-import Y7.g_2
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import android.content.res.Resources
 import android.view.View
 import android.widget.EditText
@@ -17,11 +17,11 @@ object ViewTextCollector {
         }
         try {
             val result = ArrayList<String>()
-            val parent = g_2.h(view)
+            val parent = ViewHierarchy.getParentOfView(view)
             if (parent == null) {
                 return result
             } else {
-                val children = g_2.a(parent!!)
+                val children = ViewHierarchy.getChildrenOfView(parent!!)
                 for (child in children) {
                     if (view !== child) {
                         result.addAll(collectTextKeywords(child)!!)
@@ -42,7 +42,7 @@ object ViewTextCollector {
         }
         try {
             val keywords = ArrayList<String>()
-            val hint = g_2.g(view)
+            val hint = ViewHierarchy.getHintOfView(view)
             keywords.add(hint)
             val tag = view.tag
             tag?.let {
@@ -126,7 +126,7 @@ object ViewTextCollector {
                 }
                 return keywords
             } else {
-                val children = g_2.a(view)
+                val children = ViewHierarchy.getChildrenOfView(view)
                 for (child in children) {
                     keywords.addAll(collectTextKeywords(child)!!)
                 }

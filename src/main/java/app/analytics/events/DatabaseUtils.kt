@@ -2,15 +2,14 @@
 
 package app.analytics.events
 
-import Ca.ErrorReporter
+import reporting.ErrorReporter
 import E2.MultiTaskHolder
 import H1.FilterGroup
-import T4.DatabaseChecks
+import app.database.DatabaseChecks
 import T4.DatabaseHelper
 import U4.DatabaseStatus
-import V4.DaoSession
+import app.db.entity.DaoSession
 import W7.CoroutineUtils
-import billing.RadioRepository
 import com.garlano.mytuner.dataprovider.db.errors.RadiosDatabaseException
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.MetadataInputBuffer
@@ -177,7 +176,7 @@ fun createDaoSession(context: Context): DaoSession {
         connection.execSQL("PRAGMA auto_vacuum=INCREMENTAL")
 
         val pair = MultiTaskHolder(connection)
-        return DaoSession(pair.primary as RadioRepository?, pair.secondary as HashMap<String?, MutableList<ContentValues>?>?)
+        return DaoSession(pair.primary, pair.secondary)
     }
     // Reached once every attempt ended in a copy or an exception. A copy made on the last attempt
     // is not re-checked, so it also ends here.
