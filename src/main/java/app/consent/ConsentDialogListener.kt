@@ -3,8 +3,8 @@ package app.consent
 import android.os.Handler
 import android.os.Looper
 import app.playback.callbacks.PlaybackCallback
-import app.session.SessionStartupCoroutine
-import app.util.TaskBuilder
+import app.ads3.StartupCoroutine
+import app.ads3.RadioApplication
 import com.tordato.countryradios.CountryRadiosApplication
 import ads.manager.AdManager
 import kotlin.coroutines.Continuation
@@ -26,7 +26,7 @@ class ConsentDialogListener(
         when (kind) {
             0 -> (target as Continuation<Unit>).resume(Unit)
             1 -> ignoreNothing()
-            else -> GlobalScope.launch(block = SessionStartupCoroutine(target as CountryRadiosApplication, null))
+            else -> GlobalScope.launch(block = StartupCoroutine(target as CountryRadiosApplication))
         }
     }
 
@@ -39,9 +39,9 @@ class ConsentDialogListener(
                 if (gdprApplicable) {
                     return
                 }
-                AdManager.onConsentResolved()
-                val taskBuilder = target as TaskBuilder
-                if (taskBuilder.consentManager().getStoredConsent() != true) {
+                AdManager.onCmpChanged()
+                val taskBuilder = target as RadioApplication
+                if (taskBuilder.adsConsent.getStoredConsent() != true) {
                     val handler = Handler(Looper.getMainLooper())
                     handler.post(ListenerPostTask(taskBuilder, 23))
                 }

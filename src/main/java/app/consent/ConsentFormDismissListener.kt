@@ -6,9 +6,10 @@ import app.additionalconsent.AdditionalConsentDefaults
 import app.additionalconsent.AdditionalConsentV1
 import app.additionalconsent.AdditionalConsentV2
 import app.consentmode.ConsentMode
-import app.iab.IabTcfUtils
+import app.logging.Logger
+import app.util.MiscUtils
 import app.json.ConsentSnapshot
-import app.util.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 
@@ -18,7 +19,7 @@ class ConsentFormDismissListener(
 ) : ConsentForm.OnConsentFormDismissedListener {
     override fun onConsentFormDismissed(error: FormError?) {
         val googleManager = manager
-        val loader = AppSharedLogger.instance
+        val loader = Logger.instance
         val consentInformation = googleManager.getConsentInformation()
         loader.log("Form dismissed (status=" + GoogleConsentManager.getConsentStatusName(consentInformation) + "). Has error? " + error)
         if (error != null) {
@@ -60,8 +61,8 @@ class ConsentFormDismissListener(
                         AdditionalConsentV2(consentedIds, disclosedIds)
                     }
                 }.getOrElse { e ->
-                    AppSharedLogger.instance.logError(e, "Error parsing Additional Consent data")
-                    ErrorReporter.getInstance().recordException(e)
+                    Logger.instance.logError(e, "Error parsing Additional Consent data")
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     AdditionalConsentDefaults.EMPTY
                 }
             }
@@ -77,7 +78,7 @@ class ConsentFormDismissListener(
                 val purposeInterests = prefs.getString("IABTCF_PurposeLegitimateInterests", null)
                 if (purposeInterests.isNullOrBlank()) {
                     ConsentMode.NONE
-                } else if (IabTcfUtils.canShowPersonalizedAds(context)) {
+                } else if (MiscUtils.hasConsent(context)) {
                     ConsentMode.PERSONALIZED
                 } else run {
                     // Preferences are re-read here, and each branch repeats its own blank checks
@@ -87,13 +88,13 @@ class ConsentFormDismissListener(
                     if (!consents.isNullOrBlank()) {
                         val interests = consentPrefs.getString("IABTCF_PurposeLegitimateInterests", null)
                         if (!interests.isNullOrBlank()) {
-                            val logger = AppSharedLogger.instance
+                            val logger = Logger.instance
                             logger.tag("IABTCFUtils")
                             logger.log("IAB purposeConsents: \"" + consents + "\"")
                             logger.tag("IABTCFUtils")
                             logger.log("IAB purposeLI: \"" + interests + "\"")
-                            if (IabTcfUtils.hasConsentFor(1, consents)
-                                && IabTcfUtils.hasConsentOrInterestFor(intArrayOf(2, 7, 9, 10), consents, interests)
+                            if (MiscUtils.isPurposeConsented(1, consents)
+                                && MiscUtils.allPurposesConsented(intArrayOf(2, 7, 9, 10), consents, interests)
                             ) {
                                 return@run ConsentMode.NON_PERSONALIZED
                             }
@@ -104,7 +105,7 @@ class ConsentFormDismissListener(
                     val limitedAllowed = if (!limitedConsents.isNullOrBlank()) {
                         val limitedInterests = limitedPrefs.getString("IABTCF_PurposeLegitimateInterests", null)
                         !limitedInterests.isNullOrBlank() &&
-                            IabTcfUtils.hasConsentOrInterestFor(intArrayOf(2, 7, 9, 10), limitedConsents, limitedInterests)
+                            MiscUtils.allPurposesConsented(intArrayOf(2, 7, 9, 10), limitedConsents, limitedInterests)
                     } else {
                         false
                     }

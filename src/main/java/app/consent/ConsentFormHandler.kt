@@ -20,6 +20,7 @@ import p.haeg.ads.w3_2
 import app.util.ImmutableListMap
 import app.util.RequestSource
 import app.util.TriggerRegistry
+import app.logging.Logger
 
 /**
  * Several callback roles share this class, and the fields mean different things per role. Each
@@ -39,7 +40,7 @@ class ConsentFormHandler(
         val activity = payload as Activity
         val trace = data as Trace
 
-        AppSharedLogger.instance.log("ConsentForm is ready")
+        Logger.instance.log("ConsentForm is ready")
         // Stopping the trace is best-effort; a failure must not keep the form from showing.
         runCatching { trace.stop() }
 

@@ -30,7 +30,7 @@ abstract class ConsentManager(val application: Application) {
      * GoogleConsentManager.
      */
     private val preferences: Lazy<ConsentPrefs> =
-        lazy(ProviderThunk(this as GoogleConsentManager, 3))
+        lazy { ProviderThunk(this as GoogleConsentManager, 3)() as ConsentPrefs }
     val lock: Any = Any()
     private val pendingCallbacks = ArrayList<PlaybackCallback>()
 
@@ -38,7 +38,7 @@ abstract class ConsentManager(val application: Application) {
     abstract fun isGdprApplicable(): Boolean
     abstract fun isPrivacyFormAvailable(): Boolean
     abstract fun loadConsentForm(p0: Activity)
-    abstract fun requestConsent(p0: Activity, p1: Boolean)
+    abstract fun showConsentForm(activity: Activity, forceShowForm: Boolean)
     fun addConsentListener(l: StateListener) {
         this.consentListeners.add(l)
     }

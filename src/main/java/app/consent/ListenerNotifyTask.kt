@@ -1,7 +1,7 @@
 package app.consent
 
 import app.playback.callbacks.PlaybackCallback
-import app.util.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ListenerNotifyTask(
     private val manager: ConsentManager,
@@ -19,14 +19,14 @@ class ListenerNotifyTask(
                 try {
                     listener.onStop()
                 } catch (e: Throwable) {
-                    ErrorReporter.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             else -> {
                 try {
                     listener.onStop()
                 } catch (e: Throwable) {
-                    ErrorReporter.getInstance().recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }

@@ -17,7 +17,7 @@ class ServiceProvider(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> UserMessagingPlatform.getConsentInformation(application)
-            1 -> com.facebook.appevents.k_2(application)
+            1 -> com.facebook.appevents.InternalAppEventsLogger(application)
             2 -> PreferenceManager.getDefaultSharedPreferences(application)
             else -> application.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         }

@@ -26,6 +26,10 @@ object Logger {
         Timber.d(message)
     }
 
+    fun logError(throwable: Throwable, message: String) {
+        Timber.e(throwable, message)
+    }
+
     @JvmStatic
     fun error(tag: String, message: String, throwable: Throwable?) {
         Timber.tag(tag).e(throwable, message)
