@@ -4,9 +4,9 @@ import android.app.Application
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.facebook.appevents.AppEventsLogger
-import ke.P_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 class FacebookEventLogger(
     application: Application,
@@ -22,7 +22,7 @@ class FacebookEventLogger(
 
     fun reportAddedToFavorites() {
         // The job runs in GlobalScope, so no caller lifecycle cancels it.
-        GlobalScope.launch(P_2.b) { ReportAddedToFavoritesJob(this@FacebookEventLogger).run() }
+        GlobalScope.launch(Dispatchers.IO) { ReportAddedToFavoritesJob(this@FacebookEventLogger).run() }
     }
 
     /**

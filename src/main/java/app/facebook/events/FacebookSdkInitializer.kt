@@ -1,50 +1,20 @@
 package app.facebook.events
 
 import android.app.Application
-import c8.c_2
-import com.facebook.j_2
-import com.facebook.x_2
-import l8.a_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 
 class FacebookSdkInitializer(val application: Application) {
     fun initialize() {
-        if (!j_2.l_2.get()) {
-            synchronized(j_2::class.java) {
-                j_2.i(application)
+        if (!FacebookSdk.isInitialized()) {
+            synchronized(FacebookSdk::class.java) {
+                FacebookSdk.sdkInitialize(application)
             }
         }
-        // Each user setting update runs under the SDK's crash shield
-        if (!a_2.b(x_2::class.java)) {
-            try {
-                // Both setting blocks set c to true and stamp d with the current time, then call m
-                // or e depending on x_2.b.
-                val setting = x_2.e
-                setting.c = true
-                setting.d = System.currentTimeMillis()
-                if (x_2.b.get()) {
-                    x_2.a.m(setting)
-                } else {
-                    x_2.a.e()
-                }
-            } catch (e: Throwable) {
-                // Throwables go to a_2.a and are not rethrown, so initialize keeps going.
-                a_2.a(x_2::class.java, e)
-            }
-        }
-        c_2.c(j_2.a() as Application, j_2.b())
-        if (!a_2.b(x_2::class.java)) {
-            try {
-                val setting = x_2.f
-                setting.c = true
-                setting.d = System.currentTimeMillis()
-                if (x_2.b.get()) {
-                    x_2.a.m(setting)
-                } else {
-                    x_2.a.e()
-                }
-            } catch (e: Throwable) {
-                a_2.a(x_2::class.java, e)
-            }
-        }
+        // Each user setting is set to true and stamped with the current time; the SDK stores it,
+        // or initialises its settings first, and runs it under its crash shield.
+        FacebookSdk.setAutoLogAppEventsEnabled(true)
+        AppEventsLogger.activateApp(FacebookSdk.getApplicationContext() as Application, FacebookSdk.getApplicationId())
+        FacebookSdk.setAdvertiserIDCollectionEnabled(true)
     }
 }

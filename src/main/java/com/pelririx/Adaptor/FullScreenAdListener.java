@@ -1,5 +1,6 @@
 package com.pelririx.Adaptor;
 
+import com.tordato.countryradios.R;
 import android.util.Log;
 import android.widget.Toast;
 

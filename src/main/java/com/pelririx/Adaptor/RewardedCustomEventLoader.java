@@ -1,5 +1,6 @@
 package com.pelririx.Adaptor;
 
+import com.tordato.countryradios.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

@@ -6,19 +6,18 @@ import androidx.annotation.NonNull;
 
 import java.util.Set;
 
-import bridge.MessageListener;
-import bridge.WebViewBridge;
+import androidx.webkit.WebViewCompat;
 
 /**
- * Both overloads are named a; the argument count picks adding or removing a WebViewBridge
+ * Both overloads are named a; the argument count picks adding or removing a web message
  * listener.
  */
 public class i_2 {
-    public void a(@NonNull WebView webView, @NonNull String str, @NonNull Set<String> set, @NonNull MessageListener listener) {
-        WebViewBridge.addListener(webView, str, set, listener);
+    public void a(@NonNull WebView webView, @NonNull String str, @NonNull Set<String> set, @NonNull WebViewCompat.WebMessageListener listener) {
+        WebViewCompat.addWebMessageListener(webView, str, set, listener);
     }
 
     public void a(@NonNull WebView webView, @NonNull String str) {
-        WebViewBridge.removeListener(webView, str);
+        WebViewCompat.removeWebMessageListener(webView, str);
     }
 }

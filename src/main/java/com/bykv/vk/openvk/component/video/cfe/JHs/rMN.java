@@ -4,8 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import strings.DecoderLogFormatter;
-
 public class rMN {
     /**
      * A finished cache file is preferred over its ".temp" file. The result is 0 when neither
@@ -55,6 +53,6 @@ public class rMN {
             file.mkdirs();
         }
         // The temp file name is the given name plus ".temp".
-        return new File(file, DecoderLogFormatter.concat(name, ".temp"));
+        return new File(file, name + ".temp");
     }
 }
