@@ -1,19 +1,20 @@
 package com.applovin.impl;
 
 import android.media.AudioAttributes;
+import android.os.Build;
 import android.os.Bundle;
 
-import audio.AudioAttributesApi29;
+import com.google.android.exoplayer2.Bundleable;
 
 /**
  * Four immutable ints, turned into platform AudioAttributes on demand.
  */
-public final class l1 implements o2_2 {
+public final class l1 implements Bundleable {
    /**
     * Builder defaults: content type 0, flags 0, usage 1, capture policy 1.
     */
    public static final l1 g = (new l1.b_2()).a();
-   public static final o2_2.a_2 h = new J_2(23);
+   public static final Bundleable.Creator<l1> h = l1::b;
    public final int d;
    public final int a;
    public final int b;
@@ -62,6 +63,16 @@ public final class l1 implements o2_2 {
    }
 
    @Override
+   public Bundle toBundle() {
+      Bundle bundle = new Bundle();
+      bundle.putInt(a(0), this.a);
+      bundle.putInt(a(1), this.b);
+      bundle.putInt(a(2), this.c);
+      bundle.putInt(a(3), this.d);
+      return bundle;
+   }
+
+   @Override
    public boolean equals(Object o) {
       if (this == o) {
          return true;
@@ -81,10 +92,10 @@ public final class l1 implements o2_2 {
    public AudioAttributes a() {
       if (this.f == null) {
          AudioAttributes.Builder builder = (new AudioAttributes.Builder()).setContentType(this.a).setFlags(this.b).setUsage(this.c);
-         // The capture policy is applied only when xp.a is at least 29. Otherwise d never reaches
+         // The capture policy is applied only from API 29. Otherwise d never reaches
          // the built attributes.
-         if (xp.a >= 29) {
-            AudioAttributesApi29.setAllowedCapturePolicy(builder, this.d);
+         if (Build.VERSION.SDK_INT >= 29) {
+            builder.setAllowedCapturePolicy(this.d);
          }
 
          // Built on the first call, then the same instance is returned.
