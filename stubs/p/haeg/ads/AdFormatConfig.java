@@ -1,3 +1,4 @@
+// Stand-in for the AppHarbr ad-quality SDK's internals, which are not served here: an ad format's configuration section.
 package p.haeg.ads;
 
 import androidx.annotation.Nullable;

@@ -1,3 +1,4 @@
+// Stand-in for the AppHarbr ad-quality SDK's internals, which are not served here: configuration ids.
 package p.haeg.ads;
 
 /**

@@ -1,0 +1,6 @@
+// Stand-in for the AppHarbr ad-quality SDK's internals, which are not served here: a video player host.
+package p.haeg.ads;
+
+/** Hosts an ad video player whose info events are watched. */
+public class VideoPlayerHost implements PlayerHost {
+}
