@@ -8,7 +8,8 @@ import app.tasks.ChildFactory
 import app.tasks.LatchRunnable
 import app.tasks.TaskCompleteListener
 import app.tasks.TaskHolder
-import app.util.TrackGroup2
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.common.collect.ImmutableList
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.UserMessagingPlatform
@@ -17,8 +18,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import p.haeg.ads.r_2
 import p.haeg.ads.w3_2
-import app.util.ImmutableListMap
-import app.util.RequestSource
 import app.util.TriggerRegistry
 import app.logging.Logger
 
@@ -90,18 +89,16 @@ class ConsentFormHandler(
         }
     }
 
-    override fun createChildren(i: Int, t: TrackGroup2, indices: IntArray): ImmutableListMap {
+    override fun createChildren(i: Int, t: TrackGroup, indices: IntArray): ImmutableList<Any> {
         val c = target as TriggerRegistry
         val parent = ChildParent(c)
         val i1 = (data as IntArray)[i]
-        // The initial capacity is fixed at 4; the list still grows to t.length children.
-        RequestSource.checkNonNegative(4, "initialCapacity")
-        val children = ArrayList<Any>(4)
+        val children = ImmutableList.builder<Any>()
         for (i3 in 0 until t.length) {
             val i4 = indices[i3]
             children.add(ChildNode(i, t, i3, payload as ChildSource, i4, flag, parent, i1))
         }
-        return na.N_2.m(children.size, children.toTypedArray())
+        return children.build()
     }
 
     override fun run_2(): Any? {

@@ -1,0 +1,6 @@
+package app.tasks
+
+/** Hears that a task ended, with its failure or null. */
+interface TaskCompleteListener {
+    fun onTaskComplete(e: Exception?)
+}

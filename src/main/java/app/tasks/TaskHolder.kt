@@ -1,0 +1,4 @@
+package app.tasks
+
+/** Holds the task whose background step [LatchRunnable] runs. */
+class TaskHolder

@@ -1,0 +1,4 @@
+package app.util
+
+/** The owner of the children that [app.tasks.ChildFactory] makes. */
+class TriggerRegistry
