@@ -2,7 +2,7 @@
 package p.haeg.ads;
 
 /** A callback that the SDK schedules as a Runnable. */
-public class CallbackRunnable implements Runnable {
+public class CallbackRunnable implements Runnable, Task {
     public interface Callback {
         void run();
     }

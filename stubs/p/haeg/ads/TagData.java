@@ -2,7 +2,7 @@
 package p.haeg.ads;
 
 /** The tag of a watched ad. */
-public class TagData {
+public class TagData implements Task {
     public interface Callback {
         Object compute();
     }

@@ -10,4 +10,7 @@ public class WebViewBridge {
 
     public static void handleTagData(WebViewBridge bridge, TagData tagData) {
     }
+
+    public static void handleEvaluatedTag(WebViewBridge bridge, TagData tagData, String result) {
+    }
 }

@@ -31,7 +31,7 @@ public class GeoedgeScriptRequest extends ScanFilter<Object> {
                 if (getRepositoryCallback() != null) {
                     // On failure the raw data is null, and the message text carries the response
                     // code and server message.
-                    getRepositoryCallback().onReady(SpeedTestBase.FAILURE, LogFormats.DecoderLogFormatter.format(responseCode, "\nError Code: ", ", message: ", message), null);
+                    getRepositoryCallback().onReady(SpeedTestBase.FAILURE, "\nError Code: " + responseCode + ", message: " + message, null);
                 }
             }
 

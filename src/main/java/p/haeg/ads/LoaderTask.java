@@ -32,10 +32,10 @@ public final class LoaderTask implements ImpressionCallback, CallbackRunnable.Ca
         // Kind 0 reports a collected impression, and every other value reports a received one.
         switch (this.kind) {
             case 0:
-                ImpressionTracker.onImpressionCollected(this.reference, this.items, this.tracker, impressionData, this.callbackRunnable, this.primary, this.retry);
+                ImpressionTracker.invokeBatchSend(this.reference, this.items, this.tracker, impressionData, this.callbackRunnable, this.primary, this.retry);
                 return;
             default:
-                ImpressionTracker.onImpressionReceived(this.reference, this.items, this.tracker, impressionData, this.callbackRunnable, this.primary, this.retry);
+                ImpressionTracker.invokeSendWithData(this.reference, this.items, this.tracker, impressionData, this.callbackRunnable, this.primary, this.retry);
                 return;
         }
     }
@@ -46,10 +46,10 @@ public final class LoaderTask implements ImpressionCallback, CallbackRunnable.Ca
         // mapping differs from the one in onResult.
         switch (this.kind) {
             case 1:
-                ImpressionTracker.restartCollection(this.tracker, this.reference, this.items, this.primary, this.retry, this.callbackRunnable);
+                ImpressionTracker.invokeImpressionFlow(this.tracker, this.reference, this.items, this.primary, this.retry, this.callbackRunnable);
                 return;
             default:
-                ImpressionTracker.startCollection(this.tracker, this.reference, this.items, this.primary, this.retry, this.callbackRunnable);
+                ImpressionTracker.invokeLoadFlow(this.tracker, this.reference, this.items, this.primary, this.retry, this.callbackRunnable);
                 return;
         }
     }

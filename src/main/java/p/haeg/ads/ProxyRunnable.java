@@ -18,10 +18,10 @@ public final class ProxyRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ImpressionTracker.runPending(this.tracker);
+                ImpressionTracker.invokeHideView(this.tracker);
                 return;
             default:
-                ImpressionTracker.runScheduled(this.tracker);
+                ImpressionTracker.invokeShowView(this.tracker);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class StringValueCallback implements ValueCallback {
     public final void onReceiveValue(Object obj) {
         switch (this.kind) {
             case 0:
-                ImpressionTracker.onEvaluatedResult((ImpressionTracker) this.target, (CallbackRunnable) this.task, (String) obj);
+                ImpressionTracker.invokeTagParse((ImpressionTracker) this.target, (CallbackRunnable) this.task, (String) obj);
                 return;
             case 1:
-                ImpressionTracker.onEvaluatedContent((ImpressionTracker) this.target, (CallbackRunnable) this.task, (String) obj);
+                ImpressionTracker.invokeHtmlParse((ImpressionTracker) this.target, (CallbackRunnable) this.task, (String) obj);
                 return;
             default:
                 WebViewBridge.handleEvaluatedTag((WebViewBridge) this.target, (TagData) this.task, (String) obj);

@@ -25,16 +25,16 @@ public final class WeakRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ImpressionTracker.evaluateScript(this.reference, this.tracker, this.callbackRunnable);
+                ImpressionTracker.invokeHtmlFetch(this.reference, this.tracker, this.callbackRunnable);
                 return;
             case 1:
-                ImpressionTracker.injectScript(this.reference, this.tracker, this.callbackRunnable);
+                ImpressionTracker.invokeTagFetch(this.reference, this.tracker, this.callbackRunnable);
                 return;
             case 2:
-                ImpressionTracker.refreshScript(this.reference, this.tracker, this.callbackRunnable);
+                ImpressionTracker.invokeLocationFetch(this.reference, this.tracker, this.callbackRunnable);
                 return;
             default:
-                ImpressionTracker.releaseScript(this.reference, this.tracker, this.callbackRunnable);
+                ImpressionTracker.invokeRunWithReference(this.reference, this.tracker, this.callbackRunnable);
                 return;
         }
     }

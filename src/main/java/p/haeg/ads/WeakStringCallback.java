@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import java.lang.ref.WeakReference;
 
 /**
- * Has no kind switch. Every evaluated string goes to onEvaluatedReference, together with the weak
+ * Has no kind switch. Every evaluated string goes to invokeUrlResolve, together with the weak
  * reference captured at construction.
  */
 public final class WeakStringCallback implements ValueCallback {
@@ -21,6 +21,6 @@ public final class WeakStringCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object obj) {
-        ImpressionTracker.onEvaluatedReference(this.tracker, this.callbackRunnable, this.reference, (String) obj);
+        ImpressionTracker.invokeUrlResolve(this.tracker, this.callbackRunnable, this.reference, (String) obj);
     }
 }

@@ -26,10 +26,10 @@ public final class WeakTask implements CallbackRunnable.Callback {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ImpressionTracker.processResult(this.tracker, this.enabled, this.reference, this.callbackRunnable);
+                ImpressionTracker.invokeConditionalLoad(this.tracker, this.enabled, this.reference, this.callbackRunnable);
                 return;
             default:
-                ImpressionTracker.processResultAsync(this.tracker, this.enabled, this.reference, this.callbackRunnable);
+                ImpressionTracker.invokeConditionalBack(this.tracker, this.enabled, this.reference, this.callbackRunnable);
                 return;
         }
     }

@@ -1,0 +1,8 @@
+// Stand-in for the AppHarbr ad-quality SDK's internals, which are not served here: its event types.
+package p.haeg.ads;
+
+/** The types of the SDK's events. */
+public enum AdEventType {
+    ON_PARAMS_READY,
+    ON_USER_CONSUMED
+}
