@@ -10,8 +10,7 @@ import app.util3.AppUtils
 import app.util4.AppHelpers
 import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
 import com.welnevo.sdk.data.task.TaskSdkService
-import config.ConfigManager
-import listhelpers.ListUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import stringhelpers.StringUtils
 import tracking.AnalyticsTracker
 
@@ -24,7 +23,7 @@ object ConsentManager {
     private const val TAG = "WelneVoSdk"
 
     @JvmField
-    val ignoredCodes = ListUtils.listOf(arrayOf(1, 8, 10))
+    val ignoredCodes = listOf(1, 8, 10)
 
     @JvmStatic
     fun isDataCollectionEnabled(application: Application): Boolean? {
@@ -101,11 +100,11 @@ object ConsentManager {
 
     @JvmStatic
     fun getSdkInitFlag(): Boolean? {
-        val configManager = ConfigManager.getInstance()
+        val configManager = FirebaseRemoteConfig.getInstance()
         val allValues = configManager.getAll()
         // The value is read before the presence check but is returned only when getAll() has the
         // key.
-        val initSdkValue = configManager.valueStore.getValue("INIT_OPENSIGNAL_SDK")
+        val initSdkValue = configManager.getValue("INIT_OPENSIGNAL_SDK")
         // Only a value whose source is 2 is taken
         if (allValues.containsKey("INIT_OPENSIGNAL_SDK") && initSdkValue.source == 2) {
             return initSdkValue.asBoolean()

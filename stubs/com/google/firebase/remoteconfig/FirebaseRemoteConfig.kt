@@ -27,6 +27,9 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getString(key: String): String = getValue(key).asString()
 
+    /** Every fetched or default value by key: none here. */
+    fun getAll(): Map<String, FirebaseRemoteConfigValue> = emptyMap()
+
     companion object {
         const val VALUE_SOURCE_STATIC = 0
         const val VALUE_SOURCE_DEFAULT = 1
