@@ -1,6 +1,8 @@
-// Stand-in for the AppHarbr ad-quality SDK's internals, which are not served here: a publisher's ad listener.
+// Stand-in for the AppHarbr ad-quality SDK's internals, which are not served here: ad types.
 package p.haeg.ads;
 
-/** The publisher's listener of a watched ad. */
-public class AdListener2 {
+/** The types of watched ads. */
+public enum AdListener2 {
+    UNIFIED_NATIVE_AD,
+    UNIFIED_NATIVE_AD_WITH_VIDEO
 }
