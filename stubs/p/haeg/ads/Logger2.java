@@ -12,4 +12,8 @@ public final class Logger2 {
     public static void log(Throwable error) {
         Log.w("AdQuality", error);
     }
+
+    public static void error(Throwable error) {
+        Log.e("AdQuality", "error", error);
+    }
 }

@@ -2,6 +2,6 @@
 package p.haeg.ads;
 
 /** Receives one asynchronous result. */
-public interface ResultCallback {
-    void onResult(Object result);
+public interface ResultCallback<T> {
+    void onResult(T result);
 }

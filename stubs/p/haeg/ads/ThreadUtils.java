@@ -11,4 +11,8 @@ public final class ThreadUtils {
     public static void post(Runnable task) {
         MAIN.post(task);
     }
+
+    public static void releaseReference(java.lang.ref.WeakReference<?> reference) {
+        reference.clear();
+    }
 }

@@ -49,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
                 RewardedCallbacks.dispatchEvent((RewardedCallbacks) this.target);
                 return;
             case 6:
-                TaskExecutor.executePending((TaskExecutor) this.target);
+                TaskExecutor.runInitBackgroundLooper((TaskExecutor) this.target);
                 return;
             case 7:
                 OnLoadAction.invokeAction((OnLoadAction) this.target);
