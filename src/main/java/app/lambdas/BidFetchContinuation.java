@@ -18,12 +18,13 @@ import items.GenreItem;
 
 import java.util.ArrayList;
 
-import ke.E_2;
-import ke.G_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import state.ErrorState;
 import state.LoadingState;
 import state.SearchSuccess;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that posts LoadingState, loads genres with their station counts, then posts
@@ -48,14 +49,14 @@ public final class BidFetchContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BidFetchContinuation) create((E_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BidFetchContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        E_2 coroutineScope = (E_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         MutableLiveData viewState = this.viewModel.mutableResult;
         MutableLiveData viewState2 = this.viewModel.mutableResult;
         // Loading is posted before the fetch, so observers see it even when the fetch throws.
@@ -70,16 +71,16 @@ public final class BidFetchContinuation extends SuspendLambda implements Functio
                 genresList.add(new GenreItem(g.id, g.name, g.stationsCount));
             }
 
-            // The result is posted only while G_2.w(coroutineScope) holds. Otherwise it is dropped
+            // The result is posted only while the scope is active. Otherwise it is dropped
             // and the state stays at loading.
-            if (G_2.w(coroutineScope)) {
+            if (CoroutineScopeKt.isActive(coroutineScope)) {
                 viewState2.postValue(new SearchSuccess(genresList));
                 return Unit.INSTANCE;
             } else {
                 return Unit.INSTANCE;
             }
         } catch (Throwable e) {
-            if (G_2.w(coroutineScope)) {
+            if (CoroutineScopeKt.isActive(coroutineScope)) {
                 viewState2.postValue(new ErrorState(e));
             }
 

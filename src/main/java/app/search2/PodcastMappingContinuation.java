@@ -16,7 +16,7 @@ import java.util.List;
 
 public final class PodcastMappingContinuation
 	extends SuspendLambda
-	implements Function2 {
+	implements Function2<Object, Object, Object> {
 	public final SearchViewModel viewModel;
 	public final ConsentSnapshot request;
 
@@ -44,7 +44,7 @@ public final class PodcastMappingContinuation
 		// A non-List value in items fails this cast with a ClassCastException.
 		final List list = (List) request.items;
 		final Iterable<PodcastItem> iterable = (Iterable<PodcastItem>) list;
-		final ArrayList list2 = new ArrayList<Object>(Md.l.C(iterable, 10));
+		final ArrayList list2 = new ArrayList<Object>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		final Iterator<PodcastItem> iterator = iterable.iterator();
 		while (iterator.hasNext()) {
 			final PodcastItem podcastItem = iterator.next();

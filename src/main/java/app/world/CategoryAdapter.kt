@@ -7,9 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CategoryBinding
 import app.playlist.util.PlaylistUtils
-import com.facebook.appevents.n_2
 import java.lang.ref.WeakReference
-import kotlin.NoWhenBranchMatchedException
 
 /**
  * Rows come from a fixed two-entry list, and every row uses the same CategoryViewHolder type.
@@ -26,9 +24,9 @@ class CategoryAdapter(
         val view = PlaylistUtils.getInflater(parent).inflate(2131558493, parent, false)
         // Id of the first required child view that is missing, reported in the exception below
         var missingId = 2131362888
-        if (n_2.f(2131362888, view) as ImageView? != null) {
+        if (view.findViewById<android.view.View>(2131362888) as ImageView? != null) {
             missingId = 2131362891
-            val textView = n_2.f(2131362891, view) as TextView?
+            val textView = view.findViewById<android.view.View>(2131362891) as TextView?
             if (textView != null) {
                 val binding = CategoryBinding(4, view as CardView, textView)
                 // The holder reaches this adapter only through a WeakReference, so a holder never
@@ -53,12 +51,10 @@ class CategoryAdapter(
         val binding = holder.binding
         val textView = binding.textView as TextView
         val context = (binding.cardView as CardView).context
-        // Title by category ordinal; the first category has no title
-        textView.text = when (category.ordinal) {
-            0 -> ""
-            1 -> context.getString(2132017377)
-            2 -> context.getString(2132017376)
-            else -> throw NoWhenBranchMatchedException()
+        // Title by category
+        textView.text = when (category) {
+            Category.TOP_BY_GENRE -> context.getString(2132017377)
+            Category.TOP_BY_COUNTRY -> context.getString(2132017376)
         }
     }
 }

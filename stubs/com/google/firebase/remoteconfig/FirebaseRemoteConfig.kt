@@ -27,7 +27,7 @@ class FirebaseRemoteConfig private constructor() {
 
     fun getString(key: String): String = getValue(key).asString()
 
-    /** Every fetched or default value by key: none here. */
+    /** Every key that has a fetched or default value: none here, since nothing is fetched. */
     fun getAll(): Map<String, FirebaseRemoteConfigValue> = emptyMap()
 
     companion object {

@@ -13,11 +13,11 @@ import app.media2.Radio
 import app.media2.UserLocation
 import nativead.NativeAdView2
 import app.location.ListenerAdapter
-import errors.CoroutineUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.compat.SdkCompat
 import app.diag.ActivityPlayerBinding
-import app.AppComponent
-import player.ui.ActivityTransitions
+import androidx.appcompat.content.res.AppCompatResources
+import com.tordato.countryradios.CountryRadiosApplication
 import player.ui.PlayerActionClickListener
 import player.ui.PivotScaleRunnable
 import player.ui.HighlightTextWatcher
@@ -36,7 +36,7 @@ import di.AppModule
 import ads.manager.AdManager
 import ads.manager.AdState
 import transformations.BlurTransformation
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.common.util.concurrent.c_2
 
 import android.content.Context
@@ -69,7 +69,7 @@ import com.squareup.picasso.Picasso
 
 import kotlin.math.roundToInt
 
-class SlidingPlayerActivity : BaseActivity() {
+class SlidingPlayerActivity : AppCompatActivity() {
     lateinit var binding: ActivityPlayerBinding
     lateinit var audioManager: AudioManager
     var adsEnabled = false
@@ -93,7 +93,7 @@ class SlidingPlayerActivity : BaseActivity() {
     val progressListener: PlayerSeekBarListener = PlayerSeekBarListener(this, 0)
     val volumeObserver: VolumeObserver = VolumeObserver(this, Handler(Looper.getMainLooper()))
     var isMuted: Boolean = false
-    val nowPlayingLiveData: MutableLiveData<*> = AppComponent.getApplication().currentRadio
+    val nowPlayingLiveData: MutableLiveData<*> = CountryRadiosApplication.instance.liveData
 
     val controllerCompat: MediaControllerCompat?
         get() = playerController?.volumeObserverCallbacks as MediaControllerCompat?
@@ -101,7 +101,7 @@ class SlidingPlayerActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions.applyCloseTransition(this)
+            overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, R.anim.abc_fade_out)
         } else {
             @Suppress("DEPRECATION")
             overridePendingTransition(0, R.anim.abc_fade_out)
@@ -382,7 +382,7 @@ class SlidingPlayerActivity : BaseActivity() {
             // A failure here is reported and not thrown, so onCreate continues.
             window.decorView
         } catch (t: Throwable) {
-            CoroutineUtils.reportError(t)
+            FirebaseCrashlytics.getInstance().recordException(t)
         }
         super.onCreate(savedInstanceState)
         binding = ActivityPlayerBinding.inflate(layoutInflater, null, false)
@@ -395,7 +395,7 @@ class SlidingPlayerActivity : BaseActivity() {
             if ((c_2.j().resources.getBoolean(R.bool.portrait_only) || (c_2.j().resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION))) ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        adsEnabled = AppComponent.getApplication().getRemoteConfig().adManagerEnabled
+        adsEnabled = CountryRadiosApplication.instance.uiRemoteConfig.playerDetailMrec
         if (!adsEnabled) {
             bannerAd = NativeAdView2(this).apply {
                 setLayoutResource(R.layout.ads_video_rewarded_item)
@@ -421,7 +421,7 @@ class SlidingPlayerActivity : BaseActivity() {
             }
         }
 
-        lifecycle.a(LifecycleSync(this, 0))
+        lifecycle.addObserver(LifecycleSync(this, 0))
 
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         this.getBooleanPreference(R.string.pref_display_clock, true).let { visible ->
@@ -500,7 +500,7 @@ class SlidingPlayerActivity : BaseActivity() {
         )
 
         // This must be set here, before onResume, because updateUi uses it on every call.
-        placeholderDrawable = AppComponent.getDrawable(this, R.drawable.icon_pin_online_player)!!
+        placeholderDrawable = AppCompatResources.getDrawable(this, R.drawable.icon_pin_online_player)!!
         if (Build.VERSION.SDK_INT >= 34) SdkCompat.applyOpenTransition(this)
         else overridePendingTransition(R.anim.abc_fade_in, 0)
         binding.clockMode.root

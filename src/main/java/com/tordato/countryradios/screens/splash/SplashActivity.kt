@@ -17,9 +17,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import appopen.SplashLifecycleObserver
 import com.tordato.countryradios.screens.main.MainActivity
-import com.facebook.appevents.n_2
 import com.google.android.exoplayer2.g_2
 import com.google.common.util.concurrent.c_2
+import com.tordato.countryradios.CountryRadiosApplication
 import com.google.firebase.perf.metrics.Trace
 import com.squareup.picasso.Picasso
 import app.analytics.events.AppHelpers
@@ -30,13 +30,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger3
-import preferences.ConsentPrefs
+import android.preference.PreferenceManager
 import presenters.SplashPresenter
 import splashflow.NotificationPermissionRequest
 import splashflow.SplashLoadTask
 import splashflow.SplashView
-import support.AppResources
-import utils.CoroutineUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Opens MainActivity only when three things hold: the activity is resumed, the load task has
@@ -48,17 +47,17 @@ class SplashActivity : AppCompatActivity(), SplashView {
     private lateinit var binding: g_2
 
     private var presenter: SplashPresenter? = null
-    private var taskFinished: Boolean = false
+    var taskFinished: Boolean = false
     private var shouldOpenMainActivity: Boolean = false
     private var restored: Boolean = false
     private var interstitialShown: Boolean = false
     private val splashTrace = AtomicReference<Trace?>(null)
 
     /**
-     * Called from onResume and from onStart when ads are skipped. It returns early until both
+     * Called from onResume, from onStart when ads are skipped, and by SplashLoadTask. It returns early until both
      * flags are set, so calling it repeatedly is harmless.
      */
-    private fun openMainActivity() {
+    fun openMainActivity() {
         // return if ON PAUSE has been called
         if (shouldOpenMainActivity.not()) {
             Logger3.debug("mShouldOpenMainActivity is false")
@@ -76,11 +75,11 @@ class SplashActivity : AppCompatActivity(), SplashView {
         if (interstitialShown.not()) {
             var presented = false
             val sessionCount = c_2.j().sessionManager().sessionCount()
-            val settings = AdManager.appOpenWaterfall?.settings
+            val settings = AdManager.appOpenAd?.placement
             // The ad needs waterfall settings, and the session count must reach their minimum. For
             // example, with a minimum of 3, sessions 1 and 2 go straight to MainActivity.
-            if (settings != null && sessionCount >= settings.minSessionCount) {
-                presented = AdManager.showInterstitial(this, false)
+            if (settings != null && sessionCount >= settings.showOnSplashAfterSession) {
+                presented = AdManager.showAppOpenAd(this, false)
             }
             if (presented) {
                 // Dropping the trace keeps ad time out of SPLASH_DURATION_NO_ADS.
@@ -108,7 +107,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
             val trace = splashTrace.getAndSet(null)
             trace?.stop()
         } catch (e: Throwable) {
-            CoroutineUtils.reportFailure(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         startActivity(mIntent)
         // finish() keeps the splash out of the back stack.
@@ -121,9 +120,9 @@ class SplashActivity : AppCompatActivity(), SplashView {
         window.decorView
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131558434, null, false)
-        val textView = n_2.f(2131362993, view) as TextView?
+        val textView = view.findViewById<android.view.View>(2131362993) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362993))
-        val imageView = n_2.f(2131362994, view) as ImageView?
+        val imageView = view.findViewById<android.view.View>(2131362994) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362994))
         val layout = view as FrameLayout
         binding = g_2(layout, textView, imageView)
@@ -136,14 +135,14 @@ class SplashActivity : AppCompatActivity(), SplashView {
             Picasso.get().cancelTag("NOTIFICATION_SUGGESTIONS")
             NotificationManagerCompat.from(this).cancel(null, 1110)
             val analyticsTracker = c_2.j().analyticsTracker()
-            analyticsTracker.clickedSuggestionsNotification(position)
+            analyticsTracker.logSuggestionPlayable(position)
         } else {
             val fromSuggestionClick = intent?.getBooleanExtra(
                 "com.tordato.recentcontent.EXTRA_CLICK_LISTEN", false) ?: false
             if (fromSuggestionClick) {
                 val analyticsTracker = c_2.j().analyticsTracker()
                 Logger3.debug("clickedSuggestionsNotificationListen()")
-                AppHelpers.logEvent(null, "NOTIF_SUGGESTED_LISTEN", analyticsTracker.analytics)
+                AppHelpers.logEvent(null, "NOTIF_SUGGESTED_LISTEN", analyticsTracker.destinations)
             }
         }
 
@@ -151,7 +150,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         val presenterFactory = SplashPresenter(
             this,
             c_2.j(),
-            AppResources.application().adsConfig()
+            (c_2.getInstance() as CountryRadiosApplication).uiRemoteConfig
         )
         presenter = presenterFactory
         // If the trace cannot be created, the failure is reported and the splash continues without
@@ -161,7 +160,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
             trace.start()
             splashTrace.set(trace)
         } catch (e: Throwable) {
-            CoroutineUtils.reportFailure(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
         //Notifications
@@ -185,9 +184,9 @@ class SplashActivity : AppCompatActivity(), SplashView {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The request is made only
         // while the permission is not granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val sharedPreferences = getSharedPreferences(ConsentPrefs.defaultSharedPreferencesName(this), 0)
+            val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
             if (this.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                lifecycleScope.launchWhenCreated(NotificationPermissionRequest(this, sharedPreferences, null))
+                lifecycleScope.launchWhenCreated { NotificationPermissionRequest(this@SplashActivity, sharedPreferences).run() }
             }
         }
     }
@@ -226,7 +225,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
             // Main.immediate runs the task on the main thread.
             val scope = CoroutineScope(Dispatchers.Main.immediate + CoroutineName("SplashPresenter"))
             presenter.scope = scope
-            scope.launch(block = SplashLoadTask(presenter, null))
+            scope.launch { SplashLoadTask(presenter).run() }
         }
     }
 

@@ -12,16 +12,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.FragmentCallback
+import app.dispatch6.SwitchingListener as FragmentCallback
 import com.facebook.appevents.n_2
-import common.LazyOwnerFunction
+import app.callbacks.ViewModelStoreProducer as LazyOwnerFunction
 import app.ui3.HeaderClickListener
 import databinding.CrFragmentListWithStationsCountBinding
 import genrelist.ByGenreInitializers
 import genrelist.ByGenreLaunchBlock
 import genrelist.ByGenreValueCallback
-import genrelist.GenreOwnerProducer
-import genrelist.GenreSearchViewModel
+import app.list.FragmentAccessor as GenreOwnerProducer
+import app.lambdas.GenreViewModel as GenreSearchViewModel
 import header.HeaderSettingsClickListener
 import hooks.FragmentLifecycleObserver
 import app.callbacks.FunctionObserver
@@ -104,13 +104,13 @@ class WorldPlayablesByGenreFragment : Fragment() {
         binding
     }
 
-    private fun observeIfReady() {
+    fun observeIfReady() {
         val isCreated = requireActivity().lifecycle.currentState >= Lifecycle.State.CREATED
         // Registers at most once; requires an existing view, since viewLifecycleOwner throws
         // without one, and an activity at least CREATED.
         if (isCreated && view != null && !observing) {
             // Tied to the view lifecycle, so updates stop arriving once the view is destroyed.
-            searchViewModel.serverDrivenData.observe(
+            searchViewModel.result.observe(
                 viewLifecycleOwner,
                 FunctionObserver(24, ByGenreValueCallback(this, 0))
             )
