@@ -23,4 +23,9 @@ public enum AdSdk {
     public String getName() {
         return name;
     }
+
+    /** The display name in lower case, the key of the network in the SDK's configuration. */
+    public String getLowerCaseName() {
+        return name.toLowerCase(java.util.Locale.ROOT);
+    }
 }
