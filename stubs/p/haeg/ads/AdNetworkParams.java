@@ -3,4 +3,21 @@ package p.haeg.ads;
 
 /** What the SDK knows of a watched ad. */
 public class AdNetworkParams {
+    /** The mediation the ad came through. */
+    public static class Mediation {
+        public com.appharbr.sdk.engine.AdSdk mediationSdk() {
+            return com.appharbr.sdk.engine.AdSdk.NONE;
+        }
+    }
+
+    private final Mediation mediation = new Mediation();
+
+    public Mediation mediation() {
+        return mediation;
+    }
+
+    /** The ad network's object; none here. */
+    public Object adObject() {
+        return null;
+    }
 }
