@@ -9,6 +9,10 @@ public class AdEventListener {
     private final AdSdk adSdk;
     private final String adUnitId;
 
+    public AdEventListener(AdSdk adSdk, Object ad, AdFormat adFormat) {
+        this(adSdk, ad, adFormat, null);
+    }
+
     public AdEventListener(AdSdk adSdk, Object ad, AdFormat adFormat, String adUnitId) {
         this.adSdk = adSdk;
         this.adUnitId = adUnitId;

@@ -12,6 +12,12 @@ public class AdNetworkParams {
 
     private final Mediation mediation = new Mediation();
 
+    public AdNetworkParams() {
+    }
+
+    public AdNetworkParams(Object mediationConfig, AdEventListener adInfo, Object ad, Object adOptions, Object ahListener, Object extra, boolean inAppBidding) {
+    }
+
     public Mediation mediation() {
         return mediation;
     }

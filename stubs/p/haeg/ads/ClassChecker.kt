@@ -18,6 +18,9 @@ object ClassChecker {
     fun isSupported(format: com.appharbr.sdk.engine.adformat.AdFormat): Boolean = false
 
     @JvmStatic
+    fun isPresent(className: String): Boolean = classExists(className)
+
+    @JvmStatic
     fun classExists(className: String): Boolean =
         runCatching { Class.forName(className, false, ClassChecker::class.java.classLoader) }.isSuccess
 }

@@ -32,7 +32,7 @@ enum class MediaPlayerType {
 /** Finds an object of a given class in an ad network object: the object itself or one of its fields. */
 object ReflectionHelper {
     @JvmStatic
-    fun <T> findObject(type: MediaPlayerType, cls: Class<T>, source: Any?, md: Any?): T? {
+    fun <T> findObject(type: MediaPlayerType?, cls: Class<T>, source: Any?, md: Any?): T? {
         source ?: return null
         if (cls.isInstance(source)) return cls.cast(source)
         var c: Class<*>? = source.javaClass
@@ -64,6 +64,10 @@ class BigoBannerConfig {
 class ConfigRegistry private constructor() {
     fun getAdNetworkConfig(sdk: com.appharbr.sdk.engine.AdSdk, format: com.appharbr.sdk.engine.adformat.AdFormat): Any? =
         if (sdk == com.appharbr.sdk.engine.AdSdk.BIGO_ADS && format == com.appharbr.sdk.engine.adformat.AdFormat.BANNER) BigoBannerConfig() else null
+
+    /** The registered configuration of an ad format, or an AdColony banner's defaults. */
+    fun getConfig(sdk: com.appharbr.sdk.engine.AdSdk, format: com.appharbr.sdk.engine.adformat.AdFormat): Any? =
+        if (sdk == com.appharbr.sdk.engine.AdSdk.ADCOLONY && format == com.appharbr.sdk.engine.adformat.AdFormat.BANNER) AdColonyConfig() else null
 
     companion object {
         private val instance = ConfigRegistry()
