@@ -10,6 +10,7 @@ import app.dispatch3.ScheduledTask
 import app.playback.callbacks.PlaybackCallback
 import app.playback.callbacks.StateListener
 import app.wiring.ProviderThunk
+import com.garlano.coreprovider.ads.notgdpr.NotGdprLocation
 
 abstract class ConsentManager(val application: Application) {
 
@@ -32,6 +33,9 @@ abstract class ConsentManager(val application: Application) {
     private val preferences: Lazy<ConsentPrefs> =
         lazy { ProviderThunk(this as GoogleConsentManager, 3)() as ConsentPrefs }
     val lock: Any = Any()
+
+    /** The choice made on the consent screen shown outside the GDPR area. */
+    var consentType: NotGdprLocation? = null
     private val pendingCallbacks = ArrayList<PlaybackCallback>()
 
     abstract fun canRequestAds(): Boolean
@@ -128,6 +132,6 @@ abstract class ConsentManager(val application: Application) {
     }
 
     companion object {
-        var instance: ConsentManager? = null
+        lateinit var instance: ConsentManager
     }
 }
