@@ -37,4 +37,10 @@ public class AdEventListener {
 
     public void release() {
     }
+
+    public void setUnitId(String unitId) {
+    }
+
+    public void setNetworkKey(String networkKey) {
+    }
 }

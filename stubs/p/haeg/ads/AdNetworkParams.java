@@ -22,8 +22,41 @@ public class AdNetworkParams {
         return mediation;
     }
 
+    /** What the mediation passed with the ad: none here. */
+    public static class MediatorExtraData {
+        public Object getShowData() {
+            return null;
+        }
+
+        public Object getExtras() {
+            return null;
+        }
+    }
+
+    private final MediatorExtraData mediatorExtraData = new MediatorExtraData();
+
     /** The ad network's object; none here. */
     public Object adObject() {
+        return null;
+    }
+
+    public Object getAdObject() {
+        return null;
+    }
+
+    public MediatorExtraData getMediatorExtraData() {
+        return mediatorExtraData;
+    }
+
+    public Object getAdapter() {
+        return null;
+    }
+
+    public String getScope() {
+        return null;
+    }
+
+    public String getAdId() {
         return null;
     }
 }

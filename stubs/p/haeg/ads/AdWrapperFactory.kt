@@ -7,6 +7,7 @@ interface AdQualityEvents {
     fun onAdClicked()
     fun onAdClosed()
     fun onAdDisplayed(ad: Any?)
+    fun verificationStatus(): com.appharbr.sdk.adapter.VerificationStatus?
 }
 
 /** A watched ad: its events and the loaded ad. */

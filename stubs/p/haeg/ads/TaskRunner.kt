@@ -27,6 +27,10 @@ object Logger {
 enum class MediaPlayerType {
     BIGO_MEDIATOR_OBJECT,
     BIGO_BANNER_OBJECT,
+    BID_MACHINE_INTERSTITIAL_MEDIA_PLAYER,
+    BIGO_REWARDED_DATA,
+    BIGO_REWARDED_WV,
+    BIGO_REWARDED_MEDIA,
 }
 
 /** Finds an object of a given class in an ad network object: the object itself or one of its fields. */
@@ -67,7 +71,9 @@ class ConfigRegistry private constructor() {
 
     /** The registered configuration of an ad format, or an AdColony banner's defaults. */
     fun getConfig(sdk: com.appharbr.sdk.engine.AdSdk, format: com.appharbr.sdk.engine.adformat.AdFormat): Any? =
-        if (sdk == com.appharbr.sdk.engine.AdSdk.ADCOLONY && format == com.appharbr.sdk.engine.adformat.AdFormat.BANNER) AdColonyConfig() else null
+        if (sdk == com.appharbr.sdk.engine.AdSdk.ADCOLONY && format == com.appharbr.sdk.engine.adformat.AdFormat.BANNER) AdColonyConfig()
+        else if (sdk == com.appharbr.sdk.engine.AdSdk.BIGO_ADS && format == com.appharbr.sdk.engine.adformat.AdFormat.REWARDED) BigoRewardedConfig()
+        else null
 
     companion object {
         private val instance = ConfigRegistry()

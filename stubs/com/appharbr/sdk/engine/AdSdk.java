@@ -24,6 +24,11 @@ public enum AdSdk {
         return name;
     }
 
+    /** The network's number. */
+    public int getId() {
+        return ordinal();
+    }
+
     /** The display name in lower case, the key of the network in the SDK's configuration. */
     public String getLowerCaseName() {
         return name.toLowerCase(java.util.Locale.ROOT);

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.appharbr.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.appharbr.sdk.engine.AdSdk
 import com.appharbr.sdk.engine.adformat.AdFormat
+import kotlinx.coroutines.Dispatchers
 
 internal class BidMachineInterstitialAdNetwork(
     adNetworkParams: AdNetworkParams
@@ -75,7 +76,7 @@ internal class BidMachineInterstitialAdNetwork(
 
                         adNetworkParams.getScope(),
 
-                        mainDispatcher = pe.n_2.a,
+                        mainDispatcher = Dispatchers.Main,
 
                         sharedPref = "javaClassBm_Shared_Pref_key",
 
@@ -86,8 +87,8 @@ internal class BidMachineInterstitialAdNetwork(
                 PlayerConfig(
                     AdSdk.BID_MACHINE, AdFormat.INTERSTITIAL, VideoAdType.VAST, adNetworkParams.getScope(),
                     MediaPlayerType.BID_MACHINE_INTERSTITIAL_MEDIA_PLAYER,
-                    ke.P_2.a,
-                    pe.n_2.a,
+                    Dispatchers.Default,
+                    Dispatchers.Main,
                     null,
                     PlayerConfigOwner.AD,
                     poller

@@ -5,6 +5,7 @@ import com.appharbr.sdk.adapter.VerificationStatus
 import com.appharbr.sdk.configuration.model.adnetworks.player.PlayerConfigOwner
 import com.appharbr.sdk.engine.AdSdk
 import com.appharbr.sdk.engine.adformat.AdFormat
+import kotlinx.coroutines.Dispatchers
 
 internal class BigoRewardedVastAdNetwork(
     adNetworkParams: AdNetworkParams
@@ -120,8 +121,8 @@ internal class BigoRewardedVastAdNetwork(
                 2000L,
                 2,
                 getAdNetworkParams().getScope(),
-                ke.P_2.a,
-                pe.n_2.a,
+                Dispatchers.Default,
+                Dispatchers.Main,
                 "BigoRewardedVastAdNetwork_Pref_Key",
                 "BigoRewardedVastAdNetwork"
             ),
@@ -154,8 +155,8 @@ internal class BigoRewardedVastAdNetwork(
                 VideoAdType.VAST,
                 adNetworkParams.getScope(),
                 MediaPlayerType.BIGO_REWARDED_MEDIA,
-                ke.P_2.a,
-                pe.n_2.a,
+                Dispatchers.Default,
+                Dispatchers.Main,
                 MediaPlayerType.BIGO_REWARDED_MEDIA.name,
                 PlayerConfigOwner.AD
             )
