@@ -31,7 +31,8 @@ abstract class ConsentManager(val application: Application) {
      * GoogleConsentManager.
      */
     private val preferences: Lazy<ConsentPrefs> =
-        lazy { ProviderThunk(this as GoogleConsentManager, 3)() as ConsentPrefs }
+        @Suppress("UNCHECKED_CAST")
+        lazy(ProviderThunk(this as GoogleConsentManager, 3) as () -> ConsentPrefs)
     val lock: Any = Any()
 
     /** The choice made on the consent screen shown outside the GDPR area. */
