@@ -6,7 +6,7 @@ import Q1.k_2
 import adfallback.FallbackFunction
 import adloading.NativeAdLoader
 import app.datasource.ContentProviderDatabaseDataSource
-import adrevenue.PaidEventListener
+import revenue.PaidEventListener
 import app.nativead2.NativeAdViewInflater
 import android.content.Context
 import android.graphics.drawable.Drawable

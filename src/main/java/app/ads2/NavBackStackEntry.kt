@@ -1,6 +1,7 @@
 package app.ads2
 
 import android.os.Bundle
+import androidx.navigation.NavDestination
 
 class NavBackStackEntry(
     destination: NavDestination,

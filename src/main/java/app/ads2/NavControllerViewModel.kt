@@ -1,6 +1,6 @@
 package app.ads2
 
-import Q1.u_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 
@@ -43,6 +43,6 @@ class NavControllerViewModel : ViewModel() {
     }
 
     companion object {
-        val FACTORY = u_2(0)
+        val FACTORY: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
     }
 }

@@ -14,8 +14,8 @@ class StringMatcher(
                 p as String? == expected
             }
             else -> {
-                val evaluationResult = p as Ld.i_2
-                evaluationResult.b == expected
+                val evaluationResult = p as Pair<*, *>
+                evaluationResult.second == expected
             }
         }
     }

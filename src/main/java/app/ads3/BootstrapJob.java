@@ -5,16 +5,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands SdkInitializer mode 0 over, then registers ConsentListener2 variant 0. Both are bound to
  * the owner, and they run in that order.
  */
-public final class BootstrapJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class BootstrapJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public BootstrapJob(TaskBuilder taskBuilder, Continuation completion) {
+    public BootstrapJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
@@ -26,7 +26,7 @@ public final class BootstrapJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BootstrapJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BootstrapJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class CmpConsentListener implements StateListener {
     }
 
     /**
-     * Arguments arrive in a different order from the fields. For kind 0, target is a TaskBuilder
+     * Arguments arrive in a different order from the fields. For kind 0, target is a RadioApplication
      * and state and source are AtomicBooleans. Otherwise target and state are Zd.a_2 and source is
      * the application.
      */
@@ -54,7 +54,7 @@ public final class CmpConsentListener implements StateListener {
     public final void onLoading(boolean isFirstPopup) {
         switch (this.kind) {
             case 0:
-                TaskBuilder taskBuilder = (TaskBuilder) this.target;
+                RadioApplication taskBuilder = (RadioApplication) this.target;
                 AnalyticsTracker analyticsManager = taskBuilder.getAnalyticsManager();
                 pf.b_2 logger = pf.d_2.a;
                 logger.a("cmpPopupDisplayed()");
@@ -82,7 +82,7 @@ public final class CmpConsentListener implements StateListener {
                 // Reads and clears the flag together, so only the first result after it was set
                 // skips the repeat reporting below.
                 boolean andSet = ((AtomicBoolean) this.source).getAndSet(false);
-                TaskBuilder taskBuilder = (TaskBuilder) this.target;
+                RadioApplication taskBuilder = (RadioApplication) this.target;
                 G_2.B(d0.b, null, null, new DeferredInitJob(taskBuilder, null), 3);
                 ConsentChoice choice = (ConsentChoice) consentSnapshot.choice;
                 int ordinal = choice.ordinal();

@@ -5,18 +5,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.json.ConsentSnapshot;
 
 /**
  * Carries one consent snapshot to BitStream mode 2. The snapshot reference is handed on exactly as
  * received.
  */
-public final class ConsentResultJob extends SuspendLambda implements Function2 {
+public final class ConsentResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConsentSnapshot result;
-    public final TaskBuilder owner;
+    public final RadioApplication owner;
 
-    public ConsentResultJob(TaskBuilder taskBuilder, ConsentSnapshot consentSnapshot, Continuation completion) {
+    public ConsentResultJob(RadioApplication taskBuilder, ConsentSnapshot consentSnapshot, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.result = consentSnapshot;
@@ -29,7 +29,7 @@ public final class ConsentResultJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConsentResultJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ConsentResultJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,16 +5,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Carries one enabled flag to ConsentStatusAction mode 2 for the owner.
  */
-public final class ConsentStateJob extends SuspendLambda implements Function2 {
+public final class ConsentStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final TaskBuilder owner;
+    public final RadioApplication owner;
 
-    public ConsentStateJob(TaskBuilder taskBuilder, boolean enabled, Continuation completion) {
+    public ConsentStateJob(RadioApplication taskBuilder, boolean enabled, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.enabled = enabled;
@@ -27,7 +27,7 @@ public final class ConsentStateJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConsentStateJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ConsentStateJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -14,16 +14,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Records the first-session time and version, both in preferences and as analytics user
  * properties.
  */
-public final class FirstSessionRecorder extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class FirstSessionRecorder extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public FirstSessionRecorder(TaskBuilder taskBuilder, Continuation completion) {
+    public FirstSessionRecorder(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
@@ -35,14 +35,14 @@ public final class FirstSessionRecorder extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FirstSessionRecorder) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((FirstSessionRecorder) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        TaskBuilder taskBuilder = this.owner;
+        RadioApplication taskBuilder = this.owner;
         // Runs only when the stored version is at most 1 and the flag preference reads false, with
         // false used when it is absent.
         if (taskBuilder.getAppUsageTracker().getStoredVersion() <= 1 && !CommonUtils.getBooleanPreference(taskBuilder.getAppUsageTracker().application, 2132017867, false)) {

@@ -11,9 +11,9 @@ import ke.d0;
  * completion, so no job instance is shared between events.
  */
 public final class LifecycleStartStopObserver implements DefaultLifecycleObserver {
-    public final TaskBuilder owner;
+    public final RadioApplication owner;
 
-    public LifecycleStartStopObserver(TaskBuilder taskBuilder) {
+    public LifecycleStartStopObserver(RadioApplication taskBuilder) {
         this.owner = taskBuilder;
     }
 

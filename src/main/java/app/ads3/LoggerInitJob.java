@@ -5,16 +5,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Passes ConfigFailure.LOGGER on, then registers ConsentListener variant 5, which takes no owner.
  * Every run creates a new listener instance.
  */
-public final class LoggerInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class LoggerInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public LoggerInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public LoggerInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
@@ -26,7 +26,7 @@ public final class LoggerInitJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoggerInitJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoggerInitJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

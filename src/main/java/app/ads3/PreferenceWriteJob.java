@@ -5,18 +5,18 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Carries the enabled flag and string value into a ConsentUpdateAction, then registers
  * ConsentListener2 variant 1 for the owner.
  */
-public final class PreferenceWriteJob extends SuspendLambda implements Function2 {
+public final class PreferenceWriteJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final TaskBuilder owner;
+    public final RadioApplication owner;
     public final String value;
 
-    public PreferenceWriteJob(TaskBuilder taskBuilder, boolean enabled, String value, Continuation completion) {
+    public PreferenceWriteJob(RadioApplication taskBuilder, boolean enabled, String value, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.enabled = enabled;
@@ -30,7 +30,7 @@ public final class PreferenceWriteJob extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PreferenceWriteJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PreferenceWriteJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

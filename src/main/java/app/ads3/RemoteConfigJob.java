@@ -5,16 +5,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import ke.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Only registers ConsentListener2 variant 4 for the owner. Nothing is passed to d_2.r, unlike the
  * sibling jobs.
  */
-public final class RemoteConfigJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class RemoteConfigJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public RemoteConfigJob(TaskBuilder taskBuilder, Continuation completion) {
+    public RemoteConfigJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
@@ -26,7 +26,7 @@ public final class RemoteConfigJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RemoteConfigJob) create((E_2) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoteConfigJob) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.interstitial
 
-import app.ads.mraid.ExpandError
+import app.ads.mraid.ActionError
 import app.ads.mraid.ResizeError
 import mraid.ResourceError
 
@@ -12,7 +12,7 @@ internal class CallbackErrorRunnable(
     override fun run() {
         // Type 0 reports an expand error; any other value reports a resize error.
         when (type) {
-            0 -> callback(ExpandError("Interstitial ad can't be expanded", "expand"))
+            0 -> callback(ActionError("Interstitial ad can't be expanded", "expand"))
             else -> callback(ResizeError("Interstitial ad can't be resized"))
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import logging.Logger
-import paidevents.PaidEventListener
+import revenue.PaidEventListener
 import ads.appopen.PaidEventForwarder
 import app.dispatch3.DispatchTask
 

@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import adevents.InterstitialEvents
-import adevents.PaidEventListener
+import revenue.PaidEventListener
 import adloader.InterstitialLoaderFactory
 import android.app.Activity
 import android.content.SharedPreferences
