@@ -33,7 +33,7 @@ extends LevelListDrawable {
         }
         // Clearing pending callbacks first keeps at most one delayed check queued.
         this.handler.removeCallbacksAndMessages(null);
-        this.handler.postDelayed(new e0.d_2(this, 3), 100L);
+        this.handler.postDelayed(this::advance, 100L);
     }
 
     public final void draw(Canvas canvas) {

@@ -1,6 +1,6 @@
 package ads.state;
 
-import C9.A_2;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 
@@ -32,7 +32,7 @@ public final class AdPlaybackState {
     }
     if (obj != null && AdPlaybackState.class == obj.getClass()) {
       AdPlaybackState th = (AdPlaybackState) obj;
-      if (!A_2.a(null, null)) {
+      if (!Util.areEqual(null, null)) {
         return false;
       }
       if (adGroupCount != th.adGroupCount) {

@@ -2,6 +2,7 @@ package app.ads3;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Logs only create, pause and resume. The other lifecycle callbacks keep the empty defaults of
@@ -10,16 +11,16 @@ import androidx.lifecycle.LifecycleOwner;
 public final class AppLifecycleLogger implements DefaultLifecycleObserver {
     @Override
     public final void onCreate(LifecycleOwner lifecycleOwner) {
-        Ca.d_2.a().b("Lifecycle app created");
+        FirebaseCrashlytics.getInstance().log("Lifecycle app created");
     }
 
     @Override
     public final void onPause(LifecycleOwner lifecycleOwner) {
-        Ca.d_2.a().b("Lifecycle app paused (background)");
+        FirebaseCrashlytics.getInstance().log("Lifecycle app paused (background)");
     }
 
     @Override
     public final void onResume(LifecycleOwner lifecycleOwner) {
-        Ca.d_2.a().b("Lifecycle app resumed (foreground)");
+        FirebaseCrashlytics.getInstance().log("Lifecycle app resumed (foreground)");
     }
 }

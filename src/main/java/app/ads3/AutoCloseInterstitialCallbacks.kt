@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import ads.manager.AdManager
-import app.log.Logger
-import app.util3.ConfigManager
+import app.logging.Logger
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -27,7 +27,7 @@ class AutoCloseInterstitialCallbacks(val application: RadioApplication) :
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (!AdManager.isFullscreenAdActivity(activity)) return
 
-        val autoCloseValue = ConfigManager.getInstance().parameterHandler.getValue("AUTO_CLOSE_SECONDS")
+        val autoCloseValue = FirebaseRemoteConfig.getInstance().getValue("AUTO_CLOSE_SECONDS")
         val source = autoCloseValue.source
         // Only default or remote values count; anything else falls back to 15 seconds
         val autoCloseDelay = if (source != 1 && source != 2) 15 else autoCloseValue.asLong().toInt()
@@ -50,7 +50,7 @@ class AutoCloseInterstitialCallbacks(val application: RadioApplication) :
         // ad first.
         interstitialJob = GlobalScope.launch(
             Dispatchers.Main,
-            block = AutoCloseCountdown(autoCloseDelay, this, activity)
+            block = { DelayedCloseTask(autoCloseDelay, this@AutoCloseInterstitialCallbacks, activity).execute(this) }
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.ensureActive
 // Waits the given number of seconds, then closes the ad on the main thread and cancels the pending close job
 class DelayedCloseTask(
     private val delaySec: Int,
-    private val holder: AutoCloseCallbacks,
+    private val holder: AutoCloseInterstitialCallbacks,
     private val activity: Activity
 ) {
 
@@ -27,9 +27,9 @@ class DelayedCloseTask(
         // 3. Close the ad on the main thread and drop the pending close job
         d_2.r(CloseAdAction(11, activity, holder))
         // Clears the reference after cancelling so a later check sees no pending close.
-        if (holder.closeJob != null) {
-            holder.closeJob?.cancel(null)
-            holder.closeJob = null
+        if (holder.interstitialJob != null) {
+            holder.interstitialJob?.cancel(null)
+            holder.interstitialJob = null
         }
     }
 }

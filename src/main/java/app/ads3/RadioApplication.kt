@@ -142,7 +142,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         StartupInitializer.getInstance().initialize()
         FirebaseCrashlytics.getInstance().log("MyApplication onCreate()")
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleLogger())
 
         try {
             // Disk cache of 5242880 bytes, which is 5 MiB.
@@ -325,7 +325,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         // Added whether or not a billing connection was started.
         this.billingModule.addPurchaseListener(PurchaseListenerImpl(this, 0))
 
-        registerActivityLifecycleCallbacks(AutoCloseCallbacks(this))
+        registerActivityLifecycleCallbacks(AutoCloseInterstitialCallbacks(this))
 
         val homeTabs = HomeTabsRepository()
         homeTabs.application = this

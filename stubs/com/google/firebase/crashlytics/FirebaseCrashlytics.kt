@@ -26,6 +26,11 @@ class FirebaseCrashlytics private constructor() {
 
     fun setCustomKey(key: String, value: Long) = setCustomKey(key, value.toString())
 
+    /** Logs a breadcrumb message. */
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+
     /** Logs the exception with the custom keys set so far. */
     fun recordException(throwable: Throwable) {
         val keys = synchronized(customKeys) { customKeys.toString() }

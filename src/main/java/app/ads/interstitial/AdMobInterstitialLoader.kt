@@ -29,7 +29,7 @@ import bundles.CollectionUtils
 public class AdMobInterstitialLoader public constructor(
     val config: InterstitialAdsConfiguration,
     val appSolmevelEnabled: Boolean
-) : AdLoader {
+) : InterstitialLoader {
 
     var ad: InterstitialAd? = null
 

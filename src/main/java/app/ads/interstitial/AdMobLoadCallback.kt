@@ -72,7 +72,7 @@ class AdMobLoadCallback(
                 request.retryCount = 0
                 Logger.logger.log("Interstitial for \"" + request.name + "\" loaded (priority=" + request.priority + ")")
                 val pendingShow = manager.pendingShowMode
-                if (pendingShow != ShowMode.None) {
+                if (pendingShow != ShowOrigin.None) {
                     // With priority enforced, only the first request in the list may be served
                     if (manager.respectPriority) {
                         if (request == CollectionUtils.firstOrNull(manager.requests) as InterstitialRequest?) {

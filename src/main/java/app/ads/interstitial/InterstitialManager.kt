@@ -13,10 +13,10 @@ import app.json.AdPreferencesDataSource
 import app.json.MultiTaskHolder
 import app.consent.ConsentManager
 import app.ads.interstitial.ShowOrigin.None
-import interstitial.LoadState.LOADED
-import interstitial.LoadState.LOADING
-import interstitial.LoadState.LOAD_ERROR
-import interstitial.LoadState.NOT_LOADED
+import app.ads.interstitial.LoadState.LOADED
+import app.ads.interstitial.LoadState.LOADING
+import app.ads.interstitial.LoadState.LOAD_ERROR
+import app.ads.interstitial.LoadState.NOT_LOADED
 import java.util.concurrent.TimeUnit
 import logging.AppLog.logger
 import app.media3.DynamicParameters

@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import com.appharbr.sdk.engine.AppSolmevel
-import interstitial.LoadState.NOT_LOADED
+import app.ads.interstitial.LoadState.NOT_LOADED
 
 /**
  * Load state for one network nickname, changed by InterstitialManager.
