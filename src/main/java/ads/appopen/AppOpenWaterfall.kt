@@ -21,7 +21,7 @@ import logging.Logger
 
 import revenue.PaidEventListener
 
-import tasks.PendingAction
+import tasks.ActionRunnable
 
 /**
  * Tries the factory's ad unit ids in order. After the list is exhausted it retries with a delay,
@@ -159,7 +159,7 @@ class AppOpenWaterfall(
             // Reaching 3 schedules none.
             if (++restartCount < 3) {
                 handler.removeCallbacksAndMessages(null)
-                handler.postDelayed(PendingAction(this, 6), 10000L)
+                handler.postDelayed(ActionRunnable(this, 6), 10000L)
             } else {
                 Logger.log.debug("Reached maximum restart attempts")
             }

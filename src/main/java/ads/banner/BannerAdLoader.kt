@@ -19,12 +19,11 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.reklamup.ads.admob.AdmobCustomEventBanner
-import core.EvaluationResult
+import androidx.core.os.bundleOf
 import net.premiumads.sdk.admob.PremiumBannerAd
 import ads.appopen.PaidEventForwarder
 import requests.AdRequestConfigurator
 import revenue.PaidEventListener
-import collections.CollectionUtils
 
 /**
  * Loads a single banner ad with an AdView.
@@ -60,7 +59,7 @@ class BannerAdLoader(
         // Only an explicit true adds npa=1. Null and false leave the key out of every network
         // bundle.
         if (npaIfConsentNotRequired == true) {
-            val extras = CollectionUtils.bundleOf(EvaluationResult("npa", "1"))
+            val extras = bundleOf("npa" to "1")
             eb.putAll(extras)
             adRequestBuilder.addNetworkExtrasBundle(AdmobCustomEventBanner::class.java, extras)
             adRequestBuilder.addNetworkExtrasBundle(PremiumBannerAd::class.java, extras)

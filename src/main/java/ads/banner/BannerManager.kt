@@ -8,7 +8,6 @@ import app.consent.ConsentManager
 import app.media3.DynamicParameters
 import com.appharbr.sdk.engine.AppSolmevel
 import tasks.ActionRunnable
-import scheduling.BannerRetryRunnable
 import factory.BannerLoaderFactory
 import logging.Logger3
 import revenue.PaidEventListener
@@ -141,7 +140,7 @@ class BannerManager(
         workerHandler.removeCallbacksAndMessages(null)
         // The refresh is scheduled whether or not this attempt succeeded. Only stop or the next
         // request cancels it.
-        workerHandler.postDelayed(BannerRetryRunnable(this, 4), DynamicParameters.getRestartBannerMillis())
+        workerHandler.postDelayed(ActionRunnable(this, 4), DynamicParameters.getRestartBannerMillis())
     }
 
     fun tryNextUnit() {

@@ -18,7 +18,7 @@ import app.ads.events.InterstitialEventListener
 import app.ads.interstitial.InterstitialManager
 import app.ads.interstitial.InterstitialOriginId
 import app.ads.testing.TestDeviceIdsProvider
-import app.ads.waterfall.Waterfall
+import factory.BannerLoaderFactory
 import app.analytics.UserProperties
 import app.consent.ConsentManager
 import app.json.AdPreferencesDataSource
@@ -250,9 +250,9 @@ object AdManager : AnalyticsLtvListener {
             }
             when (appOpenAd.state) {
                 // Idle and Loading have no ad ready yet, and no load is triggered here.
-                AppOpenAdState.Idle, AppOpenAdState.Loading -> {}
+                AppOpenAdState.Idle, AppOpenAdState.LoadingAd -> {}
 
-                AppOpenAdState.Failed -> {
+                AppOpenAdState.WaterfallError -> {
                     // Retry an hour after repeated load failures
                     val placement = appOpenAd.placement
                     // After three or more failed loads, a background multiple-show placement
@@ -272,7 +272,7 @@ object AdManager : AnalyticsLtvListener {
                     return false
                 }
 
-                AppOpenAdState.Pending -> {
+                AppOpenAdState.ReadyAd -> {
                     if (showOnlyOnResume) {
                         val placement = appOpenAd.placement
                         // A paused component showing from background needs the multiple flag and
@@ -310,7 +310,7 @@ object AdManager : AnalyticsLtvListener {
                     }
                 }
 
-                AppOpenAdState.Showing, AppOpenAdState.Destroyed -> {}
+                AppOpenAdState.ShowingAd, AppOpenAdState.Destroyed -> {}
             }
         }
         // Reached when no ad was ready or the state cannot show.
@@ -406,7 +406,7 @@ object AdManager : AnalyticsLtvListener {
             val collapsibleBannersEnabled =
                 remoteConfig.getValue("USE_COLLAPSIBLE_BANNERS").asBoolean(default = false)
 
-            val config: Waterfall
+            val config: BannerLoaderFactory
             val name: String
             // Collapsible banners need both the remote flag and ad ids, otherwise the normal
             // waterfall is used.

@@ -1,6 +1,6 @@
 package app.adconfig
 
-import alarm.pipeline.Flow
+import adloader.InterstitialLoaderFactory
 import android.app.Application
 import android.os.Bundle
 import android.os.Handler
@@ -9,31 +9,32 @@ import app.ads.configuration.CustomSize
 import app.ads.configuration.InterstitialAdsConfiguration
 import app.ads.configuration.SimpleAdsConfiguration
 import app.bridge.MultiHolder
-import app.config.ConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.datasource.ContentProviderDatabaseDataSource
 import app.solmevel.AppSolmevelApi
 import app.solmevel.AppSolmevelParams
 import app.logging.Logger3
-import app.slots.AmazonSlotGroups
+import app.amazon.AmazonSlots
 import app.threading.HandlerThreadHolder
-import app.waterfall.WaterfallConfig
+import factory.BannerLoaderFactory
+import com.tordato.countryradios.R
 import org.json.JSONObject
 
 class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
     val appKey = "YOUR_APPHARBR_API_KEY"
     private lateinit var appSolmevelParams: AppSolmevelParams
     private var solmevelEnabled = false
-    val bannerWaterfall: WaterfallConfig
-    val bannerWaterfallPremium: WaterfallConfig
+    val bannerWaterfall: BannerLoaderFactory
+    val bannerWaterfallPremium: BannerLoaderFactory
     val hasAdIds: Boolean
-    val interstitialConfig: WaterfallConfig
-    val interstitialWaterfall: Flow
+    val interstitialConfig: BannerLoaderFactory
+    val interstitialWaterfall: InterstitialLoaderFactory
     val nativeWaterfall: ContentProviderDatabaseDataSource
     val nativeConfig: MultiHolder
     fun updateSolmevelFlags() {
         // A blank key keeps AppSolmevel off whatever the remote config says.
         val solmevelEnabled = if (!appKey.isBlank()) {
-            val enabledValue = ConfigManager.getInstance().valueHandler.getValue("ENABLE_APPHARBR")
+            val enabledValue = FirebaseRemoteConfig.getInstance().getValue("ENABLE_APPHARBR")
             // Only values with source 1 or 2 are used. Any other source counts as disabled.
             if (enabledValue.source == 1 || enabledValue.source == 2) enabledValue.asBoolean() else false
         } else {
@@ -43,7 +44,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
         // When disabled, appSolmevelParams is left as it was and may still be uninitialized. The
         // waterfall lambdas read it only after checking solmevelEnabled.
         if (!solmevelEnabled) return
-        val paramsValue = ConfigManager.getInstance().valueHandler.getValue("APPHARBR_PARAMS")
+        val paramsValue = FirebaseRemoteConfig.getInstance().getValue("APPHARBR_PARAMS")
         val solmevelParamsObject = if (paramsValue.source == 1 || paramsValue.source == 2) {
             // Malformed JSON gives null, which falls back to AppSolmevelParams.DEFAULT. A missing or
             // negative interstitial_seconds becomes null, so -1 and absent mean the same.
@@ -76,7 +77,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
     }
 
     fun loadNativeSelection() {
-        val configManager = ConfigManager.getInstance()
+        val configManager = FirebaseRemoteConfig.getInstance()
         // For example, " a, ,b " becomes [a, b]. An empty setting gives an empty list.
         try {
             val configuredNatives = configManager
@@ -107,7 +108,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
      * Slot IDs missing from metaData, or a null metaData, become empty strings.
      */
     init {
-        bannerWaterfall = WaterfallConfig(
+        bannerWaterfall = BannerLoaderFactory(
             listOf(
                 BannerAdsConfiguration(
                     "admob_premium",
@@ -134,7 +135,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
             },
             false,
         )
-        bannerWaterfallPremium = WaterfallConfig(
+        bannerWaterfallPremium = BannerLoaderFactory(
             listOf(
                 BannerAdsConfiguration(
                     "admob_premium",
@@ -163,7 +164,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
         // which is not equal to false, so the result is false.
         hasAdIds = metaData?.getString(application.getString(R.string.admob_premium_mrec_slot))?.let { it.isBlank() } == false &&
             metaData?.getString(application.getString(R.string.admob_mrec_slot))?.let { it.isBlank() } == false
-        interstitialConfig = WaterfallConfig(
+        interstitialConfig = BannerLoaderFactory(
             listOf(
                 BannerAdsConfiguration(
                     "admob_premium",
@@ -189,7 +190,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
             },
             false,
         )
-        interstitialWaterfall = Flow(
+        interstitialWaterfall = InterstitialLoaderFactory(
             items = listOf(
                 InterstitialAdsConfiguration(
                     "admob_premium",
@@ -199,7 +200,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
                 InterstitialAdsConfiguration(
                     "admob",
                     metaData?.getString(application.getString(R.string.admob_interstitial_slot)) ?: "",
-                    AmazonSlotGroups.interstitial,
+                    AmazonSlots.interstitialSlotId,
                 ),
             ),
             defaultNetworksOrder = defaultFullscreenNetworksOrder,

@@ -5,8 +5,8 @@ package app.ads.configuration
  */
 data class BannerAdsConfiguration(
     val nickname: String,
-    val adSdk: AdNetworkType = AdNetworkType.ADMOB,
     val adUnitId: String,
     val customSize: CustomSize?,
-    val amazonSlotGroupId: String?
+    val amazonSlotGroupId: String?,
+    val adSdk: AdNetworkType = AdNetworkType.ADMOB
 )

@@ -5,7 +5,7 @@ package app.ads.configuration
  */
 data class InterstitialAdsConfiguration(
     val nickname: String,
-    val adSdk: AdNetworkType = AdNetworkType.ADMOB,
     val adUnitId: String,
-    val amazonSlotId: String?
+    val amazonSlotId: String?,
+    val adSdk: AdNetworkType = AdNetworkType.ADMOB
 )

@@ -5,6 +5,6 @@ package app.ads.configuration
  */
 data class SimpleAdsConfiguration(
     val nickname: String,
-    val adSdk: AdNetworkType = AdNetworkType.ADMOB,
-    val adUnitId: String
+    val adUnitId: String,
+    val adSdk: AdNetworkType = AdNetworkType.ADMOB
 )

@@ -7,7 +7,7 @@ import app.ads.configuration.InterstitialAdsConfiguration
 import app.dispatch7.DispatchHandler
 import app.json.MultiTaskHolder
 import strings.LogBuilderHelper
-import results.EvaluationResult
+import androidx.core.os.bundleOf
 import adrequest.AdRequestUtils
 import com.ad4game.admobadapter.AdmobCustomEventManager
 import com.amazon.admob_adapter.APSAdMobCustomEvent
@@ -20,7 +20,6 @@ import com.google.firebase.perf.metrics.Trace
 import com.reklamup.ads.admob.AdmobCustomEventInterstitial
 import net.premiumads.sdk.admob.PremiumInterstitialAd
 import revenue.PaidEventListener
-import bundles.CollectionUtils
 
 /**
  * Builds and dispatches AdMob interstitial requests for one configured ad unit. An AppSolmevel
@@ -77,8 +76,7 @@ public class AdMobInterstitialLoader public constructor(
             // Only an explicit true adds the npa extra. Null and false are both sent as
             // personalized.
             if (nonPersonalized == true) {
-                val npa = EvaluationResult("npa", "1")
-                val extras = CollectionUtils.bundleOf(npa)
+                val extras = bundleOf("npa" to "1")
                 builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
                 builder.addNetworkExtrasBundle(AdmobCustomEventInterstitial::class.java, extras)
                 builder.addNetworkExtrasBundle(PremiumInterstitialAd::class.java, extras)

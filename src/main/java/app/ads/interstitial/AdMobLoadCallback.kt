@@ -2,7 +2,6 @@ package app.ads.interstitial
 
 import app.ads.listeners.AdFullScreenCallbackBridge
 import app.json.MultiTaskHolder
-import collections.CollectionUtils
 import strings.LogBuilderHelper
 import ads.appopen.PaidEventForwarder
 import com.appharbr.sdk.engine.AdStateResult
@@ -67,19 +66,19 @@ class AdMobLoadCallback(
             if (manager.activity != null) {
                 val currentTimeMillis = System.currentTimeMillis()
                 request.state = LoadState.LOADED
-                request.loadedAt = currentTimeMillis
+                request.loadTime = currentTimeMillis
                 // A successful load clears earlier retries.
-                request.retryCount = 0
-                Logger.logger.log("Interstitial for \"" + request.name + "\" loaded (priority=" + request.priority + ")")
-                val pendingShow = manager.pendingShowMode
+                request.loadAttempts = 0
+                Logger.logger.log("Interstitial for \"" + request.networkNickname + "\" loaded (priority=" + request.priority + ")")
+                val pendingShow = manager.showOrigin
                 if (pendingShow != ShowOrigin.None) {
                     // With priority enforced, only the first request in the list may be served
-                    if (manager.respectPriority) {
-                        if (request == CollectionUtils.firstOrNull(manager.requests) as InterstitialRequest?) {
-                            InterstitialManager.handlePendingShow(manager, request, pendingShow)
+                    if (manager.enabled) {
+                        if (request == manager.requests.firstOrNull()) {
+                            InterstitialManager.onLoaded(manager, request, pendingShow)
                         }
                     } else {
-                        InterstitialManager.handlePendingShow(manager, request, pendingShow)
+                        InterstitialManager.onLoaded(manager, request, pendingShow)
                     }
                 }
             }
