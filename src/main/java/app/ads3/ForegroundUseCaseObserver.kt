@@ -10,8 +10,8 @@ class ForegroundUseCaseObserver : DefaultLifecycleObserver {
      */
     override fun onStart(owner: LifecycleOwner) {
         synchronized(AdManager) {
-            if (!AdManager.isRunning()) return
-            AdManager.useCase.execute()
+            if (!AdManager.isRunning) return
+            AdManager.useCase.updateSolmevelFlags()
         }
     }
 }

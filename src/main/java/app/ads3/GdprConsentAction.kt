@@ -1,6 +1,6 @@
 package app.ads3
 
-import app.util3.AppUtils
+import app.hybid.HyBidSettings
 import com.vungle.ads.VunglePrivacySettings
 import net.pubnative.lite.sdk.HyBid
 
@@ -10,7 +10,7 @@ class GdprConsentAction(private val consent: Boolean, private val kind: Int) : F
         when (kind) {
             0 -> { // HyBid
                 // Without an app token, the HyBid branch changes nothing.
-                if (!AppUtils.appToken.isBlank()) {
+                if (!HyBidSettings.appToken.isBlank()) {
                     val userDataManager = HyBid.getUserDataManager()
                     if (consent) {
                         userDataManager.grantConsent()

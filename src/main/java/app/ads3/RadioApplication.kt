@@ -280,7 +280,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
             val network = AdNetworkConfig(this, adsMetadata)
             AdManager.adNetwork = network
-            network.initialize()
+            network.updateSolmevelFlags()
 
             AdManager.analyticsTracker = MultiTaskHolder(
                 adsAnalytics,
