@@ -7,6 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.json.ConsentSnapshot;
+import kotlin.ResultKt;
 
 /**
  * Carries one consent snapshot to BitStream mode 2. The snapshot reference is handed on exactly as

@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
 import status.ErrorType;
 import status.PlayerState;
@@ -24,7 +24,7 @@ public final class SetConnectingPlayableAction extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Position and duration are zero while connecting. Session and connection flags are read
         // live from the router.
         RadioPresenter radioPresenter = this.presenter;
@@ -46,6 +46,6 @@ public final class SetConnectingPlayableAction extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetConnectingPlayableAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetConnectingPlayableAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

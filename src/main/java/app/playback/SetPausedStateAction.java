@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
 import status.ErrorType;
 import status.PlayerState;
@@ -26,7 +26,7 @@ public final class SetPausedStateAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         RadioPresenter radioPresenter = this.presenter;
         PlayerView playerView = radioPresenter.view;
         // The view must be a MediaService2, or the cast throws. No artwork and no error type are
@@ -53,6 +53,6 @@ public final class SetPausedStateAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetPausedStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetPausedStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

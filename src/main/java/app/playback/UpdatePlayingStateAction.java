@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 import artwork.ArtworkInfo;
 import com.garlano.ituner.media.service2.MediaService2;
 import continuation.Continuation2;
-import coroutines.CoroutineUtils;
-import ke.E_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import reporting.ErrorReporter;
 import status.ErrorType;
 import status.PlayerState;
@@ -30,7 +30,7 @@ public final class UpdatePlayingStateAction extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean metadataAccepted = this.presenter.acceptMetadata.get();
         // The log call comes before the check, so dropped updates still leave a trace.
         ErrorReporter.getInstance().log("will call updateView()   (metadata=" + metadataAccepted + ")  isPlaying=" + this.isPlaying + "  isLocalPlayer=" + this.isLocalPlayer);
@@ -63,6 +63,6 @@ public final class UpdatePlayingStateAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdatePlayingStateAction) create((E_2) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdatePlayingStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

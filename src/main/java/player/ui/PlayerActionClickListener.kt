@@ -10,12 +10,12 @@ import app.content.PodcastCache
 import app.media.playable.PodcastEpisodeId
 import app.media2.Radio
 import app.view.support.AppUtils
-import collections.CollectionUtils
+import androidx.core.os.bundleOf
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
 import common.EvaluationResult
 import config.AppModule
-import coroutines.CoroutineUtils
+import timber.log.Timber
 import playback.PlaybackStates
 
 /**
@@ -56,7 +56,7 @@ class PlayerActionClickListener(
                         } catch (th: Throwable) {
                             // Failure to start the activity, such as no handler for the VIEW
                             // intent, goes here instead of crashing the click.
-                            CoroutineUtils.handleFailure(th)
+                            Timber.e(th)
                         }
                     } else {
                         val radioName = nowPlaying.name
@@ -90,7 +90,7 @@ class PlayerActionClickListener(
                         // tags the request as coming from the mini player.
                         val radio = activity.currentMedia.getValue() as Radio?
                         if (radio != null) {
-                            val data = CollectionUtils.bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
+                            val data = bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
                             controller.getTransportControls().a(data, radio.getMediaID())
                         } else {
                             value = false

@@ -30,7 +30,6 @@ import flowops.TransformedFlow
 import flowstages.MappedFlow
 import helpers.LazyOwnerStoreProducer
 import helpers.PreferenceUtils
-import ke.G_2
 import lifecycles.LifecycleObserverImpl
 import listsettings.SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
@@ -48,6 +47,7 @@ import app.search2.SearchStateHandler
 import app.search2.SearchViewModel
 import textflows.EditTextChangesBlock
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 /**
  * Search screen with two result lists, one per content type. It holds a media browser connection,
@@ -97,20 +97,20 @@ class SearchFragment : Fragment() {
         val view = inflater.inflate(2131558482, container, false)
         // The id last looked up names the missing view in the error
         var missingId = 2131362147
-        val secondListContainer = n_2.f(2131362147, view) as FrameLayout?
+        val secondListContainer = view.findViewById<View>(2131362147) as FrameLayout?
         if (secondListContainer != null) {
             missingId = 2131362148
-            val firstListContainer = n_2.f(2131362148, view) as FrameLayout?
+            val firstListContainer = view.findViewById<View>(2131362148) as FrameLayout?
             if (firstListContainer != null) {
                 missingId = 2131362190
-                val searchHeader = n_2.f(2131362190, view) as SearchDynamicHeaderView?
+                val searchHeader = view.findViewById<View>(2131362190) as SearchDynamicHeaderView?
                 if (searchHeader != null) {
                     missingId = 2131362249
-                    if (n_2.f(2131362249, view) as CoordinatorLayout? != null) {
+                    if (view.findViewById<View>(2131362249) as CoordinatorLayout? != null) {
                         missingId = 2131362769
-                        if (n_2.f(2131362769, view) as NestedScrollView? != null) {
+                        if (view.findViewById<View>(2131362769) as NestedScrollView? != null) {
                             missingId = 2131362825
-                            val progressBar = n_2.f(2131362825, view) as ProgressBar?
+                            val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
                             if (progressBar != null) {
                                 // The CoordinatorLayout and NestedScrollView only have to exist;
                                 // they are not kept in the binding.
@@ -174,7 +174,7 @@ class SearchFragment : Fragment() {
         editText.setOnEditorActionListener(SearchEditorActionListener(editText))
 
         // Bound to the view's scope, so it is cancelled along with the view.
-        G_2.B(viewLifecycleOwner.lifecycleScope, null, null, SearchInputCollector(editText, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = SearchInputCollector(editText, null))
         binding.searchHeader.btnSettings.setOnClickListener(SearchClickListener(this,0))
         binding.searchHeader.backButton.setOnClickListener(SearchClickListener(this,1))
         val trackerWrapper = AnalyticsTrackerWrapper(

@@ -32,7 +32,8 @@ import nowplaying.NowPlaying
 import playback.PlaybackCallbacks
 import presentation.ListingType
 import radiolist.RadioListAdapter
-import regiondetail.Preferences
+import app.screens.menu.getBooleanPreference
+import app.screens.menu.putBooleanPreference
 import regiondetail.RegionDetailViewModel
 import state.LoadingState
 
@@ -67,7 +68,7 @@ class RegionDetailFragment : Fragment() {
     private fun isGridListing(): Boolean {
         val application = requireActivity().application
         // An unset preference counts as grid.
-        val listingType = when (Preferences.getBoolean(application, 2132018124, true)) {
+        val listingType = when (application.getBooleanPreference(2132018124, true)) {
             true -> ListingType.GRID
             false -> ListingType.LIST
         }
@@ -84,16 +85,16 @@ class RegionDetailFragment : Fragment() {
     ): View {
         val view = inflater.inflate(2131558479, container, false)
         var missingId = 2131362825
-        val progressBar = n_2.f(2131362825, view) as ProgressBar?
+        val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
         if (progressBar != null) {
             missingId = 2131362918
-            val rvRadiosList = n_2.f(2131362918, view) as RecyclerView?
+            val rvRadiosList = view.findViewById<View>(2131362918) as RecyclerView?
             if (rvRadiosList != null) {
                 missingId = 2131363090
-                val toolbar = n_2.f(2131363090, view) as Toolbar?
+                val toolbar = view.findViewById<View>(2131363090) as Toolbar?
                 if (toolbar != null) {
                     missingId = 2131363108
-                    val title = n_2.f(2131363108, view) as TextView?
+                    val title = view.findViewById<View>(2131363108) as TextView?
                     if (title != null) {
                         binding = CrFragmentRegionDetailBinding(view as ConstraintLayout, progressBar, rvRadiosList, toolbar, title)
                         return binding.root
@@ -132,7 +133,7 @@ class RegionDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no arguments, regionId stays null and loadRegion does nothing.
         arguments?.let {
-            it.classLoader = Preferences::class.java.classLoader
+            it.classLoader = RegionDetailFragment::class.java.classLoader
             if (!it.containsKey("argRegionId")) {
                 throw IllegalArgumentException("Required argument \"argRegionId\" is missing and does not have an android:defaultValue")
             }
@@ -175,7 +176,7 @@ class RegionDetailFragment : Fragment() {
         listingTypeMenuController = ListingTypeMenuController(listingTypeMenuItem, listingTypeMenuItem2)
         // Only flips the stored flag: grid becomes list and list becomes grid.
         listingTypeMenuController.onClickListener = {
-            Preferences.putBoolean(app, 2132018124, !isGridListing())
+            app.putBooleanPreference(2132018124, !isGridListing())
         }
         toolbar.visibility = View.VISIBLE
 
