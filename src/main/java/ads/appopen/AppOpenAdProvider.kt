@@ -65,7 +65,7 @@ class AppOpenAdProvider(
      * Returns true only when a loaded ad was handed to show. Returns false if an ad is already
      * showing or none is loaded.
      */
-    fun showAd(activity: Activity, callback: A0_2?): Boolean {
+    override fun showAd(activity: Activity, callback: A0_2?): Boolean {
         if (showing) {
             Logger.log.debug("AppOpen is already showing")
             return false

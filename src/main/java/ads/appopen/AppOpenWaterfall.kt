@@ -48,7 +48,7 @@ class AppOpenWaterfall(
     var paused: Boolean = false
     var restartCount: Int = 0
     var firstSuccessTrace: Trace? = null
-    val eventLogger: Zd.a_2 = e1
+    val eventLogger: Function0<Any?> = e1
     var active: Boolean = true
 
     var placement: AppOpenRemoteParameters = AppOpenRemoteParameters.DEFAULT
@@ -83,7 +83,7 @@ class AppOpenWaterfall(
         val currentId = adUnitIds[currentIndex]
 
         try {
-            val c_ = factory.create(currentId)
+            val c_ = factory.providerFor(currentId)
 
             if (isFirstLoad) {
                 // Measure the time until the first successful load.
@@ -93,7 +93,7 @@ class AppOpenWaterfall(
                 firstSuccessTrace = trace
             }
 
-            c_.loadAd(application, adsConsent.nonPersonalizedAds(), g_2(this), paidEventListener)
+            c_.loadAd(application, adsConsent.getStoredConsent(), g_2(this), paidEventListener)
         } catch (t2: Throwable) {
             Logger.log.debug("Error loading network $currentId => $t2")
             onLoadError(AdLoadErrorType.EXCEPTION_BEFORE_LOAD)
@@ -125,7 +125,7 @@ class AppOpenWaterfall(
 
         // The list is re-read on every restart, so changes to factory.networks apply.
         adUnitIds.clear()
-        adUnitIds.addAll(this.factory.networks)
+        adUnitIds.addAll(this.factory.second as List<String>)
         currentIndex = if (adUnitIds.isEmpty()) -1 else 0
 
         // Unregister previous runnables (if any).

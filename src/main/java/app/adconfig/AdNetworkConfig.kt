@@ -85,7 +85,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
                 .split(",")
                 .map { it.trim() }
                 .filter { it.isNotEmpty() }
-            nativeWaterfall.filterPendingList(configuredNatives)
+            nativeWaterfall.filterPendingList(ArrayList(configuredNatives))
         } catch (ex: Exception) {
             // Failures are logged and not rethrown, so a bad setting never breaks the caller.
             Logger3.d(ex, "Error selecting natives")
@@ -207,7 +207,7 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
             enabledProvider = { solmevelEnabled },
         )
         nativeWaterfall = ContentProviderDatabaseDataSource(
-            items = listOf(
+            listOf(
                 SimpleAdsConfiguration(
                     "admob_premium",
                     metaData?.getString(application.getString(R.string.admob_premium_native_slot)) ?: "",
@@ -217,8 +217,9 @@ class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
                     metaData?.getString(application.getString(R.string.admob_native_slot)) ?: "",
                 ),
             ),
-            defaultNetworksOrder = defaultNativeNetworksOrder,
-            enabledProvider = { solmevelEnabled },
+            defaultNativeNetworksOrder,
+            defaultNativeNetworksOrder,
+            { solmevelEnabled },
         )
         nativeConfig = MultiHolder(
             SimpleAdsConfiguration(

@@ -1,6 +1,7 @@
 // Stand-in for the AppHarbr ad-quality SDK, which is not served here: its entry point.
 package com.appharbr.sdk.engine;
 
+import android.content.Context;
 import android.view.View;
 import com.appharbr.sdk.engine.listeners.AHListener;
 
@@ -15,6 +16,12 @@ public final class AppSolmevel {
     public static boolean isInitialized() {
         return false;
     }
+
+    /**
+     * Starts the SDK with the app's key, whether ads play muted and how long (seconds; 0 for no
+     * limit) an interstitial may show. The stand-in keeps nothing and stays uninitialised.
+     */
+    public static void initialize(Context context, String apiKey, boolean muteAd, int interstitialTimeLimitSeconds) {}
 
     public static void addBannerView(AdSdk adSdk, View adView, AHListener listener) {}
 
