@@ -2,8 +2,8 @@ package nativead
 
 import android.view.View
 import android.view.ViewGroup
-import functions.Action
-import functions.Consumer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import logging.Logger3
 import nativeads.NativeAdResult
 
@@ -14,7 +14,7 @@ import nativeads.NativeAdResult
 class AdCallback(
     val view: NativeAdView2,
     val kind: Int,
-) : Consumer, Action {
+) : Consumer<Any?>, Action {
 
     override fun run() { // onNoFill
         Logger3.info("Native ad NO FILL")

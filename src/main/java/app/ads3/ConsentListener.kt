@@ -1,22 +1,22 @@
 package app.ads3
 
-import app.adprefs.ConsentData
+import app.json.ConsentSnapshot
 import ads.manager.AdManager
-import app.cmp.CmpListener
+import app.playback.callbacks.StateListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.session.MyTrafficEnabledCheck
 import com.fyber.inneractive.sdk.external.InneractiveAdManager
 import com.google.common.util.concurrent.d_2
 
 // Consent listener whose reaction is selected by [mode]
-class ConsentListener(val mode: Int) : CmpListener {
+class ConsentListener(val mode: Int) : StateListener {
 
-    override fun onStatusChanged(gdprApplies: Boolean) {
+    override fun onLoading(gdprApplies: Boolean) {
     }
 
     override fun onSourceChanged(
         gdprApplies: Boolean,
-        vendorConsents: ConsentData
+        vendorConsents: ConsentSnapshot
     ) {
         // Modes 1 and 2 ignore source changes. Any mode outside 0 to 6 takes the else branch.
         when (mode) {
@@ -36,7 +36,7 @@ class ConsentListener(val mode: Int) : CmpListener {
             }
             6 -> {
                 // Passes only whether consent was given, not the full consent data.
-                d_2.r(GdprConsentAction(vendorConsents.isConsentGiven(), 1))
+                d_2.r(GdprConsentAction(vendorConsents.hasConsent(), 1))
             }
             else -> {
                 d_2.r(ConfigSuccess(vendorConsents, 4))
@@ -127,14 +127,14 @@ class ConsentListener(val mode: Int) : CmpListener {
 
     private fun setVendorsSecondary(
         b: Boolean,
-        consents: ConsentData
+        consents: ConsentSnapshot
     ) {
 
     }
 
     private fun setVendorsPrimary(
         b: Boolean,
-        consents: ConsentData
+        consents: ConsentSnapshot
     ) {
 
     }

@@ -30,7 +30,7 @@ import app.dispatch.HomeTabsRepository
 import app.analytics.events.AppHelpers
 import app.analytics.events.createDaoSession
 import app.lifecycle.ActivityCallbacksAdapter
-import app.log.AppLogger
+import app.logging.Logger3
 import app.prefs.AppPrefs
 import app.prefutils.PreferenceUtils
 import app.restrictions.InterstitialRestriction
@@ -150,7 +150,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
             val downloader = OkHttp3Downloader(this, 5242880L)
             Picasso.setSingletonInstance(Picasso.Builder(this).downloader(downloader).build())
         } catch (ex: IllegalStateException) {
-            AppLogger.instance.warn("Could not customize Picasso downloader, using default parameters")
+            Logger3.instance.warn("Could not customize Picasso downloader, using default parameters")
         }
 
         // With readAgain false the XML defaults are applied only once, not on every start.
@@ -318,7 +318,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
                 .setListener(billing.purchasesUpdatedListener)
                 .enablePendingPurchases()
                 .build()
-            AppLogger.instance.debug("Initializing billing client...")
+            Logger3.instance.debug("Initializing billing client...")
             // Assigned before startConnection so the setup result finds the callback in place.
             billing.onSetupFinished = onBillingReady
             billing.billingClient.startConnection(billing.stateListener)

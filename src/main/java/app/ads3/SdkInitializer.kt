@@ -2,7 +2,7 @@ package app.ads3
 
 import android.content.pm.ApplicationInfo
 import app.hybid.HyBidSettings
-import app.log.Logger
+import app.logging.Logger
 import app.prefs.ConsentPrefs
 import app.tcf.TcfConsent
 import com.applovin.sdk.AppLovinSdk

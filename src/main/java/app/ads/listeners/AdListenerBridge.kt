@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import emitter.CompletionEmitter
+import io.reactivex.MaybeEmitter
 import logging.Logger
 import mediationadapter.AdapterBanner
 
@@ -120,7 +120,7 @@ internal class AdListenerBridge(
             }
             else -> {
                 Logger.debug("onAdFailedToLoad native: " + adError.code)
-                val target = this.target as CompletionEmitter
+                val target = this.target as MaybeEmitter<*>
                 // An emitter that is already disposed is not completed again.
                 if (!target.isDisposed()) {
                     target.onComplete()

@@ -13,6 +13,7 @@ import app.serial.SingletonSerializer
 import app.serial.descriptors.DescriptorKind
 import app.serial.descriptors.TypeDescriptor
 import app.support.DescriptorBuilders
+import app.tcf.TcfConsent
 import com.tordato.countryradios.CountryRadiosApplication
 import kotlin.jvm.internal.Lambda
 
@@ -59,7 +60,7 @@ public final class AdLazyInitializer(
                                 .getString("IABTCF_VendorConsents", null)
                             val hasVendorConsent =
                                 if (!string.isNullOrBlank()) TcfConsent.hasVendorConsent(1263, string) else false
-                            val containsAll = TcfConsent.purposeConsents(application)
+                            val containsAll = TcfConsent.getConsentedPurposes(application)
                                 .containsAll(PersonalizedAdsConsent.requiredPurposes)
                             // True only with vendor consent and every required purpose; otherwise
                             // false is written again.
