@@ -9,10 +9,9 @@ import com.google.firebase.perf.metrics.Trace
 
 import java.util.concurrent.TimeUnit
 
-import app.wiring.ProviderThunk
 import app.consent.ConsentManager
 import app.json.AdPreferencesDataSource
-import app.data.DataConverter
+import app.media3.DynamicParameters
 import app.bridge.MultiHolder
 
 import errors.AdLoadErrorType
@@ -32,10 +31,10 @@ class AppOpenWaterfall(
     val enabled: Boolean,
     val adsConsent: ConsentManager,
     val adPreferences: AdPreferencesDataSource,
-    e1: ProviderThunk,
+    e1: () -> Any?,
     val application: Application,
     val paidEventListener: PaidEventListener,
-    val appOpenEvents: DataConverter,
+    val appOpenEvents: DynamicParameters,
 ) {
 
     /** Time the waterfall was last restarted. */

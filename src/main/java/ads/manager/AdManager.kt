@@ -11,12 +11,13 @@ import android.content.pm.ApplicationInfo
 import android.view.View
 import android.view.ViewGroup
 import app.adconfig.AdNetworkConfig
-import app.ads.configuration.AnalyticsUseCase
+import app.ads.configuration.AdType
 import app.ads.configuration.PaidAdValue
-import app.ads.events.AnalyticsLtvListener
+import revenue.PaidEventListener
+import app.media3.DynamicParameters
 import app.ads.events.InterstitialEventListener
 import app.ads.interstitial.InterstitialManager
-import app.ads.interstitial.InterstitialOriginId
+import app.ads.interstitial.ShowOrigin
 import app.ads.testing.TestDeviceIdsProvider
 import factory.BannerLoaderFactory
 import app.analytics.UserProperties
@@ -43,20 +44,20 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-object AdManager : AnalyticsLtvListener {
+object AdManager : PaidEventListener {
 
-    private var needsConsent = true
+    var needsConsent = true
     private var sdkInitialized = false
 
     lateinit var useCase: AdNetworkConfig
     lateinit var adsConsent: ConsentManager
     lateinit var adPreferencesDataSource: AdPreferencesDataSource
 
-    private var appOpenInterstitialAd: InterstitialManager? = null
+    var appOpenInterstitialAd: InterstitialManager? = null
     private var bannerAd: BannerManager? = null
     private var mrecAd: BannerManager? = null
-    private var nativeAd: NativeAdManager? = null
-    private var appOpenAd: AppOpenWaterfall? = null
+    var nativeAd: NativeAdManager? = null
+    var appOpenAd: AppOpenWaterfall? = null
 
     private var bannerCollapsible: Boolean = false
 
@@ -77,11 +78,11 @@ object AdManager : AnalyticsLtvListener {
     private val remoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
     var analyticsTracker: AnalyticsTracker? = null
     var interstitialListener: InterstitialEventListener = InterstitialEventListener { }
-    var listenerDelegate: AnalyticsLtvListener? = null
+    var listenerDelegate: PaidEventListener? = null
 
-    private val appOpenConfigHolder = AdConfigHolder { remoteConfig }
-    private val bannerConfigHolder = AdConfigHolder { remoteConfig }
-    private val appOpenAdHolder = AdConfigHolder { remoteConfig }
+    private val appOpenConfigHolder = DynamicParameters { remoteConfig }
+    private val bannerConfigHolder = DynamicParameters { remoteConfig }
+    private val appOpenAdHolder = DynamicParameters { remoteConfig }
 
     // Values without a default or remote source fall back to [default]
     private fun FirebaseRemoteConfigValue.asBoolean(default: Boolean): Boolean =
@@ -191,14 +192,14 @@ object AdManager : AnalyticsLtvListener {
             synchronized(this) {
                 this.activity = activity
                 started = true
-                originId = InterstitialOriginId.None
+                showOrigin = ShowOrigin.None
                 // Re-entering the same monitor is allowed, so the nested lock cannot deadlock.
-                val shouldLoad = synchronized(this) { isTimeToShow(System.currentTimeMillis()) }
+                val shouldLoad = synchronized(this) { isTimeSinceLastAdExceeded(System.currentTimeMillis()) }
                 // The interstitial loads and shows only once its time-to-show condition is met.
                 if (!shouldLoad) {
                     Logger.tree.debug("Ignoring preload request. User hasn't reached condition \"time to first interstitial\"")
                 } else {
-                    loadAndShow(false)
+                    refresh(false)
                 }
             }
         }
@@ -212,7 +213,7 @@ object AdManager : AnalyticsLtvListener {
         fetchRemoteConfig()
     }
 
-    private fun fetchRemoteConfig() {
+    fun fetchRemoteConfig() {
         var remoteConfigFetchedTime = remoteConfig.info.fetchTimeMillis
         // 960_000 ms is 16 minutes. A fetch newer than that is reused and config is applied at
         // once without a network call.
@@ -374,7 +375,7 @@ object AdManager : AnalyticsLtvListener {
     }
 
 
-    override fun onAnalyticsLtv(useCase: AnalyticsUseCase?, value: PaidAdValue) {
+    override fun onPaidEvent(useCase: AdType, value: PaidAdValue) {
         val tracker = analyticsTracker
         // Only positive amounts count. Non-USD revenue is reported as an error and left out of the
         // total, and the delegate is notified in every case.
@@ -398,7 +399,7 @@ object AdManager : AnalyticsLtvListener {
                 UserProperties.set("USER_LTV", totalGenerated.toString(), tracker.analytics.client)
             }
         }
-        listenerDelegate?.onAnalyticsLtv(useCase, value)
+        listenerDelegate?.onPaidEvent(useCase, value)
     }
 
     private fun initBannerAd() {
@@ -421,11 +422,11 @@ object AdManager : AnalyticsLtvListener {
             }
 
             bannerAd = BannerManager(
-                viewName = name,
-                config = config,
-                configHolder = bannerConfigHolder,
-                consent = adsConsent,
-                listener = this,
+                tag = name,
+                loaderFactory = config,
+                dynamicParameters = bannerConfigHolder,
+                adsConsent = adsConsent,
+                paidEventListener = this,
             )
         }
 
@@ -532,14 +533,14 @@ object AdManager : AnalyticsLtvListener {
                 remoteConfig.getValue("ADS_WAITING_FOR_PREMIUM").asBoolean(default = true)
 
             appOpenInterstitialAd = InterstitialManager(
-                paidMode = waitForPremium,
-                xmlEnabled = useInterstitialsEnabled,
-                config = useCase.interstitialWaterfall,
-                configHolder = appOpenConfigHolder,
-                consent = adsConsent,
-                adPrefs = adPreferencesDataSource,
-                interstitialListenerWrapper = this,
-                interstitialListener = interstitialListener,
+                enabled = waitForPremium,
+                preloadOnStart = useInterstitialsEnabled,
+                factory = useCase.interstitialWaterfall,
+                dynamicParameters = appOpenConfigHolder,
+                adsConsent = adsConsent,
+                adPreferences = adPreferencesDataSource,
+                paidEventListener = this,
+                interstitialEvents = interstitialListener,
             )
         }
 
@@ -553,18 +554,18 @@ object AdManager : AnalyticsLtvListener {
 
         mrecAd ?: run {
             mrecAd = BannerManager(
-                viewName = "MREC",
-                config = useCase.interstitialConfig,
-                configHolder = bannerConfigHolder,
-                consent = adsConsent,
-                listener = this,
+                tag = "MREC",
+                loaderFactory = useCase.interstitialConfig,
+                dynamicParameters = bannerConfigHolder,
+                adsConsent = adsConsent,
+                paidEventListener = this,
             )
         }
 
         nativeAd ?: run {
             nativeAd = NativeAdManager(
-                config = useCase.nativeWaterfall,
-                listener = this,
+                dataSource = useCase.nativeWaterfall,
+                paidEventListener = this,
             )
         }
 
@@ -590,14 +591,14 @@ object AdManager : AnalyticsLtvListener {
                 remoteConfig.getValue("ADS_APP_OPEN_IS_INTERSTITIAL").asBoolean(default = true)
             val consentInfo = c_2.j().e()
             appOpenAd = AppOpenWaterfall(
-                ads = useCase.nativeConfig,
-                paidMode = useInterstitialsEnabled,
-                consent = adsConsent,
+                factory = useCase.nativeConfig,
+                enabled = useInterstitialsEnabled,
+                adsConsent = adsConsent,
                 adPreferences = adPreferencesDataSource,
-                consentProvider = { consentInfo },
+                e1 = { consentInfo },
                 application = application,
-                listener = this,
-                configHolder = appOpenAdHolder,
+                paidEventListener = this,
+                appOpenEvents = appOpenAdHolder,
             )
             // The first app open component triggers a fetch so its placement can be refreshed from
             // remote values. The call below applies the current values immediately.
@@ -684,7 +685,7 @@ object AdManager : AnalyticsLtvListener {
             synchronized(this) {
                 // Pending interstitial callbacks are dropped so nothing shows while stopped.
                 handler.removeCallbacksAndMessages(null)
-                originId = InterstitialOriginId.None
+                showOrigin = ShowOrigin.None
                 started = false
             }
         }

@@ -19,7 +19,7 @@ import configtasks.FetchedConfigTask
 import java.net.URL
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import nativeads.NativeAdManager
+import ads.nativead.NativeAdManager
 import app.ads3.RadioApplication
 import reporting.ValueReporter
 import kotlinx.coroutines.launch
@@ -93,13 +93,13 @@ class DeferredAdAction(
                 // Any exception from the lookup, the casts or the loader setup is logged and
                 // swallowed, so the failure value is returned instead.
                 try {
-                    val network = (nativeAdManager.dataSource as ContentProviderDatabaseDataSource)
+                    val network = nativeAdManager.dataSource
                         .findNetwork(networkName)
 
                     val context = (second as Context)
                     val loadFlag = third as Boolean?
                     val viewInflater = fourth as NativeAdViewInflater
-                    val paidEventListener = nativeAdManager.paidEventListener as PaidEventListener
+                    val paidEventListener = nativeAdManager.paidEventListener
                     val loader = NativeAdLoader(
                         network,
                         context,

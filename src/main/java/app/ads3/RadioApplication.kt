@@ -281,7 +281,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
             AdManager.adPreferencesDataSource = AdPreferencesDataSource(this)
 
             val network = AdNetworkConfig(this, adsMetadata)
-            AdManager.adNetwork = network
+            AdManager.useCase = network
             network.updateSolmevelFlags()
 
             AdManager.analyticsTracker = MultiTaskHolder(

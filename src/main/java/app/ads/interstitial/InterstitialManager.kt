@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import logging.AppLog.logger
 import app.media3.DynamicParameters
 import parameters.FrequencyOperator
-import remoteconfig.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import tasks.ScheduledRetry
 
 class InterstitialManager(
@@ -245,7 +245,7 @@ class InterstitialManager(
         if (storedTime > timeBetweenAds) return true
 
         // Remote value is used only when it comes from the defaults or the remote config
-        val value = RemoteConfigProvider.getInstance().config.getValue("time_to_first_interstitial")
+        val value = FirebaseRemoteConfig.getInstance().getValue("time_to_first_interstitial")
         val source = value.source
         // E.g. the 600 s fallback requires 600000 ms between storedTime and timeBetweenAds.
         val timeToFirstInterstitial = if (source != 1 && source != 2) 600L else value.asLong()
