@@ -24,8 +24,8 @@ import app.analytics.UserProperties
 import app.consent.ConsentManager
 import app.json.AdPreferencesDataSource
 import app.analytics2.AnalyticsTracker
-import app.di.AppModule
-import app.errors.ErrorReporter
+import di.AppModule
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.logging.Logger
 import com.garlano.ituner.ad.usecase.IgnoredCurrencyException
 import com.google.android.gms.ads.MobileAds
@@ -164,7 +164,7 @@ object AdManager : PaidEventListener {
     /**
      * Ads can show once an activity is created, and only while the app is not unlocked.
      */
-    private val canShowAds: Boolean
+    val canShowAds: Boolean
         get() {
             if (!isAdsAllowed) return false
             return when (appState) {
@@ -260,13 +260,13 @@ object AdManager : PaidEventListener {
                     // retries once at least an hour has passed since the last request. A
                     // lastRequestTime of 0 means no request was recorded, so no retry. Every
                     // Failed path still returns false for this call.
-                    if (placement.showFromBackground && placement.multiple && appOpenAd.retryCount >= 3) {
+                    if (placement.isEnabledShowOnResume && placement.multipleAds && appOpenAd.restartCount >= 3) {
                         val lastRequestTime = appOpenAd.lastRequestTime
                         if (lastRequestTime != 0L &&
                             TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - lastRequestTime) >= 1L
                         ) {
                             appOpenAd.state = AppOpenAdState.Idle
-                            appOpenAd.retryCount = 0
+                            appOpenAd.restartCount = 0
                             appOpenAd.refresh()
                         }
                     }
@@ -278,7 +278,7 @@ object AdManager : PaidEventListener {
                         val placement = appOpenAd.placement
                         // A paused component showing from background needs the multiple flag and
                         // enough time since the last ad.
-                        if (placement.showFromBackground && appOpenAd.paused) {
+                        if (placement.isEnabledShowOnResume && appOpenAd.paused) {
                             if (!placement.multiple) return false
                             val adPreferences = appOpenAd.adPreferences
                             val preferences = adPreferences.preferences
@@ -290,7 +290,7 @@ object AdManager : PaidEventListener {
                                 // interstitial time is used.
                                 lastShownTime = preferences.getLong(adPreferences.resources.getString(2132018150), -1L)
                             }
-                            if (appOpenAd.paidMode) {
+                            if (appOpenAd.enabled) {
                                 lastShownTime = max(lastShownTime, appOpenAd.adPreferences.lastInterstitialTime())
                             }
 
@@ -384,7 +384,7 @@ object AdManager : PaidEventListener {
             if (ignoredCurrencyCode) {
                 val currencyCode = value.currencyCode
                 val ex = IgnoredCurrencyException("Ignored currency code $currencyCode")
-                ErrorReporter.getInstance().recordException(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
             } else {
                 val adPreferences = tracker.adPreferences
                 val totalGenerated =
@@ -694,7 +694,7 @@ object AdManager : PaidEventListener {
             synchronized(this) {
                 enabled = false
                 cancelPendingCallbacks()
-                currentWorkingAdNetwork = 0
+                currentIndex = 0
                 destroyCurrentLoader()
             }
         }

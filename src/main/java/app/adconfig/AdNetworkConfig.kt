@@ -20,7 +20,7 @@ import factory.BannerLoaderFactory
 import com.tordato.countryradios.R
 import org.json.JSONObject
 
-class AdNetworkConfig(private val application: Application, metaData: Bundle?) {
+class AdNetworkConfig(val application: Application, metaData: Bundle?) {
     val appKey = "YOUR_APPHARBR_API_KEY"
     private lateinit var appSolmevelParams: AppSolmevelParams
     private var solmevelEnabled = false

@@ -51,7 +51,7 @@ class ActivityForegroundTracker private constructor(
                 if (activityCount.incrementAndGet() == 1) {
                     if (firstStart.getAndSet(false)) {
                         var appOpenIsOpen = false
-                        if (AdManager.canShowAds() && !AdManager.isNeedsConsent) {
+                        if (AdManager.canShowAds && !AdManager.needsConsent) {
                             val appOpenAd = AdManager.appOpenAd
                             if (appOpenAd != null) {
                                 // The state is read under the ad's lock; an ad already showing
@@ -64,11 +64,11 @@ class ActivityForegroundTracker private constructor(
                             }
                         }
                         if (!appOpenIsOpen) {
-                            val sessions = app.getAppUsageTracker().getSessionCount()
+                            val sessions = app.appUsageTracker.getSessionCount()
                             val placement = AdManager.appOpenAd?.placement
                             // The placement must allow showing on resume, and the session count
                             // must reach its threshold.
-                            if (placement != null && placement.isShowOnResume && sessions >= placement.resumeWhenSessions) {
+                            if (placement != null && placement.isEnabledShowOnResume && sessions >= placement.showOnResumeAfterSession) {
                                 AdManager.showAppOpenAd(activity, true)
                             }
                         }

@@ -1,5 +1,6 @@
 package app.ads3
 
+import com.tordato.countryradios.R
 import kotlinx.coroutines.CoroutineScope
 
 class AmazonInitCoroutine(

@@ -71,7 +71,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     lateinit var adsConsent: ConsentManager
     lateinit var analyticsManager: AnalyticsTracker
     lateinit var appUnlockRepository: UnlockChecker
-    lateinit var appUsageTrackerModule: AppPrefs
+    lateinit var appUsageTracker: AppPrefs
     lateinit var billingModule: AppUnlockBilling
     lateinit var homeTabsRepository: HomeTabsRepository
     private val lock = Any()
@@ -188,7 +188,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         ApiClient.initialize(this)
         ApiConfig.setup(this, getString(R.string.google_analytics_property_id))
 
-        this.appUsageTrackerModule = AppPrefs(this, 0)
+        this.appUsageTracker = AppPrefs(this, 0)
 
         val application = this as CountryRadiosApplication
         val activityTracker = ForegroundActivityTracker(application)
