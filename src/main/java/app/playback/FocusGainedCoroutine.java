@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.rules.ServiceHelper;
 import app.media2.Playable;
-import app.logging.ErrorReporter;
+import reporting.ErrorReporter;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 

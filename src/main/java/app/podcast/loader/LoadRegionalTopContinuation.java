@@ -1,14 +1,13 @@
 package app.podcast.loader;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import collections.CollectionSizes;
 import kotlin.collections.CollectionsKt;
-import collections.EmptyCollections;
+import kotlin.collections.EmptyList;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.dispatch.HomeTabsRepository;
 import app.media2.Radio;
@@ -27,22 +26,22 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 
 import logging.Logger;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.CoroutineUtils;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.JobKt;
+import kotlin.ResultKt;
 
 /**
  * Finds a fixed tab by its type key, then takes at most limit items and turns radio refs and
  * podcasts into display objects, keeping item order.
  */
-public final class LoadRegionalTopContinuation extends SuspendLambda implements Function2 {
+public final class LoadRegionalTopContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final RegionalDependencies dependencies;
     public final String tabKey;
@@ -73,7 +72,7 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons useNonFatalApi = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the result it resumes with carries a failure.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         RegionalDependencies dependencies0 = this.dependencies;
@@ -83,13 +82,13 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
         // A missing tab is logged and returns the shared empty list instead of failing.
         if (homeTabInfo0 == null) {
             Logger.logger.log("Tab not found: ".concat(viewUrl0));
-            return EmptyCollections.EMPTY;
+            return EmptyList.INSTANCE;
         }
 
-        List<HomeTabItem> take = CollectionsKt.take(homeTabInfo0.items, this.limit);
+        List take = CollectionsKt.take(homeTabInfo0.getItems(), this.limit);
         // An empty slice returns the shared empty list without calling the radio repository.
         if (take.isEmpty()) {
-            return EmptyCollections.EMPTY;
+            return EmptyList.INSTANCE;
         }
         List<HomeTabItem> items = take;
         ArrayList radioRefItems = new ArrayList();
@@ -101,7 +100,7 @@ public final class LoadRegionalTopContinuation extends SuspendLambda implements 
             }
         }
 
-        ArrayList radioIds = new ArrayList(CollectionSizes.sizeOf(radioRefItems, 10));
+        ArrayList radioIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(radioRefItems, 10));
         Iterator refIterator = radioRefItems.iterator();
         while (refIterator.hasNext()) {
             RadioRef radio = (RadioRef) refIterator.next();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import kotlinx.coroutines.CoroutineScope
-import coroutines.ensureActive
+import kotlinx.coroutines.ensureActive
 
 fun requestFocusShowKeyboard(
     scope: CoroutineScope,

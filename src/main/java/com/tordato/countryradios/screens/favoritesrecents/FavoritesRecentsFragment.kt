@@ -23,7 +23,7 @@ import app.favorites2.RefreshListSuspendLambda
 import app.favorites2.MediaBrowserCallback
 import app.json.MultiTaskHolder
 import app.listing.ListStateEvent
-import app.listing.ListingType
+import listing.ListingType
 import app.media.playable.MediaId
 import app.screens.menu.getBooleanPreference
 import app.state.LoadingState
@@ -103,7 +103,7 @@ class FavoritesRecentsFragment : Fragment() {
         val context: Context = requireContext()
         // The receiver is registered for two actions here and unregistered in onStop, so
         // registrations stay one-to-one.
-        BroadcastHelper.registerReceiver(context, updateReceiver, "com.garlano.mytuner.events.USER_SELECTED_UPDATE", "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
+        BroadcastHelper.registerActions(context, updateReceiver, "com.garlano.mytuner.events.USER_SELECTED_UPDATE", "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
     }
 
     override fun onStop() {
@@ -111,7 +111,7 @@ class FavoritesRecentsFragment : Fragment() {
         mediaBrowserConnection.disconnect()
 
         val context: Context = requireContext()
-        BroadcastHelper.unregisterReceiver(context, updateReceiver)
+        BroadcastHelper.unregister(context, updateReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

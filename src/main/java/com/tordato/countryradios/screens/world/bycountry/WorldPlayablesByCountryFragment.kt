@@ -12,9 +12,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.FragmentCallback
+import app.dispatch6.SwitchingListener as FragmentCallback
 import com.facebook.appevents.n_2
-import common.LazyOwnerFunction
+import app.callbacks.ViewModelStoreProducer as LazyOwnerFunction
 import countrylist.ByCountryInitializers
 import countrylist.ByCountryLaunchBlock
 import countrylist.CountrySearchViewModel
@@ -26,7 +26,7 @@ import app.callbacks.FunctionObserver
 import logging.Logger
 import main.MainViewModel
 import observers.FragmentValueCallback
-import producers.FragmentOwnerProducer
+import app.list.FragmentAccessor as FragmentOwnerProducer
 import search.SearchClickCallback
 import stats.StatsTracker
 
@@ -116,7 +116,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
         binding
     }
 
-    private fun observeIfReady() {
+    fun observeIfReady() {
         val isCreated = requireActivity().lifecycle.currentState >= Lifecycle.State.CREATED
         // The flag keeps the observer from being added twice. A view must exist because
         // viewLifecycleOwner throws without one, and the activity must have reached CREATED.
