@@ -58,6 +58,7 @@ object AdManager : PaidEventListener {
     private var mrecAd: BannerManager? = null
     var nativeAd: NativeAdManager? = null
     var appOpenAd: AppOpenWaterfall? = null
+        private set
 
     private var bannerCollapsible: Boolean = false
 

@@ -8,14 +8,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.consent.ConsentManager
-import k.k_2
+import com.facebook.appevents.n_2
+import androidx.appcompat.app.AppCompatActivity
 import viewbinding.ConsentScreenBinding
 
 /**
  * Offers three choices; each stores a NotGdprLocation in ConsentManager.consentType, then closes
  * the screen.
  */
-class NotGdprConsentActivity : k_2() {
+class NotGdprConsentActivity : AppCompatActivity() {
     /**
      * The label is loaded on first read and cached for every later use of myAppName.
      */
@@ -37,7 +38,7 @@ class NotGdprConsentActivity : k_2() {
 
         // Looks up a required child view, failing with its resource name when it is absent
         fun <T : View> requireChild(id: Int): T {
-            val child: View? = root.findViewById(id)
+            val child: View? = n_2.f(id, root)
             @Suppress("UNCHECKED_CAST")
             return child as T?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))

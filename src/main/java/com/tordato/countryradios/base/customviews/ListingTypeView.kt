@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.tordato.countryradios.R
 import common.LayoutUtils
-import app.ui.listing.ListingTypeClickListener
+import app.ui.listing.ListingListener
 import listingtype.ListingTypeBinding
 
 /**
@@ -15,7 +15,7 @@ import listingtype.ListingTypeBinding
  * Tapping it switches mode and swaps which button is visible.
  */
 class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, attrs, 0, 0) {
-    private var listTypeListener: ListingTypeClickListener? = null
+    private var listTypeListener: ListingListener? = null
 
     private val binding: ListingTypeBinding
 
@@ -77,7 +77,7 @@ class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         }
         if (needsListenorNotification) {
             if (listTypeListener != null) {
-                listTypeListener!!.onClick(defaultTypeSelected)
+                listTypeListener!!.onListingChanged(defaultTypeSelected)
             }
         }
     }
@@ -94,7 +94,7 @@ class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
         super.setEnabled(enabled)
     }
 
-    fun setOnListTypeSelected(listener: ListingTypeClickListener?) {
+    fun setOnListTypeSelected(listener: ListingListener?) {
         listTypeListener = listener
     }
 

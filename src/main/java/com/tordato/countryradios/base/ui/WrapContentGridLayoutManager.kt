@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
  * instead of letting them crash the app.
  */
 class WrapContentGridLayoutManager : GridLayoutManager {
-    constructor(spanCount: Int) : super(spanCount)
+    // GridLayoutManager's (Context, Int) constructor does not read the context.
+    constructor(spanCount: Int) : super(null, spanCount)
 
     constructor(
         context: Context,

@@ -8,7 +8,7 @@ import app.ads3.RadioApplication
 import app.analytics.events.AppHelpers
 import app.view.support.AppUtils
 import logging.Logger3
-import modules.AppModule
+import di.AppModule
 import app.media.playable.MediaServiceDisplayPlayable
 import app.favorites2.PlayerCallback
 import app.broadcast.BroadcastHelper
@@ -17,7 +17,7 @@ import app.miniplayer.MiniPlayerView
 import app.miniplayer.MiniPlayerClickListener
 import app.clicks.ClickDispatcher
 import alarm.pipeline.AlarmExecutionPipeline
-import components.AppComponent
+import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.facebook.internal.d_2
 import com.airbnb.lottie.LottieAnimationView
@@ -52,7 +52,7 @@ class MiniPlayerFragment : Fragment() {
 
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
 
-    val nowPlayingLiveData = AppComponent.getInstance().nowPlaying
+    val nowPlayingLiveData = CountryRadiosApplication.instance.liveData
 
     fun refreshState() {
         with(binding ?: return) {
@@ -93,7 +93,7 @@ class MiniPlayerFragment : Fragment() {
                     if (playerBinding != null) {
                         (playerBinding.ivMediaBuffering as LottieAnimationView).playAnimation()
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
-                        ibIconPlay.c()
+                        ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
                         ibIconPlay.setAnimation(2131951624)
                     }
@@ -104,17 +104,17 @@ class MiniPlayerFragment : Fragment() {
                         ibIconPlay.setAnimation(2131951625)
                         ibIconPlay.playAnimation()
                         val ivMediaBuffering = playerBinding.ivMediaBuffering as LottieAnimationView
-                        ivMediaBuffering.c()
+                        ivMediaBuffering.cancelAnimation()
                         ivMediaBuffering.progress = 0f
                     }
                 }
                 PlaybackStateCompat.STATE_ERROR -> {
                     if (playerBinding != null) {
                         val ivMediaBuffering = playerBinding.ivMediaBuffering as LottieAnimationView
-                        ivMediaBuffering.c()
+                        ivMediaBuffering.cancelAnimation()
                         ivMediaBuffering.progress = 0f
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
-                        ibIconPlay.c()
+                        ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
                         ibIconPlay.setAnimation(2131951624)
 
@@ -140,10 +140,10 @@ class MiniPlayerFragment : Fragment() {
                 PlaybackStateCompat.STATE_STOPPED -> {
                     if (playerBinding != null) {
                         val ivMediaBuffering = playerBinding.ivMediaBuffering as LottieAnimationView
-                        ivMediaBuffering.c()
+                        ivMediaBuffering.cancelAnimation()
                         ivMediaBuffering.progress = 0f
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
-                        ibIconPlay.c()
+                        ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
                         ibIconPlay.setAnimation(2131951624)
                     }

@@ -1,6 +1,6 @@
 package com.tordato.countryradios.screens.main
 
-import analytics.Analytics
+import app.analytics2.AnalyticsTracker
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -11,15 +11,16 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import banners.BannerManager
+import ads.manager.AdManager
 import app.broadcast.BroadcastHelper
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import callbacks.BackPressAction
 import app.callbacks.FunctionObserver
 import com.tordato.countryradios.R
@@ -28,89 +29,87 @@ import com.facebook.internal.d_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.common.util.concurrent.c_2
 import common.MainActivityBinding
-import common.MediaController
-import compat.CompatActivity
+import android.support.v4.media.session.MediaControllerCompat
+import androidx.appcompat.app.AppCompatActivity
 import app.config.ConfigHelper
-import connectors.ConnectedHandler
-import coroutines.AppScope
-import coroutines.DispatcherProvider
+import app.dispatch4.TaggedWrapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
 import crash.ErrorReporter
 import app.deeplink.MainActivityAction
+import app.navigation.BillingResult
 import app.navigation.OpenHomeTab
 import deeplink.OpenPodcastsTab
 import deeplink.OpenProVersion
 import deeplink.OpenStationsTab
 import app.navigation.PlayRadio
 import app.navigation.ShowPodcastEpisodes
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import extras.BundleStringReader
-import helpers.AppHelpers
+import app.analytics.events.AppHelpers
 import listing.ListingType
 import app.location2.LocationHelper
-import app.location2.LocationUpdateCoroutine
 import logging.Logger3
 import app.deeplink.ActivityProviderLambda
 import app.deeplink.ConsentCallback
 import app.deeplink.DeeplinkSelectHomeTab
-import mainscreen.LoadPodcastCoroutine
+import app.deeplink.PodcastLoader
 import mainscreen.LoadRadioCoroutine
-import mainscreen.MainEventHandler
 import mainscreen.MainLambdas
-import mainscreen.MainViewModel
+import app.deeplink.DeeplinkViewModel
 import app.deeplink.MarkTopsMenuDialogShown
 import app.deeplink.MediaCallback
 import app.deeplink.NavigationItemHandler
 import app.deeplink.PodcastResultObserver
-import mainscreen.RadioItem
+import app.media2.Radio
 import app.deeplink.SyncServiceStarter
 import app.deeplink.UpdateStatusObserver
-import navhost.NavHostLookup
+import androidx.navigation.fragment.NavHostFragment
 import navigation.BackPressCallback
-import navigation.GraphInflater
 import app.deeplink.NavigationTabsListener
 import navui.BottomBarDestinationListener
 import permissionprompt.PermissionPromptTrigger
-import platform.AlarmCompat
-import platform.PermissionCompat
-import player.MediaBrowserConnection
-import prefs.PreferenceNames
+import androidx.core.app.ActivityCompat
+import androidx.core.app.AlarmManagerCompat
+import alarm.pipeline.AlarmExecutionPipeline
+import app.prefs.PreferenceNames
 import prompts.PromptRules
 import purchase.PurchaseNavigator
-import remoteconfig.RemoteConfig
+import app.ads.AdsConfig
 import session.SessionTracker
-import tabs.TabSelectionListener
 import tops.TopsMenuDialog
 import tops.TopsMenuHost
-import unlock.UnlockModule
+import di.AppModule
 import app.screens.menu.getAdaptiveBannerSize
 import app.screens.menu.getBooleanPreference
 import web.dialog.WebViewDialogFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
-class MainActivity : CompatActivity(), TopsMenuHost {
+class MainActivity : AppCompatActivity(), TopsMenuHost {
     private lateinit var binding: MainActivityBinding
 
     private val viewModelLazy = ViewModelLazy(
-        MainViewModel::class,
+        DeeplinkViewModel::class,
         ActivityProviderLambda(this, 1),
         ActivityProviderLambda(this, 0),
         ActivityProviderLambda(this, 2)
     )
 
-    val viewModel: MainViewModel
+    val viewModel: DeeplinkViewModel
         get() = viewModelLazy.value
 
-    private val disposables: DisposableBag = DisposableBag(0)
+    private val disposables = CompositeDisposable()
     private val appLazy = lazy(MainLambdas.appProvider)
 
     private val adsLazy = lazy(MainLambdas.configProvider)
     private val playableStartReceiver = d_2(this, 12)
     private var locationRequested = false
 
-    private lateinit var connection: MediaBrowserConnection
+    private lateinit var connection: AlarmExecutionPipeline
 
-    private lateinit var analytics: Analytics
+    private lateinit var analytics: AnalyticsTracker
 
     fun handleSurveyIntent(intent: Intent?) {
         intent ?: return
@@ -120,7 +119,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
             val surveyUrl = data.lastPathSegment
             if (surveyUrl != null) {
                 val dialog = WebViewDialogFragment()
-                dialog.arguments = BundleUtils.bundleOf(Pair("ARG_WEBVIEW_URL", surveyUrl))
+                dialog.arguments = bundleOf(Pair("ARG_WEBVIEW_URL", surveyUrl))
                 dialog.show(supportFragmentManager, "REMOTE_SURVEY")
             }
         }
@@ -129,15 +128,15 @@ class MainActivity : CompatActivity(), TopsMenuHost {
     fun requestLocationPermissionIfNeeded(trigger: PermissionPromptTrigger) {
         if (locationRequested) return
 
-        val adsManager = (adsLazy.value as RemoteConfig)
-        val consentCallback = adsManager.permissionConfig()
+        val adsManager = (adsLazy.value as AdsConfig)
+        val consentCallback = adsManager.locationPopupSettings
 
         if (PromptRules.shouldPrompt(consentCallback, trigger, SessionTracker.getInstance().sessionCount())) {
             locationRequested = true
-            if (!LocationHelper.hasPermission(this)) {
-                PermissionCompat.requestPermissions(this, LocationHelper.permissions, 21845)
+            if (!LocationHelper.hasLocationPermission(this)) {
+                ActivityCompat.requestPermissions(this, LocationHelper.LOCATION_PERMISSIONS, 21845)
             } else {
-                AppScope.instance.launch(DispatcherProvider.io, block = LocationUpdateCoroutine(this, null))
+                GlobalScope.launch(Dispatchers.IO) { LocationHelper.fetchLocation(this@MainActivity, 600000L) }
             }
         }
     }
@@ -145,7 +144,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
     fun handleIntentLink(intent: Intent?) {
         intent ?: return
 
-        var action: MainActivityAction? = null
+        var action: BillingResult? = null
         var source = ""
 
         val uri = intent.data
@@ -177,7 +176,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
             if (parsed?.exceptionOrNull() != null) {
                 Logger3.instance.error("Could not parse link: $uri")
             }
-            action = parsed?.getOrNull() as MainActivityAction?
+            action = parsed?.getOrNull() as BillingResult?
             source = if (scheme != null && scheme.startsWith("http", true)) "APP_LINKS" else "DEEP_LINKS"
         } else if (extras != null) {
             val extrasProcessor = BundleStringReader(0, extras)
@@ -210,7 +209,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                         }
                     }
                 }
-            }.getOrNull() as MainActivityAction?
+            }.getOrNull() as BillingResult?
             source = "PUSH_NOTIFICATION"
         }
 
@@ -235,7 +234,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                 val radioId = action.radioId
                 val radioName = action.radioName
                 if (radioId != null || radioName != null) {
-                    vm.viewModelScope.launch(DispatcherProvider.io, block = LoadRadioCoroutine(radioId, radioName, vm, source, null))
+                    vm.viewModelScope.launch(Dispatchers.IO, block = LoadRadioCoroutine(radioId, radioName, vm, source, null))
                 }
 
                 val observer = UpdateStatusObserver(this, action)
@@ -245,7 +244,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                 if (podcastId != null) {
                     val vm = viewModel
-                    vm.viewModelScope.launch(DispatcherProvider.io, block = LoadPodcastCoroutine(podcastId, vm, null))
+                    vm.viewModelScope.launch(Dispatchers.IO, block = PodcastLoader(podcastId, vm, null) as suspend CoroutineScope.() -> Unit)
 
                     val observer = PodcastResultObserver(this)
                     viewModel.podcastResult.observe(this, observer)
@@ -266,13 +265,13 @@ class MainActivity : CompatActivity(), TopsMenuHost {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.main_activity, null, false)
         var missingViewId = R.id.ads
-        val adView = com.facebook.appevents.n_2.f(R.id.ads, root) as FrameLayout?
+        val adView = root.findViewById<View>(R.id.ads) as FrameLayout?
         if (adView != null) {
             missingViewId = R.id.cr_bottombar
-            val bottomNavigationView = com.facebook.appevents.n_2.f(R.id.cr_bottombar, root) as BottomNavigationView?
+            val bottomNavigationView = root.findViewById<View>(R.id.cr_bottombar) as BottomNavigationView?
             if (bottomNavigationView != null) {
                 missingViewId = R.id.playing_container
-                val container = com.facebook.appevents.n_2.f(R.id.playing_container, root) as FrameLayout?
+                val container = root.findViewById<View>(R.id.playing_container) as FrameLayout?
                 if (container != null) {
                     val layout = root as CoordinatorLayout
                     binding = MainActivityBinding(
@@ -300,13 +299,13 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     val vm = viewModel
 
-                    val observer = MainEventHandler(this, 0)
+                    val observer = NavigationItemHandler(this, 0)
                     val event = FunctionObserver(12, observer)
                     vm.uiEvents.observe(this, event)
 
                     analytics = c_2.j().analytics()
 
-                    this.lifecycleScope.launch(block = SyncServiceStarter(this, null))
+                    this.lifecycleScope.launch { SyncServiceStarter(this@MainActivity).run(this) }
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar
@@ -342,13 +341,13 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                     }
 
                     val coordinatorLayout = binding.rootLayout
-                    val task = NavigationItemHandler(this, 0)
+                    val task = MainActivityAction(this, 0)
 
                     coordinatorLayout.post(task)
 
-                    val navController = NavHostLookup.findNavigator(this)
+                    val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-                    val navGraph = (navController.inflaterLazy.value as GraphInflater).inflate(R.navigation.bottom_menu_nav_graph)
+                    val navGraph = navController.navInflater.inflate(R.navigation.bottom_menu_nav_graph)
                     navGraph.setStartDestination(binding.crBottombar.menu.getItem(0).itemId)
 
                     navController.setGraph(navGraph, null)
@@ -357,23 +356,23 @@ class MainActivity : CompatActivity(), TopsMenuHost {
 
                     bottomNav.setOnItemSelectedListener(NavigationTabsListener(navController, 3))
 
-                    navController.addDestinationListener(
+                    navController.addOnDestinationChangedListener(
                         BottomBarDestinationListener(WeakReference(bottomNav), navController)
                     )
 
-                    binding.crBottombar.setOnItemSelectedListener(TabSelectionListener(17, this, navController))
+                    binding.crBottombar.setOnItemSelectedListener(NavigationTabsListener(navController, 17))
 
-                    navController.addDestinationListener(MediaCallback(this))
+                    navController.addOnDestinationChangedListener(MediaCallback(this))
 
                     onBackPressedDispatcher.addCallback(
                         this,
                         BackPressCallback(true, BackPressAction(9, navController, this))
                     )
 
-                    val connection = MediaBrowserConnection(this)
-                    connection.onConnected = ConnectedHandler(this, 21)
+                    val connection = AlarmExecutionPipeline(this)
+                    connection.connectionCallback = TaggedWrapper(this, 21)
                     WeakReference(this)
-                    connection.addCallback(MediaCallback())
+                    connection.addSubscriber(MediaCallback())
 
                     this.connection = connection
 
@@ -384,17 +383,17 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                     val listingType = if (application.getBooleanPreference(listingMode, true)) ListingType.GRID else ListingType.LIST
                     when (listingType.ordinal) {
                         0 -> {
-                            val tracker = this.analytics.tracker
-                            AppHelpers.setUserProperty("RADIOS_LISTING_TYPE", "LIST", tracker)
+                            val tracker = this.analytics.destinations
+                            AppHelpers.setUserPropertyForAll("RADIOS_LISTING_TYPE", "LIST", tracker)
                         }
 
                         1 -> {
-                            val tracker = this.analytics.tracker
-                            AppHelpers.setUserProperty("RADIOS_LISTING_TYPE", "GRID", tracker)
+                            val tracker = this.analytics.destinations
+                            AppHelpers.setUserPropertyForAll("RADIOS_LISTING_TYPE", "GRID", tracker)
                         }
                     }
 
-                    BannerManager.instance.init(this)
+                    AdManager.onCreate(this)
 
                     this.handleIntentLink(this.intent)
 
@@ -437,7 +436,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
 
-                        AlarmCompat.schedule(
+                        AlarmManagerCompat.setAndAllowWhileIdle(
                             alarmManager,
                             AlarmManager.ELAPSED_REALTIME_WAKEUP,
                             triggerTime,
@@ -462,7 +461,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
                         val currentTime = System.currentTimeMillis()
                         val timeElapsedMinutes = (currentTime - lastGatheredDate) / (1000 * 60)
 
-                        val consentManager1 = (adsLazy.value as RemoteConfig)
+                        val consentManager1 = (adsLazy.value as AdsConfig)
                         val adsConfig = consentManager1.consentConfig
 
                         val timeElapsedMinutesLimit = adsConfig.renewAfterMinutes
@@ -493,7 +492,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
-        BannerManager.instance.release()
+        AdManager.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -505,14 +504,14 @@ class MainActivity : CompatActivity(), TopsMenuHost {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 21845) {
-            LocationHelper.handleResult(this, permissions, grantResults)
-            val granted = LocationHelper.hasPermission(this)
-            val adsManager = (adsLazy.value as RemoteConfig)
-            val adsConsent = adsManager.permissionConfig()
+            LocationHelper.onRequestPermissionsResult(this, permissions, grantResults)
+            val granted = LocationHelper.hasLocationPermission(this)
+            val adsManager = (adsLazy.value as AdsConfig)
+            val adsConsent = adsManager.locationPopupSettings
             if (granted) {
-                analytics.logPermissionGranted(PromptRules.eventLabel(adsConsent.type))
+                analytics.logLocationGranted(PromptRules.eventLabel(adsConsent.type))
             } else if (LocationHelper.isDenied(this)) {
-                analytics.logPermissionDenied(PromptRules.eventLabel(adsConsent.type))
+                analytics.logLocationRejected(PromptRules.eventLabel(adsConsent.type))
             }
         }
 
@@ -522,7 +521,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
             grantResults.getOrNull(permissions.indexOf("android.permission.ACCESS_FINE_LOCATION")) == 0
 
         if (coarseGranted || fineGranted) {
-            AppScope.instance.launch(block = MarkTopsMenuDialogShown(
+            GlobalScope.launch(block = MarkTopsMenuDialogShown(
                     false,
                     this,
                     null
@@ -534,10 +533,10 @@ class MainActivity : CompatActivity(), TopsMenuHost {
         super.onStart()
         this.connection.connect()
 
-        val bannerInjector = BannerManager.instance
+        val bannerInjector = AdManager
 
         val adContainer = binding.adContainer
-        bannerInjector.resume(this, adContainer)
+        bannerInjector.onStart(this, adContainer)
 
         // Register playable start broadcast
         val actions = arrayOf("com.garlano.mytuner.events.PLAYABLE_START_SUCCESS")
@@ -552,8 +551,8 @@ class MainActivity : CompatActivity(), TopsMenuHost {
         val receiver = this.playableStartReceiver
         BroadcastHelper.unregister(this, receiver)
 
-        val bannerRemover = BannerManager.instance
-        bannerRemover.pause()
+        val bannerRemover = AdManager
+        bannerRemover.onStop()
 
         this.connection.disconnect()
     }
@@ -561,7 +560,7 @@ class MainActivity : CompatActivity(), TopsMenuHost {
     companion object {
         @JvmStatic
         suspend fun showConsentFormIfLocked(activity: MainActivity) {
-            if (!UnlockModule.appUnlockRepository.isUnlocked()) {
+            if (!AppModule.appUnlockRepository.isUnlocked()) {
                 activity.lifecycle.withResumed {
                     c_2.j().consentManager().showForm(activity, false)
                 }
@@ -596,16 +595,16 @@ class MainActivity : CompatActivity(), TopsMenuHost {
             viewModel.radioLoadError.setValue(null)
 
             val playableString = currentPlayable.first as String?
-            val radio = currentPlayable.second as RadioItem
+            val radio = currentPlayable.second as Radio
 
-            val ctrl = activity.connection.mediaController as MediaController?
+            val ctrl = activity.connection.mediaController as MediaControllerCompat?
             val service = ctrl?.getTransportControls()
             if (service != null) {
                 val intent = activity.intent
                 intent.data = null
                 activity.intent = intent
-                val statistics = BundleUtils.bundleOf(Pair("tordato.STATISTICS", playableString))
-                service.a(statistics, "Radio:" + radio.id)
+                val statistics = bundleOf(Pair("tordato.STATISTICS", playableString))
+                service.playFromMediaId("Radio:" + radio.id, statistics)
                 AppHelpers.setPlayRequested(true)
             }
         }

@@ -1,54 +1,49 @@
 package com.tordato.countryradios.screens.preferences
 
 import A0.HashUtils
-import Aa.TaskCallback
-import Ld.EvaluationResult
-import Ld.LazyValue
-import M4.RegionalDependencies
-import M4.StationLoader
-import Md.CollectionUtils
-import Md.ListUtils
+import callbacks.TaskCallback
+import app.podcast.loader.RegionalDependencies
+import app.podcast.loader.StationLoader
 import O1.DaoQueryBuilder
 import E2.ConditionCollector
-import V1.GroupHolder
-import V1.PreferenceDialog
-import V3.PurchaseListener
-import W4.Radio
+import androidx.preference.PreferenceDialogFragmentCompat
+import androidx.preference.PreferenceFragmentCompat
+import app.ads3.PurchaseListener
+import app.media2.Radio
 import W4.CountryItem
-import X4.StationType
-import X4.SortOrder
-import X4.UserSelectionHelper
-import Y4.BroadcastHelper
-import Se.AppHelpers
-import Se.DatabaseUtils
-import L4.Config
-import K5.ProUpgradeFragment
-import D4.ExpandableListPrefDialog
-import D4.ImageListPrefDialog
-import D4.NumberPickerPrefDialog
-import D4.SupportDialog
-import D4.TimePrefDialog
-import D4.WebViewPrefDialog
+import app.favorites.store.StationType
+import app.favorites.store.SortOrder
+import app.favorites.store.UserSelectionHelper
+import app.broadcast.BroadcastHelper
+import app.analytics.events.AppHelpers
+import app.config.Config
+import app.clicks.ProUpgradeFragment
+import app.preference.ExpandableListPrefDialog
+import app.preference.ImageListPrefDialog
+import app.preference.NumberPickerPrefDialog
+import app.preference.SupportDialog
+import app.preference.TimePrefDialog
+import app.preference.WebViewPrefDialog
 import app.sleeptimer.NumberPickerPreferenceDialog
-import F3.AppUnlockBilling
-import T2.RoleHandler
-import T5.PlayerCallback
+import app.billing.upgrade.AppUnlockBilling
+import app.dispatch4.RoleHandler
+import app.favorites2.PlayerCallback
 import prefs.CacheStatProvider
 import prefs.ConsentListener
 import prefs.PreferenceSummaryProvider
 import app.analytics2.AnalyticsTracker
 import billing.RadioRepository
 import b6.AlarmPermissionsDialog
-import ta.AppModule
+import di.AppModule
 import m2.IoUtils
 import pf.Logger3
 import alarm.pipeline.AlarmExecutionPipeline
 import app.screens.menu.getBooleanPreference
 import df.QueryProperty
-import ke.ApplicationScope
-import ke.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import Q4.AlarmSettingsAction
-import w2.BundleUtils
+import androidx.core.os.bundleOf
 import com.google.common.util.concurrent.c_2
 import com.facebook.appevents.g_2
 import com.garlano.ituner.preference.ExpandableListPreference
@@ -79,12 +74,12 @@ import java.time.LocalTime
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 
-class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceChangeListener {
+class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
 
-    private val analyticsManagerLazy: LazyValue<AnalyticsTracker> = DatabaseUtils.createUnsafeLazy(CacheStatProvider.COUNT)
-    private val purchaseManagerLazy: LazyValue<AppUnlockBilling> = DatabaseUtils.createUnsafeLazy(CacheStatProvider.SIZE)
+    private val analyticsManagerLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.NONE) { CacheStatProvider.COUNT() as AnalyticsTracker }
+    private val purchaseManagerLazy: Lazy<AppUnlockBilling> = lazy(LazyThreadSafetyMode.NONE) { CacheStatProvider.SIZE() as AppUnlockBilling }
     private val purchaseListener = PurchaseListener(this, 8)
     private val broadcastReceiver = com.facebook.internal.d_2(this, 21)
 
@@ -100,8 +95,8 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
         updateEqualizerPreference()
 
         val alarmCategory = findPreference("misc_category") as PreferenceCategory?
-        if (alarmCategory != null && alarmCategory.Q.size == 0) {
-            alarmCategory.J?.I(alarmCategory)
+        if (alarmCategory != null && alarmCategory.preferenceCount == 0) {
+            alarmCategory.parent?.removePreference(alarmCategory)
         }
 
         val clockMode = findPreference(getString(2132018168)) as ExpandableListPreference?
@@ -158,8 +153,8 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                     images[i] = HashUtils.buildPath("drawable/country_", countryList[i].country.code)
                 }
 
-                imageListPref.U = entries
-                imageListPref.V = entryValues
+                imageListPref.entries = entries
+                imageListPref.entryValues = entryValues
                 imageListPref.imagePaths = images
             }
         }
@@ -174,7 +169,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
      * matched here fall back to the default dialog handling.
      */
     override fun onDisplayPreferenceDialog(preference: Preference) {
-        var dialogFragment: PreferenceDialog? = null
+        var dialogFragment: PreferenceDialogFragmentCompat? = null
         val key = preference.key
         if (preference is ExpandableListPreference) {
             dialogFragment = ExpandableListPrefDialog()
@@ -193,7 +188,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             val timerPrefKey = getString(2132018167)
             if (key == timerPrefKey) {
                 dialogFragment = NumberPickerPreferenceDialog()
-                dialogFragment.arguments = BundleUtils.bundleOf(EvaluationResult("key", key))
+                dialogFragment.arguments = bundleOf(Pair("key", key))
             } else {
                 dialogFragment = NumberPickerPrefDialog()
                 val args = Bundle()
@@ -270,7 +265,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 if (!currentPowerManager.isIgnoringBatteryOptimizations(context.packageName)) {
                     val tracker = analyticsManagerLazy.value
                     Logger3.tree.debug("clickedBatteryPreference()")
-                    AppHelpers.logEvent(null, "V2_BATTERY_PREFERENCE_CLICKED", tracker.analytics)
+                    AppHelpers.logEvent(null, "V2_BATTERY_PREFERENCE_CLICKED", tracker.destinations)
                 }
             }
             getString(2132018128) -> {
@@ -278,9 +273,9 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 // ClassCastException.
                 val twoState = preference as TwoStatePreference
                 val tracker = analyticsManagerLazy.value
-                val checked = twoState.O
+                val checked = twoState.isChecked
                 Logger3.tree.debug("changedClockModeSetting($checked)")
-                AppHelpers.logEvent(null, if (checked) "CLOCK_MODE_ENABLED" else "CLOCK_MODE_DISABLED", tracker.analytics)
+                AppHelpers.logEvent(null, if (checked) "CLOCK_MODE_ENABLED" else "CLOCK_MODE_DISABLED", tracker.destinations)
             }
         }
         // super is always called, so the cases above only add behaviour to the default click
@@ -323,9 +318,9 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
 
         // Favourites and recents are loaded once and used for both lists.
         val daoSession = c_2.j().daoSession
-        val stationTypes = ListUtils.singletonList(StationType.RADIO)
+        val stationTypes = listOf(StationType.RADIO)
         val userFavsByPosition = UserSelectionHelper.loadSelections(daoSession, SortOrder.FAVORITE, stationTypes)
-        val userRecent = UserSelectionHelper.loadSelections(daoSession, SortOrder.RECENT, stationTypes)
+        val userRecent = UserSelectionHelper.loadSelections(daoSession, SortOrder.RECENTLY_PLAYED, stationTypes)
 
         orderPref?.let {
             // The stored value must be a decimal integer string; anything else makes parseInt
@@ -447,7 +442,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
         // The summary differs depending on whether the app is already exempt from battery
         // optimisation.
         val summaryRes = if (!isIgnoringBatteryOptimizations) 2132017462 else 2132017461
-        pref.A(pref.context.getString(summaryRes))
+        pref.summary = pref.context.getString(summaryRes)
     }
 
     fun updateEqualizerPreference() {
@@ -472,8 +467,8 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             }
 
             if (equalizerPref is ListPreference) {
-                equalizerPref.H(entries)
-                equalizerPref.V = entryValues
+                equalizerPref.entries = entries
+                equalizerPref.entryValues = entryValues
             }
             equalizer.setEnabled(false)
         } else {
@@ -481,7 +476,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             // same screen finds nothing to fill.
             val group = findPreference(getString(2132018113)) as PreferenceCategory?
             if (equalizerPref != null && group != null) {
-                group.I(equalizerPref)
+                group.removePreference(equalizerPref)
             }
         }
     }
@@ -489,15 +484,15 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
     fun updateUnlockPreferences() {
         if (!isAdded) return
         val versionPref = findPreference(resources.getString(2132018121))
-        versionPref?.A(c_2.j().versionName)
+        versionPref?.summary = c_2.j().versionName
 
         val billing = findPreference(resources.getString(2132018127))
         if (billing != null) {
             // A null billingClient counts as not ready, so the purchase entry is hidden both when
             // already unlocked and when billing cannot be used.
             if (AppModule.appUnlockRepository.isUnlocked() || (purchaseManagerLazy.value.billingClient?.isReady() != true)) {
-                val group = billing.J
-                group?.I(billing)
+                val group = billing.parent
+                group?.removePreference(billing)
             }
         }
     }
@@ -508,11 +503,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
         val alarmPreference = findPreference(alarmEnabledKey) as AlarmPreference? ?: return
         val stationPreference = findPreference(stationKey) ?: return
         val enabled = alarmPreference.enabled
-        if (stationPreference.q != enabled) {
-            stationPreference.q = enabled
-            stationPreference.l(stationPreference.B())
-            stationPreference.k()
-        }
+        stationPreference.isEnabled = enabled
     }
 
     override fun onResume() {
@@ -558,7 +549,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             } else if (prefKey == alarmTimeKey) {
                 val alarmPreference = findPreference(getString(2132018117)) as AlarmPreference?
                 if (alarmPreference != null && alarmPreference.binding != null) {
-                    val preferences2 = alarmPreference.h()
+                    val preferences2 = alarmPreference.sharedPreferences
                     if (preferences2 != null) {
                         // "08:00" is used when the key is missing; midnight is used only when a
                         // null is returned.
@@ -581,13 +572,13 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             // off.
             if (alarmPreference.enabled && !IoUtils.hasAlarmPermission(context)) {
                 alarmPreference.disableAlarm()
-                // No dialog is shown when childFragmentManager.O() is true.
-                if (!childFragmentManager.O()) {
+                // No dialog is shown once the fragment manager has saved its state.
+                if (!childFragmentManager.isStateSaved) {
                     AlarmPermissionsDialog().show(childFragmentManager, "ALARM_PERMISSIONS")
                 }
             } else {
                 val tracker = analyticsManagerLazy.value
-                ApplicationScope.instance.launch(CoroutineDispatchers.background, block = AlarmSettingsAction(context, tracker, null))
+                GlobalScope.launch(Dispatchers.IO, block = AlarmSettingsAction(context, tracker, null))
                 IoUtils.refreshAlarms(context)
             }
             // The usage event is logged only when the enabled key itself changed to true, not on
@@ -595,7 +586,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             if (prefKey == alarmEnabledKey && preferences.getBoolean(alarmEnabledKey, false)) {
                 val tracker = analyticsManagerLazy.value
                 Logger3.tree.debug("usedAlarm()")
-                AppHelpers.logEvent(null, "V2_USED_ALARM", tracker.analytics)
+                AppHelpers.logEvent(null, "V2_USED_ALARM", tracker.destinations)
             }
         } else if (prefKey == getString(2132018132)) {
             BroadcastHelper.sendAction(requireContext(), "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED")
@@ -655,12 +646,12 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
             val radioList = coroutineScope(
                 StationLoader(regionalDependencies, 1, null)
             ) as List<*>
-            return CollectionUtils.first(radioList) as Radio
+            return radioList.first() as Radio
         }
 
         @JvmStatic
         fun refreshPreferenceGroup(group: PreferenceGroup) {
-            for (i in 0 until group.Q.size) {
+            for (i in 0 until group.preferenceCount) {
                 val pref = group.getPreference(i)
                 if (pref.C) {
                     pref.C = false
@@ -683,7 +674,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 ?: return
             // Nothing is updated while binding is null.
             if (updateTimer && preference.binding != null) {
-                val preferences = preference.h()
+                val preferences = preference.sharedPreferences
                 if (preferences != null) {
                     // 15 minutes is used when no duration is stored.
                     preference.minutes = preferences.getInt(preference.resString(2132018167), 15)
@@ -691,7 +682,7 @@ class PreferencesFragment : GroupHolder(), SharedPreferences.OnSharedPreferenceC
                 }
             }
             if (updateStart && preference.binding != null) {
-                val preferences = preference.h()
+                val preferences = preference.sharedPreferences
                 if (preferences != null) {
                     preference.startTime = preferences.getLong(preference.resString(2132018169), 0L)
                     // A start time of 0, the default when nothing is stored, means the timer is
