@@ -2,10 +2,11 @@ package nativead
 
 import android.view.View
 import android.view.ViewGroup
+import com.tordato.countryradios.R
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import logging.Logger3
-import nativeads.NativeAdResult
+import admodel.LoadedNativeAd
 
 /**
  * Callback for native ad loading. [kind] picks what [accept] handles:
@@ -37,7 +38,7 @@ class AdCallback(
                 view.loaded = false
             }
             else -> { // onSuccess
-                val result = value as NativeAdResult
+                val result = value as LoadedNativeAd
                 Logger3.info("Native ad SUCCESS")
                 view.requesting = false
                 view.loaded = true

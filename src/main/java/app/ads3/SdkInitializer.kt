@@ -1,7 +1,9 @@
 package app.ads3
 
 import android.content.pm.ApplicationInfo
+import app.analytics.AnalyticsDestination
 import app.hybid.HyBidSettings
+import com.tordato.countryradios.R
 import app.logging.Logger
 import app.prefs.ConsentPrefs
 import app.tcf.TcfConsent
@@ -90,7 +92,7 @@ class SdkInitializer(val application: RadioApplication, val index: Int) : () -> 
                     val adPersonalization = allConsentedIds.contains(3) && allConsentedIds.contains(4)
                     val analyticsStorage = allConsentedIds.contains(1)
 
-                    for (analyticsMonitor in app.analyticsManager.monitors) {
+                    for (analyticsMonitor in app.analyticsManager.destinations as List<AnalyticsDestination>) {
                         val denied = FirebaseAnalytics.ConsentStatus.DENIED
                         val granted = FirebaseAnalytics.ConsentStatus.GRANTED
                         // Every monitor receives all four consent types, each explicitly granted

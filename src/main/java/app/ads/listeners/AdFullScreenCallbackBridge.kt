@@ -147,7 +147,7 @@ internal class AdFullScreenCallbackBridge(
                             editor.apply()
                         }
                     }
-                    interstitialManager.onAdDismissed(
+                    interstitialManager.loadRequest(
                         true,
                         multiTaskHolder.secondary as InterstitialRequest
                     )

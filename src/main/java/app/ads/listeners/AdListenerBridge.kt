@@ -177,7 +177,7 @@ internal class AdListenerBridge(
                         if (currentLoader != null) {
                             val adView = currentLoader.adView
                             if (adView != null) {
-                                Logger.debug("showing ${currentLoader.adConfig.name} banner")
+                                Logger.debug("showing ${currentLoader.adConfig.nickname} banner")
                                 // A View can have only one parent, so it is detached from any
                                 // previous one before being posted.
                                 val parentGroup = adView.parent as? ViewGroup
