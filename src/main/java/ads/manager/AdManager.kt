@@ -11,9 +11,9 @@ import android.content.pm.ApplicationInfo
 import android.view.View
 import android.view.ViewGroup
 import app.adconfig.AdNetworkConfig
-import app.ads.configuration.AdType
+import app.ads.configuration.AnalyticsUseCase
 import app.ads.configuration.PaidAdValue
-import revenue.PaidEventListener
+import app.ads.events.AnalyticsLtvListener
 import app.media3.DynamicParameters
 import app.ads.events.InterstitialEventListener
 import app.ads.interstitial.InterstitialManager
@@ -44,7 +44,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-object AdManager : PaidEventListener {
+object AdManager : AnalyticsLtvListener {
 
     var needsConsent = true
     private var sdkInitialized = false
@@ -79,7 +79,7 @@ object AdManager : PaidEventListener {
     private val remoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
     var analyticsTracker: AnalyticsTracker? = null
     var interstitialListener: InterstitialEventListener = InterstitialEventListener { }
-    var listenerDelegate: PaidEventListener? = null
+    var listenerDelegate: AnalyticsLtvListener? = null
 
     private val appOpenConfigHolder = DynamicParameters { remoteConfig }
     private val bannerConfigHolder = DynamicParameters { remoteConfig }
@@ -160,7 +160,7 @@ object AdManager : PaidEventListener {
     }
 
     private val isAdsAllowed: Boolean
-        get() = !AppModule.appUnlockRepository.isUnlocked
+        get() = !AppModule.appUnlockRepository.isUnlocked()
 
     /**
      * Ads can show once an activity is created, and only while the app is not unlocked.
@@ -280,7 +280,7 @@ object AdManager : PaidEventListener {
                         // A paused component showing from background needs the multiple flag and
                         // enough time since the last ad.
                         if (placement.isEnabledShowOnResume && appOpenAd.paused) {
-                            if (!placement.multiple) return false
+                            if (!placement.multipleAds) return false
                             val adPreferences = appOpenAd.adPreferences
                             val preferences = adPreferences.preferences
                             var lastShownTime = -1L
@@ -376,7 +376,7 @@ object AdManager : PaidEventListener {
     }
 
 
-    override fun onPaidEvent(useCase: AdType, value: PaidAdValue) {
+    override fun onAnalyticsLtv(useCase: AnalyticsUseCase?, value: PaidAdValue) {
         val tracker = analyticsTracker
         // Only positive amounts count. Non-USD revenue is reported as an error and left out of the
         // total, and the delegate is notified in every case.
@@ -400,7 +400,7 @@ object AdManager : PaidEventListener {
                 UserProperties.set("USER_LTV", totalGenerated.toString(), tracker.analytics.client)
             }
         }
-        listenerDelegate?.onPaidEvent(useCase, value)
+        listenerDelegate?.onAnalyticsLtv(useCase, value)
     }
 
     private fun initBannerAd() {

@@ -11,6 +11,7 @@ import android.os.SystemClock
 import callbacks.ShowCompletion
 import app.json.AdPreferencesDataSource
 import app.json.MultiTaskHolder
+import com.tordato.countryradios.R
 import app.consent.ConsentManager
 import app.ads.interstitial.ShowOrigin.None
 import app.ads.interstitial.LoadState.LOADED

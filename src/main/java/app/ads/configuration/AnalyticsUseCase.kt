@@ -1,0 +1,4 @@
+package app.ads.configuration
+
+/** The ad format that a paid event is reported for. */
+typealias AnalyticsUseCase = AdType
