@@ -346,7 +346,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         val isFirstActivity = AtomicBoolean(true)
         val activityStartCount = AtomicInteger(0)
         registerActivityLifecycleCallbacks(
-            ActivityStartCallbacks(isFirstActivity, this, activityStartCount)
+            ActivityForegroundTracker(isFirstActivity, this, activityStartCount)
         )
 
         val interstitialListener = AdManagerListener(this, 15)
@@ -359,7 +359,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         val areAdsDisabledGlobally = AtomicBoolean(false)
 
         registerActivityLifecycleCallbacks(
-            ActivityStartCallbacks(
+            ActivityForegroundTracker(
                 cancelPassiveLoadLogic,
                 areAdsDisabledGlobally,
                 this
