@@ -32,7 +32,10 @@ import app.analytics.events.createDaoSession
 import app.lifecycle.ActivityCallbacksAdapter
 import app.logging.Logger3
 import app.prefs.AppPrefs
-import app.prefutils.PreferenceUtils
+import app.screens.menu.getBooleanPreference
+import app.screens.menu.getLongPreference
+import app.screens.menu.putBooleanPreference
+import app.screens.menu.putLongPreference
 import app.restrictions.InterstitialRestriction
 import app.setup.BillingConfig
 import app.setup.ForegroundActivityTracker
@@ -179,7 +182,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         // Restores only in that named process, and only when a non-zero start value was stored.
         if (processName == "radio.online.magyar.ingyenes"
-            && PreferenceUtils.getLong(this, R.string.interstitial_restrict_start_after_local, 0L) != 0L
+            && getLongPreference(R.string.interstitial_restrict_start_after_local, 0L) != 0L
         ) {
             InterstitialRestriction.restore(this, this.sharedPreferences)
         }
@@ -220,10 +223,9 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         // The flag defaults to true, so the installation time is recorded once, on the first run
         // only.
-        if (PreferenceUtils.getBoolean(this, R.string.ads_first_run, true)) {
-            PreferenceUtils.putBoolean(this, R.string.ads_first_run, false)
-            PreferenceUtils.putLong(
-                this,
+        if (getBooleanPreference(R.string.ads_first_run, true)) {
+            putBooleanPreference(R.string.ads_first_run, false)
+            putLongPreference(
                 R.string.ads_installation_time,
                 System.currentTimeMillis()
             )
