@@ -166,8 +166,8 @@ public final class CmpConsentListener implements StateListener {
             default:
                 // Calls state only when target returns true, then unregisters either way, so this
                 // listener acts on at most one event.
-                if (((Boolean) ((Zd.a_2) this.target).invoke()).booleanValue()) {
-                    ((Zd.a_2) this.state).invoke();
+                if (((Boolean) ((kotlin.jvm.functions.Function0) this.target).invoke()).booleanValue()) {
+                    ((kotlin.jvm.functions.Function0) this.state).invoke();
                 }
                 ((CountryRadiosApplication) this.source).getCallbacks().listeners.remove(this);
                 return;
