@@ -8,4 +8,10 @@ package config
 class RemoteConfig(
     @JvmField val firstLaunchMinutes: Long,
     @JvmField val consentIntervalMinutes: Int
-)
+) {
+    companion object {
+        /** The parser's defaults: no wait after the first launch, a week between prompts. */
+        @JvmField
+        val DEFAULT = RemoteConfig(0L, 7 * 24 * 60)
+    }
+}

@@ -1,11 +1,12 @@
 package app.ads
 
 import callbacks.ConstantIntProvider
-import consent.RemoteConfig
+import config.RemoteConfig
 import location.LocationPopupSettings
 import location.PopupLocation
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import parsing.parseLaunchState
+import app.util3.AppUtils
+import com.tordato.countryradios.R
 import android.app.Application
 import android.content.Context
 import android.graphics.Point
@@ -114,7 +115,7 @@ class AdsConfig(
         consentConfig = when (consentPref.source) {
             1, 2 -> runCatching {
                 val consentCfgJson = consentPref.asString()
-                parseLaunchState(consentCfgJson)
+                AppUtils.parseLaunchState(consentCfgJson)
             }.getOrDefault(consentCfg)
             else -> consentCfg
         }
