@@ -1,17 +1,15 @@
 package app.nativead
 
-import adapters.CallbackAdapter
 import app.nativead2.NativeAdViewInflater
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import callbacks.AdCallbacks
 import com.appharbr.sdk.engine.AdResult
 import com.appharbr.sdk.engine.AdSdk
 import com.appharbr.sdk.engine.AdStateResult
 import com.appharbr.sdk.engine.AppSolmevel
 import com.google.android.gms.ads.nativead.NativeAd
-import emitters.AdEmitter
+import io.reactivex.MaybeEmitter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.ensureActive
@@ -28,7 +26,7 @@ import app.dispatch3.DispatchTask
 class NativeAdLoadListener(
     val owner: CleanerReference,
     val context: Context,
-    val emitter: AdEmitter,
+    val emitter: MaybeEmitter<Any?>,
     val viewInflater: NativeAdViewInflater,
     val paidListener: PaidEventListener
 ) : NativeAd.OnNativeAdLoadedListener {
@@ -43,7 +41,7 @@ class NativeAdLoadListener(
      */
     constructor(
         paidListener: PaidEventListener,
-        emitter: AdEmitter,
+        emitter: MaybeEmitter<Any?>,
         context: Context,
         viewInflater: NativeAdViewInflater,
         owner: CleanerReference
@@ -111,7 +109,7 @@ class NativeAdLoadListener(
 
                 val deferred = DeferredAd(job, owner)
                 // Ties the checking job to the emitter's callbacks through the deferred wrapper.
-                AdCallbacks.attach(emitter, CallbackAdapter(deferred, 1))
+                emitter.setCancellable(deferred)
             }
             else -> {
 
