@@ -19,6 +19,10 @@ class FirebaseAnalytics private constructor() {
         Log.i(TAG, "Event $name ${params ?: ""}")
     }
 
+    fun setUserProperty(name: String, value: String?) {
+        Log.i(TAG, "User property $name = $value")
+    }
+
     fun setConsent(consentSettings: Map<ConsentType, ConsentStatus>) {
         Log.i(TAG, "Consent $consentSettings")
     }
