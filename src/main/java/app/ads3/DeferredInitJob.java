@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Hands SdkInitializer mode 4 over for the owner. Unlike the other init jobs, it registers no
  * consent listener.
  */
-public final class DeferredInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class DeferredInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public DeferredInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public DeferredInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }

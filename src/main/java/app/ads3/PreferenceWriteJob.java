@@ -12,12 +12,12 @@ import kotlin.ResultKt;
  * Carries the enabled flag and string value into a ConsentUpdateAction, then registers
  * ConsentListener2 variant 1 for the owner.
  */
-public final class PreferenceWriteJob extends SuspendLambda implements Function2 {
+public final class PreferenceWriteJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final TaskBuilder owner;
+    public final RadioApplication owner;
     public final String value;
 
-    public PreferenceWriteJob(TaskBuilder taskBuilder, boolean enabled, String value, Continuation completion) {
+    public PreferenceWriteJob(RadioApplication taskBuilder, boolean enabled, String value, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.enabled = enabled;

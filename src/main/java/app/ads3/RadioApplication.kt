@@ -30,9 +30,12 @@ import app.dispatch.HomeTabsRepository
 import app.analytics.events.AppHelpers
 import app.analytics.events.createDaoSession
 import app.lifecycle.ActivityCallbacksAdapter
-import app.log.AppLogger
+import app.logging.Logger3
 import app.prefs.AppPrefs
-import app.prefutils.PreferenceUtils
+import app.screens.menu.getBooleanPreference
+import app.screens.menu.getLongPreference
+import app.screens.menu.putBooleanPreference
+import app.screens.menu.putLongPreference
 import app.restrictions.InterstitialRestriction
 import app.setup.BillingConfig
 import app.setup.ForegroundActivityTracker
@@ -71,7 +74,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     lateinit var adsConsent: ConsentManager
     lateinit var analyticsManager: AnalyticsTracker
     lateinit var appUnlockRepository: UnlockChecker
-    lateinit var appUsageTrackerModule: AppPrefs
+    lateinit var appUsageTracker: AppPrefs
     lateinit var billingModule: AppUnlockBilling
     lateinit var homeTabsRepository: HomeTabsRepository
     private val lock = Any()
@@ -143,14 +146,14 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         StartupInitializer.getInstance().initialize()
         FirebaseCrashlytics.getInstance().log("MyApplication onCreate()")
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleLogger())
 
         try {
             // Disk cache of 5242880 bytes, which is 5 MiB.
             val downloader = OkHttp3Downloader(this, 5242880L)
             Picasso.setSingletonInstance(Picasso.Builder(this).downloader(downloader).build())
         } catch (ex: IllegalStateException) {
-            AppLogger.instance.warn("Could not customize Picasso downloader, using default parameters")
+            Logger3.instance.warn("Could not customize Picasso downloader, using default parameters")
         }
 
         // With readAgain false the XML defaults are applied only once, not on every start.
@@ -179,7 +182,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         // Restores only in that named process, and only when a non-zero start value was stored.
         if (processName == "radio.online.magyar.ingyenes"
-            && PreferenceUtils.getLong(this, R.string.interstitial_restrict_start_after_local, 0L) != 0L
+            && getLongPreference(R.string.interstitial_restrict_start_after_local, 0L) != 0L
         ) {
             InterstitialRestriction.restore(this, this.sharedPreferences)
         }
@@ -188,7 +191,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         ApiClient.initialize(this)
         ApiConfig.setup(this, getString(R.string.google_analytics_property_id))
 
-        this.appUsageTrackerModule = AppPrefs(this, 0)
+        this.appUsageTracker = AppPrefs(this, 0)
 
         val application = this as CountryRadiosApplication
         val activityTracker = ForegroundActivityTracker(application)
@@ -220,10 +223,9 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         // The flag defaults to true, so the installation time is recorded once, on the first run
         // only.
-        if (PreferenceUtils.getBoolean(this, R.string.ads_first_run, true)) {
-            PreferenceUtils.putBoolean(this, R.string.ads_first_run, false)
-            PreferenceUtils.putLong(
-                this,
+        if (getBooleanPreference(R.string.ads_first_run, true)) {
+            putBooleanPreference(R.string.ads_first_run, false)
+            putLongPreference(
                 R.string.ads_installation_time,
                 System.currentTimeMillis()
             )
@@ -281,8 +283,8 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
             AdManager.adPreferencesDataSource = AdPreferencesDataSource(this)
 
             val network = AdNetworkConfig(this, adsMetadata)
-            AdManager.adNetwork = network
-            network.initialize()
+            AdManager.useCase = network
+            network.updateSolmevelFlags()
 
             AdManager.analyticsTracker = MultiTaskHolder(
                 adsAnalytics,
@@ -318,7 +320,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
                 .setListener(billing.purchasesUpdatedListener)
                 .enablePendingPurchases()
                 .build()
-            AppLogger.instance.debug("Initializing billing client...")
+            Logger3.instance.debug("Initializing billing client...")
             // Assigned before startConnection so the setup result finds the callback in place.
             billing.onSetupFinished = onBillingReady
             billing.billingClient.startConnection(billing.stateListener)
@@ -327,7 +329,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         // Added whether or not a billing connection was started.
         this.billingModule.addPurchaseListener(PurchaseListenerImpl(this, 0))
 
-        registerActivityLifecycleCallbacks(AutoCloseCallbacks(this))
+        registerActivityLifecycleCallbacks(AutoCloseInterstitialCallbacks(this))
 
         val homeTabs = HomeTabsRepository()
         homeTabs.application = this
@@ -346,7 +348,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         val isFirstActivity = AtomicBoolean(true)
         val activityStartCount = AtomicInteger(0)
         registerActivityLifecycleCallbacks(
-            ActivityStartCallbacks(isFirstActivity, this, activityStartCount)
+            ActivityForegroundTracker(isFirstActivity, this, activityStartCount)
         )
 
         val interstitialListener = AdManagerListener(this, 15)
@@ -359,7 +361,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         val areAdsDisabledGlobally = AtomicBoolean(false)
 
         registerActivityLifecycleCallbacks(
-            ActivityStartCallbacks(
+            ActivityForegroundTracker(
                 cancelPassiveLoadLogic,
                 areAdsDisabledGlobally,
                 this

@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Passes ConfigFailure.TRACKING on, then registers ConsentListener2 variant 2 bound to the owner.
  * Every run adds a new listener instance.
  */
-public final class TrackingInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class TrackingInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public TrackingInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public TrackingInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
