@@ -9,10 +9,9 @@ import com.google.firebase.perf.metrics.Trace
 
 import java.util.concurrent.TimeUnit
 
-import app.wiring.ProviderThunk
 import app.consent.ConsentManager
 import app.json.AdPreferencesDataSource
-import app.data.DataConverter
+import app.media3.DynamicParameters
 import app.bridge.MultiHolder
 
 import errors.AdLoadErrorType
@@ -21,7 +20,7 @@ import logging.Logger
 
 import revenue.PaidEventListener
 
-import tasks.PendingAction
+import tasks.ActionRunnable
 
 /**
  * Tries the factory's ad unit ids in order. After the list is exhausted it retries with a delay,
@@ -32,10 +31,10 @@ class AppOpenWaterfall(
     val enabled: Boolean,
     val adsConsent: ConsentManager,
     val adPreferences: AdPreferencesDataSource,
-    e1: ProviderThunk,
+    e1: () -> Any?,
     val application: Application,
     val paidEventListener: PaidEventListener,
-    val appOpenEvents: DataConverter,
+    val appOpenEvents: DynamicParameters,
 ) {
 
     /** Time the waterfall was last restarted. */
@@ -48,7 +47,7 @@ class AppOpenWaterfall(
     var paused: Boolean = false
     var restartCount: Int = 0
     var firstSuccessTrace: Trace? = null
-    val eventLogger: Zd.a_2 = e1
+    val eventLogger: Function0<Any?> = e1
     var active: Boolean = true
 
     var placement: AppOpenRemoteParameters = AppOpenRemoteParameters.DEFAULT
@@ -83,7 +82,7 @@ class AppOpenWaterfall(
         val currentId = adUnitIds[currentIndex]
 
         try {
-            val c_ = factory.create(currentId)
+            val c_ = factory.providerFor(currentId)
 
             if (isFirstLoad) {
                 // Measure the time until the first successful load.
@@ -93,7 +92,7 @@ class AppOpenWaterfall(
                 firstSuccessTrace = trace
             }
 
-            c_.loadAd(application, adsConsent.nonPersonalizedAds(), g_2(this), paidEventListener)
+            c_.loadAd(application, adsConsent.getStoredConsent(), g_2(this), paidEventListener)
         } catch (t2: Throwable) {
             Logger.log.debug("Error loading network $currentId => $t2")
             onLoadError(AdLoadErrorType.EXCEPTION_BEFORE_LOAD)
@@ -125,7 +124,7 @@ class AppOpenWaterfall(
 
         // The list is re-read on every restart, so changes to factory.networks apply.
         adUnitIds.clear()
-        adUnitIds.addAll(this.factory.networks)
+        adUnitIds.addAll(this.factory.second as List<String>)
         currentIndex = if (adUnitIds.isEmpty()) -1 else 0
 
         // Unregister previous runnables (if any).
@@ -159,7 +158,7 @@ class AppOpenWaterfall(
             // Reaching 3 schedules none.
             if (++restartCount < 3) {
                 handler.removeCallbacksAndMessages(null)
-                handler.postDelayed(PendingAction(this, 6), 10000L)
+                handler.postDelayed(ActionRunnable(this, 6), 10000L)
             } else {
                 Logger.log.debug("Reached maximum restart attempts")
             }

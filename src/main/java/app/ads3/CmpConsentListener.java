@@ -41,7 +41,7 @@ public final class CmpConsentListener implements StateListener {
     }
 
     /**
-     * Arguments arrive in a different order from the fields. For kind 0, target is a TaskBuilder
+     * Arguments arrive in a different order from the fields. For kind 0, target is a RadioApplication
      * and state and source are AtomicBooleans. Otherwise target and state are Zd.a_2 and source is
      * the application.
      */
@@ -56,7 +56,7 @@ public final class CmpConsentListener implements StateListener {
     public final void onLoading(boolean isFirstPopup) {
         switch (this.kind) {
             case 0:
-                TaskBuilder taskBuilder = (TaskBuilder) this.target;
+                RadioApplication taskBuilder = (RadioApplication) this.target;
                 AnalyticsTracker analyticsManager = taskBuilder.getAnalyticsManager();
                 pf.b_2 logger = pf.d_2.a;
                 logger.a("cmpPopupDisplayed()");
@@ -84,7 +84,7 @@ public final class CmpConsentListener implements StateListener {
                 // Reads and clears the flag together, so only the first result after it was set
                 // skips the repeat reporting below.
                 boolean andSet = ((AtomicBoolean) this.source).getAndSet(false);
-                TaskBuilder taskBuilder = (TaskBuilder) this.target;
+                RadioApplication taskBuilder = (RadioApplication) this.target;
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeferredInitJob(taskBuilder, null));
                 ConsentChoice choice = (ConsentChoice) consentSnapshot.choice;
                 int ordinal = choice.ordinal();
@@ -166,8 +166,8 @@ public final class CmpConsentListener implements StateListener {
             default:
                 // Calls state only when target returns true, then unregisters either way, so this
                 // listener acts on at most one event.
-                if (((Boolean) ((Zd.a_2) this.target).invoke()).booleanValue()) {
-                    ((Zd.a_2) this.state).invoke();
+                if (((Boolean) ((kotlin.jvm.functions.Function0) this.target).invoke()).booleanValue()) {
+                    ((kotlin.jvm.functions.Function0) this.state).invoke();
                 }
                 ((CountryRadiosApplication) this.source).getCallbacks().listeners.remove(this);
                 return;

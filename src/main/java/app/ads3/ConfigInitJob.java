@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Hands SdkInitializer mode 2 over for the owner, then registers ConsentListener variant 4. Every
  * run creates a new listener instance.
  */
-public final class ConfigInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class ConfigInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public ConfigInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public ConfigInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }

@@ -13,11 +13,11 @@ import kotlin.ResultKt;
  * Carries one consent snapshot to BitStream mode 2. The snapshot reference is handed on exactly as
  * received.
  */
-public final class ConsentResultJob extends SuspendLambda implements Function2 {
+public final class ConsentResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConsentSnapshot result;
-    public final TaskBuilder owner;
+    public final RadioApplication owner;
 
-    public ConsentResultJob(TaskBuilder taskBuilder, ConsentSnapshot consentSnapshot, Continuation completion) {
+    public ConsentResultJob(RadioApplication taskBuilder, ConsentSnapshot consentSnapshot, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.result = consentSnapshot;

@@ -11,11 +11,11 @@ import kotlin.ResultKt;
 /**
  * Carries one enabled flag to ConsentStatusAction mode 2 for the owner.
  */
-public final class ConsentStateJob extends SuspendLambda implements Function2 {
+public final class ConsentStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final TaskBuilder owner;
+    public final RadioApplication owner;
 
-    public ConsentStateJob(TaskBuilder taskBuilder, boolean enabled, Continuation completion) {
+    public ConsentStateJob(RadioApplication taskBuilder, boolean enabled, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
         this.enabled = enabled;

@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Passes ConfigFailure.LOGGER on, then registers ConsentListener variant 5, which takes no owner.
  * Every run creates a new listener instance.
  */
-public final class LoggerInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class LoggerInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public LoggerInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public LoggerInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }

@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Hands SdkInitializer mode 3 over, then registers ConsentListener2 variant 3. Both are bound to
  * the same owner, and they run in that order.
  */
-public final class MeasurementInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class MeasurementInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public MeasurementInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public MeasurementInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }

@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Only registers ConsentListener2 variant 4 for the owner. Nothing is passed to d_2.r, unlike the
  * sibling jobs.
  */
-public final class RemoteConfigJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class RemoteConfigJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public RemoteConfigJob(TaskBuilder taskBuilder, Continuation completion) {
+    public RemoteConfigJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }

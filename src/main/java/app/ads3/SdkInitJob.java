@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Passes ConfigFailure.SDK_INIT on, then registers ConsentListener variant 3, which takes no
  * owner. Every run creates a new listener instance.
  */
-public final class SdkInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class SdkInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public SdkInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public SdkInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }

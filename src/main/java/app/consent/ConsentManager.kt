@@ -10,6 +10,7 @@ import app.dispatch3.ScheduledTask
 import app.playback.callbacks.PlaybackCallback
 import app.playback.callbacks.StateListener
 import app.wiring.ProviderThunk
+import com.garlano.coreprovider.ads.notgdpr.NotGdprLocation
 
 abstract class ConsentManager(val application: Application) {
 
@@ -30,15 +31,19 @@ abstract class ConsentManager(val application: Application) {
      * GoogleConsentManager.
      */
     private val preferences: Lazy<ConsentPrefs> =
-        lazy(ProviderThunk(this as GoogleConsentManager, 3))
+        @Suppress("UNCHECKED_CAST")
+        lazy(ProviderThunk(this as GoogleConsentManager, 3) as () -> ConsentPrefs)
     val lock: Any = Any()
+
+    /** The choice made on the consent screen shown outside the GDPR area. */
+    var consentType: NotGdprLocation? = null
     private val pendingCallbacks = ArrayList<PlaybackCallback>()
 
     abstract fun canRequestAds(): Boolean
     abstract fun isGdprApplicable(): Boolean
     abstract fun isPrivacyFormAvailable(): Boolean
     abstract fun loadConsentForm(p0: Activity)
-    abstract fun requestConsent(p0: Activity, p1: Boolean)
+    abstract fun showConsentForm(activity: Activity, forceShowForm: Boolean)
     fun addConsentListener(l: StateListener) {
         this.consentListeners.add(l)
     }
@@ -128,6 +133,6 @@ abstract class ConsentManager(val application: Application) {
     }
 
     companion object {
-        var instance: ConsentManager? = null
+        lateinit var instance: ConsentManager
     }
 }

@@ -11,7 +11,6 @@ import app.util4.AppHelpers
 import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
 import com.welnevo.sdk.data.task.TaskSdkService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import listhelpers.ListUtils
 import stringhelpers.StringUtils
 import tracking.AnalyticsTracker
 
@@ -24,7 +23,7 @@ object ConsentManager {
     private const val TAG = "WelneVoSdk"
 
     @JvmField
-    val ignoredCodes = ListUtils.listOf(arrayOf(1, 8, 10))
+    val ignoredCodes = listOf(1, 8, 10)
 
     @JvmStatic
     fun isDataCollectionEnabled(application: Application): Boolean? {

@@ -20,7 +20,7 @@ class FirebaseAnalytics private constructor() {
     }
 
     fun setUserProperty(name: String, value: String?) {
-        Log.i(TAG, "User property $name=$value")
+        Log.i(TAG, "User property $name = $value")
     }
 
     fun setConsent(consentSettings: Map<ConsentType, ConsentStatus>) {

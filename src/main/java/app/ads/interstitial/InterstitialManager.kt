@@ -1,7 +1,7 @@
 package app.ads.interstitial
 
 import adevents.InterstitialEvents
-import adevents.PaidEventListener
+import revenue.PaidEventListener
 import adloader.InterstitialLoaderFactory
 import android.app.Activity
 import android.content.SharedPreferences
@@ -11,17 +11,18 @@ import android.os.SystemClock
 import callbacks.ShowCompletion
 import app.json.AdPreferencesDataSource
 import app.json.MultiTaskHolder
+import com.tordato.countryradios.R
 import app.consent.ConsentManager
 import app.ads.interstitial.ShowOrigin.None
-import interstitial.LoadState.LOADED
-import interstitial.LoadState.LOADING
-import interstitial.LoadState.LOAD_ERROR
-import interstitial.LoadState.NOT_LOADED
+import app.ads.interstitial.LoadState.LOADED
+import app.ads.interstitial.LoadState.LOADING
+import app.ads.interstitial.LoadState.LOAD_ERROR
+import app.ads.interstitial.LoadState.NOT_LOADED
 import java.util.concurrent.TimeUnit
 import logging.AppLog.logger
 import app.media3.DynamicParameters
 import parameters.FrequencyOperator
-import remoteconfig.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import tasks.ScheduledRetry
 
 class InterstitialManager(
@@ -245,7 +246,7 @@ class InterstitialManager(
         if (storedTime > timeBetweenAds) return true
 
         // Remote value is used only when it comes from the defaults or the remote config
-        val value = RemoteConfigProvider.getInstance().config.getValue("time_to_first_interstitial")
+        val value = FirebaseRemoteConfig.getInstance().getValue("time_to_first_interstitial")
         val source = value.source
         // E.g. the 600 s fallback requires 600000 ms between storedTime and timeBetweenAds.
         val timeToFirstInterstitial = if (source != 1 && source != 2) 600L else value.asLong()
