@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.analytics.events
 
 import ads.manager.AdManager
@@ -18,8 +20,8 @@ import android.webkit.WebView
 import androidx.core.view.allViews
 import app.ads.interstitial.LoadState
 import app.ads.interstitial.ShowOrigin
-import app.billing.upgrade.BillingSupport
-import app.config.AdRuleOperator
+import kotlinx.serialization.json.JsonObjectBuilder as BillingSupport
+import parameters.FrequencyOperator as AdRuleOperator
 import app.view.support.AppUtils
 import checks.ObjectChecks
 import com.google.gson.JsonElement
@@ -28,27 +30,27 @@ import com.google.gson.JsonObject
 import futures.FutureBase
 import futures.ListenerNode
 import futures.WaiterNode
-import json.LiteralElement
-import json.NullElement
+import kotlinx.serialization.json.JsonLiteral as LiteralElement
+import kotlinx.serialization.json.JsonNull as NullElement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import naming.ResourceNames
-import navigation.ActivityDestination
+import androidx.navigation.ActivityNavigator.Destination as ActivityDestination
 import androidx.navigation.NavDestination as Destination
 import androidx.navigation.NavController as NavigationController
-import navigation.NavigationOptions
+import androidx.navigation.NavOptions as NavigationOptions
 import platform.SdkVersionHolder
 import pooling.ListenerHolder
 import radix.RadixChecks
 import reflection.ThrowableReflection
 import reports.ZappingReports
-import room.BaseDatabase
-import room.SqlQuery
-import sqlite.WritableDatabase
+import androidx.room.RoomDatabase as BaseDatabase
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+import androidx.sqlite.db.SupportSQLiteDatabase as WritableDatabase
 import tracking.ConsentMonitor
-import webkit.WebViewLoaderCompat
+import android.webkit.WebView as WebViewLoaderCompat
 import zip.TrafficSample
 import java.io.IOException
 import java.io.PrintWriter
@@ -227,7 +229,7 @@ abstract class AppHelpers {
                     ctx.packageName,
                     PackageManager.GET_SIGNATURES
                 )
-                val cert = info.signatures
+                val cert = info.signatures!!
                 val md = MessageDigest.getInstance("SHA1")
                 for (signature in cert) {
                     val publicKey = md.digest(signature.toByteArray())
@@ -252,14 +254,14 @@ abstract class AppHelpers {
         fun showInterstitial(intendedByUser: Boolean) {
             // The interstitial is shown after enough zappings and/or enough time since the last one,
             // depending on the configured rule operator.
-            if (AdManager.isRunning() && !AdManager.needsConsent) {
+            if (AdManager.isRunning && !AdManager.needsConsent) {
                 AdManager.appOpenInterstitialAd?.run {
                     // The ad object is the lock, so concurrent calls cannot interleave the
                     // read-increment-write of the zapping count or the showOrigin updates.
                     synchronized(this) {
                         if (activity == null || !started) return@run
                         val currentTimeStampInMillis = System.currentTimeMillis()
-                        val meetFirstMinuteRule = isTimeToShow(currentTimeStampInMillis)
+                        val meetFirstMinuteRule = isTimeSinceLastAdExceeded(currentTimeStampInMillis)
                         if (!meetFirstMinuteRule) {
                             Logger.instance.log("Can't show interstitial (first minutes condition)")
                         } else if (requests.any { it.state == LoadState.NOT_LOADED }) {

@@ -1,0 +1,8 @@
+package pooling
+
+/**
+ * The pooling-container listeners of one view, kept in a view tag.
+ */
+class ListenerHolder {
+    val listeners = ArrayList<Any>()
+}
