@@ -64,6 +64,7 @@ for s in "${res_dirs[@]}" src/main/res; do
 done
 aapt2 link --auto-add-overlay --no-version-vectors --manifest src/main/AndroidManifest.xml \
   -I "$FRAMEWORK" "${overlays[@]}" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+  $([ -d src/main/assets ] && echo -A src/main/assets) \
   --java "$T/generated-sources/r" -o "$T/resources.ap_"
 # core's code reads ColorStateListItem_android_lStar, whose attr was dropped above
 find "$T/generated-sources/r" -name R.java -print0 | xargs -0 sed -i -E \
