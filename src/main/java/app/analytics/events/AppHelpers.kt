@@ -41,6 +41,7 @@ import androidx.navigation.ActivityNavigator.Destination as ActivityDestination
 import androidx.navigation.NavDestination as Destination
 import androidx.navigation.NavController as NavigationController
 import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import platform.SdkVersionHolder
 import pooling.ListenerHolder
 import radix.RadixChecks
@@ -411,7 +412,7 @@ abstract class AppHelpers {
             // When neither bit in 0x30000 is set in the item order, the back stack pops to the
             // graph's start destination with state saved. Otherwise -1 means no pop-up target.
             if ((item.order and 0x30000) == 0) {
-                popUpToId = AppUtils.findStartDestination(navController.graph).id
+                popUpToId = navController.graph.findStartDestination().id
                 saveState = true
             } else {
                 popUpToId = -1
