@@ -5,15 +5,26 @@ import android.content.Context
 import app.model.HomeTabInfo
 import app.model.HomeTabsResult
 import app.model.TabSource
-import bd.O0_2
-import bd.h0
-import bd.k1_2
+import app.config.AppConfig
+import app.config.Config
+import billing.RadioRepository
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.load.engine.cache.DiskCacheAdapter
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper
 import com.garlano.mytuner.dataprovider.api.HomeTab
+import com.garlano.mytuner.dataprovider.api.HomeTabsResponse
+import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
+import java.util.Locale
+import java.util.concurrent.TimeUnit
 import mapping.AdUrlBuilder
+import app.model.RadioRef
 import app.screens.menu.getStringPreference
+import app.screens.menu.putStringPreference
+import timber.log.Timber
 
 class HomeTabsRepository {
 
@@ -30,6 +41,17 @@ class HomeTabsRepository {
 
     constructor()
 
+    /** The application, set once at start; the same field as [source]. */
+    var application: Application
+        get() = source as Application
+        set(value) {
+            source = value
+        }
+
+    /** When the stored tabs last changed, in milliseconds; 0 until a load from the API stores them. */
+    @Volatile
+    private var storedAt = 0L
+
     fun getDefaultTabs(): List<HomeTabInfo> {
         val context: Context = source as Application
         return listOf(
@@ -43,34 +65,25 @@ class HomeTabsRepository {
     /**
      * Double-checked locking on the volatile field. mkdirs returns false for an existing
      * directory, hence the exists and isDirectory check. If no usable directory is found,
-     * jd.c_2(3) is used instead.
+     * a DiskCacheAdapter (no disk cache) is used instead.
      */
-    fun getCache(): C6.a_2 {
+    fun getCache(): DiskCache {
         if (cached == null) {
             synchronized(this) {
                 if (cached == null) {
-                    val directoryGetter = (source as T2.c_2).c as n7.n_2
-                    var cacheDir: File? = (directoryGetter.c as Context).cacheDir
-                    if (cacheDir == null) {
-                        cacheDir = null
-                    } else {
-                        val name = directoryGetter.d as String?
-                        if (name != null) {
-                            cacheDir = File(cacheDir, name)
-                        }
-                    }
+                    val cacheDir: File? = (source as DiskLruCacheFactory.CacheDirectoryGetter).cacheDirectory
                     cached = if (cacheDir != null && (cacheDir.mkdirs() || cacheDir.exists() && cacheDir.isDirectory)) {
-                        C6.c_2(cacheDir)
+                        DiskLruCacheWrapper.create(cacheDir, DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE.toLong())
                     } else {
                         null
                     }
                 }
                 if (cached == null) {
-                    cached = jd.c_2(3)
+                    cached = DiskCacheAdapter()
                 }
             }
         }
-        return cached as C6.a_2
+        return cached as DiskCache
     }
 
     /**
@@ -86,7 +99,7 @@ class HomeTabsRepository {
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            pf.d_2.a.d(error, "Home tabs: local cache error")
+            Timber.e(error, "Home tabs: local cache error")
         }
         return result.getOrNull()?.map { AdUrlBuilder.fromApi(it) }
     }
@@ -98,44 +111,40 @@ class HomeTabsRepository {
     }
 
     /**
-     * channel.D is returned when the channel is flagged, when no picker exists yet (a task is
-     * scheduled instead), or when the pick gives no transport.
+     * Loads the tabs from the API (v2/home-tabs, the country's regional top, around the user's
+     * location when known) and returns when the stored tabs last changed, in milliseconds. Tabs
+     * that differ from the stored ones are stored under pref_key_home_tabs and become the tabs;
+     * a failed load keeps the stored tabs and their time.
      */
-    fun resolveRequest(args: k1_2): bd.A_2 {
-        val channel = source as O0_2
-        val picker = channel.x
-        if (channel.F.get()) {
-            return channel.D
-        }
-        if (picker == null) {
-            channel.m_2.execute(bb.c_2(this, 5))
-            return channel.D
-        }
-        val pickResult = picker.f(args)
-        val callOptions = args.a
-        val transport = h0.f(pickResult, java.lang.Boolean.TRUE.equals(callOptions.h))
-        if (transport != null) {
-            return transport
-        }
-        return channel.D
+    fun fetchRefreshIntervalInMillis(): Long {
+        runCatching {
+            val location = Config.getUserLocation()
+            val response = RadioApi.searchRadios(
+                AppConfig.appCodename, location?.lan?.toString(), Locale.getDefault().toString(),
+                location?.lon?.toString(), "REGIONAL_APP_COUNTRY_TOP"
+            ).get(30, TimeUnit.SECONDS) as HomeTabsResponse?
+            val tabs = response?.takeIf { it.getErrorCode() == 0 }?.getTabs() ?: return storedAt
+            val json = Gson().toJson(tabs)
+            synchronized(this) {
+                if (storedAt == 0L || json != application.getStringPreference(2132018134, "")) {
+                    application.putStringPreference(2132018134, json)
+                    cached = HomeTabsResult(tabs.map { AdUrlBuilder.fromApi(it) }, TabSource.FALLBACK_CACHED)
+                    storedAt = System.currentTimeMillis()
+                }
+            }
+        }.onFailure { Timber.e(it, "Home tabs: load error") }
+        return storedAt
     }
 
-    fun setState(newState: ad.m) {
-        la.b_2.h(newState, "newState")
-        // The state is fixed once SHUTDOWN, and setting the current state again is a no-op.
-        if (cached !== newState && cached !== ad.m.SHUTDOWN) {
-            cached = newState
-            if ((source as ArrayList<*>).isEmpty()) {
-                return
-            }
-            val listeners = source as ArrayList<*>
-            source = ArrayList<Any?>()
-            val iterator = listeners.iterator()
-            if (iterator.hasNext()) {
-                iterator.next()
-                throw NullPointerException()
-            }
-        }
+    /**
+     * The stations of the tab of [tabType], in the tab's order, from the stored tabs (else the
+     * defaults); radios that the database lacks are left out, and an unknown type gives none.
+     */
+    fun fetchTabs2(tabType: String): List<Any> {
+        val refs = findTabByType(tabType)?.items.orEmpty().filterIsInstance<RadioRef>()
+        if (refs.isEmpty()) return emptyList()
+        val radios = RadioRepository.mapCountryGenres(ArrayList(refs.map { it.id }))
+        return refs.mapNotNull { radios[it.id] }
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.garlano.mytuner.dataprovider.api
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Fields every API response carries. The error code is 0 on success; a response without one
