@@ -43,6 +43,9 @@ import transform.PayloadTransformer
 import video.FrameReleaseHelper
 
 import android.text.TextUtils
+import app.ui.tabs.HomeFragment
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import android.util.Log
 import android.view.Display
 import android.view.MenuItem
@@ -98,7 +101,13 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
                                                           U_2,
                                                           OnSuccessListener<Any?>,
                                                           MenuItemHandler,
-                                                          TimeConverter {
+                                                          TimeConverter,
+                                                          TabLayoutMediator.TabConfigurationStrategy {
+
+    /** Type 4: the home screen's tab at [position] shows its home tab's name. */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = (target as HomeFragment).tabsAdapter!!.tabs!![position].name
+    }
 
     /**
      * Type 10 builds from the in-app messaging registrar; every other type is treated as the
