@@ -1,38 +1,38 @@
 package dispatch
 
-import app.ads2.NavigationController
+import androidx.navigation.NavController
 import app.dispatch6.ContextualTriggerManager
 import app.dispatch6.DeviceFlagTracker
 import app.sessions.SessionEvent
 import app.sessions.SessionEventCodec
 import app.broadcast.BroadcastHelper
 import callbacks.MessageCallbacks
-import codecs.DecoderInfo
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as DecoderInfo
 import codecs.DecoderScorer
 import collect.CollectionBuilder
 import collect.ImmutableList
 import collect.ImmutableListMap
 import collect.RequestSource
 import app.screens.menu.putBooleanPreference
-import coroutines.CancellableTask
-import coroutines.CompletableTask
-import coroutines.DeferredTask
-import extractor.StreamInfo
+import kotlinx.coroutines.CompletableDeferred
 import extractor.TimeConverter
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import functions.Mapper
 import app.analytics.events.AppHelpers
 import helpers.Logging
-import injection.DependencyFactory
-import listeners.EventFlags
-import listeners.ListenerEvent
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
 import logging.Logger3
-import mediautil.DashLog
+import androidx.media3.common.Format as Media3Format
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.util.Util
 import menus.MenuItemHandler
 import messaging.PodcastRepositoryHolder
 import model.TriggeredMessage
-import reactive.ItemConsumer
-import registry.DependencyContainer
+import io.reactivex.functions.Consumer
 import responses.CampaignsResponse
 import toggles.GridToggleListener
 import tracks.TrackGroup2
@@ -91,13 +91,13 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
                                                           GridToggleListener, OnCompleteListener<Any?>,
                                                           DTBMRAIDCloseButtonListener,
                                                           DecoderScorer,
-                                                          ItemConsumer,
-                                                          DependencyFactory,
+                                                          Consumer<Any>,
+                                                          ComponentFactory<Any>,
                                                           TrackInfoFactory,
                                                           ApsAsyncUtil.ApsExecutionListener,
                                                           Mapper,
                                                           IUnityAdsTokenListener,
-                                                          ListenerEvent,
+                                                          ListenerSet.IterationFinishedEvent<Any>,
                                                           U_2,
                                                           OnSuccessListener<Any?>,
                                                           MenuItemHandler,
@@ -113,7 +113,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
      * Type 10 builds from the in-app messaging registrar; every other type is treated as the
      * display registrar.
      */
-    override fun create(container: DependencyContainer): Any {
+    override fun create(container: ComponentContainer): Any {
         return when (type) {
             10 -> FirebaseInAppMessagingRegistrar.a(target as FirebaseInAppMessagingRegistrar, container)
             else -> FirebaseInAppMessagingDisplayRegistrar.a(
@@ -123,10 +123,10 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
         }
     }
 
-    override fun deliver(listener: Any?, flags: EventFlags?) {
+    override fun invoke(listener: Any, flags: FlagSet) {
         (listener as M_2).onEvents(
-            target as com.google.android.exoplayer2.O_2,
-            flags as Player.Events
+            target as Player,
+            Player.Events(flags)
         )
     }
 
@@ -185,7 +185,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
             // Multiplying before dividing keeps the integer result from losing precision.
             helper.vsyncOffsetNs = helper.vsyncDurationNs * 80L / 100L
         } else {
-            DashLog.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+            com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
             // Without a display, both fields get the same fixed sentinel instead of a measured
             // value.
             helper.vsyncDurationNs = -9223372036854775807L
@@ -194,7 +194,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
     }
 
     override fun onItemSelected(item: MenuItem): Boolean {
-        return AppHelpers.onNavItemSelected(item, target as NavigationController)
+        return AppHelpers.onNavItemSelected(item, target as NavController)
     }
 
     override fun accept(item: Any) {
@@ -289,12 +289,12 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
             // and the codec supports the format; otherwise 0.
             0 -> {
                 val codecInfo = item as CodecInfo
-                val format = target as androidx.media3.common.b_2
+                val format = target as Media3Format
                 val mimeType = codecInfo.mimeType
-                val matchesMimeType = mimeType == format.m ||
-                    mimeType == CodecMimeTypes.alternativeMimeType(format)
+                val matchesMimeType = mimeType == format.sampleMimeType ||
+                    mimeType == MediaCodecUtil.getAlternativeCodecMimeType(format)
 
-                if (!matchesMimeType || !codecInfo.supportsFormat(format, false)) 0 else 1
+                if (!matchesMimeType || !codecInfo.isFormatFunctionallySupported(format)) 0 else 1
             }
             else -> {
                 val z: Boolean
@@ -406,7 +406,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
      * The result is clamped to 0..totalSamples - 1.
      */
     override fun toTargetTime(timeUs: Long): Long {
-        val streamInfo = target as StreamInfo
+        val streamInfo = target as FlacStreamMetadata
 
         return Util.constrainValue(
             timeUs * streamInfo.sampleRate / 1000000L,
@@ -420,18 +420,18 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
      * on.
      */
     override fun onComplete(task: Task<Any?>) {
-        val deferred = target as DeferredTask
+        val deferred = target as CompletableDeferred<Any?>
         task.exception.let { it ->
             if (it == null) {
                 if (task.isCanceled) {
-                    (deferred as CancellableTask).cancel(null)
+                    deferred.cancel(null)
                 } else {
-                    (deferred as CompletableTask).complete(
+                    deferred.complete(
                         task.result
                     )
                 }
             } else {
-                (deferred as CompletableTask).completeExceptionally(it)
+                deferred.completeExceptionally(it)
             }
         }
     }

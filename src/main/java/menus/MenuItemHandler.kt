@@ -1,0 +1,8 @@
+package menus
+
+import android.view.MenuItem
+
+/** Handles a selected menu item; true when it was handled. */
+interface MenuItemHandler {
+    fun onItemSelected(item: MenuItem): Boolean
+}
