@@ -33,7 +33,7 @@ import dispatchers.CallbackDispatcher
 import fetch.TaskPair
 import handlers.CallbackHandler
 import holders.TaggedHolder
-import app.view.support.ViewBounds
+import app.view.support.ObserverState
 import app.view.support.ViewLayoutListener
 import app.view.support.ViewPositionHelper
 import app.ads.listeners.ListenerCallback
@@ -103,8 +103,8 @@ class DispatchRunnable(
                         while (true) {
                             // remove() blocks until a reference is enqueued. Every queued
                             // reference must be a CleanerReference for the cast to hold.
-                            val ref = (dataSource.referenceQueue as ReferenceQueue<*>).remove() as CleanerReference
-                            dataSource.cleanUp(ref)
+                            val ref = (dataSource.dbHelper as ReferenceQueue<*>).remove() as engine.CleanerReference
+                            dataSource.onReferenceCleared(ref)
                         }
                     } catch (e: InterruptedException) {
                         // Restores the interrupt flag that InterruptedException cleared. The outer
@@ -129,8 +129,8 @@ class DispatchRunnable(
                 if (v != null) {
                     val rawLoc = IntArray(2)
                     v.getLocationInWindow(rawLoc)
-                    val current = layoutListener.lastBounds
-                    val helper = layoutListener.positionHelper
+                    val current = layoutListener.observerState
+                    val helper = layoutListener.deviceUtil
                     val top = rawLoc[1] - ViewPositionHelper.topOffset(v)
 
                     // All four values are scaled the same way, so they compare directly with the
@@ -149,25 +149,25 @@ class DispatchRunnable(
                                 scaledWidth != current.width ||
                                 scaledHeight != current.height
                     if (hasChanged) {
-                        val bounds = ViewBounds()
+                        val bounds = ObserverState()
                         bounds.x = scaledX
                         bounds.y = scaledY
                         bounds.width = scaledWidth
                         bounds.height = scaledHeight
-                        val positionListener = layoutListener.positionListener
+                        val positionListener = layoutListener.pendingTask
                         // lastBounds is updated even when no live listener exists. A listener that
                         // appears later therefore hears nothing until the bounds change again.
                         if (positionListener != null && !positionListener.isDestroyed) {
                             positionListener.onPositionChanged(scaledX, scaledY, scaledWidth, scaledHeight)
                         }
-                        layoutListener.lastBounds = bounds
+                        layoutListener.observerState = bounds
                     }
                 }
                 val attachedView = layoutListener.viewRef.get() as View?
                 if (attachedView != null && attachedView.viewTreeObserver.isAlive) {
                     // Repeats every 200 ms. Polling stops for good once the view is collected or
                     // its observer is no longer alive.
-                    layoutListener.scheduler.handler.postDelayed(this, 200L)
+                    layoutListener.uiExecutor.handler.postDelayed(this, 200L)
                 }
             }
 

@@ -61,7 +61,7 @@ import drm.DrmEventListener
 import drmevents.DrmDispatcher
 import drmevents.DrmListener
 import events.SourceEventDispatcher
-import favorites.FavoriteItem
+import app.favorites.store.UserSelectedEntity as FavoriteItem
 import favorites.FavoritesHelper
 import flags.DebugFlags
 import app.json.MultiTaskHolder
@@ -72,7 +72,6 @@ import perf.GaugeMetric
 import perf.NetworkRequestMetric
 import perf.PerfMetric
 import perf.TraceMetric
-import query.QueryBuilder
 import renderer.RendererEventDispatcher
 import rtsp.RtspHeaderFactory
 import source.MediaPeriodKey
@@ -85,7 +84,7 @@ import stream.TrackLoadInfo
 import tracking.TrackerState
 import transport.TransportManager
 import util.PlayerUtil
-import where.WhereCondition
+import org.greenrobot.greendao.query.WhereCondition
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 
@@ -257,37 +256,38 @@ class DispatchRunnable(
                 (arg1 as SourceEventListener).onLoadDataEvent(windowIndex, mediaPeriodId, arg2 as MediaLoadData?)
             }
             16 -> {
-                val session = target as DaoSession
+                val dao = target as GDAOUserSelectedEntityDao
+                val session = dao.session as DaoSession
                 val conditions = arrayOfNulls<WhereCondition>(1)
-                val deleteIds = arg1 as List<*>
+                val deleteIds = (arg1 as List<*>).map { (it as FavoriteItem).selectable.objectId }
                 val newFavorites = arg2 as List<*>
-                val dao = session.userSelectedEntityDao
-                val queryBuilder = QueryBuilder(dao)
+                val queryBuilder = dao.queryBuilder()
                 // Only subtype 0 rows are matched; rows with other subtypes are never deleted or
                 // inserted by this branch.
                 val subtypeCondition = GDAOUserSelectedEntityDao.Properties.Subtype.eq(0)
                 val idProperty = GDAOUserSelectedEntityDao.Properties.Id
-                conditions[0] = idProperty.isIn(*deleteIds.toTypedArray())
-                (queryBuilder.whereCollector as MultiTaskHolder).addConditions(subtypeCondition, *conditions)
+                conditions[0] = idProperty.`in`(deleteIds)
+                queryBuilder.where(subtypeCondition, *conditions)
                 // The matching rows are listed before the delete so each removed entity can still
                 // be reported to FavoritesHelper afterwards.
                 val entities = queryBuilder.list()
                 queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities()
                 @Suppress("UNCHECKED_CAST")
-                for (entity in entities as ArrayList<UserSelectedEntity>) {
-                    val id = entity.id.toLong()
-                    val type = entity.type.toInt()
+                for (entity in entities as List<UserSelectedEntity>) {
+                    val id = entity.entityId.toLong()
+                    val type = entity.entityType.toInt()
                     FavoritesHelper.onEntityRemoved(session, id, type)
                 }
                 @Suppress("UNCHECKED_CAST")
                 for (favorite in newFavorites as List<FavoriteItem>) {
+                    // The DAO binds position to the SUBTYPE column and version to N_ORD.
                     val entity = UserSelectedEntity()
-                    entity.id = favorite.entity.objectId
-                    val selectedEntityType = favorite.entity.selectedEntityType
-                    entity.type = FavoritesHelper.typeCode(selectedEntityType)
-                    entity.subtype = 0
-                    entity.position = favorite.position
-                    entity.updatedAt = favorite.updatedAt
+                    entity.entityId = favorite.selectable.objectId
+                    val selectedEntityType = favorite.selectable.selectedEntityType
+                    entity.entityType = FavoritesHelper.typeCode(selectedEntityType)
+                    entity.position = 0
+                    entity.version = favorite.order
+                    entity.timestamp = favorite.timestamp
                     dao.insert(entity)
                 }
             }
