@@ -9,10 +9,8 @@ import app.broadcast.BroadcastHelper
 import callbacks.MessageCallbacks
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as DecoderInfo
 import codecs.DecoderScorer
-import collect.CollectionBuilder
-import collect.ImmutableList
-import collect.ImmutableListMap
-import collect.RequestSource
+import com.google.common.base.Preconditions
+import com.google.common.collect.ImmutableList
 import app.screens.menu.putBooleanPreference
 import kotlinx.coroutines.CompletableDeferred
 import extractor.TimeConverter
@@ -35,13 +33,14 @@ import model.TriggeredMessage
 import io.reactivex.functions.Consumer
 import responses.CampaignsResponse
 import toggles.GridToggleListener
-import tracks.TrackGroup2
-import trackselection.SelectionParameters
+import androidx.media3.common.TrackGroup as TrackGroup2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters as SelectionParameters
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
 import transform.PayloadTransformer
 import video.FrameReleaseHelper
 
+import android.os.Bundle
 import android.text.TextUtils
 import app.ui.tabs.HomeFragment
 import com.google.android.material.tabs.TabLayout
@@ -115,9 +114,8 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
      */
     override fun create(container: ComponentContainer): Any {
         return when (type) {
-            10 -> FirebaseInAppMessagingRegistrar.a(target as FirebaseInAppMessagingRegistrar, container)
-            else -> FirebaseInAppMessagingDisplayRegistrar.a(
-                target as FirebaseInAppMessagingDisplayRegistrar,
+            10 -> (target as FirebaseInAppMessagingRegistrar).providesFirebaseInAppMessaging(container)
+            else -> (target as FirebaseInAppMessagingDisplayRegistrar).buildFirebaseInAppMessagingUI(
                 container
             )
         }
@@ -148,7 +146,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
     override fun onGridToggled(isGrid: Boolean) {
         val fragment = target as RegionDetailFragment
 
-        fragment.radioAdapter?.gridMode = isGrid
+        fragment.adapter?.isThereAGridLayout = isGrid
 
         val application = fragment.requireActivity().application
 
@@ -164,14 +162,14 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
             "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED"
         )
 
-        val destinations = regionTracker.destinations
+        val destinations = regionTracker.analytics
 
         if (isGrid) {
             Logger3.instance.log("clickedListingGrid()")
-            AppHelpers.logEventForAll(null, "V2_CLICKED_LISTING_GRID", destinations)
+            AppHelpers.logEventForAll(Bundle(), "V2_CLICKED_LISTING_GRID", destinations)
         } else {
             Logger3.instance.log("clickedListingList()")
-            AppHelpers.logEventForAll(null, "V2_CLICKED_LISTING_LIST", destinations)
+            AppHelpers.logEventForAll(Bundle(), "V2_CLICKED_LISTING_LIST", destinations)
         }
     }
 
@@ -194,7 +192,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
     }
 
     override fun onItemSelected(item: MenuItem): Boolean {
-        return AppHelpers.onNavItemSelected(item, target as NavController)
+        return AppHelpers.selectMenuDestination(item, target as NavController)
     }
 
     override fun accept(item: Any) {
@@ -341,12 +339,12 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
         rendererIndex: Int,
         group: TrackGroup2,
         support: IntArray
-    ): ImmutableListMap<*, *> {
-        val defaultItems = ImmutableList.DEFAULT
+    ): ImmutableList<*> {
+        val defaultItems = ImmutableList.of<Any>()
 
-        // The buffer starts with room for 4 and grows through expandedCapacity when full. The
+        // The buffer starts with room for 4 and grows by half plus one when full. The
         // returned list holds exactly count items, so unused slots are ignored.
-        RequestSource.checkNonnegative(4, "initialCapacity")
+        Preconditions.checkArgument(4 >= 0, "initialCapacity")
 
         var items = arrayOfNulls<Any?>(4)
 
@@ -367,7 +365,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
 
             val required = count + 1
             if (items.size < required) {
-                items = Arrays.copyOf(items, CollectionBuilder.expandedCapacity(items.size, required))
+                items = Arrays.copyOf(items, maxOf(items.size + (items.size shr 1) + 1, required))
             } else if (false) {
                 items = items.clone()
             }
@@ -377,9 +375,8 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
             count++
         }
 
-        return ImmutableList.ofArray(
-            count,
-            items
+        return ImmutableList.copyOf(
+            Arrays.copyOf(items, count)
         )
     }
 
