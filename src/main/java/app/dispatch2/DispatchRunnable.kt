@@ -33,7 +33,8 @@ import app.rules.PodcastRepositoryHolder
 import app.rules.ReuseEvaluation
 import app.rules.StreamController
 import audio.AudioEventDispatcher
-import audioevents.AudioListener
+import com.google.android.exoplayer2.audio.AudioRendererEventListener as AudioListener
+import com.google.android.exoplayer2.video.VideoRendererEventListener as VideoListener
 import callback.InitCallback
 import collect.ImmutableList
 import collect.RtspRequestBuilder
@@ -56,10 +57,10 @@ import config.ConfigSnapshot
 import core.PeriodState
 import core.SharedHandle
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
-import drm.DrmEventDispatcher
-import drm.DrmEventListener
-import drmevents.DrmDispatcher
-import drmevents.DrmListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as DrmEventListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmEventDispatcher
+import com.google.android.exoplayer2.drm.DrmSessionEventListener as DrmListener
+import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher as DrmDispatcher
 import events.SourceEventDispatcher
 import app.favorites.store.UserSelectedEntity as FavoriteItem
 import favorites.FavoritesHelper
