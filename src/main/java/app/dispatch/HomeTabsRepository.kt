@@ -5,6 +5,7 @@ import android.content.Context
 import app.model.HomeTabInfo
 import app.model.HomeTabsResult
 import app.model.TabSource
+import app.broadcast.BroadcastHelper
 import app.config.AppConfig
 import app.config.Config
 import billing.RadioRepository
@@ -113,8 +114,8 @@ class HomeTabsRepository {
     /**
      * Loads the tabs from the API (v2/home-tabs, the country's regional top, around the user's
      * location when known) and returns when the stored tabs last changed, in milliseconds. Tabs
-     * that differ from the stored ones are stored under pref_key_home_tabs and become the tabs;
-     * a failed load keeps the stored tabs and their time.
+     * that differ from the stored ones are stored under pref_key_home_tabs, become the tabs and
+     * are announced (HOME_TABS_LOADED); a failed load keeps the stored tabs and their time.
      */
     fun fetchRefreshIntervalInMillis(): Long {
         runCatching {
@@ -125,13 +126,16 @@ class HomeTabsRepository {
             ).get(30, TimeUnit.SECONDS) as HomeTabsResponse?
             val tabs = response?.takeIf { it.getErrorCode() == 0 }?.getTabs() ?: return storedAt
             val json = Gson().toJson(tabs)
-            synchronized(this) {
-                if (storedAt == 0L || json != application.getStringPreference(2132018134, "")) {
-                    application.putStringPreference(2132018134, json)
-                    cached = HomeTabsResult(tabs.map { AdUrlBuilder.fromApi(it) }, TabSource.FALLBACK_CACHED)
-                    storedAt = System.currentTimeMillis()
+            val changed = synchronized(this) {
+                (storedAt == 0L || json != application.getStringPreference(2132018134, "")).also {
+                    if (it) {
+                        application.putStringPreference(2132018134, json)
+                        cached = HomeTabsResult(tabs.map { AdUrlBuilder.fromApi(it) }, TabSource.FALLBACK_CACHED)
+                        storedAt = System.currentTimeMillis()
+                    }
                 }
             }
+            if (changed) BroadcastHelper.sendAction(application, "com.garlano.mytuner.events.HOME_TABS_LOADED")
         }.onFailure { Timber.e(it, "Home tabs: load error") }
         return storedAt
     }
