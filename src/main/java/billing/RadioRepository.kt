@@ -80,7 +80,7 @@ import sorting.SwitchComparator
 import state.SharedDefault
 import streams.StreamUtils
 import summary.CountryEntry
-import summary.GenreEntry
+import app.counts.GenreWithStationsCount as GenreEntry
 import summary.RadioListEntry
 import upstream.LoadCallback
 import upstream.LoadableTask

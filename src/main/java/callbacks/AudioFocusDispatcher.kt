@@ -2,7 +2,7 @@ package callbacks
 
 import com.inmobi.media.Z6
 import coroutines.CoroutineLauncher
-import focus.FocusLossType
+import focus.FocusLossReason
 import logging.Logger
 
 /**
@@ -20,9 +20,9 @@ class AudioFocusDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 when (focusChange) {
                     android.media.AudioManager.AUDIOFOCUS_GAIN -> {
                         Logger.instance.log("on focus gained")
-                        // The delegate must be a PlaybackScope, because the gain is handled by a
+                        // The delegate must be a RadioPresenter, because the gain is handled by a
                         // coroutine launched on that scope.
-                        val delegate = serviceHelper.delegate as app.playback.PlaybackScope
+                        val delegate = serviceHelper.delegate as app.playback.RadioPresenter
                         CoroutineLauncher.launch(
                             delegate,
                             null,
@@ -33,15 +33,15 @@ class AudioFocusDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     }
                     android.media.AudioManager.AUDIOFOCUS_LOSS -> {
                         Logger.instance.log("on focus lost (permanent)")
-                        serviceHelper.onFocusLost(FocusLossType.PERMANENT)
+                        serviceHelper.onFocusLost(FocusLossReason.PERMANENT)
                     }
                     android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                         Logger.instance.log("on focus lost (transient)")
-                        serviceHelper.onFocusLost(FocusLossType.SHORT)
+                        serviceHelper.onFocusLost(FocusLossReason.TRANSIENT)
                     }
                     android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                         Logger.instance.log("on focus lost (duck)")
-                        serviceHelper.onFocusLost(FocusLossType.SHORT_CAN_DUCK)
+                        serviceHelper.onFocusLost(FocusLossReason.TRANSIENT_CAN_DUCK)
                     }
                 }
             }

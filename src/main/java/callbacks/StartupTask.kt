@@ -1,12 +1,13 @@
 package callbacks
 
 import android.app.ActivityManager
-import app.report.ActivityStateReporter
 import com.inmobi.media.b3_2
 import com.inmobi.media.n2_2
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.unifiedId.InMobiUnifiedIdService
-import safety.CrashGuard
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.anrreport.ANRDetector as ActivityStateReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 
 /**
  * Runs one of several startup calls chosen by kind. Any kind above 7 falls through to the last
@@ -24,14 +25,14 @@ class StartupTask(@JvmField val kind: Int) : Runnable {
             6 -> {
                 // Skipped when CrashGuard has disabled ActivityStateReporter. Throwables that are
                 // not Exceptions are handed to CrashGuard.
-                if (!CrashGuard.isDisabled(ActivityStateReporter::class.java)) {
+                if (!CrashGuard.isObjectCrashing(ActivityStateReporter::class.java)) {
                     try {
-                        val systemService = com.facebook.j_2.a().getSystemService("activity")
-                        if (systemService != null) ActivityStateReporter.check(systemService as ActivityManager)
+                        val systemService = FacebookSdk.getApplicationContext().getSystemService("activity")
+                        if (systemService != null) ActivityStateReporter.checkProcessError(systemService as ActivityManager)
                         else throw NullPointerException("null cannot be cast to non-null type android.app.ActivityManager")
                     } catch (e: java.lang.Exception) {
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(ActivityStateReporter::class.java, e)
+                        CrashGuard.handleThrowable(e, ActivityStateReporter::class.java)
                     }
                 }
             }

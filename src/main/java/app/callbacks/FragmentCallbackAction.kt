@@ -5,10 +5,10 @@ import app.content.PodcastCache
 import billing.RadioRepository
 import com.tordato.countryradios.fragments.SearchResultsFullFragment
 import com.google.common.util.concurrent.c_2
-import config.Config
+import app.config.Config
 import app.favorites.FavoritesManager
 import app.search2.PodcastViewModelFactory
-import tasks.TaskBuilder
+import app.analytics2.AnalyticsTracker
 
 /**
  * Zero-argument action bound to a [SearchResultsFullFragment]; [kind] selects the call site.
@@ -24,7 +24,7 @@ class FragmentCallbackAction(
       // Releases the list controller and drops the reference, so later results find no controller
       // to update.
       0 -> {
-        f.listController?.clear()
+        f.listController?.releaseNativeAds()
         f.listController = null
         Unit
       }
@@ -32,8 +32,7 @@ class FragmentCallbackAction(
         val b = RadioRepository(Config)
         val c = Clock()
         val d = PodcastCache
-        val g = FavoritesManager(c, f.analyticsManager)
-        val i = TaskBuilder.instance
+        val g = FavoritesManager(c, f.analyticsManager as AnalyticsTracker)
         val k = c_2.j().h()
         PodcastViewModelFactory(b, g, k)
       }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.fragment.app.Fragment
 import app.R
-import app.json.FragmentNavigation
+import app.json.FragmentNavigator
 import kotlin.jvm.internal.Lambda
 
 class FragmentStoreProducer(
@@ -17,7 +17,7 @@ class FragmentStoreProducer(
         return when (variant) {
             // Only variant 0 goes through navigation, returning the back stack entry for
             // R.id.navigation_host.
-            0 -> FragmentNavigation.findNavController(fragment).getBackStackEntry(R.id.navigation_host)
+            0 -> FragmentNavigator.findNavController(fragment).getBackStackEntry(R.id.navigation_host)
             // Variants 1, 8, 18, 22 and 26 return the fragment itself, not an activity-scoped
             // value.
             1 -> fragment

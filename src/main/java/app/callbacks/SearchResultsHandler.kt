@@ -6,12 +6,12 @@ import com.garlano.mytuner.dataprovider.db.objects.Podcast
 import com.tordato.countryradios.fragments.SearchResultsFullFragment
 import kotlin.jvm.internal.Lambda
 import app.media2.Playable
-import playing.PlaybackFlags
+import app.analytics.events.AppHelpers
 import app.search2.SearchListItem
 import app.search2.SelectedListItem
-import searchui.LayoutChanged
-import searchui.RefreshItems
-import searchui.ResultsEvent
+import display.ContentChangedEvent as RefreshItems
+import display.DisplayEvent as ResultsEvent
+import display.LayoutChangedEvent as LayoutChanged
 import searchui.ResultsState
 import android.support.v4.media.session.MediaControllerCompat
 
@@ -36,7 +36,7 @@ class SearchResultsHandler(
 				// The state is stored on the fragment whether or not a controller exists; only the
 				// refresh is skipped when it is null.
 				if (controller != null) {
-					controller.refresh(needsRefresh, adapterHolder)
+					controller.updateSelection(needsRefresh, adapterHolder)
 				}
 			}
 
@@ -55,7 +55,7 @@ class SearchResultsHandler(
 
 				} else if (event == LayoutChanged) {
 					// Re-applies whichever layout mode the fragment reports right now.
-					SearchResultsFullFragment.updateLayoutMode(computed, computed.isGridLayout())
+					SearchResultsFullFragment.observeViewModel(computed, computed.isGridLayout)
 				}
 			}
 
@@ -65,7 +65,7 @@ class SearchResultsHandler(
 				if (listItem is SelectedListItem) {
 					val item = listItem.item
 					if (item is Podcast) {
-						computed.findNavController().navigate(PodcastDetailDirections(item))
+						computed.findNavController().navigate(SearchResultsToPodcastDetailAction(item))
 
 					} else if (item is Playable) {
 						val BrowserConnectionV2 = computed.mediaBrowserConnection
@@ -74,7 +74,7 @@ class SearchResultsHandler(
 							val bundle = Bundle(1)
 							bundle.putString("tordato.STATISTICS", "SEARCH")
 							adPreferencesDataSource.transportControls.playFromMediaId(item.mediaID, bundle)
-							PlaybackFlags.setUserRequested(true)
+							AppHelpers.playRequested = true
 						}
 					}
 				}

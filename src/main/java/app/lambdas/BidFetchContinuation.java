@@ -2,8 +2,6 @@ package app.lambdas;
 
 import kotlin.Unit;
 
-import Md.l;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -14,22 +12,22 @@ import billing.RadioRepository;
 
 import app.counts.GenreWithStationsCount;
 
-import items.GenreItem;
+import app.counts.NamedStationsCount;
 
 import java.util.ArrayList;
 
-import ke.E_2;
-import ke.G_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import state.ErrorState;
-import state.LoadingState;
-import state.SearchSuccess;
+import app.state.ErrorState;
+import app.state.LoadingState;
+import app.state.SearchSuccess;
 
 /**
  * Coroutine body that posts LoadingState, loads genres with their station counts, then posts
  * SearchSuccess or ErrorState.
  */
-public final class BidFetchContinuation extends SuspendLambda implements Function2 {
+public final class BidFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final GenreViewModel viewModel;
 
@@ -48,38 +46,38 @@ public final class BidFetchContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BidFetchContinuation) create((E_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BidFetchContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        E_2 coroutineScope = (E_2) this.scope;
-        MutableLiveData viewState = this.viewModel.mutableResult;
-        MutableLiveData viewState2 = this.viewModel.mutableResult;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        MutableLiveData viewState = this.viewModel.getResult();
+        MutableLiveData viewState2 = this.viewModel.getResult();
         // Loading is posted before the fetch, so observers see it even when the fetch throws.
         viewState.postValue(LoadingState.INSTANCE);
 
         try {
             this.viewModel.repository.getClass();
             ArrayList genres = RadioRepository.getGenresWithRadios();
-            ArrayList genresList = new ArrayList(l.C(genres, 10));
+            ArrayList genresList = new ArrayList(genres.size());
 
             for (GenreWithStationsCount g : (ArrayList<GenreWithStationsCount>) genres) {
-                genresList.add(new GenreItem(g.id, g.name, g.stationsCount));
+                genresList.add(new NamedStationsCount(g.getId(), g.getName(), g.getStationsCount()));
             }
 
-            // The result is posted only while G_2.w(coroutineScope) holds. Otherwise it is dropped
+            // The result is posted only while CoroutineScopeKt.isActive(coroutineScope) holds. Otherwise it is dropped
             // and the state stays at loading.
-            if (G_2.w(coroutineScope)) {
+            if (CoroutineScopeKt.isActive(coroutineScope)) {
                 viewState2.postValue(new SearchSuccess(genresList));
                 return Unit.INSTANCE;
             } else {
                 return Unit.INSTANCE;
             }
         } catch (Throwable e) {
-            if (G_2.w(coroutineScope)) {
+            if (CoroutineScopeKt.isActive(coroutineScope)) {
                 viewState2.postValue(new ErrorState(e));
             }
 

@@ -3,11 +3,11 @@ package app.lambdas
 import app.ads3.RadioApplication
 import app.tops.viewmodel.ViewModelFactory
 import billing.RadioRepository
-import config.Config
+import app.config.Config
 import kotlin.jvm.internal.Lambda
 
 /** Provider lambdas; [kind] selects which value is created. */
-internal class FactoryLambda(arity: Int, private val kind: Int) : Lambda<Any>(arity), Function0<Any?> {
+internal class FactoryLambda(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Function0<Any?> {
     /**
      * Kinds 0 and 1 return values from a shared provider, while kind 2 and every other kind build
      * a new ViewModelFactory on each call.
@@ -16,7 +16,7 @@ internal class FactoryLambda(arity: Int, private val kind: Int) : Lambda<Any>(ar
         return when (kind) {
             0 -> { val n = RadioApplication.instance; com.google.common.util.concurrent.c_2.j().c() }
             1 -> { val n = RadioApplication.instance; com.google.common.util.concurrent.c_2.j().h() }
-            else -> { ViewModelFactory(RadioRepository(Config.instance), 3) }
+            else -> { ViewModelFactory(RadioRepository(Config), 3) }
         }
     }
 

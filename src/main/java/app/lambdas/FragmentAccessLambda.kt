@@ -5,7 +5,7 @@ import app.json.FragmentNavigator
 import kotlin.jvm.internal.Lambda
 
 /** Fragment accessors; [kind] selects which value is returned. */
-internal class FragmentAccessLambda(private val fragment: Fragment, private val kind: Int) : Lambda<Any>(0), Function0<Any?> {
+internal class FragmentAccessLambda(private val fragment: Fragment, private val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // Kind 4 and above return the fragment itself.
         return when (kind) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.RadioRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,6 +15,6 @@ class GenreViewModel(val repository: RadioRepository) : ViewModel() {
     init {
         // Loading starts once per instance on Dispatchers.IO and is cancelled when viewModelScope
         // is cleared.
-        viewModelScope.launch(Dispatchers.IO, block = BidFetchContinuation(this, null))
+        viewModelScope.launch(Dispatchers.IO, block = BidFetchContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

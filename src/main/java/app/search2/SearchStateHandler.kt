@@ -84,7 +84,7 @@ class SearchStateHandler(val fragment: SearchFragment, val type: Int): Function1
                                     )
                                     // The flag is set only after playback has actually been
                                     // requested.
-                                    AppHelpers.setPlaybackRequested(true)
+                                    AppHelpers.playRequested = true
                                 }
                             }
                             else -> {}

@@ -62,6 +62,10 @@ import java.util.zip.ZipException
 
 abstract class AppHelpers {
     companion object {
+        /** Whether the user asked for the playback now starting (set as a play request goes out). */
+        @JvmStatic
+        var playRequested = false
+
         @JvmStatic
         fun findValue(json: JsonObject, name: String): JsonElement? {
             // A missing key and an explicit JSON null both return null.

@@ -11,6 +11,7 @@ import app.callbacks.ViewModelStoreProducer
 import app.media.playable.MediaId
 import app.location.ListenerAdapter
 import app.search2.SearchAdapter
+import app.search2.SearchServiceProvider
 import app.search2.SearchResultResolved
 import app.search2.SearchViewModel
 import alarm.pipeline.AlarmExecutionPipeline
@@ -54,6 +55,8 @@ class SearchResultsFullFragment : Fragment() {
      * "contentType"; both give an empty toolbar title.
      */
     var contentType = -1
+
+    val analyticsManager by lazy(SearchServiceProvider.castProvider)
 
     var binding: CrFragmentSearchResultsFullBinding by n_2.t(this)
 

@@ -605,7 +605,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                 activity.intent = intent
                 val statistics = bundleOf(Pair("tordato.STATISTICS", playableString))
                 service.playFromMediaId("Radio:" + radio.id, statistics)
-                AppHelpers.setPlayRequested(true)
+                AppHelpers.playRequested = true
             }
         }
     }

@@ -18,7 +18,7 @@ import app.callbacks.ViewModelStoreProducer as LazyOwnerFunction
 import app.ui3.HeaderClickListener
 import databinding.CrFragmentListWithStationsCountBinding
 import genrelist.ByGenreInitializers
-import genrelist.ByGenreLaunchBlock
+import app.lambdas.FragmentResetLambda as ByGenreLaunchBlock
 import genrelist.ByGenreValueCallback
 import app.list.FragmentAccessor as GenreOwnerProducer
 import app.lambdas.GenreViewModel as GenreSearchViewModel
@@ -35,8 +35,8 @@ import stats.StatsTracker
  */
 class WorldPlayablesByGenreFragment : Fragment() {
 
-    private var adapter: PlayableGroupsAdapter? = null
-    private var observing = false
+    var adapter: PlayableGroupsAdapter? = null
+    var observing = false
     private val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(ByGenreInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 
