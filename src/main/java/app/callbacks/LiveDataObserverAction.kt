@@ -41,11 +41,11 @@ import remote.ParseSuccess
 import remote.RemoteRequest
 import remote.ResponseProcessor
 import app.search2.SearchResultResolved
-import state.ErrorState
-import state.LoadState
-import state.LoadingState
-import state.SearchSuccess
-import tabs.PlayablesTabFragment
+import app.state.ErrorState
+import app.state.LoadState
+import app.state.LoadingState
+import app.state.SearchSuccess
+import app.player.PlayerFragment as PlayablesTabFragment
 import java.util.concurrent.CancellationException
 
 /**
@@ -73,9 +73,9 @@ class LiveDataObserverAction(
           when {
             state is SearchSuccess -> {
               // The fragment's results type picks which list of the search result is shown
-              val items = when (f.resultsType) {
-                1 -> (state.data as SearchResultResolved).stationResults
-                2 -> (state.data as SearchResultResolved).podcastResults
+              val items = when (f.contentType) {
+                1 -> (state.value as SearchResultResolved).stationResults
+                2 -> (state.value as SearchResultResolved).podcastResults
                 else -> throw IllegalArgumentException("Unrecognized search results")
               }
               // With no controller attached (it is nulled on release), the result is silently
@@ -83,7 +83,7 @@ class LiveDataObserverAction(
               val r = f.listController
               if (r != null) {
                 r.setItems(ctx, items)
-                r.setSelection(f.showSelection, f.selectedItem)
+                r.updateSelection(f.needsRefresh, f.adapterHolder)
               }
             }
             state is ErrorState -> {
@@ -91,7 +91,7 @@ class LiveDataObserverAction(
               if (r != null) {
                 // An error shows an empty list but keeps the fragment's selection settings.
                 r.setItems(ctx, emptyList<Any>())
-                r.setSelection(f.showSelection, f.selectedItem)
+                r.updateSelection(f.needsRefresh, f.adapterHolder)
               }
             }
           }
@@ -168,7 +168,7 @@ class LiveDataObserverAction(
           state == LoadingState -> {
             (f.binding.progressBar as ProgressBar).visibility = View.VISIBLE
             (f.binding.emptyText as TextView).visibility = View.GONE
-            (f.binding.recyclerView as RecyclerView).visibility = View.GONE
+            (f.binding.rvList as RecyclerView).visibility = View.GONE
           }
           state is SearchSuccess -> {
             (f.binding.progressBar as ProgressBar).visibility = View.GONE
@@ -177,13 +177,13 @@ class LiveDataObserverAction(
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
             // The message is set on every success but shown only when the list has no items.
-            emptyText.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
+            emptyText.visibility = if ((state.value as List<*>).isEmpty()) View.VISIBLE else View.GONE
             val r = f.adapter
             if (r != null) {
-              r.setItems(extra as Context, state.data as List<*>)
-              r.setSelection(f.showSelection, f.selectedItem)
+              r.setItems(extra as Context, state.value as List<*>)
+              r.updateSelectedPosition(f.isPlaying, f.currentMediaId)
             }
-            (f.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+            (f.binding.rvList as RecyclerView).visibility = View.VISIBLE
           }
           // Errors show the message but leave the list's items and visibility as they were.
           state is ErrorState -> {
@@ -243,10 +243,10 @@ class LiveDataObserverAction(
             val message = f.getString(2132017336)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
-            emptyText.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
+            emptyText.visibility = if ((state.value as List<*>).isEmpty()) View.VISIBLE else View.GONE
             val r = f.adapter
             if (r != null) {
-              r.setItems(extra as Context, state.data as List<*>)
+              r.setItems(extra as Context, state.value as List<*>)
               r.setSelection(f.showSelection, f.selectedItem)
             }
             (f.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
@@ -320,10 +320,10 @@ class LiveDataObserverAction(
             val message = f.getString(2132017304)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
-            emptyText.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
+            emptyText.visibility = if ((state.value as List<*>).isEmpty()) View.VISIBLE else View.GONE
             val r = f.adapter
             if (r != null) {
-              r.setItems(ctx, state.data as List<*>)
+              r.setItems(ctx, state.value as List<*>)
               r.setSelection(f.showSelection, f.selectedItem)
             }
             (f.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
@@ -391,7 +391,7 @@ class LiveDataObserverAction(
             val r = f.adapter
             if (r != null) {
               // Selection is not applied on this screen, unlike the other list screens.
-              r.setItems(extra as Context, d.data as List<*>)
+              r.setItems(extra as Context, d.value as List<*>)
             }
           }
           d is ErrorState -> {
@@ -422,12 +422,12 @@ class LiveDataObserverAction(
             f.binding.progressBar.visibility = View.GONE
             val r = f.adapter
             if (r != null) {
-              r.setItems(extra as Context, d.data as List<*>)
+              r.setItems(extra as Context, d.value as List<*>)
               r.setSelection(f.showSelection, f.selectedItem)
             }
             // An empty result shows the message but leaves the recycler's visibility unchanged.
             // Only a non-empty result makes the recycler visible.
-            if ((d.data as List<*>).isEmpty()) {
+            if ((d.value as List<*>).isEmpty()) {
               val binding = f.binding
               val message = f.getString(2132017304)
               val messageText = binding.messageText
@@ -465,7 +465,7 @@ class LiveDataObserverAction(
             f.binding.listView.visibility = View.VISIBLE
             val r = f.adapter
             if (r != null) {
-              r.setItems(extra as Context, d.data as List<*>)
+              r.setItems(extra as Context, d.value as List<*>)
             }
           }
           d is ErrorState -> {

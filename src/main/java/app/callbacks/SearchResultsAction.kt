@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavigatorState
@@ -33,18 +34,19 @@ import com.criteo.publisher.context.ContextData
 import com.criteo.publisher.logging.LogMessage
 import com.google.android.gms.location.LocationCallback
 import common.LocationSource
-import common.ObjectHolder
-import deeplink.OpenPodcastJob
-import deeplink.OpenRadioJob
+import app.location.ListenerAdapter as ObjectHolder
+import app.deeplink.EpisodeSync as OpenRadioJob
+import app.deeplink.PodcastFavoriteSync as OpenPodcastJob
 import app.deeplink.PodcastDeeplinkInfo
 import app.deeplink.RadioDeeplinkInfo
-import dialogs.WaitDialog
+import android.content.DialogInterface as WaitDialog
 import guards.FinishGuard
 import holders.Container
-import holders.Holder
-import itemactions.FavoriteItemAction
-import itemactions.RecentItemAction
+import billing.Dispatcher as Holder
+import app.favorites2.FavoritesSnackbarCoroutine
+import app.favorites2.ShowErrorSnackbarSuspendLambda
 import itemactions.RecommendedItemAction
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -55,7 +57,7 @@ import network.NetworkMonitor
 import org.json.JSONObject
 import app.playback.PickRandomStationJob
 import app.playback.RadioPresenter
-import prompts.PromptDialog
+import android.content.DialogInterface as PromptDialog
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -90,7 +92,7 @@ class SearchResultsAction(
 				if (state != null) {
 					fragment.findNavController().popBackStack()
 				} else {
-					SearchResultsFullFragment.loadResults(fragment)
+					SearchResultsFullFragment.bindObservers(fragment)
 				}
 			}
 
@@ -155,20 +157,20 @@ class SearchResultsAction(
 
 			8 -> {
 				val holder = receiver as ObjectHolder
-				val fragment = holder.value as FavoritesFragment
+				val fragment = holder.target as FavoritesFragment
 				// The launch uses the fragment's lifecycle scope, so the work is cancelled when
 				// that lifecycle is destroyed.
 				fragment.lifecycleScope.launch(
-					block = FavoriteItemAction(fragment, argument as MediaItem, holder, null)
+					block = FavoritesSnackbarCoroutine(fragment, argument as MediaItem, holder)
 				)
 			}
 
 			9 -> {
 				val holder = receiver as Holder
 				val fragment = holder.value as RecentsFragment
-				fragment.lifecycleScope.launch(
-					block = RecentItemAction(fragment, argument as MediaItem, holder, null)
-				)
+				fragment.lifecycleScope.launch {
+					ShowErrorSnackbarSuspendLambda(fragment, argument as MediaItem, holder).showErrorSnackbar()
+				}
 			}
 
 			10 -> {
@@ -220,7 +222,7 @@ class SearchResultsAction(
 			}
 
 			16 -> {
-				w0.b_2.a((receiver as Context).applicationContext).c(argument as Intent)
+				LocalBroadcastManager.getInstance((receiver as Context).applicationContext).sendBroadcast(argument as Intent)
 			}
 
 			17 -> {
@@ -230,7 +232,7 @@ class SearchResultsAction(
 				// recreated activity but stops when the view model is cleared.
 				viewModel.viewModelScope.launch(
 					Dispatchers.IO,
-					block = OpenPodcastJob(viewModel, info, null)
+					block = OpenPodcastJob(viewModel, info, null) as suspend CoroutineScope.() -> Unit
 				)
 			}
 
@@ -239,7 +241,7 @@ class SearchResultsAction(
 				val info = argument as RadioDeeplinkInfo
 				viewModel.viewModelScope.launch(
 					Dispatchers.IO,
-					block = OpenRadioJob(viewModel, info, null)
+					block = OpenRadioJob(viewModel, info, null) as suspend CoroutineScope.() -> Unit
 				)
 			}
 

@@ -90,7 +90,7 @@ class ListFragment : Fragment() {
         val context = requireContext()
         // Observing with viewLifecycleOwner ends delivery when the view is destroyed, even while
         // the fragment lives on.
-        viewModel.listItems.observe(viewLifecycleOwner, FunctionObserver(9, LiveDataObserverAction(6, this, context)))
+        viewModel.listItems.observe(viewLifecycleOwner, FunctionObserver(9, LiveDataObserverAction(8, this, context)))
         // The pipeline's executor and subscriber hold only this weak reference, so they do not
         // keep the fragment reachable.
         val wDetailStation = WeakReference(this)

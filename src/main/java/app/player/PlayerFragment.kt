@@ -34,7 +34,8 @@ class PlayerFragment : Fragment() {
    private var recyclerHelper: alarm.pipeline.AlarmExecutionPipeline? = null
    private var isReceiverRegistered = false
 
-   var sectionAdapter: app.media.playable.MediaId? = null
+   var currentMediaId: app.media.playable.MediaId? = null
+   var isPlaying = false
 
    val viewModel: ViewModelLazy<BillingResult>
 
