@@ -50,6 +50,7 @@ import app.util3.RenderErrorKind
 import app.work.WorkItem
 
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.database.Cursor
@@ -67,6 +68,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.ConsentInformation
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
@@ -223,20 +225,20 @@ class ActionCallback(
         val scope = data as String?
         val entity = arg as StoredToken?
         val token = result as String
-        val store = FirebaseMessaging.c(firebaseMessaging.b)
-        val app = firebaseMessaging.a
-        app.checkNotDeleted()
+        val app = FirebaseApp.getInstance()
+        val context = app.applicationContext
+        val store = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         // The default app writes keys without an app prefix; any other app prefixes them with its
         // persistence key.
-        val prefix = if ("[DEFAULT]" == app.name) "" else app.persistenceKey()
-        val appVersion = firebaseMessaging.h.a()
+        val prefix = if ("[DEFAULT]" == app.name) "" else app.persistenceKey
+        val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
         // Writes are made under the store's lock so concurrent token saves don't interleave, and
         // commit() writes synchronously. If encoding returns null nothing is saved, but the token
         // is still returned.
         synchronized(store) {
             val encoded = StoredToken.encode(token, System.currentTimeMillis(), appVersion)
             if (encoded != null) {
-                val editor = (store.preferences as SharedPreferences).edit()
+                val editor = store.edit()
                 editor.putString(prefix + "|T|" + scope + "|*", encoded)
                 editor.commit()
             }
@@ -244,16 +246,14 @@ class ActionCallback(
         // The NEW_TOKEN broadcast goes out only for the default app, and only when no token was
         // stored or the stored one differs.
         if (entity == null || token != entity.token) {
-            val defaultApp = firebaseMessaging.a
-            defaultApp.checkNotDeleted()
+            val defaultApp = app
             if ("[DEFAULT]" == defaultApp.name) {
                 if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                    defaultApp.checkNotDeleted()
                     Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + defaultApp.name)
                 }
                 val intent = Intent("com.google.firebase.messaging.NEW_TOKEN")
                 intent.putExtra("token", token)
-                BroadcastDispatcher(firebaseMessaging.b).dispatch(intent)
+                BroadcastDispatcher(context).dispatch(intent)
             }
         }
         return Tasks.forResult(token)
