@@ -27,12 +27,12 @@ import http.HttpResponse
 import app.list.ListFragment
 import navigation.BackStackEntry
 import navigation.ControllerOptionsBlock
-import navigation.Destination
+import androidx.navigation.NavDestination as Destination
 import navigation.DestinationGraph
 import navigation.DestinationNavigator
 import navigation.NavExtras
 import navigation.NavOptionsSpec
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import navutil.NavGraphs
 import remote.FetchFailed
 import remote.FetchSucceeded
@@ -41,10 +41,10 @@ import remote.ParseSuccess
 import remote.RemoteRequest
 import remote.ResponseProcessor
 import app.search2.SearchResultResolved
-import app.state.ErrorState
-import app.state.LoadState
-import app.state.LoadingState
-import app.state.SearchSuccess
+import state.ErrorState
+import state.LoadState
+import state.LoadingState
+import state.SearchSuccess
 import app.player.PlayerFragment as PlayablesTabFragment
 import java.util.concurrent.CancellationException
 
@@ -74,8 +74,8 @@ class LiveDataObserverAction(
             state is SearchSuccess -> {
               // The fragment's results type picks which list of the search result is shown
               val items = when (f.contentType) {
-                1 -> (state.value as SearchResultResolved).stationResults
-                2 -> (state.value as SearchResultResolved).podcastResults
+                1 -> (state.data as SearchResultResolved).stationResults
+                2 -> (state.data as SearchResultResolved).podcastResults
                 else -> throw IllegalArgumentException("Unrecognized search results")
               }
               // With no controller attached (it is nulled on release), the result is silently
@@ -120,9 +120,9 @@ class LiveDataObserverAction(
           val controller = extra as NavigationController
           // When the current destination's parent is outside this graph, pop up to the graph's start (inclusive)
           val inHierarchy = generateSequence(destination as Destination) { it.parent }
-            .any { it == controller.currentDestination()?.parent }
+            .any { it == controller.currentDestination?.parent }
           if (!inHierarchy) {
-            options.popUpToId = NavGraphs.findStartDestination(controller.graph()).id
+            options.popUpToId = NavGraphs.findStartDestination(controller.graph).id
             options.popUpToInclusive = true
           }
         }
@@ -177,10 +177,10 @@ class LiveDataObserverAction(
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
             // The message is set on every success but shown only when the list has no items.
-            emptyText.visibility = if ((state.value as List<*>).isEmpty()) View.VISIBLE else View.GONE
+            emptyText.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
             val r = f.adapter
             if (r != null) {
-              r.setItems(extra as Context, state.value as List<*>)
+              r.setItems(extra as Context, state.data as List<*>)
               r.updateSelectedPosition(f.isPlaying, f.currentMediaId)
             }
             (f.binding.rvList as RecyclerView).visibility = View.VISIBLE
@@ -243,10 +243,10 @@ class LiveDataObserverAction(
             val message = f.getString(2132017336)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
-            emptyText.visibility = if ((state.value as List<*>).isEmpty()) View.VISIBLE else View.GONE
+            emptyText.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
             val r = f.adapter
             if (r != null) {
-              r.setItems(extra as Context, state.value as List<*>)
+              r.setItems(extra as Context, state.data as List<*>)
               r.setSelection(f.showSelection, f.selectedItem)
             }
             (f.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
@@ -288,7 +288,7 @@ class LiveDataObserverAction(
           }
           when (parsed) {
             is ParseFailure -> FetchFailed()
-            is ParseSuccess -> FetchSucceeded(parsed.value as String)
+            is ParseSuccess -> FetchSucceeded(parsed.data as String)
             else -> throw NoWhenBranchMatchedException()
           }
         } else {
@@ -320,10 +320,10 @@ class LiveDataObserverAction(
             val message = f.getString(2132017304)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
-            emptyText.visibility = if ((state.value as List<*>).isEmpty()) View.VISIBLE else View.GONE
+            emptyText.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
             val r = f.adapter
             if (r != null) {
-              r.setItems(ctx, state.value as List<*>)
+              r.setItems(ctx, state.data as List<*>)
               r.setSelection(f.showSelection, f.selectedItem)
             }
             (f.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
@@ -350,7 +350,7 @@ class LiveDataObserverAction(
         runCatching {
           if ((navController.backStack.entries.value as List<*>).size == 2) {
             var onPreferences = false
-            val route = navController.currentDestination()?.route()
+            val route = navController.currentDestination?.route
             if (route != null) {
               onPreferences = route.contains("/tab_preferences")
             }
@@ -391,7 +391,7 @@ class LiveDataObserverAction(
             val r = f.adapter
             if (r != null) {
               // Selection is not applied on this screen, unlike the other list screens.
-              r.setItems(extra as Context, d.value as List<*>)
+              r.setItems(extra as Context, d.data as List<*>)
             }
           }
           d is ErrorState -> {
@@ -422,12 +422,12 @@ class LiveDataObserverAction(
             f.binding.progressBar.visibility = View.GONE
             val r = f.adapter
             if (r != null) {
-              r.setItems(extra as Context, d.value as List<*>)
+              r.setItems(extra as Context, d.data as List<*>)
               r.setSelection(f.showSelection, f.selectedItem)
             }
             // An empty result shows the message but leaves the recycler's visibility unchanged.
             // Only a non-empty result makes the recycler visible.
-            if ((d.value as List<*>).isEmpty()) {
+            if ((d.data as List<*>).isEmpty()) {
               val binding = f.binding
               val message = f.getString(2132017304)
               val messageText = binding.messageText
@@ -465,7 +465,7 @@ class LiveDataObserverAction(
             f.binding.listView.visibility = View.VISIBLE
             val r = f.adapter
             if (r != null) {
-              r.setItems(extra as Context, d.value as List<*>)
+              r.setItems(extra as Context, d.data as List<*>)
             }
           }
           d is ErrorState -> {

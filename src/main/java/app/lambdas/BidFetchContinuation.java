@@ -17,11 +17,11 @@ import app.counts.NamedStationsCount;
 import java.util.ArrayList;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 
-import app.state.ErrorState;
-import app.state.LoadingState;
-import app.state.SearchSuccess;
+import state.ErrorState;
+import state.LoadingState;
+import state.SearchSuccess;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Coroutine body that posts LoadingState, loads genres with their station counts, then posts
@@ -68,7 +68,7 @@ public final class BidFetchContinuation extends SuspendLambda implements Functio
                 genresList.add(new NamedStationsCount(g.getId(), g.getName(), g.getStationsCount()));
             }
 
-            // The result is posted only while CoroutineScopeKt.isActive(coroutineScope) holds. Otherwise it is dropped
+            // The result is posted only while the scope is active. Otherwise it is dropped
             // and the state stays at loading.
             if (CoroutineScopeKt.isActive(coroutineScope)) {
                 viewState2.postValue(new SearchSuccess(genresList));

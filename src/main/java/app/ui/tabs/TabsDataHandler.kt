@@ -32,7 +32,7 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
                 } else if (state is SearchSuccess) {
                     val tabsAdapter = fragment.tabsAdapter
                     if (tabsAdapter != null) {
-                        tabsAdapter.tabs = state.value as List<HomeTabInfo>
+                        tabsAdapter.tabs = state.data as List<HomeTabInfo>
                         tabsAdapter.notifyDataSetChanged()
                     }
                     // A pending deeplink tab overrides the default selection below.
