@@ -39,8 +39,8 @@ import futures.Cancellation
 import java.util.Date
 import java.util.concurrent.Future
 import jobs.ChecksumJobManager
-import media.MediaTrackRef
-import media.TrackOutput
+import com.google.android.exoplayer2.extractor.SeekMap as MediaTrackRef
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as TrackOutput
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader
 import net.pubnative.lite.sdk.viewability.ViewabilityManager
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView
@@ -181,7 +181,7 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
             }
             21 -> {
                 val executorTaskQueue = first as ExecutorTaskQueue
-                val settableFuture2: Future<*> = second as com.google.common.util.concurrent.k_2<*>
+                val settableFuture2: Future<*> = second as Future<*>
                 val value = executorTaskQueue.state.value
                 // The future is cancelled, with interruption, only when the queue state is a
                 // Cancellation.
