@@ -16,10 +16,10 @@ import descriptors.DescriptorBuilder
 import descriptors.DescriptorImpl
 import descriptors.EmptyBuilderAction
 import errors.ErrorListener
-import loadstate.ErrorState
-import loadstate.LoadState
-import loadstate.LoadingState
-import loadstate.SearchSuccess
+import state.ErrorState
+import state.LoadState
+import state.LoadingState
+import state.SearchSuccess
 import operators.BufferedOperator
 import operators.ScheduledOperator
 import operators.TransformOperator
@@ -51,16 +51,16 @@ internal class WorldFragmentLambda(private val target: Any?, private val kind: I
                 // Visibility 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE, and each state shows
                 // exactly one of the three views.
                 if (d is LoadingState) {
-                    fragment.binding9.loadingView.visibility = 0; fragment.binding9.listView.visibility = 8; fragment.binding9.errorView.visibility = 4
+                    fragment.binding.loadingView.visibility = 0; fragment.binding.listView.visibility = 8; fragment.binding.errorView.visibility = 4
                 } else if (d is SearchSuccess) {
-                    fragment.binding9.loadingView.visibility = 4; fragment.binding9.listView.visibility = 0; fragment.binding9.errorView.visibility = 4
+                    fragment.binding.loadingView.visibility = 4; fragment.binding.listView.visibility = 0; fragment.binding.errorView.visibility = 4
                     // Removal is announced for the old size before items is replaced, then
                     // insertion for the new size. For example, 5 old and 3 new items notify
                     // removal of 0..4, then insertion of 0..2. With no adapter the data is
                     // dropped.
                     val f = fragment.adapter; if (f != null) { @Suppress("UNCHECKED_CAST") val a2 = d.result as List<Nothing>; f.notifyItemRangeRemoved(0, f.items.size); f.items = a2; f.notifyItemRangeInserted(0, a2.size) }
                 } else if (d is ErrorState) {
-                    fragment.binding9.loadingView.visibility = 4; fragment.binding9.listView.visibility = 8; fragment.binding9.errorView.visibility = 0
+                    fragment.binding.loadingView.visibility = 4; fragment.binding.listView.visibility = 8; fragment.binding.errorView.visibility = 0
                 }
                 // Any other LoadState leaves the views as they were.
                 Unit

@@ -19,7 +19,7 @@ import app.ui3.HeaderClickListener
 import databinding.CrFragmentListWithStationsCountBinding
 import genrelist.ByGenreInitializers
 import app.lambdas.FragmentResetLambda as ByGenreLaunchBlock
-import genrelist.ByGenreValueCallback
+import app.lambdas.WorldFragmentLambda as ByGenreValueCallback
 import app.list.FragmentAccessor as GenreOwnerProducer
 import app.lambdas.GenreViewModel as GenreSearchViewModel
 import header.HeaderSettingsClickListener
@@ -40,7 +40,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
     private val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(ByGenreInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 
-    private var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
+    var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
 
     private val viewModel: MainViewModel by activityViewModels()
 
