@@ -23,17 +23,17 @@ import entries.BackStackEntries
 import futures.FutureCompleter
 import handlers.HandlerDispatcher
 import app.hometabs.HomeTabItemFragment
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 import app.list.ListFragment
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import navigation.ControllerOptionsBlock
 import androidx.navigation.NavDestination as Destination
-import navigation.DestinationGraph
+import androidx.navigation.NavGraph as DestinationGraph
 import navigation.DestinationNavigator
-import navigation.NavExtras
-import navigation.NavOptionsSpec
+import androidx.navigation.Navigator.Extras as NavExtras
+import androidx.navigation.NavOptionsBuilder as NavOptionsSpec
 import androidx.navigation.NavController as NavigationController
-import navutil.NavGraphs
+import androidx.navigation.NavGraph.Companion as NavGraphs
 import remote.FetchFailed
 import remote.FetchSucceeded
 import remote.ParseFailure
@@ -108,11 +108,7 @@ class LiveDataObserverAction(
       }
       2 -> {
         val options = payload as NavOptionsSpec
-        val animations = options.animations
-        animations.enterAnim = 0
-        animations.exitAnim = 0
-        animations.popEnterAnim = -1
-        animations.popExitAnim = -1
+        options.anim { enter = 0; exit = 0; popEnter = -1; popExit = -1 }
         val destination = target as Destination
         // Pop-up options are set only for graph destinations. Others keep just the animation
         // overrides.
@@ -122,8 +118,7 @@ class LiveDataObserverAction(
           val inHierarchy = generateSequence(destination as Destination) { it.parent }
             .any { it == controller.currentDestination?.parent }
           if (!inHierarchy) {
-            options.popUpToId = NavGraphs.findStartDestination(controller.graph).id
-            options.popUpToInclusive = true
+            options.popUpTo(NavGraphs.findStartDestination(controller.graph).id) { inclusive = true }
           }
         }
         Unit
@@ -133,7 +128,7 @@ class LiveDataObserverAction(
         val destination = entry.destination as? Destination
         var result: Any? = null
         if (destination != null) {
-          val args = entry.arguments()
+          val args = entry.arguments
           val extras = extra as NavExtras
           val navigator = target as DestinationNavigator
           val navigated = navigator.navigate(destination, args, extras)
@@ -146,7 +141,7 @@ class LiveDataObserverAction(
               entry
             } else {
               val state = navigator.state()
-              val navigatedArgs = navigated.addDefaultArguments(entry.arguments())
+              val navigatedArgs = navigated.addDefaultArguments(entry.arguments)
               val controller = state.controller
               BackStackEntries.create(
                 controller.context,
@@ -264,7 +259,7 @@ class LiveDataObserverAction(
       }
       7 -> {
         val response = payload as HttpResponse
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
           var bodyText: String? = null
           val body = response.body
           if (body != null) {
