@@ -18,7 +18,7 @@ import app.firebase.StoredToken
 import app.helpers.MetricsBuilder
 import app.helpers.RolloutMapper
 import app.inapp.MessageInfo
-import app.installations.InstallationToken
+import com.google.firebase.installations.InstallationTokenResult as InstallationToken
 import app.logging.AppLog
 import app.metadata.TrackMetadata
 import app.notify.SubscriberTask
