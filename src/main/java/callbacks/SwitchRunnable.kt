@@ -1,6 +1,6 @@
 package callbacks
 
-import abtesting.ExperimentInfo
+import com.google.firebase.abt.AbtExperimentInfo as ExperimentInfo
 import ads.banner.BannerAdLoader
 import ads.banner.BannerManager
 import android.app.Application
@@ -108,17 +108,9 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
                         activeDetectorServiceConfig.getTimeToLiveMillis(),
                     )
                     val abtIntegrationHelper = inappActiveDetectorService.abt
-                    // Throws AbtException when unavailable. The catch below then logs, and no
-                    // experiment is set.
-                    abtIntegrationHelper.checkAvailable()
-                    // Validation sees the full map, including triggerEvent, before that key is
-                    // removed.
-                    ExperimentInfo.validate(activeExperiment.toStringMap())
-                    val arrayList = ArrayList<ExperimentInfo>()
-                    val experimentPayload = activeExperiment.toStringMap().apply { remove("triggerEvent") }
-                    arrayList.add(ExperimentInfo.fromMap(experimentPayload))
-                    // The list always holds exactly one experiment.
-                    abtIntegrationHelper.setActiveExperiments(arrayList)
+                    // Throws AbtException when analytics is unavailable or the experiment is
+                    // invalid. The catch below then logs, and no experiment is set.
+                    abtIntegrationHelper.reportActiveExperiment(activeExperiment)
                 } catch (e: AbtException) {
                     Log.e("FIAM.Headless", "Unable to set experiment as active with ABT, missing analytics?\n${e.message}")
                 }
