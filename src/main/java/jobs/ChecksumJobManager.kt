@@ -1,0 +1,6 @@
+package jobs
+
+/** Computes a checksum job's result. */
+fun interface ChecksumJobManager {
+    fun compute(): Any?
+}

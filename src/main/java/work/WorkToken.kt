@@ -1,0 +1,4 @@
+package work
+
+/** Marks one piece of work handed to a cache. */
+class WorkToken
