@@ -23,17 +23,17 @@ import entries.BackStackEntries
 import futures.FutureCompleter
 import handlers.HandlerDispatcher
 import app.hometabs.HomeTabItemFragment
-import http.HttpResponse
+import okhttp3.Response as HttpResponse
 import app.list.ListFragment
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import navigation.ControllerOptionsBlock
 import androidx.navigation.NavDestination as Destination
-import navigation.DestinationGraph
+import androidx.navigation.NavGraph as DestinationGraph
 import navigation.DestinationNavigator
-import navigation.NavExtras
-import navigation.NavOptionsSpec
+import androidx.navigation.Navigator.Extras as NavExtras
+import androidx.navigation.NavOptionsBuilder as NavOptionsSpec
 import androidx.navigation.NavController as NavigationController
-import navutil.NavGraphs
+import androidx.navigation.NavGraph.Companion as NavGraphs
 import remote.FetchFailed
 import remote.FetchSucceeded
 import remote.ParseFailure
@@ -45,7 +45,7 @@ import state.ErrorState
 import state.LoadState
 import state.LoadingState
 import state.SearchSuccess
-import tabs.PlayablesTabFragment
+import app.player.PlayerFragment as PlayablesTabFragment
 import java.util.concurrent.CancellationException
 
 /**
@@ -73,7 +73,7 @@ class LiveDataObserverAction(
           when {
             state is SearchSuccess -> {
               // The fragment's results type picks which list of the search result is shown
-              val items = when (f.resultsType) {
+              val items = when (f.contentType) {
                 1 -> (state.data as SearchResultResolved).stationResults
                 2 -> (state.data as SearchResultResolved).podcastResults
                 else -> throw IllegalArgumentException("Unrecognized search results")
@@ -83,7 +83,7 @@ class LiveDataObserverAction(
               val r = f.listController
               if (r != null) {
                 r.setItems(ctx, items)
-                r.setSelection(f.showSelection, f.selectedItem)
+                r.updateSelection(f.needsRefresh, f.adapterHolder)
               }
             }
             state is ErrorState -> {
@@ -91,7 +91,7 @@ class LiveDataObserverAction(
               if (r != null) {
                 // An error shows an empty list but keeps the fragment's selection settings.
                 r.setItems(ctx, emptyList<Any>())
-                r.setSelection(f.showSelection, f.selectedItem)
+                r.updateSelection(f.needsRefresh, f.adapterHolder)
               }
             }
           }
@@ -108,11 +108,7 @@ class LiveDataObserverAction(
       }
       2 -> {
         val options = payload as NavOptionsSpec
-        val animations = options.animations
-        animations.enterAnim = 0
-        animations.exitAnim = 0
-        animations.popEnterAnim = -1
-        animations.popExitAnim = -1
+        options.anim { enter = 0; exit = 0; popEnter = -1; popExit = -1 }
         val destination = target as Destination
         // Pop-up options are set only for graph destinations. Others keep just the animation
         // overrides.
@@ -122,8 +118,7 @@ class LiveDataObserverAction(
           val inHierarchy = generateSequence(destination as Destination) { it.parent }
             .any { it == controller.currentDestination?.parent }
           if (!inHierarchy) {
-            options.popUpToId = NavGraphs.findStartDestination(controller.graph).id
-            options.popUpToInclusive = true
+            options.popUpTo(NavGraphs.findStartDestination(controller.graph).id) { inclusive = true }
           }
         }
         Unit
@@ -133,7 +128,7 @@ class LiveDataObserverAction(
         val destination = entry.destination as? Destination
         var result: Any? = null
         if (destination != null) {
-          val args = entry.arguments()
+          val args = entry.arguments
           val extras = extra as NavExtras
           val navigator = target as DestinationNavigator
           val navigated = navigator.navigate(destination, args, extras)
@@ -146,7 +141,7 @@ class LiveDataObserverAction(
               entry
             } else {
               val state = navigator.state()
-              val navigatedArgs = navigated.addDefaultArguments(entry.arguments())
+              val navigatedArgs = navigated.addDefaultArguments(entry.arguments)
               val controller = state.controller
               BackStackEntries.create(
                 controller.context,
@@ -168,7 +163,7 @@ class LiveDataObserverAction(
           state == LoadingState -> {
             (f.binding.progressBar as ProgressBar).visibility = View.VISIBLE
             (f.binding.emptyText as TextView).visibility = View.GONE
-            (f.binding.recyclerView as RecyclerView).visibility = View.GONE
+            (f.binding.rvList as RecyclerView).visibility = View.GONE
           }
           state is SearchSuccess -> {
             (f.binding.progressBar as ProgressBar).visibility = View.GONE
@@ -181,9 +176,9 @@ class LiveDataObserverAction(
             val r = f.adapter
             if (r != null) {
               r.setItems(extra as Context, state.data as List<*>)
-              r.setSelection(f.showSelection, f.selectedItem)
+              r.updateSelectedPosition(f.isPlaying, f.currentMediaId)
             }
-            (f.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+            (f.binding.rvList as RecyclerView).visibility = View.VISIBLE
           }
           // Errors show the message but leave the list's items and visibility as they were.
           state is ErrorState -> {
@@ -264,7 +259,7 @@ class LiveDataObserverAction(
       }
       7 -> {
         val response = payload as HttpResponse
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
           var bodyText: String? = null
           val body = response.body
           if (body != null) {
@@ -288,7 +283,7 @@ class LiveDataObserverAction(
           }
           when (parsed) {
             is ParseFailure -> FetchFailed()
-            is ParseSuccess -> FetchSucceeded(parsed.value as String)
+            is ParseSuccess -> FetchSucceeded(parsed.data as String)
             else -> throw NoWhenBranchMatchedException()
           }
         } else {

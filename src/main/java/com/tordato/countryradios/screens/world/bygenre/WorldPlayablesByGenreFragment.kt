@@ -18,8 +18,8 @@ import app.callbacks.ViewModelStoreProducer as LazyOwnerFunction
 import app.ui3.HeaderClickListener
 import databinding.CrFragmentListWithStationsCountBinding
 import genrelist.ByGenreInitializers
-import genrelist.ByGenreLaunchBlock
-import genrelist.ByGenreValueCallback
+import app.lambdas.FragmentResetLambda as ByGenreLaunchBlock
+import app.lambdas.WorldFragmentLambda as ByGenreValueCallback
 import app.list.FragmentAccessor as GenreOwnerProducer
 import app.lambdas.GenreViewModel as GenreSearchViewModel
 import header.HeaderSettingsClickListener
@@ -35,12 +35,18 @@ import stats.StatsTracker
  */
 class WorldPlayablesByGenreFragment : Fragment() {
 
+<<<<<<< HEAD
     private var adapter: PlayableGroupsAdapter? = null
     private var observing = false
     val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
+=======
+    var adapter: PlayableGroupsAdapter? = null
+    var observing = false
+    private val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
+>>>>>>> g16
     private val groupsViaSearchCoordinator by lazy(ByGenreInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 
-    private var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
+    var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
 
     private val viewModel: MainViewModel by activityViewModels()
 
