@@ -35,15 +35,9 @@ import stats.StatsTracker
  */
 class WorldPlayablesByGenreFragment : Fragment() {
 
-<<<<<<< HEAD
-    private var adapter: PlayableGroupsAdapter? = null
-    private var observing = false
-    val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
-=======
     var adapter: PlayableGroupsAdapter? = null
     var observing = false
-    private val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
->>>>>>> g16
+    val stats: StatsTracker by lazy(ByGenreInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(ByGenreInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 
     var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
