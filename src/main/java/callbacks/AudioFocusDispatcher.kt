@@ -1,7 +1,7 @@
 package callbacks
 
 import com.inmobi.media.Z6
-import focus.FocusLossType
+import focus.FocusLossReason
 import logging.Logger
 import kotlinx.coroutines.launch
 
@@ -20,22 +20,22 @@ class AudioFocusDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 when (focusChange) {
                     android.media.AudioManager.AUDIOFOCUS_GAIN -> {
                         Logger.instance.log("on focus gained")
-                        // The delegate must be a PlaybackScope, because the gain is handled by a
+                        // The delegate must be a RadioPresenter, because the gain is handled by a
                         // coroutine launched on that scope.
-                        val delegate = serviceHelper.delegate as app.playback.PlaybackScope
-                        delegate.launch(block = app.playback.FocusGainedCoroutine(serviceHelper, delegate, null))
+                        val delegate = serviceHelper.delegate as app.playback.RadioPresenter
+                        delegate.launch(block = app.playback.FocusGainedCoroutine(serviceHelper, delegate, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                     }
                     android.media.AudioManager.AUDIOFOCUS_LOSS -> {
                         Logger.instance.log("on focus lost (permanent)")
-                        serviceHelper.onFocusLost(FocusLossType.PERMANENT)
+                        serviceHelper.onFocusLost(FocusLossReason.PERMANENT)
                     }
                     android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                         Logger.instance.log("on focus lost (transient)")
-                        serviceHelper.onFocusLost(FocusLossType.SHORT)
+                        serviceHelper.onFocusLost(FocusLossReason.TRANSIENT)
                     }
                     android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                         Logger.instance.log("on focus lost (duck)")
-                        serviceHelper.onFocusLost(FocusLossType.SHORT_CAN_DUCK)
+                        serviceHelper.onFocusLost(FocusLossReason.TRANSIENT_CAN_DUCK)
                     }
                 }
             }

@@ -2,8 +2,6 @@ package app.lambdas;
 
 import kotlin.Unit;
 
-import Md.l;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -14,7 +12,7 @@ import billing.RadioRepository;
 
 import app.counts.GenreWithStationsCount;
 
-import items.GenreItem;
+import app.counts.NamedStationsCount;
 
 import java.util.ArrayList;
 
@@ -24,13 +22,12 @@ import state.ErrorState;
 import state.LoadingState;
 import state.SearchSuccess;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlin.ResultKt;
 
 /**
  * Coroutine body that posts LoadingState, loads genres with their station counts, then posts
  * SearchSuccess or ErrorState.
  */
-public final class BidFetchContinuation extends SuspendLambda implements Function2 {
+public final class BidFetchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final GenreViewModel viewModel;
 
@@ -57,18 +54,18 @@ public final class BidFetchContinuation extends SuspendLambda implements Functio
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        MutableLiveData viewState = this.viewModel.mutableResult;
-        MutableLiveData viewState2 = this.viewModel.mutableResult;
+        MutableLiveData viewState = this.viewModel.getResult();
+        MutableLiveData viewState2 = this.viewModel.getResult();
         // Loading is posted before the fetch, so observers see it even when the fetch throws.
         viewState.postValue(LoadingState.INSTANCE);
 
         try {
             this.viewModel.repository.getClass();
             ArrayList genres = RadioRepository.getGenresWithRadios();
-            ArrayList genresList = new ArrayList(l.C(genres, 10));
+            ArrayList genresList = new ArrayList(genres.size());
 
             for (GenreWithStationsCount g : (ArrayList<GenreWithStationsCount>) genres) {
-                genresList.add(new GenreItem(g.id, g.name, g.stationsCount));
+                genresList.add(new NamedStationsCount(g.getId(), g.getName(), g.getStationsCount()));
             }
 
             // The result is posted only while the scope is active. Otherwise it is dropped

@@ -7,7 +7,7 @@ import app.config.Config
 import kotlin.jvm.internal.Lambda
 
 /** Provider lambdas; [kind] selects which value is created. */
-internal class FactoryLambda(arity: Int, private val kind: Int) : Lambda<Any>(arity), Function0<Any?> {
+internal class FactoryLambda(arity: Int, private val kind: Int) : Lambda<Any?>(arity), Function0<Any?> {
     /**
      * Kinds 0 and 1 return values from a shared provider, while kind 2 and every other kind build
      * a new ViewModelFactory on each call.
