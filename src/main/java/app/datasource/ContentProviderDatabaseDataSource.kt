@@ -1,8 +1,8 @@
 package app.datasource
 
 import adapters.NativeAdResult
-import ads.AdNetwork
-import ads.NetworkConfig
+import app.ads.configuration.AdNetworkType as AdNetwork
+import app.ads.configuration.SimpleAdsConfiguration as NetworkConfig
 import android.content.ContentProviderClient
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -88,6 +88,22 @@ class ContentProviderDatabaseDataSource :
     this.uriMapper = workModeHelper
     this.dbHelper = adsConfigManager
     this.listener = adsConfigObserver
+  }
+
+  /**
+   * The native ad waterfall: [items] are the configured networks, [defaultNetworksOrder] the
+   * nicknames used when no selection applies (and the order until filterPendingList runs), and
+   * [enabledProvider] tells findNetwork whether the ad-quality check is on.
+   */
+  constructor(
+      items: List<NetworkConfig>,
+      defaultNetworksOrder: List<String>,
+      enabledProvider: () -> Boolean
+  ) {
+    this.resolver = items
+    this.uriMapper = defaultNetworksOrder
+    this.dbHelper = defaultNetworksOrder
+    this.listener = enabledProvider
   }
 
   constructor(type: Int) {
@@ -318,7 +334,7 @@ class ContentProviderDatabaseDataSource :
    * nothing matches, the whole fallback list is used instead. The result is stored in dbHelper.
    */
   @Suppress("UNCHECKED_CAST")
-  fun filterPendingList(pendingList: ArrayList<*>) {
+  fun filterPendingList(pendingList: List<*>) {
     val isPendingListEmpty = pendingList.isEmpty()
     val list =
         if (isPendingListEmpty) {

@@ -893,6 +893,13 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
             logger?.d(logString, *objects)
         }
 
+        /** Logs a failure message built from [logString] and [objects] at warning level. */
+        @JvmStatic
+        fun logFormatted(logString: String, vararg objects: Any?) {
+            val logger = defaultInstance.delegate as j_2?
+            logger?.w(logString, *objects)
+        }
+
         /**
          * Builds "key=?" repeated [numberOfArgs] times and joined by " OR ",
          * e.g. for 3 arguments: "key=? OR key=? OR key=?".
@@ -960,7 +967,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
         return ContextPermissions.checkSelfPermission((delegate as ValuePair).first as Context, "android.permission.ACCESS_WIFI_STATE") == 0
     }
 
-    fun isNetworkStatePermitted(): Boolean {
+    fun hasNetworkStatePermission(): Boolean {
         val granted: Boolean? = (delegate as ValuePair).isPermissionGranted("android.permission.ACCESS_NETWORK_STATE")
         // A null answer counts as granted.
         return granted ?: true
