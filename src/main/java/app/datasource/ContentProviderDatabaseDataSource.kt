@@ -13,8 +13,8 @@ import android.os.Build
 import android.util.Pair
 import android.util.SparseArray
 import cachekey.CacheKey
-import collection.LongKeyArray
-import collection.SimpleKeyMap
+import androidx.collection.LongSparseArray as LongKeyArray
+import androidx.collection.SimpleArrayMap as SimpleKeyMap
 import com.criteo.publisher.CriteoInterstitial
 import com.criteo.publisher.logging.LogMessage
 import com.criteo.publisher.r_2
@@ -33,7 +33,7 @@ import datastore.SqlQuoting
 import datastore.TaskColumnCollector
 import datastore.TaskResultsTable
 import drmevents.DrmEventDispatcher
-import drmevents.DrmEvents
+import com.google.android.exoplayer2.drm.DrmSessionEventListener as DrmEvents
 import engine.CleanerReference
 import app.dispatch.DispatchRunnable
 import engine.Engine
@@ -43,18 +43,18 @@ import app.dispatch.Resource
 import engine.ResourceListener
 import events.SourceEventDispatcher
 import exodrm.ExoDrmEventDispatcher
-import exodrm.ExoDrmEvents
-import exosource.ExoLoadInfo
-import exosource.ExoMediaData
-import exosource.ExoPeriodId
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as ExoDrmEvents
+import androidx.media3.exoplayer.source.LoadEventInfo as ExoLoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData as ExoMediaData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as ExoPeriodId
 import exosource.ExoSourceEventDispatcher
-import exosource.ExoSourceEvents
+import androidx.media3.exoplayer.source.MediaSourceEventListener as ExoSourceEvents
 import insertion.InsertValuesAction
 import logging.AdLogger
-import mediadata.MediaData
+import com.google.android.exoplayer2.source.MediaLoadData as MediaData
 import mediasource.CompositeSource
-import mediasource.LoadInfo
-import mediasource.MediaSourceEvents
+import com.google.android.exoplayer2.source.LoadEventInfo as LoadInfo
+import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaSourceEvents
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import provider.TableUriMapper
 import purging.DeleteAllAction
@@ -197,7 +197,7 @@ class ContentProviderDatabaseDataSource :
     }
   }
 
-  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId?, mediaData: MediaData) {
+  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId, mediaData: MediaData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).upstreamDiscarded(adjustTimeRange(mediaData, mediaPeriodId))
     }
@@ -323,7 +323,7 @@ class ContentProviderDatabaseDataSource :
     }
   }
 
-  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: ExoPeriodId?, mediaLoadData: ExoMediaData) {
+  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: ExoPeriodId, mediaLoadData: ExoMediaData) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as ExoSourceEventDispatcher).upstreamDiscarded(mediaLoadData)
     }
@@ -671,6 +671,13 @@ class ContentProviderDatabaseDataSource :
     val engineResource = EngineResource(resource, true, false, reference.key, listener as ResourceListener)
     (listener as Engine).onResourceReleased(reference.key, engineResource)
   }
+
+  /** The queue on which the engine's collected active resources arrive. */
+  val referenceQueue: Any?
+    get() = dbHelper
+
+  /** Takes a collected active resource back to the engine. */
+  fun cleanUp(reference: CleanerReference) = onReferenceCleared(reference)
 
   @Suppress("UNCHECKED_CAST")
   fun findNetwork(nickname: String): NativeAdResult {
