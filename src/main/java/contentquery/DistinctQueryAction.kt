@@ -4,7 +4,7 @@ import android.content.ContentProviderClient
 import android.database.Cursor
 import android.net.Uri
 
-/** Queries [uri] and hands the cursor to [onResult], then closes it. */
+/** Queries [uri] and hands each row to [onResult] while the cursor is open, then closes it. */
 class DistinctQueryAction(
     private val uri: Uri,
     private val projection: Array<String>,
@@ -17,7 +17,9 @@ class DistinctQueryAction(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(client: ContentProviderClient?): Any? {
         client?.query(uri, projection, selection, selectionArgs, null)?.use {
-            (onResult as (Cursor) -> Any?).invoke(it)
+            while (it.moveToNext()) {
+                (onResult as (Cursor) -> Any?).invoke(it)
+            }
         }
         return null
     }

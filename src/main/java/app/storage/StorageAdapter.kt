@@ -90,15 +90,15 @@ import subtitle.ParseOptions
 import subtitle.SubtitleDecoder
 import subtitle.TimedCues
 import tasks.DatabaseSource
-import tasks.DatabaseTable
-import tasks.DistinctValueReader
-import tasks.JobResultTable
+import datastore.DatabaseTable
+import datastore.TaskColumnCollector as DistinctValueReader
+import datastore.TaskResultsTable as JobResultTable
 import tasks.Mapper
 import tasks.RetryModeLookup
-import tasks.SdkLogger
+import datastore.Logger as SdkLogger
 import tasks.ServiceLocator
 import tasks.StoredTask
-import tasks.TableReference
+import datastore.ClearableTable as TableReference
 import tasks.Task
 import tasks.TaskConfig
 import tasks.TaskListFormatters
