@@ -1,6 +1,6 @@
 package callbacks
 
-import abtesting.ExperimentInfo
+import com.google.firebase.abt.AbtExperimentInfo as ExperimentInfo
 import ads.banner.BannerAdLoader
 import ads.banner.BannerManager
 import android.app.Application
@@ -39,8 +39,8 @@ import futures.Cancellation
 import java.util.Date
 import java.util.concurrent.Future
 import jobs.ChecksumJobManager
-import media.MediaTrackRef
-import media.TrackOutput
+import com.google.android.exoplayer2.extractor.SeekMap as MediaTrackRef
+import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as TrackOutput
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader
 import net.pubnative.lite.sdk.viewability.ViewabilityManager
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView
@@ -108,17 +108,9 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
                         activeDetectorServiceConfig.getTimeToLiveMillis(),
                     )
                     val abtIntegrationHelper = inappActiveDetectorService.abt
-                    // Throws AbtException when unavailable. The catch below then logs, and no
-                    // experiment is set.
-                    abtIntegrationHelper.checkAvailable()
-                    // Validation sees the full map, including triggerEvent, before that key is
-                    // removed.
-                    ExperimentInfo.validate(activeExperiment.toStringMap())
-                    val arrayList = ArrayList<ExperimentInfo>()
-                    val experimentPayload = activeExperiment.toStringMap().apply { remove("triggerEvent") }
-                    arrayList.add(ExperimentInfo.fromMap(experimentPayload))
-                    // The list always holds exactly one experiment.
-                    abtIntegrationHelper.setActiveExperiments(arrayList)
+                    // Throws AbtException when analytics is unavailable or the experiment is
+                    // invalid. The catch below then logs, and no experiment is set.
+                    abtIntegrationHelper.reportActiveExperiment(activeExperiment)
                 } catch (e: AbtException) {
                     Log.e("FIAM.Headless", "Unable to set experiment as active with ABT, missing analytics?\n${e.message}")
                 }
@@ -181,7 +173,7 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
             }
             21 -> {
                 val executorTaskQueue = first as ExecutorTaskQueue
-                val settableFuture2: Future<*> = second as com.google.common.util.concurrent.k_2<*>
+                val settableFuture2: Future<*> = second as Future<*>
                 val value = executorTaskQueue.state.value
                 // The future is cancelled, with interruption, only when the queue state is a
                 // Cancellation.

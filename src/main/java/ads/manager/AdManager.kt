@@ -14,17 +14,18 @@ import app.adconfig.AdNetworkConfig
 import app.ads.configuration.AnalyticsUseCase
 import app.ads.configuration.PaidAdValue
 import app.ads.events.AnalyticsLtvListener
+import app.media3.DynamicParameters
 import app.ads.events.InterstitialEventListener
 import app.ads.interstitial.InterstitialManager
-import app.ads.interstitial.InterstitialOriginId
+import app.ads.interstitial.ShowOrigin
 import app.ads.testing.TestDeviceIdsProvider
-import app.ads.waterfall.Waterfall
+import factory.BannerLoaderFactory
 import app.analytics.UserProperties
 import app.consent.ConsentManager
 import app.json.AdPreferencesDataSource
 import app.analytics2.AnalyticsTracker
-import app.di.AppModule
-import app.errors.ErrorReporter
+import di.AppModule
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.logging.Logger
 import com.garlano.ituner.ad.usecase.IgnoredCurrencyException
 import com.google.android.gms.ads.MobileAds
@@ -45,17 +46,17 @@ import org.json.JSONObject
 
 object AdManager : AnalyticsLtvListener {
 
-    private var needsConsent = true
+    var needsConsent = true
     private var sdkInitialized = false
 
     lateinit var useCase: AdNetworkConfig
     lateinit var adsConsent: ConsentManager
     lateinit var adPreferencesDataSource: AdPreferencesDataSource
 
-    private var appOpenInterstitialAd: InterstitialManager? = null
+    var appOpenInterstitialAd: InterstitialManager? = null
     private var bannerAd: BannerManager? = null
     private var mrecAd: BannerManager? = null
-    private var nativeAd: NativeAdManager? = null
+    var nativeAd: NativeAdManager? = null
     var appOpenAd: AppOpenWaterfall? = null
         private set
 
@@ -80,9 +81,9 @@ object AdManager : AnalyticsLtvListener {
     var interstitialListener: InterstitialEventListener = InterstitialEventListener { }
     var listenerDelegate: AnalyticsLtvListener? = null
 
-    private val appOpenConfigHolder = AdConfigHolder { remoteConfig }
-    private val bannerConfigHolder = AdConfigHolder { remoteConfig }
-    private val appOpenAdHolder = AdConfigHolder { remoteConfig }
+    private val appOpenConfigHolder = DynamicParameters { remoteConfig }
+    private val bannerConfigHolder = DynamicParameters { remoteConfig }
+    private val appOpenAdHolder = DynamicParameters { remoteConfig }
 
     // Values without a default or remote source fall back to [default]
     private fun FirebaseRemoteConfigValue.asBoolean(default: Boolean): Boolean =
@@ -159,12 +160,12 @@ object AdManager : AnalyticsLtvListener {
     }
 
     private val isAdsAllowed: Boolean
-        get() = !AppModule.appUnlockRepository.isUnlocked
+        get() = !AppModule.appUnlockRepository.isUnlocked()
 
     /**
      * Ads can show once an activity is created, and only while the app is not unlocked.
      */
-    private val canShowAds: Boolean
+    val canShowAds: Boolean
         get() {
             if (!isAdsAllowed) return false
             return when (appState) {
@@ -192,14 +193,14 @@ object AdManager : AnalyticsLtvListener {
             synchronized(this) {
                 this.activity = activity
                 started = true
-                originId = InterstitialOriginId.None
+                showOrigin = ShowOrigin.None
                 // Re-entering the same monitor is allowed, so the nested lock cannot deadlock.
-                val shouldLoad = synchronized(this) { isTimeToShow(System.currentTimeMillis()) }
+                val shouldLoad = synchronized(this) { isTimeSinceLastAdExceeded(System.currentTimeMillis()) }
                 // The interstitial loads and shows only once its time-to-show condition is met.
                 if (!shouldLoad) {
                     Logger.tree.debug("Ignoring preload request. User hasn't reached condition \"time to first interstitial\"")
                 } else {
-                    loadAndShow(false)
+                    refresh(false)
                 }
             }
         }
@@ -213,7 +214,7 @@ object AdManager : AnalyticsLtvListener {
         fetchRemoteConfig()
     }
 
-    private fun fetchRemoteConfig() {
+    fun fetchRemoteConfig() {
         var remoteConfigFetchedTime = remoteConfig.info.fetchTimeMillis
         // 960_000 ms is 16 minutes. A fetch newer than that is reused and config is applied at
         // once without a network call.
@@ -251,35 +252,35 @@ object AdManager : AnalyticsLtvListener {
             }
             when (appOpenAd.state) {
                 // Idle and Loading have no ad ready yet, and no load is triggered here.
-                AppOpenAdState.Idle, AppOpenAdState.Loading -> {}
+                AppOpenAdState.Idle, AppOpenAdState.LoadingAd -> {}
 
-                AppOpenAdState.Failed -> {
+                AppOpenAdState.WaterfallError -> {
                     // Retry an hour after repeated load failures
                     val placement = appOpenAd.placement
                     // After three or more failed loads, a background multiple-show placement
                     // retries once at least an hour has passed since the last request. A
                     // lastRequestTime of 0 means no request was recorded, so no retry. Every
                     // Failed path still returns false for this call.
-                    if (placement.showFromBackground && placement.multiple && appOpenAd.retryCount >= 3) {
+                    if (placement.isEnabledShowOnResume && placement.multipleAds && appOpenAd.restartCount >= 3) {
                         val lastRequestTime = appOpenAd.lastRequestTime
                         if (lastRequestTime != 0L &&
                             TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - lastRequestTime) >= 1L
                         ) {
                             appOpenAd.state = AppOpenAdState.Idle
-                            appOpenAd.retryCount = 0
+                            appOpenAd.restartCount = 0
                             appOpenAd.refresh()
                         }
                     }
                     return false
                 }
 
-                AppOpenAdState.Pending -> {
+                AppOpenAdState.ReadyAd -> {
                     if (showOnlyOnResume) {
                         val placement = appOpenAd.placement
                         // A paused component showing from background needs the multiple flag and
                         // enough time since the last ad.
-                        if (placement.showFromBackground && appOpenAd.paused) {
-                            if (!placement.multiple) return false
+                        if (placement.isEnabledShowOnResume && appOpenAd.paused) {
+                            if (!placement.multipleAds) return false
                             val adPreferences = appOpenAd.adPreferences
                             val preferences = adPreferences.preferences
                             var lastShownTime = -1L
@@ -290,7 +291,7 @@ object AdManager : AnalyticsLtvListener {
                                 // interstitial time is used.
                                 lastShownTime = preferences.getLong(adPreferences.resources.getString(2132018150), -1L)
                             }
-                            if (appOpenAd.paidMode) {
+                            if (appOpenAd.enabled) {
                                 lastShownTime = max(lastShownTime, appOpenAd.adPreferences.lastInterstitialTime())
                             }
 
@@ -311,7 +312,7 @@ object AdManager : AnalyticsLtvListener {
                     }
                 }
 
-                AppOpenAdState.Showing, AppOpenAdState.Destroyed -> {}
+                AppOpenAdState.ShowingAd, AppOpenAdState.Destroyed -> {}
             }
         }
         // Reached when no ad was ready or the state cannot show.
@@ -384,7 +385,7 @@ object AdManager : AnalyticsLtvListener {
             if (ignoredCurrencyCode) {
                 val currencyCode = value.currencyCode
                 val ex = IgnoredCurrencyException("Ignored currency code $currencyCode")
-                ErrorReporter.getInstance().recordException(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
             } else {
                 val adPreferences = tracker.adPreferences
                 val totalGenerated =
@@ -407,7 +408,7 @@ object AdManager : AnalyticsLtvListener {
             val collapsibleBannersEnabled =
                 remoteConfig.getValue("USE_COLLAPSIBLE_BANNERS").asBoolean(default = false)
 
-            val config: Waterfall
+            val config: BannerLoaderFactory
             val name: String
             // Collapsible banners need both the remote flag and ad ids, otherwise the normal
             // waterfall is used.
@@ -422,11 +423,11 @@ object AdManager : AnalyticsLtvListener {
             }
 
             bannerAd = BannerManager(
-                viewName = name,
-                config = config,
-                configHolder = bannerConfigHolder,
-                consent = adsConsent,
-                listener = this,
+                tag = name,
+                loaderFactory = config,
+                dynamicParameters = bannerConfigHolder,
+                adsConsent = adsConsent,
+                paidEventListener = this,
             )
         }
 
@@ -533,14 +534,14 @@ object AdManager : AnalyticsLtvListener {
                 remoteConfig.getValue("ADS_WAITING_FOR_PREMIUM").asBoolean(default = true)
 
             appOpenInterstitialAd = InterstitialManager(
-                paidMode = waitForPremium,
-                xmlEnabled = useInterstitialsEnabled,
-                config = useCase.interstitialWaterfall,
-                configHolder = appOpenConfigHolder,
-                consent = adsConsent,
-                adPrefs = adPreferencesDataSource,
-                interstitialListenerWrapper = this,
-                interstitialListener = interstitialListener,
+                enabled = waitForPremium,
+                preloadOnStart = useInterstitialsEnabled,
+                factory = useCase.interstitialWaterfall,
+                dynamicParameters = appOpenConfigHolder,
+                adsConsent = adsConsent,
+                adPreferences = adPreferencesDataSource,
+                paidEventListener = this,
+                interstitialEvents = interstitialListener,
             )
         }
 
@@ -554,18 +555,18 @@ object AdManager : AnalyticsLtvListener {
 
         mrecAd ?: run {
             mrecAd = BannerManager(
-                viewName = "MREC",
-                config = useCase.interstitialConfig,
-                configHolder = bannerConfigHolder,
-                consent = adsConsent,
-                listener = this,
+                tag = "MREC",
+                loaderFactory = useCase.interstitialConfig,
+                dynamicParameters = bannerConfigHolder,
+                adsConsent = adsConsent,
+                paidEventListener = this,
             )
         }
 
         nativeAd ?: run {
             nativeAd = NativeAdManager(
-                config = useCase.nativeWaterfall,
-                listener = this,
+                dataSource = useCase.nativeWaterfall,
+                paidEventListener = this,
             )
         }
 
@@ -591,14 +592,14 @@ object AdManager : AnalyticsLtvListener {
                 remoteConfig.getValue("ADS_APP_OPEN_IS_INTERSTITIAL").asBoolean(default = true)
             val consentInfo = c_2.j().e()
             appOpenAd = AppOpenWaterfall(
-                ads = useCase.nativeConfig,
-                paidMode = useInterstitialsEnabled,
-                consent = adsConsent,
+                factory = useCase.nativeConfig,
+                enabled = useInterstitialsEnabled,
+                adsConsent = adsConsent,
                 adPreferences = adPreferencesDataSource,
-                consentProvider = { consentInfo },
+                e1 = { consentInfo },
                 application = application,
-                listener = this,
-                configHolder = appOpenAdHolder,
+                paidEventListener = this,
+                appOpenEvents = appOpenAdHolder,
             )
             // The first app open component triggers a fetch so its placement can be refreshed from
             // remote values. The call below applies the current values immediately.
@@ -685,7 +686,7 @@ object AdManager : AnalyticsLtvListener {
             synchronized(this) {
                 // Pending interstitial callbacks are dropped so nothing shows while stopped.
                 handler.removeCallbacksAndMessages(null)
-                originId = InterstitialOriginId.None
+                showOrigin = ShowOrigin.None
                 started = false
             }
         }
@@ -694,7 +695,7 @@ object AdManager : AnalyticsLtvListener {
             synchronized(this) {
                 enabled = false
                 cancelPendingCallbacks()
-                currentWorkingAdNetwork = 0
+                currentIndex = 0
                 destroyCurrentLoader()
             }
         }

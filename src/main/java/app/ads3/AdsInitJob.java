@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Passes ConfigFailure.ADS on, then registers ConsentListener variant 6, which takes no owner.
  * Every run creates a new listener instance.
  */
-public final class AdsInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class AdsInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public AdsInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public AdsInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }

@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Hands SdkInitializer mode 0 over, then registers ConsentListener2 variant 0. Both are bound to
  * the owner, and they run in that order.
  */
-public final class BootstrapJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class BootstrapJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public BootstrapJob(TaskBuilder taskBuilder, Continuation completion) {
+    public BootstrapJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }

@@ -21,10 +21,10 @@ import kotlin.ResultKt;
  * Records the first-session time and version, both in preferences and as analytics user
  * properties.
  */
-public final class FirstSessionRecorder extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class FirstSessionRecorder extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public FirstSessionRecorder(TaskBuilder taskBuilder, Continuation completion) {
+    public FirstSessionRecorder(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
@@ -43,7 +43,7 @@ public final class FirstSessionRecorder extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        TaskBuilder taskBuilder = this.owner;
+        RadioApplication taskBuilder = this.owner;
         // Runs only when the stored version is at most 1 and the flag preference reads false, with
         // false used when it is absent.
         if (taskBuilder.getAppUsageTracker().getStoredVersion() <= 1 && !CommonUtils.getBooleanPreference(taskBuilder.getAppUsageTracker().application, 2132017867, false)) {

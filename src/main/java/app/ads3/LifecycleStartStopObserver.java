@@ -13,9 +13,9 @@ import kotlinx.coroutines.GlobalScope;
  * completion, so no job instance is shared between events.
  */
 public final class LifecycleStartStopObserver implements DefaultLifecycleObserver {
-    public final TaskBuilder owner;
+    public final RadioApplication owner;
 
-    public LifecycleStartStopObserver(TaskBuilder taskBuilder) {
+    public LifecycleStartStopObserver(RadioApplication taskBuilder) {
         this.owner = taskBuilder;
     }
 

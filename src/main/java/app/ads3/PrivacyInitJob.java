@@ -12,10 +12,10 @@ import kotlin.ResultKt;
  * Hands SdkInitializer mode 1 over for the owner, then registers ConsentListener variant 1. Every
  * run creates a new listener instance.
  */
-public final class PrivacyInitJob extends SuspendLambda implements Function2 {
-    public final TaskBuilder owner;
+public final class PrivacyInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final RadioApplication owner;
 
-    public PrivacyInitJob(TaskBuilder taskBuilder, Continuation completion) {
+    public PrivacyInitJob(RadioApplication taskBuilder, Continuation completion) {
         super(2, completion);
         this.owner = taskBuilder;
     }
