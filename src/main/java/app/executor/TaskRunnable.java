@@ -50,7 +50,8 @@ import consumers.ResultConsumer;
 
 import errors.ErrorCategory;
 
-import failures.FailureFuture;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 
 import fonts.FontCallback;
 
@@ -61,7 +62,6 @@ import futures.ListenableCompleter;
 
 import ignite.RemoteServiceConnection;
 
-import mainthread.UiThread;
 
 import app.view.support.AppUtils;
 
@@ -444,7 +444,7 @@ public final class TaskRunnable implements Runnable {
                 // Set on both paths, so the payload is posted to the UI thread even when the
                 // version is empty.
                 serviceConnection.versionInfo = igniteVersionInfo;
-                UiThread.handler.post((AdCacheEntry) this.payload);
+                MainThreadExecutor.mainHandler.post((AdCacheEntry) this.payload);
                 return;
             }
             case 6:
@@ -580,10 +580,10 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 Future future2 = (Future) this.payload;
                 // A FailureFuture with a recorded failure is reported without calling get.
-                boolean isFailureFuture = future2 instanceof FailureFuture;
+                boolean isFailureFuture = future2 instanceof InternalFutureFailureAccess;
                 FutureCallback callback = (FutureCallback) this.target;
                 if (isFailureFuture) {
-                    Throwable failure = ((FailureFuture) future2).failureOrNull();
+                    Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future2);
                     if (failure != null) {
                         callback.onFailure(failure);
                         return;
@@ -594,7 +594,7 @@ public final class TaskRunnable implements Runnable {
                     // The future must already be done; the checkState failure and any runtime
                     // error from get go to onFailure.
                     Preconditions2.checkState(future2.isDone(), "Future was expected to be done: %s", future2);
-                    value = com.facebook.internal.x_2.y(future2);
+                    value = com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(future2);
                 } catch (ExecutionException e) {
                     // The ExecutionException wrapper is removed, so the callback receives the
                     // original cause.
