@@ -46,7 +46,7 @@ import config.ForegroundConfig;
 
 import constraints.ServiceFactory;
 
-import consumers.ResultConsumer;
+import androidx.core.util.Consumer;
 
 import errors.ErrorCategory;
 
@@ -484,7 +484,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10:
-                ((ResultConsumer) this.payload).accept(this.target);
+                ((Consumer) this.payload).accept(this.target);
                 return;
             case 11: {
                 ListenableCompleter completer = (ListenableCompleter) this.payload;
