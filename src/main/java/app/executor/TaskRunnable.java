@@ -392,7 +392,7 @@ public final class TaskRunnable implements Runnable {
                 // Does nothing once the runner's future is cancelled.
                 if (!(runner.future.state instanceof Cancellation)) {
                     try {
-                        androidx.work.j_2 foregroundInfo = (androidx.work.j_2) ((ListenableCompleter) this.payload).get();
+                        androidx.work.ForegroundInfo foregroundInfo = (androidx.work.ForegroundInfo) ((ListenableCompleter) this.payload).get();
                         // Any failure here, including this missing-info case, goes into
                         // runner.future through the catch below.
                         if (foregroundInfo == null) {
@@ -401,7 +401,7 @@ public final class TaskRunnable implements Runnable {
                         Logger.get().debug(WorkerRunner.TAG, "Updating notification for " + ((WorkerRunner) this.target).workSpec.workerClassName);
                         WorkerRunner currentRunner = (WorkerRunner) this.target;
                         ListenableCompleter future = currentRunner.future;
-                        androidx.work.k_2 updater = currentRunner.foregroundUpdater;
+                        androidx.work.ForegroundUpdater updater = currentRunner.foregroundUpdater;
                         Context context = currentRunner.context;
                         UUID id = currentRunner.worker.getId();
                         WorkManagerImpl foregroundUpdater = (WorkManagerImpl) updater;
