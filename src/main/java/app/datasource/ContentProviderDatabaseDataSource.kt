@@ -1,8 +1,8 @@
 package app.datasource
 
 import adapters.NativeAdResult
-import ads.AdNetwork
-import ads.NetworkConfig
+import app.ads.configuration.AdNetworkType as AdNetwork
+import app.ads.configuration.SimpleAdsConfiguration as NetworkConfig
 import android.content.ContentProviderClient
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -13,8 +13,8 @@ import android.os.Build
 import android.util.Pair
 import android.util.SparseArray
 import cachekey.CacheKey
-import collection.LongKeyArray
-import collection.SimpleKeyMap
+import androidx.collection.LongSparseArray as LongKeyArray
+import androidx.collection.SimpleArrayMap as SimpleKeyMap
 import com.criteo.publisher.CriteoInterstitial
 import com.criteo.publisher.logging.LogMessage
 import com.criteo.publisher.r_2
@@ -33,7 +33,7 @@ import datastore.SqlQuoting
 import datastore.TaskColumnCollector
 import datastore.TaskResultsTable
 import drmevents.DrmEventDispatcher
-import drmevents.DrmEvents
+import com.google.android.exoplayer2.drm.DrmSessionEventListener as DrmEvents
 import engine.CleanerReference
 import app.dispatch.DispatchRunnable
 import engine.Engine
@@ -43,18 +43,18 @@ import app.dispatch.Resource
 import engine.ResourceListener
 import events.SourceEventDispatcher
 import exodrm.ExoDrmEventDispatcher
-import exodrm.ExoDrmEvents
-import exosource.ExoLoadInfo
-import exosource.ExoMediaData
-import exosource.ExoPeriodId
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as ExoDrmEvents
+import androidx.media3.exoplayer.source.LoadEventInfo as ExoLoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData as ExoMediaData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as ExoPeriodId
 import exosource.ExoSourceEventDispatcher
-import exosource.ExoSourceEvents
+import androidx.media3.exoplayer.source.MediaSourceEventListener as ExoSourceEvents
 import insertion.InsertValuesAction
 import logging.AdLogger
-import mediadata.MediaData
+import com.google.android.exoplayer2.source.MediaLoadData as MediaData
 import mediasource.CompositeSource
-import mediasource.LoadInfo
-import mediasource.MediaSourceEvents
+import com.google.android.exoplayer2.source.LoadEventInfo as LoadInfo
+import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaSourceEvents
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import provider.TableUriMapper
 import purging.DeleteAllAction
@@ -88,6 +88,22 @@ class ContentProviderDatabaseDataSource :
     this.uriMapper = workModeHelper
     this.dbHelper = adsConfigManager
     this.listener = adsConfigObserver
+  }
+
+  /**
+   * The native ad waterfall: [items] are the configured networks, [defaultNetworksOrder] the
+   * nicknames used when no selection applies (and the order until filterPendingList runs), and
+   * [enabledProvider] tells findNetwork whether the ad-quality check is on.
+   */
+  constructor(
+      items: List<NetworkConfig>,
+      defaultNetworksOrder: List<String>,
+      enabledProvider: () -> Boolean
+  ) {
+    this.resolver = items
+    this.uriMapper = defaultNetworksOrder
+    this.dbHelper = defaultNetworksOrder
+    this.listener = enabledProvider
   }
 
   constructor(type: Int) {
@@ -181,7 +197,7 @@ class ContentProviderDatabaseDataSource :
     }
   }
 
-  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId?, mediaData: MediaData) {
+  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId, mediaData: MediaData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).upstreamDiscarded(adjustTimeRange(mediaData, mediaPeriodId))
     }
@@ -307,7 +323,7 @@ class ContentProviderDatabaseDataSource :
     }
   }
 
-  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: ExoPeriodId?, mediaLoadData: ExoMediaData) {
+  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: ExoPeriodId, mediaLoadData: ExoMediaData) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as ExoSourceEventDispatcher).upstreamDiscarded(mediaLoadData)
     }
@@ -318,7 +334,7 @@ class ContentProviderDatabaseDataSource :
    * nothing matches, the whole fallback list is used instead. The result is stored in dbHelper.
    */
   @Suppress("UNCHECKED_CAST")
-  fun filterPendingList(pendingList: ArrayList<*>) {
+  fun filterPendingList(pendingList: List<*>) {
     val isPendingListEmpty = pendingList.isEmpty()
     val list =
         if (isPendingListEmpty) {
@@ -655,6 +671,13 @@ class ContentProviderDatabaseDataSource :
     val engineResource = EngineResource(resource, true, false, reference.key, listener as ResourceListener)
     (listener as Engine).onResourceReleased(reference.key, engineResource)
   }
+
+  /** The queue on which the engine's collected active resources arrive. */
+  val referenceQueue: Any?
+    get() = dbHelper
+
+  /** Takes a collected active resource back to the engine. */
+  fun cleanUp(reference: CleanerReference) = onReferenceCleared(reference)
 
   @Suppress("UNCHECKED_CAST")
   fun findNetwork(nickname: String): NativeAdResult {

@@ -46,11 +46,12 @@ import config.ForegroundConfig;
 
 import constraints.ServiceFactory;
 
-import consumers.ResultConsumer;
+import androidx.core.util.Consumer;
 
 import errors.ErrorCategory;
 
-import failures.FailureFuture;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 
 import fonts.FontCallback;
 
@@ -61,7 +62,6 @@ import futures.ListenableCompleter;
 
 import ignite.RemoteServiceConnection;
 
-import mainthread.UiThread;
 
 import app.view.support.AppUtils;
 
@@ -392,7 +392,7 @@ public final class TaskRunnable implements Runnable {
                 // Does nothing once the runner's future is cancelled.
                 if (!(runner.future.state instanceof Cancellation)) {
                     try {
-                        androidx.work.j_2 foregroundInfo = (androidx.work.j_2) ((ListenableCompleter) this.payload).get();
+                        androidx.work.ForegroundInfo foregroundInfo = (androidx.work.ForegroundInfo) ((ListenableCompleter) this.payload).get();
                         // Any failure here, including this missing-info case, goes into
                         // runner.future through the catch below.
                         if (foregroundInfo == null) {
@@ -401,7 +401,7 @@ public final class TaskRunnable implements Runnable {
                         Logger.get().debug(WorkerRunner.TAG, "Updating notification for " + ((WorkerRunner) this.target).workSpec.workerClassName);
                         WorkerRunner currentRunner = (WorkerRunner) this.target;
                         ListenableCompleter future = currentRunner.future;
-                        androidx.work.k_2 updater = currentRunner.foregroundUpdater;
+                        androidx.work.ForegroundUpdater updater = currentRunner.foregroundUpdater;
                         Context context = currentRunner.context;
                         UUID id = currentRunner.worker.getId();
                         WorkManagerImpl foregroundUpdater = (WorkManagerImpl) updater;
@@ -444,7 +444,7 @@ public final class TaskRunnable implements Runnable {
                 // Set on both paths, so the payload is posted to the UI thread even when the
                 // version is empty.
                 serviceConnection.versionInfo = igniteVersionInfo;
-                UiThread.handler.post((AdCacheEntry) this.payload);
+                MainThreadExecutor.mainHandler.post((AdCacheEntry) this.payload);
                 return;
             }
             case 6:
@@ -484,7 +484,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10:
-                ((ResultConsumer) this.payload).accept(this.target);
+                ((Consumer) this.payload).accept(this.target);
                 return;
             case 11: {
                 ListenableCompleter completer = (ListenableCompleter) this.payload;
@@ -580,10 +580,10 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 Future future2 = (Future) this.payload;
                 // A FailureFuture with a recorded failure is reported without calling get.
-                boolean isFailureFuture = future2 instanceof FailureFuture;
+                boolean isFailureFuture = future2 instanceof InternalFutureFailureAccess;
                 FutureCallback callback = (FutureCallback) this.target;
                 if (isFailureFuture) {
-                    Throwable failure = ((FailureFuture) future2).failureOrNull();
+                    Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future2);
                     if (failure != null) {
                         callback.onFailure(failure);
                         return;
@@ -594,7 +594,7 @@ public final class TaskRunnable implements Runnable {
                     // The future must already be done; the checkState failure and any runtime
                     // error from get go to onFailure.
                     Preconditions2.checkState(future2.isDone(), "Future was expected to be done: %s", future2);
-                    value = com.facebook.internal.x_2.y(future2);
+                    value = com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(future2);
                 } catch (ExecutionException e) {
                     // The ExecutionException wrapper is removed, so the callback receives the
                     // original cause.

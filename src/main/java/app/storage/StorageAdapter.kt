@@ -90,15 +90,15 @@ import subtitle.ParseOptions
 import subtitle.SubtitleDecoder
 import subtitle.TimedCues
 import tasks.DatabaseSource
-import tasks.DatabaseTable
-import tasks.DistinctValueReader
-import tasks.JobResultTable
+import datastore.DatabaseTable
+import datastore.TaskColumnCollector as DistinctValueReader
+import datastore.TaskResultsTable as JobResultTable
 import tasks.Mapper
 import tasks.RetryModeLookup
-import tasks.SdkLogger
+import datastore.Logger as SdkLogger
 import tasks.ServiceLocator
 import tasks.StoredTask
-import tasks.TableReference
+import datastore.ClearableTable as TableReference
 import tasks.Task
 import tasks.TaskConfig
 import tasks.TaskListFormatters
@@ -893,6 +893,13 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
             logger?.d(logString, *objects)
         }
 
+        /** Logs a failure message built from [logString] and [objects] at warning level. */
+        @JvmStatic
+        fun logFormatted(logString: String, vararg objects: Any?) {
+            val logger = defaultInstance.delegate as j_2?
+            logger?.w(logString, *objects)
+        }
+
         /**
          * Builds "key=?" repeated [numberOfArgs] times and joined by " OR ",
          * e.g. for 3 arguments: "key=? OR key=? OR key=?".
@@ -960,7 +967,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
         return ContextPermissions.checkSelfPermission((delegate as ValuePair).first as Context, "android.permission.ACCESS_WIFI_STATE") == 0
     }
 
-    fun isNetworkStatePermitted(): Boolean {
+    fun hasNetworkStatePermission(): Boolean {
         val granted: Boolean? = (delegate as ValuePair).isPermissionGranted("android.permission.ACCESS_NETWORK_STATE")
         // A null answer counts as granted.
         return granted ?: true
