@@ -1,16 +1,10 @@
 package loadstate
 
-/**
- * State of a search or list load, posted to its LiveData: [LoadingState], then [SearchSuccess]
- * or [ErrorState].
- */
-sealed class LoadState<out T>
+/** The load states of `state`, under the names this package's users import. */
+typealias LoadState<T> = state.LoadState<T>
 
-/** The load is running. */
-object LoadingState : LoadState<Nothing>()
+typealias LoadingState = state.LoadingState
 
-/** The load finished with [result]. */
-class SearchSuccess<out T>(val result: T) : LoadState<T>()
+typealias SearchSuccess<T> = state.SearchSuccess<T>
 
-/** The load failed with [error]. */
-class ErrorState(val error: Throwable) : LoadState<Nothing>()
+typealias ErrorState = state.ErrorState

@@ -2,15 +2,25 @@ package state
 
 /**
  * State of a screen's load, posted to its LiveData: [LoadingState], then [SearchSuccess] or
- * [ErrorState].
+ * [ErrorState]. `app.state` and `loadstate` name these same classes.
  */
-sealed class LoadState
+sealed class LoadState<out T>
 
 /** The load is running. */
-object LoadingState : LoadState()
+object LoadingState : LoadState<Nothing>()
 
-/** The load finished with [data]. */
-class SearchSuccess(val data: Any?) : LoadState()
+/** The load finished with [value] (a list of items or a resolved search). */
+class SearchSuccess<out T>(val value: T) : LoadState<T>() {
+
+    /** The same as [value]. */
+    val data: T get() = value
+
+    /** The same as [value]. */
+    val items: T get() = value
+
+    /** The same as [value]. */
+    val result: T get() = value
+}
 
 /** The load failed with [error]. */
-class ErrorState(val error: Throwable) : LoadState()
+class ErrorState(val error: Throwable) : LoadState<Nothing>()

@@ -42,7 +42,7 @@ import remote.RemoteRequest
 import remote.ResponseProcessor
 import app.search2.SearchResultResolved
 import state.ErrorState
-import state.LoadState
+import app.state.LoadState
 import state.LoadingState
 import state.SearchSuccess
 import app.player.PlayerFragment as PlayablesTabFragment

@@ -1,22 +1,10 @@
 package app.state
 
-/**
- * The state of loading a list: loading, loaded ([SearchSuccess]) or failed ([ErrorState]).
- */
-sealed class LoadState
+/** The load states of `state`, under the names this package's users import. */
+typealias LoadState = state.LoadState<*>
 
-/** Loading is under way. */
-object LoadingState : LoadState()
+typealias LoadingState = state.LoadingState
 
-/** Loaded: [value] is the result (a list of items or a resolved search). */
-class SearchSuccess(val value: Any?) : LoadState() {
+typealias SearchSuccess = state.SearchSuccess<*>
 
-    /** The same as [value]. */
-    val items: Any? get() = value
-
-    /** The same as [value]. */
-    val result: Any? get() = value
-}
-
-/** Loading failed with [error]. */
-class ErrorState(val error: Throwable) : LoadState()
+typealias ErrorState = state.ErrorState
