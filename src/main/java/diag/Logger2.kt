@@ -1,20 +1,4 @@
 package diag
 
-import timber.log.Timber
-
-/**
- * Tagged log of the diagnostics SDK, through the trees planted in Timber.
- */
-object Logger2 {
-    @JvmStatic
-    fun log(tag: String, message: String?) = Timber.tag(tag).d(message)
-
-    @JvmStatic
-    fun debug(tag: String, message: String?) = Timber.tag(tag).d(message)
-
-    @JvmStatic
-    fun warn(tag: String, message: String?) = Timber.tag(tag).w(message)
-
-    @JvmStatic
-    fun error(tag: String, t: Throwable?) = Timber.tag(tag).e(t)
-}
+/** The diagnostics SDK's log, [app.diag.Logger2]. */
+typealias Logger2 = app.diag.Logger2

@@ -1,12 +1,4 @@
 package logging
 
-/**
- * Builds exception messages from a fixed prefix and a value.
- */
-object LogBuilderHelper {
-    /**
-     * The prefix comes first: join(7, "type: ") gives "type: 7".
-     */
-    @JvmStatic
-    fun join(value: Int, prefix: String): String = prefix + value
-}
+/** Log and error texts, [strings.LogBuilderHelper]. */
+typealias LogBuilderHelper = strings.LogBuilderHelper

@@ -21,6 +21,9 @@ open class LogTree {
 
     fun error(t: Throwable?, message: String?, vararg args: Any?) = Timber.e(t, message, *args)
 
+    /** Logs [t] as an error with [message]. */
+    fun logError(t: Throwable?, message: String?) = Timber.e(t, message)
+
     /** Tags the next call only, as Timber.tag does. */
     fun tag(tag: String): LogTree {
         Timber.tag(tag)

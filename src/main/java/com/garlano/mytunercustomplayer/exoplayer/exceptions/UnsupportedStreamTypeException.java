@@ -1,6 +1,6 @@
 package com.garlano.mytunercustomplayer.exoplayer.exceptions;
 
-import logging.LogBuilderHelper;
+import strings.LogBuilderHelper;
 
 /**
  * Unchecked; keeps the rejected content type so callers can read it.

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.diag.EventListFactory;
 import app.diag.EventParam;
 import app.diag.ExoPlayerWrapper;
-import diag.Logger2;
+import app.diag.Logger2;
 import app.diag.Player;
 
 import app.support.LoadEventData;
