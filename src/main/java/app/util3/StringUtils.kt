@@ -1,11 +1,4 @@
 package app.util3
 
-/**
- * String checks.
- */
-object StringUtils {
-
-    /** Whether [input] is empty or holds only whitespace. */
-    @JvmStatic
-    fun isBlank(input: String): Boolean = input.isBlank()
-}
+/** Text checks, [text.StringUtils]. */
+typealias StringUtils = text.StringUtils

@@ -1,0 +1,4 @@
+package app.listing
+
+/** A content row, [listitems.ContentItem]. */
+typealias ContentItem = listitems.ContentItem
