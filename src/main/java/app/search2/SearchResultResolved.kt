@@ -10,4 +10,10 @@ public data class SearchResultResolved(
     val searchUuid: String?,
     val stations: List<*>,
     val podcasts: List<*>
-)
+) {
+    /** The same as [stations]. */
+    val stationResults: List<*> get() = stations
+
+    /** The same as [podcasts]. */
+    val podcastResults: List<*> get() = podcasts
+}
