@@ -1,7 +1,8 @@
 package A0
 
 /**
- * Helpers that the generated equals/hashCode/toString bodies and path builders share.
+ * Helpers that the generated equals/hashCode/toString bodies, path and message builders, the
+ * colour blending and the request counters share. `app.util.HashUtils` names this same object.
  */
 object HashUtils {
 
@@ -20,4 +21,12 @@ object HashUtils {
     /** Joins [prefix] and [name], e.g. "drawable/country_" and "xx" give "drawable/country_xx". */
     @JvmStatic
     fun buildPath(prefix: String, name: String?): String = prefix + name
+
+    /** (a - b) * fraction + start: with a the end and b the start value, a linear step between them. */
+    @JvmStatic
+    fun d(a: Float, b: Float, fraction: Float, start: Float): Float = (a - b) * fraction + start
+
+    /** [prefix] followed by [value], for messages. */
+    @JvmStatic
+    fun j(value: Long, prefix: String): String = prefix + value
 }
