@@ -645,5 +645,25 @@ abstract class BundleUtils : UdpConfigItemMapper {
             bundle.putString("EXECUTION_TYPE", executionType?.name)
             return
         }
+
+        /** The values of an enum of [count] constants, kept as the ints 1 to [count]. */
+        @JvmStatic
+        fun enumValues(count: Int): IntArray = IntArray(count) { it + 1 }
+
+        /** The ordinal of an enum constant kept as an int from 1. */
+        @JvmStatic
+        fun enumOrdinal(value: Int): Int = value - 1
+
+        /** Folds [value] into a data-class hash: adds its hash to [hash], then multiplies by 31. */
+        @JvmStatic
+        fun hashLong(hash: Int, value: Long): Int = (hash + java.lang.Long.hashCode(value)) * 31
+
+        /** As [hashLong], for an int [value]. */
+        @JvmStatic
+        fun hashInt(value: Int, hash: Int): Int = (hash + Integer.hashCode(value)) * 31
+
+        /** A string builder that starts with [start]. */
+        @JvmStatic
+        fun builder(start: String): StringBuilder = StringBuilder(start)
     }
 }

@@ -48,7 +48,7 @@ import java.util.regex.Pattern
  * maps SpeedTestData. The secondary constructors pass 12 and 13, so both take the SpeedTestData
  * branch.
  */
-class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventListener, SharedResource<Executor>, UrlFilter, ExtractorSink, CorruptionFallback, ResultCallback {
+open class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventListener, SharedResource<Executor>, UrlFilter, ExtractorSink, CorruptionFallback, ResultCallback {
     /**
      * Each call creates a new cached pool whose thread names follow the pattern; threads are made
      * on demand and idle ones are reused.
@@ -695,7 +695,7 @@ class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventListene
     override fun endTracks() {}
 
     // Collects stream URLs keyed by itag; -999 and -998 hold the DASH and HLS manifests.
-    fun parseStreamingData(json: String?): HashMap<Int, String> {
+    open fun parseStreamingData(json: String?): HashMap<Int, String> {
         val map = HashMap<Int, String>()
         // Null or empty input returns an empty map.
         if (json != null && !TextUtils.isEmpty(json)) {

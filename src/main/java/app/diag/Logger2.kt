@@ -81,6 +81,22 @@ object Logger2 {
         Log.e(tag, message.toString(), throwable)
     }
 
+    @JvmStatic
+    fun logError(tag: String, throwable: Throwable?) {
+        Log.e(tag, throwable?.message.toString(), throwable)
+    }
+
+    /** Verbose. */
+    @JvmStatic
+    fun v(tag: String, message: String?) {
+        Log.v(tag, message.toString())
+    }
+
+    @JvmStatic
+    fun d(tag: String, message: String?) {
+        Log.d(tag, message.toString())
+    }
+
     /** These calls carry no message (their arguments were left out), so nothing is logged. */
     @JvmStatic
     fun verbose() {}

@@ -57,7 +57,7 @@ public final class UrlFetcher {
 
          return responseCode;
       } else {
-         Logger.log("CommonNetworkUtils", "executeRequest: Url is not valid");
+         Logger2.log("CommonNetworkUtils", "executeRequest: Url is not valid");
          return -1;
       }
    }
@@ -101,7 +101,7 @@ public final class UrlFetcher {
             // This decodes with the platform default charset, which is UTF-8 on Android.
             body = new String(output.toByteArray());
          } catch (RuntimeException | IOException e) {
-            Logger.logError("CommonNetworkUtils", e);
+            Logger2.logError("CommonNetworkUtils", e);
          } finally {
             roleHandler.untagThreadStats(Thread.currentThread());
             if (connection != null) {
@@ -110,7 +110,7 @@ public final class UrlFetcher {
 
          }
       } else {
-         Logger.log("CommonNetworkUtils", "executeRequest: Url is not valid");
+         Logger2.log("CommonNetworkUtils", "executeRequest: Url is not valid");
       }
 
       return body;

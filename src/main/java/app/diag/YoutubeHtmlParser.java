@@ -22,7 +22,7 @@ public final class YoutubeHtmlParser extends CompatUtils {
          }
       }
 
-      Logger.log("YoutubeHtmlParser", extracted);
+      Logger2.log("YoutubeHtmlParser", extracted);
       return super.parseStreamingData(extracted);
    }
 }

@@ -1,0 +1,6 @@
+package app.diag
+
+/**
+ * The listener a [ScanEventListener] callback is handed.
+ */
+interface VideoListener
