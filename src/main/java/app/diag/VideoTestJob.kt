@@ -28,6 +28,8 @@ import threading.AppThreadFactory
 import traffic.TaskRunnable
 import traffic.TrafficStatsSampler
 import app.bridge.VideoResourceGetterFactory
+import app.diag.Library as ExoPlayerVersion
+import app.diag.Logger2 as Logger
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Random

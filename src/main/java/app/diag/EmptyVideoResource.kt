@@ -1,0 +1,6 @@
+package app.diag
+
+/**
+ * The resource a getter's failure leaves: no URL, so it is never valid.
+ */
+class EmptyVideoResource : VideoResource(null)
