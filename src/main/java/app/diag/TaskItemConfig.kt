@@ -1,0 +1,6 @@
+package app.diag
+
+/**
+ * One task of the back config, known by its [name].
+ */
+data class TaskItemConfig(val name: String)
