@@ -20,4 +20,8 @@ data class DeviceLocationEvent(
     val mslAltitudeMeters: Double? = null,
     val mslAltitudeAccuracyMeters: Float? = null,
     val altitudeAccuracyMeters: Float? = null,
-)
+) {
+    /** A real fix: coordinates in range and not the 0.0, 0.0 of "no fix". */
+    fun isValid(): Boolean =
+        latitude in -90.0..90.0 && longitude in -180.0..180.0 && !(latitude == 0.0 && longitude == 0.0)
+}
