@@ -9,13 +9,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
-import checks.NullChecks
-import errors.Errors
-import futures.Completable
-import futures.DeferredHolder
-import futures.DeferredRequest
-import futures.FutureResult
-import http.ResponseStatus
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.datasource.DataSpec
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import com.google.common.util.concurrent.ListenableFuture
+import io.reactivex.Observer
+import io.reactivex.Scheduler
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.ExceptionHelper
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.MissingBackpressureException
 import io.reactivex.exceptions.OnErrorNotImplementedException
@@ -25,18 +30,10 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.Callable
 import kotlin.reflect.KClass
-import loading.SelectionCounts
-import media.RtspHeaderFactory
 import app.ads.mraid.Orientation
-import parsing.PacketReader
 import app.prefs.ConsentPrefs
-import protocol.HttpVersion
-import reactive.ObserverWrapper
-import reactive.SchedulerInstance
-import selection.SelectionSet
-import source.SourceSpec
 
-abstract class MiscUtils : Contract {
+abstract class MiscUtils {
     companion object {
         @JvmStatic
         fun appendValue(builder: StringBuilder, element: Any?, transform: ((Any?) -> CharSequence)?) {
@@ -62,14 +59,14 @@ abstract class MiscUtils : Contract {
         }
 
         @JvmStatic
-        fun callScheduler(scheduler: Callable<SchedulerInstance>): SchedulerInstance {
+        fun callScheduler(scheduler: Callable<Scheduler>): Scheduler {
             // A null result or any throwable from call() is rethrown through Errors.wrap.
             try {
                 val scheduler2: Any? = scheduler.call()
-                NullChecks.ensureNotNull(scheduler2, "Scheduler Callable result can't be null")
-                return scheduler2 as SchedulerInstance
+                ObjectHelper.requireNonNull(scheduler2, "Scheduler Callable result can't be null")
+                return scheduler2 as Scheduler
             } catch (ex: Throwable) {
-                throw Errors.wrap(ex)
+                throw ExceptionHelper.wrapOrThrow(ex)
             }
         }
 
@@ -108,16 +105,16 @@ abstract class MiscUtils : Contract {
         }
 
         @JvmStatic
-        fun countActive(table: SelectionSet): SelectionCounts {
+        fun countActive(table: ExoTrackSelection): LoadErrorHandlingPolicy.FallbackOptions {
             // One timestamp is shared by every entry so all are judged at the same instant.
             val timeMs: Long = SystemClock.elapsedRealtime()
             val n: Int = table.length()
             var count = 0
             for (i in 0 until n)
-                if (table.isActive(i, timeMs))
+                if (table.isTrackExcluded(i, timeMs))
                     ++count
 
-            return SelectionCounts(1, 0, n, count)
+            return LoadErrorHandlingPolicy.FallbackOptions(1, 0, n, count)
         }
 
         @JvmStatic
@@ -161,37 +158,18 @@ abstract class MiscUtils : Contract {
         }
 
         @JvmStatic
-        fun toFuture(`object`: Completable): DeferredRequest {
-            val holder = DeferredHolder()
-            holder.result = FutureResult()
-
-            val request = DeferredRequest(holder)
-            holder.request = request
-            // The class is the default target; a non-null result from attachCompleter replaces it.
-            holder.target = `object`.javaClass
-
-            try {
-                val result: Any? = `object`.attachCompleter(holder)
-                if (result != null) {
-                    holder.target = result
-                }
-            } catch (ex: Exception) {
-                // A failure while attaching fails the returned request instead of propagating to
-                // the caller.
-                request.result.setException(ex)
-            }
-
-            return request
+        fun <T> toFuture(`object`: CallbackToFutureAdapter.Resolver<T>): ListenableFuture<T> {
+            // The resolver's completer completes the returned future; a throw while attaching fails it.
+            return CallbackToFutureAdapter.getFuture(`object`)
         }
 
         @JvmStatic
-        fun buildRtpDataSpec(port: Int): SourceSpec {
-            val headerValue = RtspHeaderFactory.value
+        fun buildRtpDataSpec(port: Int): DataSpec {
             val locale = Locale.US
             val uri = Uri.parse("rtp://0.0.0.0:$port")
             val httpHeaders: Map<String, String> = Collections.emptyMap()
 
-            return SourceSpec(uri, 0L, 1, null, httpHeaders, 0L, -1L, null, 0, null)
+            return DataSpec.Builder().setUri(uri).setHttpRequestHeaders(httpHeaders).build()
         }
 
         @JvmStatic
@@ -243,7 +221,7 @@ abstract class MiscUtils : Contract {
         }
 
         @JvmStatic
-        fun identity(`object`: ObserverWrapper): ObserverWrapper {
+        fun identity(`object`: Observer<*>): Observer<*> {
             return `object`
         }
 
@@ -258,8 +236,7 @@ abstract class MiscUtils : Contract {
             // These types point to a bug and pass through as they are. Anything else is wrapped as
             // undeliverable.
             if (error !is OnErrorNotImplementedException && error !is MissingBackpressureException && error !is IllegalStateException && error !is NullPointerException && error !is IllegalArgumentException && error !is CompositeException) {
-                error = UndeliverableException("The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | $error",
-                    error)
+                error = UndeliverableException(error)
             }
 
             error.printStackTrace()
@@ -271,10 +248,10 @@ abstract class MiscUtils : Contract {
         }
 
         @JvmStatic
-        fun parseStatusLine(statusLine: String): ResponseStatus {
+        fun parseStatusLine(statusLine: String): StatusLine {
             val code: Int
             val message: String
-            val protocol: HttpVersion
+            val protocol: Protocol
             var statusCodeStartPos: Int
             if (statusLine.startsWith("HTTP/1.")) {
                 statusCodeStartPos = 9
@@ -285,13 +262,13 @@ abstract class MiscUtils : Contract {
                 } else {
                     val httpMinorVersion = statusLine[7] - '0'
                     if (httpMinorVersion == 0) {
-                        protocol = HttpVersion.HTTP_1_0
+                        protocol = Protocol.HTTP_1_0
                     } else {
                         if (httpMinorVersion != 1) {
                             throw ProtocolException("Unexpected status line: $statusLine")
                         }
 
-                        protocol = HttpVersion.HTTP_1_1
+                        protocol = Protocol.HTTP_1_1
                     }
                 }
             } else {
@@ -299,7 +276,7 @@ abstract class MiscUtils : Contract {
                     throw ProtocolException("Unexpected status line: $statusLine")
                 }
 
-                protocol = HttpVersion.HTTP_1_0
+                protocol = Protocol.HTTP_1_0
                 statusCodeStartPos = 4
             }
 
@@ -325,12 +302,12 @@ abstract class MiscUtils : Contract {
                     message = statusLine.substring(statusCodeStartPos + 4)
                 }
 
-                return ResponseStatus(protocol, code, message, 8)
+                return StatusLine(protocol, code, message)
             }
         }
 
         @JvmStatic
-        fun readPcr(buffer: PacketReader, pcrPid: Int, primaryPid: Int): Long {
+        fun readPcr(buffer: ParsableByteArray, pcrPid: Int, primaryPid: Int): Long {
             buffer.setPosition(pcrPid)
             if (buffer.bytesLeft() < 5) {
                 return -9223372036854775807L

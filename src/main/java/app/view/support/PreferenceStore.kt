@@ -1,8 +1,6 @@
 package app.view.support
 
 import android.content.Context
-import app.util.LazyValue
-import app.util.MiscUtils
 
 /**
  * A store of preferences.
@@ -14,12 +12,12 @@ class PreferenceStore(
     /**
      * Lazily created default and SDK shared preferences
      */
-    val defaultPrefs: LazyValue<Any?> =
-        MiscUtils.lazyOf(PrefsSupplier(this, 0))
+    val defaultPrefs: Lazy<Any?> =
+        lazy(PrefsSupplier(this, 0))
 
     /**
      * Neither preferences object is opened until its value is first read.
      */
-    val sdkPrefs: LazyValue<Any?> =
-        MiscUtils.lazyOf(PrefsSupplier(this, 1))
+    val sdkPrefs: Lazy<Any?> =
+        lazy(PrefsSupplier(this, 1))
 }
