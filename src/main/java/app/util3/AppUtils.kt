@@ -8,13 +8,18 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.RecyclerView
-import animatable.AnimatableValue
-import animatable.ScaledAnimatableValue
-import animation.AnimationComposition
 import com.tordato.countryradios.R
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.welnevo.sdk.data.task.JobSchedulerTaskExecutorService
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
+import com.airbnb.lottie.parser.AnimatableValueParser
+import com.airbnb.lottie.parser.moshi.JsonReader
 import com.facebook.AccessToken
+import com.facebook.AccessTokenManager
 import com.facebook.FacebookException
 import com.facebook.FacebookRequestError
 import com.facebook.FacebookSdk
@@ -22,38 +27,22 @@ import com.facebook.GraphRequest
 import com.facebook.GraphRequestBatch
 import com.facebook.GraphResponse
 import com.facebook.LoggingBehavior
-import com.facebook.appevents.n_2
-import com.facebook.e_2
 import com.facebook.internal.Utility
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.c_2
+import com.google.gson.JsonParser
+import com.tordato.countryradios.CountryRadiosApplication
 import config.RemoteConfig
-import core.AppComponent
 import app.location.AesSecretKey
 import crypto.Credentials
-import app.location.GtDatabaseProvider
+import app.location.DirectExecutor
 import app.diag.ConsentAction
 import diag.Logger2
 import app.diag.SdkHolder
-import dom.TreeNode
-import encoding.decode
-import gradient.GradientValueParser
 import app.hometabs.PlayablesAdapter
-import app.json.ConsentSnapshot
-import keyframe.ValueKeyframe
 import app.layout.ResourceIdResolver
 import app.ads2.NavControllerViewModel
-import parser.JsonReader2
-import parser.StreamJsonReader
-import parsing.KeyframeListParser
-import parsing.ValueParsers
-import playlist.PlaylistParser
-import reflection.ClassNames
-import render.PathRenderer
 import app.search2.SearchAdapter
-import tasks.DirectExecutor
-import triggers.TriggerRegistry
-import viewmodel.DefaultExtras
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
@@ -62,7 +51,6 @@ import java.security.KeyFactory
 import java.security.NoSuchAlgorithmException
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.PKCS8EncodedKeySpec
-import java.util.Arrays
 import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -77,6 +65,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
+import org.jsoup.nodes.Node
+import org.jsoup.select.NodeVisitor
 
 @Suppress("DEPRECATION")
 abstract class AppUtils {
@@ -94,15 +84,16 @@ abstract class AppUtils {
             NoSuchPaddingException::class
         )
         fun decryptCredentials(encrypted: String?): Credentials {
-            val privateKeyB64 = n_2.a("")
-            val encryptedKeyB64 = n_2.a("")
+            // The key texts are hidden in the shipped code and are not decoded here.
+            val privateKeyB64 = ""
+            val encryptedKeyB64 = ""
 
             // The AES key is RSA-encrypted: decrypt it first, then decrypt the payload with it.
-            val encryptedBytes = GtDatabaseProvider.DEFAULT.decode(encrypted)
-            val privateKeyBytes = GtDatabaseProvider.DEFAULT.decode(privateKeyB64)
+            val encryptedBytes = java.util.Base64.getDecoder().decode(encrypted)
+            val privateKeyBytes = java.util.Base64.getDecoder().decode(privateKeyB64)
             val keyFactory = KeyFactory.getInstance("RSA")
             val privateKey = keyFactory.generatePrivate(PKCS8EncodedKeySpec(privateKeyBytes))
-            val encryptedKeyBytes = GtDatabaseProvider.DEFAULT.decode(encryptedKeyB64)
+            val encryptedKeyBytes = java.util.Base64.getDecoder().decode(encryptedKeyB64)
             val rsaCipher = Cipher.getInstance("RSA/NONE/PKCS1Padding")
             rsaCipher.init(Cipher.DECRYPT_MODE, privateKey)
             val decryptedSymmetricKey = rsaCipher.doFinal(encryptedKeyBytes)
@@ -111,7 +102,7 @@ abstract class AppUtils {
             aesCipher.init(Cipher.DECRYPT_MODE, symmetricKey)
             val decryptedBytes = aesCipher.doFinal(encryptedBytes)
 
-            val jsonObject = c_2.p(String(decryptedBytes, Charsets.UTF_8)).asJsonObject
+            val jsonObject = JsonParser.parseString(String(decryptedBytes, Charsets.UTF_8)).asJsonObject
             val apiKey = jsonObject.get("apiKey").asString
             val certificate = jsonObject.get("certificate").asString
             val thirdField = jsonObject.get("").asString
@@ -169,7 +160,8 @@ abstract class AppUtils {
                 return task.result
             }
             return suspendCancellableCoroutine<Any?> { continuation ->
-                task.addOnCompleteListener(DirectExecutor.INSTANCE) { completed ->
+                @Suppress("UNCHECKED_CAST")
+                (task as Task<Any?>).addOnCompleteListener(DirectExecutor.DIRECT) { completed ->
                     val exception = completed.exception
                     if (exception != null) {
                         continuation.resumeWithException(exception)
@@ -184,9 +176,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setupRadioGrid(context: Context, recyclerView: RecyclerView): PlayablesAdapter {
-            val adsConfig = AppComponent.getInstance().getGridConfig()
+            val adsConfig = (c_2.getInstance() as CountryRadiosApplication).uiRemoteConfig
             val adapter = PlayablesAdapter(
-                AppComponent.getDrawable(context, R.drawable.ic_home)!!,
+                AppCompatResources.getDrawable(context, R.drawable.ic_home)!!,
                 adsConfig.getGridColumns(),
                 adsConfig.getListAdapter(),
                 adsConfig.getTileAdapter(),
@@ -201,10 +193,10 @@ abstract class AppUtils {
 
         @JvmStatic
         fun setupCountryGrid(context: Context, view: RecyclerView): SearchAdapter {
-            val remoteConfig = AppComponent.getInstance().getGridConfig()
+            val remoteConfig = (c_2.getInstance() as CountryRadiosApplication).uiRemoteConfig
 
             val adapter = SearchAdapter(
-                AppComponent.getDrawable(context, R.drawable.ic_home)!!,
+                AppCompatResources.getDrawable(context, R.drawable.ic_home)!!,
                 remoteConfig.getGridColumns(),
                 remoteConfig.getListAdapter(),
                 remoteConfig.getTileAdapter(),
@@ -222,7 +214,7 @@ abstract class AppUtils {
         fun createErrorResponses(requests: List<GraphRequest>, connection: HttpURLConnection, error: FacebookException): ArrayList<GraphResponse> {
             val responses = ArrayList<GraphResponse>(requests.size)
             for (request in requests) {
-                responses.add(GraphResponse(request, connection, FacebookRequestError(error)))
+                responses.add(GraphResponse(request, connection, FacebookRequestError(connection, error)))
             }
             return responses
         }
@@ -232,72 +224,28 @@ abstract class AppUtils {
         fun createResponse(request: GraphRequest, connection: HttpURLConnection, resultObject: Any, originalResult: Any?): GraphResponse {
             var result: Any = resultObject
             if (resultObject is JSONObject) {
-                val error: FacebookRequestError? = try {
-                    val obj = resultObject
-                    if (obj.has("code")) {
-                        val responseCode = obj.getInt("code")
-                        val body = Utility.getStringPropertyAsJSON(obj, "body", "FACEBOOK_NON_JSON_RESULT")
-                        var type: String? = null
-                        var message: String? = null
-                        var code = -1
-                        var subcode = -1
-                        var errorUserMessage: String? = null
-                        var errorUserTitle: String? = null
-                        var isTransient = false
-                        var hasError = false
-                        if (body is JSONObject) {
-                            val jsonBody = body
-                            if (jsonBody.has("error")) {
-                                val error = Utility.getStringPropertyAsJSON(jsonBody, "error", null) as JSONObject?
-                                type = error?.optString("type", null)
-                                message = error?.optString("message", null)
-                                code = error?.optInt("code", -1) ?: -1
-                                subcode = error?.optInt("error_subcode", -1) ?: -1
-                                errorUserMessage = error?.optString("error_user_msg", null)
-                                errorUserTitle = error?.optString("error_user_title", null)
-                                isTransient = error?.optBoolean("is_transient", false) ?: false
-                                hasError = true
-                            } else if (jsonBody.has("error_code") || jsonBody.has("error_msg") ||
-                                jsonBody.has("error_reason")
-                            ) {
-                                type = jsonBody.optString("error_reason", null)
-                                message = jsonBody.optString("error_msg", null)
-                                code = jsonBody.optInt("error_code", -1)
-                                subcode = jsonBody.optInt("error_subcode", -1)
-                                hasError = true
-                            }
-                        }
-                        if (hasError) {
-                            FacebookRequestError(responseCode, code, subcode, type, message, errorUserTitle, errorUserMessage, originalResult, null, isTransient)
-                        } else if (responseCode < 200 || responseCode >= 300) {
-                            if (obj.has("body")) {
-                                Utility.getStringPropertyAsJSON(obj, "body", "FACEBOOK_NON_JSON_RESULT")
-                            }
-                            FacebookRequestError(responseCode, -1, -1, null, null, null, null, originalResult, null, false)
-                        } else null
-                    } else null
-                } catch (e: JSONException) {
-                    null
-                }
+                // The error that the result's code and body describe, or null for a success.
+                val error: FacebookRequestError? =
+                    FacebookRequestError.checkResponseAndCreateError(resultObject, originalResult, connection)
                 if (error != null) {
                     Log.e("com.facebook.q", error.toString())
                     if (error.errorCode == 190) {
                         val accessToken = request.accessToken
-                        if (accessToken != null && accessToken == PlaylistParser.getCurrentAccessToken()) {
+                        if (accessToken != null && accessToken == AccessToken.getCurrentAccessToken()) {
                             val subErrorCode = error.subErrorCode
-                            val manager = e_2.f
+                            val manager = AccessTokenManager.getInstance()
                             if (subErrorCode != 493) {
-                                manager.N().c(null, true)
+                                manager.currentAccessToken = null
                             } else {
-                                val token = PlaylistParser.getCurrentAccessToken()
+                                val token = AccessToken.getCurrentAccessToken()
                                 if (token != null && !Date().after(token.expires)) {
                                     // Re-store the current token with a fresh expiration and refresh time
-                                    val currentToken = manager.N().c
+                                    val currentToken = manager.currentAccessToken
                                     if (currentToken != null) {
                                         val refreshedToken = AccessToken(currentToken.token, currentToken.applicationId, currentToken.userId,
                                             currentToken.permissions, currentToken.declinedPermissions, currentToken.expiredPermissions,
                                             currentToken.source, Date(), Date(), currentToken.dataAccessExpirationTime, "facebook")
-                                        manager.N().c(refreshedToken, true)
+                                        manager.currentAccessToken = refreshedToken
                                     }
                                 }
                             }
@@ -324,7 +272,7 @@ abstract class AppUtils {
         @Throws(IOException::class, JSONException::class)
         fun createResponses(stream: InputStream, connection: HttpURLConnection, requests: GraphRequestBatch): ArrayList<GraphResponse> {
             val originalResult = Utility.readStreamToString(stream)
-            FacebookSdk.g(LoggingBehavior.INCLUDE_RAW_RESPONSES)
+            FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_RAW_RESPONSES)
             val parsedResult: Any = JSONTokener(originalResult).nextValue()
             var resultObject: Any? = parsedResult
             val numRequests = requests.size
@@ -339,10 +287,10 @@ abstract class AppUtils {
                     jsonArray.put(obj)
                     resultObject = jsonArray
                 } catch (e: JSONException) {
-                    responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                    responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
                     resultObject = parsedResult
                 } catch (e: IOException) {
-                    responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                    responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
                     resultObject = parsedResult
                 }
             }
@@ -358,24 +306,24 @@ abstract class AppUtils {
                         val obj = resultObject[i]
                         responses.add(createResponse(request, connection, obj, parsedResult))
                     } catch (e: JSONException) {
-                        responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                        responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
                     } catch (e: FacebookException) {
-                        responses.add(GraphResponse(request, connection, FacebookRequestError(e)))
+                        responses.add(GraphResponse(request, connection, FacebookRequestError(connection, e)))
                     }
                     ++i
                 } while (i < count)
             }
-            FacebookSdk.g(LoggingBehavior.REQUESTS)
+            FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.REQUESTS)
             return responses
         }
 
         @JvmStatic
         fun getViewModel(owner: ViewModelStore): NavControllerViewModel {
-            val factory = ConsentSnapshot(owner, NavControllerViewModel.FACTORY, DefaultExtras.EMPTY)
+            val factory = ViewModelProvider(owner, NavControllerViewModel.FACTORY, CreationExtras.Empty)
             val modelClass = NavControllerViewModel::class
-            val canonicalName = ClassNames.canonicalName(modelClass)
+            val canonicalName = modelClass.java.canonicalName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            return factory.getOrCreate("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass)
+            return factory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java)
         }
 
         @JvmStatic
@@ -389,58 +337,13 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createFloatDataSet(filePath: StreamJsonReader, jsonReader: AnimationComposition): AnimatableValue {
-            return AnimatableValue(KeyframeListParser.parse(filePath, jsonReader, 1f, ValueParsers.FLOAT, false), 0)
+        fun createFloatDataSet(filePath: JsonReader, jsonReader: LottieComposition): AnimatableFloatValue {
+            return AnimatableValueParser.parseFloat(filePath, jsonReader)
         }
 
         @JvmStatic
-        fun createIntDataSet(filePath: JsonReader2, jsonReader: AnimationComposition, i: Boolean): ScaledAnimatableValue {
-            return ScaledAnimatableValue(KeyframeListParser.parse(filePath, jsonReader, if (i) PathRenderer.getScale() else 1f, ValueParsers.INTEGER, false), 5)
-        }
-
-        @JvmStatic
-        fun createMergedDataSet(
-            input: StreamJsonReader, jsonReader: AnimationComposition, i: Int): AnimatableValue {
-            val options = GradientValueParser()
-            options.pointCount = i
-            val dataSets = KeyframeListParser.parse(input, jsonReader, 1f, options, false)
-            for (j in dataSets.indices) {
-                val dataSet = dataSets[j]
-                val firstDataSet = dataSet.startValue
-                val secondDataSet = dataSet.endValue
-                // Resample both values onto the sorted union of their positions
-                if (firstDataSet != null && secondDataSet != null && firstDataSet.positions.size != secondDataSet.positions.size) {
-                    val timestamps = FloatArray(firstDataSet.positions.size + secondDataSet.positions.size)
-                    System.arraycopy(firstDataSet.positions, 0, timestamps, 0, firstDataSet.positions.size)
-                    System.arraycopy(secondDataSet.positions, 0, timestamps, firstDataSet.positions.size, secondDataSet.positions.size)
-                    Arrays.sort(timestamps)
-                    var previousTimestamp = Float.NaN
-                    var uniqueCount = 0
-                    for (k in timestamps.indices) {
-                        if (timestamps[k] != previousTimestamp) {
-                            timestamps[uniqueCount++] = timestamps[k]
-                            previousTimestamp = timestamps[k]
-                        }
-                    }
-                    val uniqueTimestamps = Arrays.copyOfRange(timestamps, 0, uniqueCount)
-                    val interpolatedFirstDataSet = firstDataSet.withPositions(uniqueTimestamps)
-                    val interpolatedSecondDataSet = secondDataSet.withPositions(uniqueTimestamps)
-                    dataSets[j] = ValueKeyframe(interpolatedFirstDataSet, interpolatedSecondDataSet)
-                }
-            }
-            return AnimatableValue(dataSets, 1)
-        }
-
-        @JvmStatic
-        fun createStepDataSet(inputStream: StreamJsonReader, i: AnimationComposition): AnimatableValue {
-            val options = ValueParsers.STEP
-            return AnimatableValue(KeyframeListParser.parse(inputStream, i, 1f, options, false), 2)
-        }
-
-        @JvmStatic
-        fun createDistanceDataSet(inputStream: StreamJsonReader, i: AnimationComposition): AnimatableValue {
-            val options = ValueParsers.DISTANCE
-            return AnimatableValue(KeyframeListParser.parse(inputStream, i, PathRenderer.getScale(), options, true), 3)
+        fun createIntDataSet(filePath: JsonReader, jsonReader: LottieComposition, i: Boolean): AnimatableFloatValue {
+            return AnimatableValueParser.parseFloat(filePath, jsonReader, i)
         }
 
         @JvmStatic
@@ -464,22 +367,22 @@ abstract class AppUtils {
 
         // Non-recursive depth-first walk: onEnter before a node's children, onExit after them.
         @JvmStatic
-        fun traverseTree(consumer: TriggerRegistry, root: TreeNode?) {
+        fun traverseTree(consumer: NodeVisitor, root: Node?) {
             var node = root
             var level = 0
             while (node != null) {
-                consumer.onEnter(node, level)
+                consumer.head(node, level)
 
-                if (node.childCount() > 0) {
-                    node = node.children().get(0)
+                if (node.childNodeSize() > 0) {
+                    node = node.childNode(0)
                     level++
                 } else {
                     while (node!!.nextSibling() == null && level > 0) {
-                        consumer.onExit(node, level)
-                        node = node.parent
+                        consumer.tail(node, level)
+                        node = node.parentNode()
                         level--
                     }
-                    consumer.onExit(node, level)
+                    consumer.tail(node, level)
                     if (node === root) {
                         break
                     }
