@@ -68,7 +68,7 @@ class FavoritesFragment : Fragment() {
 
         resultsShortList = requireView().findViewById(R.id.list)
         // The adapter must be assigned before updateAdapter, which reads the lateinit field.
-        adapter = AppUtils.readyCrypto(requireContext(), resultsShortList).also {
+        adapter = AppUtils.setupRadioGrid(requireContext(), resultsShortList).also {
             it.listener = ListenerAdapter(this, 15)
         }
 

@@ -59,7 +59,7 @@ class RecentsFragment : Fragment() {
         listTitle.text = getString(R.string.title_recents)
 
         // The adapter must be assigned before updateAdapter, which reads the lateinit field.
-        adapter = AppUtils.readyCrypto(requireContext(), resultsShortList).also {
+        adapter = AppUtils.setupRadioGrid(requireContext(), resultsShortList).also {
             it.listener = Dispatcher(this, 17)
         }
 
