@@ -431,7 +431,7 @@ public final class TaskRunnable implements Runnable {
                     if (serviceConnection.isBound()) {
                         try {
                             String version = serviceConnection.service.version();
-                            igniteVersionInfo = AppUtils.parseVersionInfo(new JSONObject(version));
+                            igniteVersionInfo = AppUtils.parseIgniteVersion(new JSONObject(version));
                             break resolve;
                         } catch (Exception e) {
                             TaggedWrapper.reportError(ErrorCategory.ONE_DT_GENERAL_ERROR, e);

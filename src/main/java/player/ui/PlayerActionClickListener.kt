@@ -135,7 +135,7 @@ class PlayerActionClickListener(
             // toggle the heart rating
             4 -> {
                 val controller = activity.controllerCompat
-                val playableId = AppUtils.getPlayableId(controller?.metadata)
+                val playableId = AppUtils.toPlayableMediaId(controller?.metadata)
                 if (playableId != null) {
                     val controller2 = activity.controllerCompat
                     val transportControls = controller2?.transportControls

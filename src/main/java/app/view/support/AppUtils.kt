@@ -45,13 +45,12 @@ import app.html.select.ElementList
 import app.html.token.Token
 import app.html.util.HtmlStrings
 import app.ignite.IgniteVersionInfo
-import app.io.ClosableSource
 import app.json.FragmentNavigator
 import app.location2.LocationHelper
 import app.logging.ClassLogger
 import app.logging.LogHandlers
 import app.logging.handler.NamedHandler
-import app.media.artwork.ArtworkInfo
+import metadata.StreamMetadata as ArtworkInfo
 import app.media.decoder.MetadataBuffer
 import app.media.playable.MediaId
 import app.media.playable.MediaIdResolver
@@ -66,7 +65,6 @@ import app.serialization.DescriptorBuilder
 import app.serialization.SerializerFactoryFunction
 import app.storage.LoggerComponent
 import app.storage.StorageAdapter
-import app.util.MiscUtils
 import app.versions.VersionExtractor
 import app.view.ViewHelper
 import app.webkit.Feature
@@ -274,7 +272,7 @@ abstract class AppUtils {
          * @param closeable The source to be closed. This can be null.
          */
         @JvmStatic
-        fun closeQuietly(closeable: ClosableSource?) {
+        fun closeQuietly(closeable: java.io.Closeable?) {
             // A null source is a no-op. Only IOException is swallowed; other exceptions still
             // propagate.
             try {
@@ -389,7 +387,7 @@ abstract class AppUtils {
          * @return The converted playable, or null if the metadata has no media id.
          */
         @JvmStatic
-        fun toPlayableMetadata(mediaItem: MediaMetadataCompat?): MediaServicePlayable? {
+        internal fun toPlayableMetadata(mediaItem: MediaMetadataCompat?): MediaServicePlayable? {
             if (mediaItem == null) return null
 
             // Metadata without a resolvable media id yields null rather than a playable.
@@ -399,9 +397,9 @@ abstract class AppUtils {
             val playableIconUri = mediaItem.getString("tordato.media.metadata.PLAYABLE_ICON_URI")
             // The flag is stored as a long, so any nonzero value means seekable and a missing key
             // means not seekable.
-            val playableIsSeekable = mediaItem.b.getLong("tordato.media.metadata.PLAYABLE_IS_SEEKABLE", 0L) != 0L
+            val playableIsSeekable = mediaItem.bundle.getLong("tordato.media.metadata.PLAYABLE_IS_SEEKABLE", 0L) != 0L
             // A missing duration becomes 0.
-            val playableDuration = mediaItem.b.getLong("android.media.metadata.DURATION", 0L)
+            val playableDuration = mediaItem.bundle.getLong("android.media.metadata.DURATION", 0L)
             val title_ = mediaItem.getString("android.media.metadata.TITLE")
             val artist_ = mediaItem.getString("android.media.metadata.ARTIST")
             val artUri_ = mediaItem.getString("android.media.metadata.ART_URI")
@@ -418,13 +416,13 @@ abstract class AppUtils {
             // Title, subtitle and icon URI are required here; if any is missing, this throws
             // NullPointerException.
             return MediaServicePlayable(
-                mediaID = mediaId,
+                mediaId = mediaId,
                 title = playableTitle!!,
-                subTitle = playableSubTitle!!,
-                imageURL = playableIconUri!!,
+                subtitle = playableSubTitle!!,
+                artworkUrl = playableIconUri!!,
                 isSeekable = playableIsSeekable,
-                duration = playableDuration,
-                artworkInfo = artworkInfo
+                durationMs = playableDuration,
+                metadata = artworkInfo
             )
         }
 
@@ -541,7 +539,7 @@ abstract class AppUtils {
                 val newWeight = typefaceWeight + configuration.fontWeightAdjustment
                 // Typeface weights must stay within 1 to 1000. For example, 400 + 300 gives 700,
                 // while 900 + 300 gives 1200, which is clamped to 1000.
-                val adjustedWeight = MiscUtils.clamp(newWeight, 1, 1000)
+                val adjustedWeight = newWeight.coerceIn(1, 1000)
                 val isItalic = typeface.isItalic
                 Typeface.create(typeface, adjustedWeight, isItalic)
             }

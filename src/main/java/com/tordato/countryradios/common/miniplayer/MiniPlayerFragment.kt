@@ -66,7 +66,7 @@ class MiniPlayerFragment : Fragment() {
                 null
             } else {
                 MediaServiceDisplayPlayable(
-                    AppUtils.mediaIdOf(mediaItem)!!,
+                    AppUtils.toPlayableMediaId(mediaItem)!!,
                     mediaItem.getString("android.media.metadata.DISPLAY_TITLE")!!,
                     mediaItem.getString("android.media.metadata.DISPLAY_SUBTITLE")!!,
                     mediaItem.getString("android.media.metadata.DISPLAY_ICON_URI")!!
@@ -76,7 +76,7 @@ class MiniPlayerFragment : Fragment() {
             // there is no controller at all.
             if (currentPlayable == null) {
                 val radio = nowPlayingLiveData.value as Radio?
-                currentPlayable = if (radio == null) null else AppUtils.toDisplayPlayable(radio, null)
+                currentPlayable = if (radio == null) null else AppUtils.toMediaItem(radio, null)
             }
 
             // 2. Handle Play Button / Animation State based on playbackState
