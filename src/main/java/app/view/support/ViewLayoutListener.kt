@@ -17,21 +17,21 @@ class ViewLayoutListener constructor(
     val viewRef: Reference<View?>
 
     @Volatile
-    var pendingTask: PositionListener? = null
+    var positionListener: PositionListener? = null
 
     val layoutRunnable: DispatchRunnable
 
-    val uiExecutor: RunOnUiThreadExecutor
+    val scheduler: RunOnUiThreadExecutor
 
-    val deviceUtil: TriggerRegistry
+    val positionHelper: TriggerRegistry
 
-    var observerState: ObserverState? = null
+    var lastBounds: ObserverState? = null
 
     init {
         this.layoutRunnable = DispatchRunnable(this, 4)
         this.viewRef = viewRef
-        this.uiExecutor = runOnUiThreadExecutor
-        this.deviceUtil = deviceUtil
+        this.scheduler = runOnUiThreadExecutor
+        this.positionHelper = deviceUtil
         val view = viewRef.get()
         // The listener is registered and the first run posted only while the view exists and its
         // tree observer is alive. Otherwise the listener stays inert.
@@ -46,14 +46,14 @@ class ViewLayoutListener constructor(
             }
             // Pending runs are removed before posting, so at most one layout run is queued at a
             // time.
-            this.uiExecutor.handler.removeCallbacks(this.layoutRunnable)
-            this.uiExecutor.execute(this.layoutRunnable)
+            this.scheduler.handler.removeCallbacks(this.layoutRunnable)
+            this.scheduler.execute(this.layoutRunnable)
         }
     }
 
     override fun onGlobalLayout() {
         // Rapid layout passes collapse into a single queued run.
-        uiExecutor.handler.removeCallbacks(layoutRunnable)
-        uiExecutor.execute(layoutRunnable)
+        scheduler.handler.removeCallbacks(layoutRunnable)
+        scheduler.execute(layoutRunnable)
     }
 }
