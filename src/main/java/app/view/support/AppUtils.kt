@@ -15,58 +15,35 @@ import android.widget.ImageView
 
 import androidx.media3.common.Metadata
 
-import app.builders.ComponentBuilder
-import app.components.Component
-import app.components.ComponentDependency
-import app.components.ConstantFactory
-import app.components.IndexedLambda
-import app.concurrent.FutureAdapter
-import app.consent.ConsentChangeListener
-import app.coroutines.ContextStartContinuation
-import app.coroutines.ContextSuspendContinuation
-import app.coroutines.RestrictedStartContinuation
-import app.coroutines.RestrictedSuspendContinuation
-import app.futures.FutureResult
-import app.graphics.DrawableTinting
-import app.html.nodes.HtmlDocument
-import app.html.nodes.HtmlElement
-import app.html.nodes.HtmlFormElement
-import app.html.nodes.HtmlNode
-import app.html.parser.CharReader
-import app.html.parser.EndTagToken
-import app.html.parser.HtmlTag
-import app.html.parser.HtmlTokeniser
-import app.html.parser.HtmlTreeParser
-import app.html.parser.ParseErrors
-import app.html.parser.ParseSettings
-import app.html.parser.TokenState
-import app.html.parser.TreeState
-import app.html.select.ElementList
-import app.html.token.Token
-import app.html.util.HtmlStrings
-import app.ignite.IgniteVersionInfo
-import app.json.FragmentNavigator
+import com.google.firebase.components.Component
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Deferred
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.core.graphics.drawable.DrawableCompat
+import versions.IgniteVersionInfo
 import app.location2.LocationHelper
 import app.logging.ClassLogger
 import app.logging.LogHandlers
 import app.logging.handler.NamedHandler
 import metadata.StreamMetadata as ArtworkInfo
-import app.media.decoder.MetadataBuffer
+import androidx.media3.extractor.metadata.MetadataInputBuffer as MetadataBuffer
 import app.media.playable.MediaId
 import app.media.playable.MediaIdResolver
 import app.media.playable.MediaServiceDisplayPlayable
 import app.media.playable.MediaServicePlayable
-import app.media.util.Checks
+import androidx.media3.common.util.Assertions
 import app.media2.Playable
 import app.media2.UserLocation
-import app.serialization.BuiltDescriptor
-import app.serialization.ClassKind
-import app.serialization.DescriptorBuilder
-import app.serialization.SerializerFactoryFunction
-import app.storage.LoggerComponent
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import app.storage.StorageAdapter
-import app.versions.VersionExtractor
-import app.view.ViewHelper
 import app.webkit.Feature
 import app.webkit.WebFeature
 import app.webkit.WebFeatures
@@ -74,7 +51,6 @@ import app.webkit.WebFeatures
 import com.criteo.publisher.logging.LogMessage
 import com.criteo.publisher.t_2
 import com.criteo.publisher.w_2
-import com.google.android.exoplayer2.g_2
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 
@@ -86,14 +62,13 @@ import java.util.Collections
 import java.util.HashSet
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
 import org.json.JSONObject
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
 
 abstract class AppUtils {
 
@@ -193,14 +168,14 @@ abstract class AppUtils {
                         tintedIconStates,
                         iconTint.defaultColor
                     )
-                    DrawableTinting.applyTintList(iconDrawable, ColorStateList.valueOf(tintedColor))
+                    DrawableCompat.setTintList(iconDrawable, ColorStateList.valueOf(tintedColor))
                 } else {
                     // A null or non-stateful tint is passed on unchanged.
-                    DrawableTinting.applyTintList(iconDrawable, iconTint)
+                    DrawableCompat.setTintList(iconDrawable, iconTint)
                 }
 
                 // A null mode leaves the drawable's current tint mode as it is.
-                iconTintMode?.let { mode -> DrawableTinting.applyTintMode(iconDrawable, mode) }
+                iconTintMode?.let { mode -> DrawableCompat.setTintMode(iconDrawable, mode) }
             }
 
             // The drawable is set again only when mutate() returned a different instance, so the
@@ -217,8 +192,18 @@ abstract class AppUtils {
          * @return A future completing with the deferred value.
          */
         @JvmStatic
-        fun deferredToListenableFuture(deferredRequest: ConsentChangeListener): FutureResult =
-            FutureAdapter.getFuture(IndexedLambda(13, deferredRequest, "Deferred.asListenableFuture"))
+        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        fun <T> deferredToListenableFuture(deferredRequest: Deferred<T>): ListenableFuture<T> =
+            CallbackToFutureAdapter.getFuture { completer ->
+                deferredRequest.invokeOnCompletion { cause ->
+                    when (cause) {
+                        null -> completer.set(deferredRequest.getCompleted())
+                        is CancellationException -> completer.setCancelled()
+                        else -> completer.setException(cause)
+                    }
+                }
+                "Deferred.asListenableFuture"
+            }
 
         /**
          * Builds a class descriptor with the given serial name and configures its elements in the
@@ -227,19 +212,12 @@ abstract class AppUtils {
         @JvmStatic
         fun buildClassSerialDescriptor(
             serialName: String,
-            vararg typeParameters: SerializerFactoryFunction,
-            builder: (DescriptorBuilder) -> Unit
-        ): BuiltDescriptor {
+            vararg typeParameters: SerialDescriptor,
+            builder: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor {
             // Blank names such as "" or "  " throw IllegalArgumentException before the builder
             // runs.
-            require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-            val sdBuilder = DescriptorBuilder(serialName)
-            // The builder runs before the element count is read, so the count covers every element
-            // it adds.
-            builder(sdBuilder)
-            return BuiltDescriptor(
-                serialName, ClassKind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder
-            )
+            return kotlinx.serialization.descriptors.buildClassSerialDescriptor(serialName, *typeParameters) { builder(this) }
         }
 
         /**
@@ -247,23 +225,16 @@ abstract class AppUtils {
          * [builder].
          */
         @JvmStatic
+        @OptIn(InternalSerializationApi::class)
         fun buildSerialDescriptor(
             serialName: String,
-            kind: FragmentNavigator,
-            vararg typeParameters: SerializerFactoryFunction,
-            builder: (DescriptorBuilder) -> Unit
-        ): BuiltDescriptor {
-            require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-            // Class descriptors are rejected here, so the class kind is only built by
+            kind: SerialKind,
+            vararg typeParameters: SerialDescriptor,
+            builder: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor {
+            // Class descriptors are rejected, so the class kind is only built by
             // buildClassSerialDescriptor.
-            require(
-                kind != ClassKind
-            ) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
-            val sdBuilder = DescriptorBuilder(serialName)
-            builder(sdBuilder)
-            return BuiltDescriptor(
-                serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder
-            )
+            return kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters) { builder(this) }
         }
 
         /**
@@ -321,14 +292,9 @@ abstract class AppUtils {
          * @return The built component.
          */
         @JvmStatic
-        fun buildComponent(name: String, arg: String): Component {
-            // The ConstantFactory hands out this one instance every time the component is
-            // requested.
-            val loggerComponent = LoggerComponent(name, arg)
-            val builder: ComponentBuilder = Component.builder(LoggerComponent::class.java)
-            builder.type = 1
-            builder.factory = ConstantFactory(loggerComponent)
-            return builder.build()
+        fun buildComponent(name: String, arg: String): Component<*> {
+            // The component hands out one library version instance every time it is requested.
+            return LibraryVersionComponent.create(name, arg)
         }
 
         /**
@@ -341,17 +307,9 @@ abstract class AppUtils {
             block: Function2<Any?, Continuation<Any?>, Any?>,
             completion: Continuation<Any?>
         ): Continuation<*> {
-            // A block that is already a BaseContinuationImpl creates its own fresh continuation
-            // bound to the receiver and completion.
-            return if (block is BaseContinuationImpl) {
-                block.create(receiver, completion)
-            } else {
-                val context = completion.context
-                // Other blocks are wrapped, and an empty context picks the restricted variant
-                // instead of the context-carrying one.
-                if (context === EmptyCoroutineContext) RestrictedStartContinuation(receiver, block, completion)
-                else ContextStartContinuation(completion, context, block, receiver)
-            }
+            // The block is a suspend lambda compiled as a two-argument function.
+            @Suppress("UNCHECKED_CAST")
+            return (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion)
         }
 
         /**
@@ -362,13 +320,11 @@ abstract class AppUtils {
          * @return The built component.
          */
         @JvmStatic
-        fun buildContextComponent(componentName: String, extractor: VersionExtractor): Component {
-            val builder: ComponentBuilder = Component.builder(LoggerComponent::class.java)
-            builder.type = 1
-            // The factory can only run once the declared Context dependency is available.
-            builder.add(ComponentDependency.of(Context::class.java))
-            builder.factory = IndexedLambda(7, componentName, extractor)
-            return builder.build()
+        fun buildContextComponent(
+            componentName: String, extractor: LibraryVersionComponent.VersionExtractor<Context>
+        ): Component<*> {
+            // The version is extracted once the declared Context dependency is available.
+            return LibraryVersionComponent.fromContext(componentName, extractor)
         }
 
         /**
@@ -478,9 +434,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun intercept(continuation: Continuation<Any?>): Continuation<Any?> {
-            // Only ContinuationImpl instances can be intercepted; any other continuation is
+            // Only continuations of suspend functions can be intercepted; any other continuation is
             // returned as it is.
-            return (continuation as? ContinuationImpl)?.intercepted() ?: continuation
+            return continuation.intercepted()
         }
 
         /**
@@ -552,140 +508,8 @@ abstract class AppUtils {
          * @return A document whose body contains the parsed nodes.
          */
         @JvmStatic
-        fun parseHtml(html: String): HtmlDocument {
-            // This shell document with html, head and body is what the method returns; the parsed
-            // nodes end up in its body.
-            val doc = HtmlDocument()
-            doc.parser = doc.parser
-            val html1 = doc.appendElement("html")
-            html1.appendElement("head")
-            html1.appendElement("body")
-            val body = HtmlDocument.bodyOf(doc)
-
-            val treeParser = HtmlTreeParser()
-            // One wrapper serves as the parser of both the working document and the tree parser,
-            // and its error list is shared with the tokeniser.
-            val wrapper = g_2(treeParser)
-            // The state is set and captured before the reset below so it can be restored at the
-            // end of it.
-            treeParser.state = TreeState.Initial
-            val initialState = treeParser.state
-            val reader = StringReader(html)
-            treeParser.document = HtmlDocument()
-            treeParser.document.parser = wrapper
-            treeParser.parser = wrapper
-            treeParser.settings = ParseSettings.defaults
-            // Input is read through a buffer of 32768 characters.
-            treeParser.input = CharReader(reader, 32768)
-            treeParser.currentToken = null
-            treeParser.tokeniser = HtmlTokeniser(treeParser.input, wrapper.b as ParseErrors)
-            treeParser.stack = ArrayList(32)
-            treeParser.baseUri = ""
-            treeParser.state = initialState
-            treeParser.previousState = null
-            treeParser.baseUriSet = false
-            treeParser.headElement = null
-            treeParser.formElement = null
-            treeParser.contextElement = null
-            treeParser.formattingElements = ArrayList()
-            treeParser.pendingTableChars = ArrayList()
-            treeParser.endTagToken = EndTagToken()
-            treeParser.framesetOk = true
-            treeParser.fosterInserts = false
-            // The context element is cleared above and then set to body, so the input is parsed as
-            // body content.
-            treeParser.contextElement = body
-            treeParser.fragmentParsing = true
-
-            // The body element is the context of the fragment
-            var contextRoot: HtmlElement? = null
-            if (body != null) {
-                if (body.ownerDocument() != null) {
-                    // The working document copies the quirks mode of the body's owner document.
-                    treeParser.document.documentMode = body.ownerDocument()!!.documentMode
-                }
-                // The context tag picks the tokeniser's start state; for body this is plain Data.
-                val contextName = body.tag.name
-                if (HtmlStrings.isOneOf(contextName, "title", "textarea")) {
-                    treeParser.tokeniser.state = TokenState.Rcdata
-                } else if (HtmlStrings.isOneOf(contextName, "iframe", "noembed", "noframes", "style", "xmp")) {
-                    treeParser.tokeniser.state = TokenState.Rawtext
-                } else if (contextName == "script") {
-                    treeParser.tokeniser.state = TokenState.ScriptData
-                } else if (contextName == "noscript") {
-                    treeParser.tokeniser.state = TokenState.Data
-                } else if (contextName == "plaintext") {
-                    treeParser.tokeniser.state = TokenState.Data
-                } else {
-                    treeParser.tokeniser.state = TokenState.Data
-                }
-                // This synthetic html root collects the parsed nodes and is the bottom of the
-                // open-element stack.
-                contextRoot = HtmlElement(HtmlTag.of("html", treeParser.settings), "", null)
-                treeParser.document.appendChild(contextRoot)
-                treeParser.stack.add(contextRoot)
-                // The insertion mode is reset only after the root is on the stack and the context
-                // is set.
-                treeParser.resetInsertionMode()
-                val chain = ElementList()
-                // The chain starts at body and then walks up its ancestors, so the nearest form
-                // becomes the form element. In this shell there is none, so it stays null.
-                HtmlElement.collectParents(body, chain)
-                chain.add(0, body)
-                for (element in chain) {
-                    if (element is HtmlFormElement) {
-                        treeParser.formElement = element
-                        break
-                    }
-                }
-            }
-
-            val tokeniser = treeParser.tokeniser
-            while (true) {
-                // The tokeniser keeps reading until it has something to emit.
-                if (!tokeniser.hasPending) {
-                    tokeniser.state.read(tokeniser, tokeniser.reader)
-                    continue
-                }
-                val charBuffer = tokeniser.charBuffer
-                val charToken = tokeniser.charToken
-                var token: Token = charToken
-                // Buffered characters are emitted first, then pending characters, and only then
-                // the queued token. Clearing hasPending in the last case lets reading resume.
-                if (charBuffer.length != 0) {
-                    val text = charBuffer.toString()
-                    charBuffer.delete(0, charBuffer.length)
-                    tokeniser.pendingChars = null
-                    charToken.data = text
-                } else {
-                    val pendingChars = tokeniser.pendingChars
-                    if (pendingChars != null) {
-                        charToken.data = pendingChars
-                        tokeniser.pendingChars = null
-                    } else {
-                        tokeniser.hasPending = false
-                        token = tokeniser.pendingToken
-                    }
-                }
-                treeParser.process(token)
-                // Tokens are reused, so each one is reset once the tree parser has processed it.
-                token.reset()
-                // Type 6 marks the end of the input
-                if (token.type == 6) {
-                    // The children are copied into an array first, because moving nodes into body
-                    // changes the live child list.
-                    val nodes: Array<HtmlNode> = (if (body != null) Collections.unmodifiableList(contextRoot!!.childNodes())
-                    else Collections.unmodifiableList(treeParser.document.childNodes())).toTypedArray()
-                    for (index in nodes.size - 1 downTo 1) {
-                        nodes[index].remove()
-                    }
-                    for (node in nodes) {
-                        // The nodes are appended in their original order.
-                        body!!.appendChild(node)
-                    }
-                    return doc
-                }
-            }
+        fun parseHtml(html: String): Document {
+            return Jsoup.parseBodyFragment(html)
         }
 
         /**
@@ -713,7 +537,7 @@ abstract class AppUtils {
                 // The drawable is mutated so the tint does not reach drawables that share its
                 // state.
                 val tintedIcon = icon!!.mutate()
-                DrawableTinting.applyTintList(tintedIcon, ColorStateList.valueOf(colorValue))
+                DrawableCompat.setTintList(tintedIcon, ColorStateList.valueOf(colorValue))
                 editTextIcon.setImageDrawable(tintedIcon)
             }
         }
@@ -729,8 +553,6 @@ abstract class AppUtils {
             button: CheckableImageButton,
             longClickListener: View.OnLongClickListener?
         ) {
-            // Reading the tracked views makes sure the view helper is initialized.
-            val trackedViews = ViewHelper.trackedViews
             // The button is focusable if it has either listener, but clickable and pressable only
             // with a click listener. For example, a long-click listener alone gives focusable and
             // long-clickable but not clickable.
@@ -788,7 +610,7 @@ abstract class AppUtils {
          * @return The converted MediaServiceDisplayPlayable object.
          */
         @JvmStatic
-        fun toMediaItem(
+        internal fun toMediaItem(
             playable: Playable,
             artworkInfo: ArtworkInfo?
         ): MediaServiceDisplayPlayable {
@@ -816,12 +638,12 @@ abstract class AppUtils {
                 (artworkInfo?.artworkUrl ?: playable.imageURL)!!
 
             return MediaServiceDisplayPlayable(
-                mediaID = mediaId,
+                mediaId = mediaId,
 
                 title = title,
-                subTitle = subTitle,
+                subtitle = subTitle,
 
-                imageURL = imageURL,
+                artworkUrl = imageURL,
             )
         }
 
@@ -839,16 +661,10 @@ abstract class AppUtils {
             block: Function2<Any?, Continuation<Any?>, Any?>,
             completion: Continuation<Any?>
         ): Any? {
-            val context = completion.context
-            // The completion is wrapped in a probe continuation, using the restricted variant when
-            // the context is empty.
-            val probeCompletion: BaseContinuationImpl =
-                if (context === EmptyCoroutineContext)
-                    RestrictedSuspendContinuation(completion)
-                else ContextSuspendContinuation(completion, context)
             // The block either returns its result directly or returns COROUTINE_SUSPENDED and
-            // later resumes the probe.
-            return block.invoke(receiver, probeCompletion)
+            // later resumes the completion.
+            @Suppress("UNCHECKED_CAST")
+            return (block as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
         }
     }
 
@@ -862,7 +678,7 @@ abstract class AppUtils {
         val buffer = a.data!!
         // The decoder may index the backing array directly from 0, so the buffer must start at
         // position 0 and be array-backed with offset 0. Any other buffer fails this check.
-        Checks.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
+        Assertions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
         return decodeMetadata(a, buffer)
     }
 
