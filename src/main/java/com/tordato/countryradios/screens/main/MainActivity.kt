@@ -588,7 +588,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
         @JvmStatic
         fun sendPendingStatistics(activity: MainActivity) {
-            val currentPlayable = activity.viewModel.radioResult.getValue() as Pair<*, *>? ?: return
+            val currentPlayable = activity.viewModel.radioResult.getValue() as Triple<*, *, *>? ?: return
 
             val viewModel = activity.viewModel
             viewModel.radioLoading.setValue(null)
