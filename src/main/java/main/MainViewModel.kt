@@ -1,8 +1,7 @@
 package main
 
-import androidx.lifecycle.ViewModel
-
 /**
- * The main screen's view model that its region and world lists share through the activity.
+ * The main screen's view model, as its region and world lists name it when they share it through
+ * the activity.
  */
-class MainViewModel : ViewModel()
+typealias MainViewModel = app.deeplink.DeeplinkViewModel
