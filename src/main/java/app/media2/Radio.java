@@ -28,19 +28,20 @@ public class Radio implements Playable {
     @Nullable
     private final String subTitle;
 
-    public Radio(@NonNull app.db.entity.Radio entity, @Nullable String subTitle) {
-        this.entity = entity;
+    /** entity is a stored radio row; the raw greenDAO queries hand it over as an Object. */
+    public Radio(@NonNull Object entity, @Nullable String subTitle) {
+        this.entity = (app.db.entity.Radio) entity;
         this.subTitle = subTitle;
     }
 
-    public Radio(@NonNull app.db.entity.Radio entity) {
+    public Radio(@NonNull Object entity) {
         this(entity, null);
     }
 
     /** The station with this id, or null when no row has it. */
     @Nullable
     public static Radio get(DaoSession session, long radioId) {
-        app.db.entity.Radio row = (app.db.entity.Radio) session.radioDao.load(radioId);
+        Object row = session.radioDao.load(radioId);
         return row != null ? new Radio(row) : null;
     }
 
@@ -88,7 +89,7 @@ public class Radio implements Playable {
     public static List<Radio> fromEntities(List<?> rows) {
         List<Radio> radios = new ArrayList<>(rows.size());
         for (Object row : rows) {
-            radios.add(new Radio((app.db.entity.Radio) row));
+            radios.add(new Radio(row));
         }
         return radios;
     }
