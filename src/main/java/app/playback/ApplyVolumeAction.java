@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
@@ -26,7 +26,7 @@ public final class ApplyVolumeAction extends SuspendLambda implements Function2 
         return Unit.INSTANCE;
     }
 
-    public ApplyVolumeAction(Continuation2 continuation, Playable playable, RadioPresenter radioPresenter, boolean increasedVolume) {
+    public ApplyVolumeAction(Continuation continuation, Playable playable, RadioPresenter radioPresenter, boolean increasedVolume) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.playable = playable;
@@ -34,12 +34,12 @@ public final class ApplyVolumeAction extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApplyVolumeAction(continuation, this.playable, this.presenter, this.increasedVolume);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyVolumeAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyVolumeAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
@@ -28,7 +28,7 @@ public final class ConditionalRequestAction extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public ConditionalRequestAction(Continuation2 continuation, Playable playable, RadioPresenter radioPresenter, boolean skipRecord) {
+    public ConditionalRequestAction(Continuation continuation, Playable playable, RadioPresenter radioPresenter, boolean skipRecord) {
         super(2, continuation);
         this.skipRecord = skipRecord;
         this.presenter = radioPresenter;
@@ -36,12 +36,12 @@ public final class ConditionalRequestAction extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConditionalRequestAction(continuation, this.playable, this.presenter, this.skipRecord);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConditionalRequestAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConditionalRequestAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

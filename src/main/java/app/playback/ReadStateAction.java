@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -14,19 +14,19 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ReadStateAction extends SuspendLambda implements Function2 {
     public final RadioPresenter presenter;
 
-    public ReadStateAction(RadioPresenter radioPresenter, Continuation2 continuation) {
+    public ReadStateAction(RadioPresenter radioPresenter, Continuation continuation) {
         super(2, continuation);
         this.presenter = radioPresenter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadStateAction(this.presenter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
@@ -37,13 +37,13 @@ public final class ResetAndLoadAction extends SuspendLambda implements Function2
         return Unit.INSTANCE;
     }
 
-    public ResetAndLoadAction(RadioPresenter radioPresenter, Continuation2 continuation) {
+    public ResetAndLoadAction(RadioPresenter radioPresenter, Continuation continuation) {
         super(2, continuation);
         this.presenter = radioPresenter;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ResetAndLoadAction resetAndLoadAction = new ResetAndLoadAction(this.presenter, continuation);
         resetAndLoadAction.scope = obj;
         return resetAndLoadAction;
@@ -51,6 +51,6 @@ public final class ResetAndLoadAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetAndLoadAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetAndLoadAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
@@ -32,7 +32,7 @@ public final class SetConnectingPlayableAction extends SuspendLambda implements 
         return Unit.INSTANCE;
     }
 
-    public SetConnectingPlayableAction(Continuation2 continuation, Playable playable, RadioPresenter radioPresenter, boolean isLive) {
+    public SetConnectingPlayableAction(Continuation continuation, Playable playable, RadioPresenter radioPresenter, boolean isLive) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.playable = playable;
@@ -40,12 +40,12 @@ public final class SetConnectingPlayableAction extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetConnectingPlayableAction(continuation, this.playable, this.presenter, this.isLive);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetConnectingPlayableAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetConnectingPlayableAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import status.ErrorType;
@@ -30,19 +30,19 @@ public final class SetConnectingStateAction extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public SetConnectingStateAction(Continuation2 continuation, RadioPresenter radioPresenter, boolean isLive) {
+    public SetConnectingStateAction(Continuation continuation, RadioPresenter radioPresenter, boolean isLive) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.isLive = isLive;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetConnectingStateAction(continuation, this.presenter, this.isLive);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetConnectingStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetConnectingStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

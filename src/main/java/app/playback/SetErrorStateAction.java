@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import status.ErrorType;
@@ -30,19 +30,19 @@ public final class SetErrorStateAction extends SuspendLambda implements Function
         return Unit.INSTANCE;
     }
 
-    public SetErrorStateAction(Continuation2 continuation, RadioPresenter radioPresenter, boolean isLive) {
+    public SetErrorStateAction(Continuation continuation, RadioPresenter radioPresenter, boolean isLive) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.isLive = isLive;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetErrorStateAction(continuation, this.presenter, this.isLive);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetErrorStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetErrorStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import status.ErrorType;
@@ -29,19 +29,19 @@ public final class SetGeolocationErrorAction extends SuspendLambda implements Fu
         return Unit.INSTANCE;
     }
 
-    public SetGeolocationErrorAction(Continuation2 continuation, RadioPresenter radioPresenter, boolean isLive) {
+    public SetGeolocationErrorAction(Continuation continuation, RadioPresenter radioPresenter, boolean isLive) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.isLive = isLive;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetGeolocationErrorAction(continuation, this.presenter, this.isLive);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetGeolocationErrorAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetGeolocationErrorAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import com.garlano.ituner.media.service2.MediaService2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.media2.Playable;
@@ -36,7 +36,7 @@ public final class SetPausedStateAction extends SuspendLambda implements Functio
         return Unit.INSTANCE;
     }
 
-    public SetPausedStateAction(RadioPresenter radioPresenter, long positionMs, Playable playable, boolean isLive, long durationMs, Continuation2 continuation) {
+    public SetPausedStateAction(RadioPresenter radioPresenter, long positionMs, Playable playable, boolean isLive, long durationMs, Continuation continuation) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.positionMs = positionMs;
@@ -46,13 +46,13 @@ public final class SetPausedStateAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh copy that carries the same captured values.
         return new SetPausedStateAction(this.presenter, this.positionMs, this.playable, this.isLive, this.durationMs, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetPausedStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetPausedStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -24,19 +24,19 @@ public final class SetPlaybackRateAction extends SuspendLambda implements Functi
         return Unit.INSTANCE;
     }
 
-    public SetPlaybackRateAction(RadioPresenter radioPresenter, short rate, Continuation2 continuation) {
+    public SetPlaybackRateAction(RadioPresenter radioPresenter, short rate, Continuation continuation) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.rate = rate;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SetPlaybackRateAction(this.presenter, this.rate, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetPlaybackRateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetPlaybackRateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

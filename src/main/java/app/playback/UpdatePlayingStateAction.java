@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import artwork.ArtworkInfo;
 import com.garlano.ituner.media.service2.MediaService2;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import reporting.ErrorReporter;
@@ -44,7 +44,7 @@ public final class UpdatePlayingStateAction extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public UpdatePlayingStateAction(RadioPresenter radioPresenter, boolean isPlaying, boolean isLocalPlayer, boolean connecting, long positionMs, boolean isLive, long durationMs, ArtworkInfo artworkInfo, Continuation2 continuation) {
+    public UpdatePlayingStateAction(RadioPresenter radioPresenter, boolean isPlaying, boolean isLocalPlayer, boolean connecting, long positionMs, boolean isLive, long durationMs, ArtworkInfo artworkInfo, Continuation continuation) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.isPlaying = isPlaying;
@@ -57,12 +57,12 @@ public final class UpdatePlayingStateAction extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UpdatePlayingStateAction(this.presenter, this.isPlaying, this.isLocalPlayer, this.connecting, this.positionMs, this.isLive, this.durationMs, this.artwork, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UpdatePlayingStateAction) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdatePlayingStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

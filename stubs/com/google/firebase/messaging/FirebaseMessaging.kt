@@ -35,7 +35,16 @@ class FirebaseMessaging private constructor(private val context: Context) {
             return Tasks.forResult(token)
         }
 
+    /** Kept in the stand-in's preferences; switching it on makes the token, as FCM does. */
+    var isAutoInitEnabled: Boolean
+        get() = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_AUTO_INIT, true)
+        set(value) {
+            context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_AUTO_INIT, value).apply()
+            if (value) token
+        }
+
     companion object {
+        private const val KEY_AUTO_INIT = "auto_init"
         private const val PREFS = "com.google.firebase.messaging"
         private const val KEY_TOKEN = "token"
 
