@@ -35,7 +35,7 @@ class ListFragment : Fragment() {
      */
     private lateinit var binding: FragmentBinding
 
-    private var adapter: PlayablesAdapter? = null
+    var adapter: PlayablesAdapter? = null
 
     private val unlocker: AppUnlockBilling by lazy(ExecutorProvider.FIRST)
 

@@ -61,7 +61,7 @@ class PodcastDetailFragment : Fragment() {
 
     private var podcast: Podcast? = null
     private var favoriteMenuItem: MenuItem? = null
-    private var adapter: PodcastEpisodesAdapter? = null
+    var adapter: PodcastEpisodesAdapter? = null
     private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     private var active = false
     private var currentMediaId: MediaId? = null

@@ -43,7 +43,7 @@ import app.analytics.events.createSynchronizedLazy
 
 class PodcastsFragment : Fragment() {
 
-    private var adapter: PlayablesAdapter? = null
+    var adapter: PlayablesAdapter? = null
     private var scheduled = false
     private val viewModel by ViewModelLazy(
         DeeplinkViewModel::class,

@@ -59,7 +59,7 @@ class RegionDetailFragment : Fragment() {
     private val playbackListener: () -> Unit = { adapter?.notifyDataSetChanged() }
     private val broadcastReceiver = d_2(this, 22)
 
-    private var adapter: RadioListAdapter? = null
+    var adapter: RadioListAdapter? = null
     private lateinit var listingTypeMenuController: ListingTypeMenuController
     private lateinit var mediaBrowserConnection: MediaBrowserConnection
     private var isRegionLoaded = false
