@@ -78,8 +78,8 @@ class d_2(val owner: Any, val type: Int) : BroadcastReceiver() {
             }
             25 -> SearchFragment.publishListSettings(owner as SearchFragment)
             26 -> (owner as WorldPlayablesFragment).adapter?.run {
-                if (presentation) isGrid = grid
-                refresh(context)
+                if (presentation) gridMode = grid
+                notifyDataSetChanged()
             }
             27 -> (owner as WorldPlayablesFilterListFragment).adapter?.run {
                 if (presentation) isGrid = grid

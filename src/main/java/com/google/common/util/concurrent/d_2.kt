@@ -50,7 +50,7 @@ object d_2 {
     /** The current country: the one whose code [j] gives. */
     @JvmStatic
     fun i(): CountryItem =
-        CountryItem.find(c_2.j().g(), j(false)) ?: throw IllegalStateException("No current country")
+        CountryItem.find(c_2.j().databaseHelper, j(false)) ?: throw IllegalStateException("No current country")
 
     /**
      * The current country's code: the one chosen in the settings, else the device's; upper case,
