@@ -3,8 +3,11 @@ package com.facebook.internal
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.deeplink.AfterPlayCheck
 import app.list.ListFragment
 import app.player.PlayerFragment
+import com.garlano.ituner.media.service2.MediaService2
 import app.screens.menu.getBooleanPreference
 import com.tordato.countryradios.R
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
@@ -19,6 +22,8 @@ import com.tordato.countryradios.screens.regions.detail.RegionDetailFragment
 import com.tordato.countryradios.screens.search.SearchFragment
 import com.tordato.countryradios.screens.world.WorldPlayablesFragment
 import com.tordato.countryradios.screens.world.filterlist.WorldPlayablesFilterListFragment
+import kotlinx.coroutines.launch
+import settings.SettingsUtils
 
 /**
  * The app-event receiver of one screen; [type] tells which screen [owner] is. Each screen
@@ -28,7 +33,9 @@ import com.tordato.countryradios.screens.world.filterlist.WorldPlayablesFilterLi
  * - LIST_PRESENTATION_TYPE_CHANGED rereads grid or list mode and redraws the list in it.
  * - LOCATION_UPDATED asks the near-me list for stations at the new location, and refreshes the
  *   mini player.
- * - PLAYABLE_START_SUCCESS (main screen) shows the tops menu dialog, once.
+ * - PREF_EQUALIZER_PRESET_CHANGED (media service) applies the stored preset to the equalizer.
+ * - PLAYABLE_START_SUCCESS (main screen) runs the after-play check: the rater, else the location
+ *   permission prompt.
  */
 class d_2(val owner: Any, val type: Int) : BroadcastReceiver() {
 
@@ -65,7 +72,10 @@ class d_2(val owner: Any, val type: Int) : BroadcastReceiver() {
                 if (presentation) gridMode = grid
                 notifyDataSetChanged()
             }
-            12 -> MainActivity.showTopsMenuDialogOnce(owner as MainActivity)
+            12 -> {
+                val activity = owner as MainActivity
+                activity.lifecycleScope.launch { AfterPlayCheck(activity).run() }
+            }
             19 -> (owner as PodcastDetailFragment).adapter?.notifyDataSetChanged()
             20 -> (owner as PodcastsFragment).adapter?.run {
                 if (presentation) gridMode = grid
@@ -76,6 +86,8 @@ class d_2(val owner: Any, val type: Int) : BroadcastReceiver() {
                 if (presentation) isThereAGridLayout = grid
                 notifyDataSetChanged()
             }
+            24 -> (owner as MediaService2).equalizer
+                ?.usePreset(SettingsUtils.getStringSetting(context, R.string.pref_key_equalizer, "-1").toShort())
             25 -> SearchFragment.publishListSettings(owner as SearchFragment)
             26 -> (owner as WorldPlayablesFragment).adapter?.run {
                 if (presentation) gridMode = grid

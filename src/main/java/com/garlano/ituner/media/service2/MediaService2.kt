@@ -97,6 +97,9 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
     private val updatePending = AtomicBoolean(false)
     private val presetChangeReceiver = d_2(this, 24)
 
+    /** The equalizer made in onCreate; the preset receiver applies a changed preset to it. */
+    var equalizer: EqualizerController? = null
+
     override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
         val validator = callerValidator!!
         val callerChecked = validator.callerChecked
@@ -456,7 +459,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         val eventTracker = app.getEventTracker()
         val locationRequester = LocationRequester(GetLocation)
         val streamResolver = StreamUrlResolver(app.getApiService(), locationRequester)
-        val equalizer = EqualizerController(this, EqualizerStore(20, false))
+        val equalizer = EqualizerController(this, EqualizerStore(20, false)).also { this.equalizer = it }
         val castManager = CastManager(this)
         val playerController = PlayerController(this, equalizer, castManager)
         // An equalizer failure, including a stored preset that is not a valid short, is logged and
