@@ -8,7 +8,6 @@ import app.diag.NameSource
 import app.diag.PipelineTask
 import app.diag.ScheduleState
 import app.diag.UploadStats
-import app.font.FontEntry
 import app.inject.InstanceSupplier
 import app.io.WatchdogThread
 import app.io.WatchedTimeout
@@ -27,6 +26,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.os.Trace
 
+import androidx.core.provider.FontsContractCompat.FontInfo as FontEntry
 import androidx.media3.common.Format
 import androidx.media3.extractor.text.SubtitleParser
 
@@ -419,7 +419,7 @@ open class DataConverter(val kind: Int) :
 
     fun getWeight(entry: Any?): Int = (entry as FontEntry).weight
 
-    fun isItalic(entry: Any?): Boolean = (entry as FontEntry).italic
+    fun isItalic(entry: Any?): Boolean = (entry as FontEntry).isItalic
 
     override fun supportsFormat(format: Format): Boolean = false
 

@@ -1,0 +1,6 @@
+package app.callback
+
+/** A step run for its effect alone. */
+interface Action {
+    fun perform()
+}

@@ -1,0 +1,6 @@
+package app.inject
+
+/** Supplies a new instance on every call. */
+interface InstanceSupplier {
+    fun supply(): Any
+}

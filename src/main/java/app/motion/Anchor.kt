@@ -1,0 +1,4 @@
+package app.motion
+
+/** An end point of a motion. */
+interface Anchor
