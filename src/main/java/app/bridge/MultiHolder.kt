@@ -146,6 +146,15 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     @JvmField
     var second: Any? = null
 
+    /** Type 12: the context the location client is made for. */
+    val context: Context?
+        get() = first as Context?
+
+    /** Type 27: the networks' nicknames, in order. */
+    @Suppress("UNCHECKED_CAST")
+    val networks: List<String>
+        get() = second as List<String>
+
     constructor(first: Any?, second: Any?, third: Any?, type: Int) {
         this.type = type
         this.first = first
@@ -1209,7 +1218,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      * Takes the first configuration whose nickname matches and throws IllegalArgumentException for
      * an unknown nickname.
      */
-    fun providerFor(nickname: String): AppOpenAdProvider {
+    fun create(nickname: String): AppOpenAdProvider {
         val configuration = (first as List<*>).firstOrNull {
             (it as SimpleAdsConfiguration).nickname == nickname
         } as SimpleAdsConfiguration?

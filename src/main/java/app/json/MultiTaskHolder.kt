@@ -9,10 +9,13 @@ import K1.H_2
 import X0.C_2
 import X0.y_2
 import app.ads.interstitial.InterstitialManager
-import ads.InterstitialSlot
-import ads.LoadState
-import ads.ShowTrigger
-import analytics.AnalyticsManager
+import app.ads.interstitial.InterstitialRequest
+import app.ads.interstitial.LoadState
+import app.ads.interstitial.ShowOrigin
+import app.analytics.events.AppHelpers
+import app.analytics2.AnalyticsTracker
+import app.broadcast.BroadcastHelper
+import app.screens.menu.putBooleanPreference
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.media.MediaCodec
@@ -73,7 +76,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
-import events.EventBroadcaster
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -101,15 +103,17 @@ import javax.net.ssl.SSLException
 import kotlin.jvm.internal.Ref
 import lf.K_2
 import live.LiveResponseListener
+import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.DaoException
+import org.greenrobot.greendao.Property
+import org.greenrobot.greendao.database.StandardDatabase
+import org.greenrobot.greendao.internal.DaoConfig
+import org.greenrobot.greendao.query.WhereCondition
 import org.jsoup.SerializationException
 import platform.ConnectionDetailsFetcher
 import platform.DependencyChecker
 import platform.PermissionChecker
-import platform.SqliteDatabaseWrapper
-import settings.SettingsStore
 import storage.StorageSource
-import tracking.EventTracker
 import traffic.TrafficStatTagger
 
 /**
@@ -121,7 +125,7 @@ class MultiTaskHolder(
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?
 ) : C_2, M0.k_2, SessionManagerListener<CastSession>, Oa.a_2, Logger2Holder,
-    LiveChecker, e3.e_2, jf.o_2, o.a_2, lf.f_2, lf.j_2 {
+    LiveChecker, e3.e_2, retrofit2.Converter<Any?, Any?>, o.a_2, lf.f_2, lf.j_2 {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null, null)
 
@@ -163,13 +167,13 @@ class MultiTaskHolder(
         ArrayList<Any?>()
     )
 
-    constructor(analyticsManager: AnalyticsManager, preferences: Preferences) : this(
+    constructor(analyticsManager: AnalyticsTracker, preferences: AdPreferencesDataSource) : this(
         13,
         analyticsManager,
         preferences
     )
 
-    constructor(application: Application, analyticsManager: AnalyticsManager) : this(
+    constructor(application: Application, analyticsManager: AnalyticsTracker) : this(
         9,
         application,
         analyticsManager
@@ -204,7 +208,7 @@ class MultiTaskHolder(
         this.secondary = fallbackStrategy
     }
 
-    constructor(dao: Ze.a_2) : this(
+    constructor(dao: AbstractDao<*, *>) : this(
         24,
         dao,
         ArrayList<Any?>()
@@ -233,7 +237,7 @@ class MultiTaskHolder(
      */
     constructor(database: SQLiteDatabase) : this(
         11,
-        SqliteDatabaseWrapper(
+        StandardDatabase(
             database
         ), HashMap<Any?, Any?>()
     ) {
@@ -487,15 +491,15 @@ class MultiTaskHolder(
      * the earlier ones already in the list.
      */
     fun addConditions(
-        conditionInstance: df.j_2,
-        vararg conditions: df.j_2
+        conditionInstance: WhereCondition.PropertyCondition,
+        vararg conditions: WhereCondition
     ) {
-        this.checkPropertyOwnership(conditionInstance.d)
-        val validatedConditions = secondary as ArrayList<df.j_2>
+        this.checkPropertyOwnership(conditionInstance.property)
+        val validatedConditions = secondary as ArrayList<WhereCondition>
         validatedConditions.add(conditionInstance)
         for (condition in conditions) {
-            if (condition is df.j_2) {
-                checkPropertyOwnership(condition.d)
+            if (condition is WhereCondition.PropertyCondition) {
+                checkPropertyOwnership(condition.property)
             }
             validatedConditions.add(condition)
         }
@@ -515,28 +519,18 @@ class MultiTaskHolder(
 
     /**
      * " AND " goes before every condition but the first. Values are appended in the same order as
-     * the conditions, either a single value or each item of c, so they line up with the SQL text.
+     * the conditions, one value or several, so they line up with the SQL text.
      * A condition with neither adds no values.
      */
     fun appendConditions(builder: StringBuilder, tablePrefix: String?, values: MutableList<Any?>) {
-        val listIterator = (secondary as ArrayList<df.j_2>).listIterator()
+        val listIterator = (secondary as ArrayList<WhereCondition>).listIterator()
         while (listIterator.hasNext()) {
             if (listIterator.hasPrevious()) {
                 builder.append(" AND ")
             }
             val propertyCondition = listIterator.next()
-            cf.d_2.b(builder, tablePrefix, propertyCondition.d)
-            builder.append(propertyCondition.e)
-            if (propertyCondition.a) {
-                values.add(propertyCondition.b)
-            } else {
-                val conditionValues = propertyCondition.c
-                if (conditionValues != null) {
-                    for (obj in conditionValues) {
-                        values.add(obj)
-                    }
-                }
-            }
+            propertyCondition.appendTo(builder, tablePrefix)
+            propertyCondition.appendValuesTo(values)
         }
     }
 
@@ -761,9 +755,9 @@ class MultiTaskHolder(
      * Without a DAO, nothing is checked. Properties are compared by identity, so an equal but
      * distinct property instance is rejected.
      */
-    fun checkPropertyOwnership(property: Ze.b_2) {
-        val dao = primary as Ze.a_2? ?: return
-        val properties = dao.a.d
+    fun checkPropertyOwnership(property: Property) {
+        val dao = primary as AbstractDao<*, *>? ?: return
+        val properties = dao.properties
         val length = properties.size
         var i = 0
         while (i < length) {
@@ -773,7 +767,7 @@ class MultiTaskHolder(
             i = i + 1
         }
         throw DaoException(
-            "Property '" + property.c + "' is not part of " + dao
+            "Property '" + property.name + "' is not part of " + dao
         )
     }
 
@@ -942,43 +936,43 @@ class MultiTaskHolder(
         }
     }
 
-    fun setGridPresentation(isGrid: Boolean) {
+    fun setListPresentation(isGrid: Boolean) {
         val application = primary as Application
-        SettingsStore.putBoolean(application, 2132018124, isGrid)
-        EventBroadcaster.send(application, "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
-        val analyticsManager = secondary as AnalyticsManager
+        application.putBooleanPreference(2132018124, isGrid)
+        BroadcastHelper.sendAction(application, "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
+        val analyticsManager = secondary as AnalyticsTracker
         if (isGrid) {
-            pf.d_2.a.a("clickedListingGrid()")
-            EventTracker.logEvent(null, "V2_CLICKED_LISTING_GRID", analyticsManager.tracker)
+            timber.log.Timber.d("clickedListingGrid()")
+            AppHelpers.logEvent(null, "V2_CLICKED_LISTING_GRID", analyticsManager.destinations)
         } else {
-            pf.d_2.a.a("clickedListingList()")
-            EventTracker.logEvent(null, "V2_CLICKED_LISTING_LIST", analyticsManager.tracker)
+            timber.log.Timber.d("clickedListingList()")
+            AppHelpers.logEvent(null, "V2_CLICKED_LISTING_LIST", analyticsManager.destinations)
         }
     }
 
     /**
      * Runs under the manager lock. Callbacks for a slot that is no longer LOADING, or with no
      * host, are ignored. Without a pending trigger, the failure is only recorded. In waterfall
-     * mode, only the slot returned by Md.j_2.S moves on to the next slot. Any other failure
+     * mode, only the first request moves on to the next slot. Any other failure
      * reports unavailable.
      */
     fun onInterstitialLoadFailed() {
         val manager = primary as InterstitialManager
-        val slot = secondary as InterstitialSlot
+        val slot = secondary as InterstitialRequest
         synchronized(manager) {
-            if (manager.host == null || slot.state != LoadState.LOADING) {
+            if (manager.activity == null || slot.state != LoadState.LOADING) {
                 return
             }
-            pf.d_2.a.a("Interstitial for \"" + slot.placement + "\" failed (attempts=" + slot.attempts + ")")
+            timber.log.Timber.d("Interstitial for \"" + slot.networkNickname + "\" failed (attempts=" + slot.loadAttempts + ")")
             slot.state = LoadState.LOAD_ERROR
-            slot.ad = null
+            slot.interstitial = null
             InterstitialManager.notifyChanged(manager, slot)
-            val trigger = manager.pendingTrigger
-            if (trigger != ShowTrigger.None) {
-                if (manager.waterfall && slot == Md.j_2.S(manager.slots) as InterstitialSlot?) {
+            val trigger = manager.showOrigin
+            if (trigger != ShowOrigin.None) {
+                if (manager.respectPriority && slot == manager.requests.firstOrNull()) {
                     val next = manager.nextSlot()
                     if (next != null) {
-                        InterstitialManager.present(manager, next, trigger)
+                        InterstitialManager.handlePendingShow(manager, next, trigger)
                     } else {
                         manager.listener.onUnavailable()
                     }
@@ -1158,8 +1152,9 @@ class MultiTaskHolder(
     }
 
     fun registerDao(cls: Class<*>) {
-        val daoConfig = cf.a_2(primary as SqliteDatabaseWrapper, cls)
-        (secondary as HashMap<Class<*>, cf.a_2>)[cls] = daoConfig
+        @Suppress("UNCHECKED_CAST")
+        val daoConfig = DaoConfig(primary as StandardDatabase, cls as Class<out AbstractDao<*, *>>)
+        (secondary as HashMap<Class<*>, DaoConfig>)[cls] = daoConfig
     }
 
     override fun s(i: Int, mediaPeriodId: y_2?, q_: X0.q_2?, str: U0.g_2) {
@@ -1308,21 +1303,21 @@ class MultiTaskHolder(
     }
 
     override fun onSessionEnded(castSession: CastSession, i: Int) {
-        pf.d_2.a.a("onSessionEnded() %s", CastStatusCodes.getStatusCodeString(i))
+        timber.log.Timber.d("onSessionEnded() %s", CastStatusCodes.getStatusCodeString(i))
         (primary as xd.i_2).b(
             CastConnectionState.NOT_CONNECTED
         )
     }
 
     override fun onSessionEnding(castSession: CastSession) {
-        pf.d_2.a.a("onSessionEnding()")
+        timber.log.Timber.d("onSessionEnding()")
         (primary as xd.i_2).b(
             CastConnectionState.DISCONNECTING
         )
     }
 
     override fun onSessionResumeFailed(castSession: CastSession, i: Int) {
-        pf.d_2.a.a("onSessionResumeFailed() %s", CastStatusCodes.getStatusCodeString(i))
+        timber.log.Timber.d("onSessionResumeFailed() %s", CastStatusCodes.getStatusCodeString(i))
         (primary as xd.i_2).b(
             CastConnectionState.NOT_CONNECTED
         )
@@ -1334,50 +1329,49 @@ class MultiTaskHolder(
     }
 
     override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
-        pf.d_2.a.a("onSessionResumed() wasSuspended=%s", wasSuspended)
+        timber.log.Timber.d("onSessionResumed() wasSuspended=%s", wasSuspended)
         (primary as xd.i_2).b(
             CastConnectionState.CONNECTED
         )
     }
 
     override fun onSessionResuming(castSession: CastSession, sessionId: String) {
-        pf.d_2.a.a("onSessionResuming()")
+        timber.log.Timber.d("onSessionResuming()")
         (primary as xd.i_2).b(
             CastConnectionState.CONNECTING
         )
     }
 
     override fun onSessionStartFailed(castSession: CastSession, i: Int) {
-        pf.d_2.a.a("onSessionFailed() %s", CastStatusCodes.getStatusCodeString(i))
+        timber.log.Timber.d("onSessionFailed() %s", CastStatusCodes.getStatusCodeString(i))
         (primary as xd.i_2).b(
             CastConnectionState.NOT_CONNECTED
         )
     }
 
     override fun onSessionStarted(castSession: CastSession, sessionId: String) {
-        pf.d_2.a.a("onSessionStarted()")
+        timber.log.Timber.d("onSessionStarted()")
         (primary as xd.i_2).b(
             CastConnectionState.CONNECTED
         )
     }
 
     override fun onSessionStarting(castSession: CastSession) {
-        pf.d_2.a.a("onSessionStarting()")
+        timber.log.Timber.d("onSessionStarting()")
         (primary as xd.i_2).b(
             CastConnectionState.CONNECTING
         )
     }
 
     override fun onSessionSuspended(castSession: CastSession, i: Int) {
-        val e = pf.d_2.a
-        e.a("onSessionSuspended() received code => %s", i)
+        timber.log.Timber.d("onSessionSuspended() received code => %s", i)
         // These two codes get fixed names here. Every other code goes through CastStatusCodes.
         val statusCodeString = when (i) {
             2251 -> "CAUSE_SERVICE_DISCONNECTED"
             2256 -> "CAUSE_NETWORK_LOST"
             else -> CastStatusCodes.getStatusCodeString(i)
         }
-        e.a("onSessionSuspended() %s", statusCodeString)
+        timber.log.Timber.d("onSessionSuspended() %s", statusCodeString)
     }
 
     override fun b(bVar: o.b_2?, menu: p.k_2?): Boolean {
@@ -1395,7 +1389,7 @@ class MultiTaskHolder(
      * body is closed in every case.
      */
     override fun convert(value: Any?): Any? {
-        val responseBody = value as Je.X_2
+        val responseBody = value as okhttp3.ResponseBody
         val reader = responseBody.charStream()
         val jsonReader = (primary as Gson).newJsonReader(reader)
         try {
