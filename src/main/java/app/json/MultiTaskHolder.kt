@@ -173,6 +173,14 @@ class MultiTaskHolder(
         preferences
     )
 
+    /** Kind 13: the analytics that ad revenue is reported to. */
+    val analytics: AnalyticsTracker
+        get() = primary as AnalyticsTracker
+
+    /** Kind 13: the ad preferences that keep the revenue total. */
+    val adPreferences: AdPreferencesDataSource
+        get() = secondary as AdPreferencesDataSource
+
     constructor(application: Application, analyticsManager: AnalyticsTracker) : this(
         9,
         application,
@@ -1304,21 +1312,21 @@ class MultiTaskHolder(
 
     override fun onSessionEnded(castSession: CastSession, i: Int) {
         timber.log.Timber.d("onSessionEnded() %s", CastStatusCodes.getStatusCodeString(i))
-        (primary as xd.i_2).b(
+        (primary as io.reactivex.subjects.Subject<CastConnectionState>).onNext(
             CastConnectionState.NOT_CONNECTED
         )
     }
 
     override fun onSessionEnding(castSession: CastSession) {
         timber.log.Timber.d("onSessionEnding()")
-        (primary as xd.i_2).b(
+        (primary as io.reactivex.subjects.Subject<CastConnectionState>).onNext(
             CastConnectionState.DISCONNECTING
         )
     }
 
     override fun onSessionResumeFailed(castSession: CastSession, i: Int) {
         timber.log.Timber.d("onSessionResumeFailed() %s", CastStatusCodes.getStatusCodeString(i))
-        (primary as xd.i_2).b(
+        (primary as io.reactivex.subjects.Subject<CastConnectionState>).onNext(
             CastConnectionState.NOT_CONNECTED
         )
         val castManager = secondary as CastManager
@@ -1330,35 +1338,35 @@ class MultiTaskHolder(
 
     override fun onSessionResumed(castSession: CastSession, wasSuspended: Boolean) {
         timber.log.Timber.d("onSessionResumed() wasSuspended=%s", wasSuspended)
-        (primary as xd.i_2).b(
+        (primary as io.reactivex.subjects.Subject<CastConnectionState>).onNext(
             CastConnectionState.CONNECTED
         )
     }
 
     override fun onSessionResuming(castSession: CastSession, sessionId: String) {
         timber.log.Timber.d("onSessionResuming()")
-        (primary as xd.i_2).b(
+        (primary as io.reactivex.subjects.Subject<CastConnectionState>).onNext(
             CastConnectionState.CONNECTING
         )
     }
 
     override fun onSessionStartFailed(castSession: CastSession, i: Int) {
         timber.log.Timber.d("onSessionFailed() %s", CastStatusCodes.getStatusCodeString(i))
-        (primary as xd.i_2).b(
+        (primary as io.reactivex.subjects.Subject<CastConnectionState>).onNext(
             CastConnectionState.NOT_CONNECTED
         )
     }
 
     override fun onSessionStarted(castSession: CastSession, sessionId: String) {
         timber.log.Timber.d("onSessionStarted()")
-        (primary as xd.i_2).b(
+        (primary as io.reactivex.subjects.Subject<CastConnectionState>).onNext(
             CastConnectionState.CONNECTED
         )
     }
 
     override fun onSessionStarting(castSession: CastSession) {
         timber.log.Timber.d("onSessionStarting()")
-        (primary as xd.i_2).b(
+        (primary as io.reactivex.subjects.Subject<CastConnectionState>).onNext(
             CastConnectionState.CONNECTING
         )
     }
