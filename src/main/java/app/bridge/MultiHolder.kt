@@ -99,12 +99,11 @@ import app.wiring.ProviderThunk
 import rewind.DescriptorRewinder
 import rpc.RpcStatus
 import sdk.ApiSecrets
-import sdk.Base64Codec
 import sdk.CrashReporter
 import sdk.DecodedSecrets
 import sdk.DeviceConnectionRepository
 import sdk.DiskLogger
-import sdk.Logger
+import app.diag.Logger2
 import sdk.RepoTask
 import sdk.Schedule
 import sdk.ScheduleType
@@ -112,7 +111,7 @@ import sdk.SdkConfig
 import sdk.SdkLocationCallback
 import sdk.TelephonyPhoneStateRepo
 import app.ads.mraid.CacheConfig
-import storage.KeyValueStore
+import storage.SecurePreferences
 import streams.TransportState
 import subtitles.SubtitleEntry
 import tasks.IntTask
@@ -195,7 +194,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
             mapOf<Any?, Class<*>>(callback to LocationCallback::class.java)
         )
 
-    constructor(store: KeyValueStore?, decoder: MultiHolder?) {
+    constructor(store: SecurePreferences?, decoder: MultiHolder?) {
         type = 15
         first = store
         second = decoder
@@ -791,7 +790,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         if (secretsResponse != null) {
             return secretsResponse
         }
-        val encryptedApiSecrets = (first as KeyValueStore).getString("sdk_secret", null)
+        val encryptedApiSecrets = (first as SecurePreferences).getString("sdk_secret", null)
         if (encryptedApiSecrets != null) {
             // second must be a holder built from a cache config and a secrets cryptor, since
             // decryptSecrets reads first and second from it.
@@ -815,19 +814,19 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         val legacy = parts.size == 8
         val secrets: ApiSecrets?
         if (legacy) {
-            Logger.info("Secrets", "Legacy SDK key format detected!")
+            Logger2.info("Secrets", "Legacy SDK key format detected!")
             secrets = try {
                 val fields = encryptedApiSecrets.split("&").toTypedArray()
                 // Legacy layout: field 0 is the key, and fields 1 to 7 hold id, secret, hmac,
                 // code, api endpoint, data endpoint and the URL field, in that order.
-                val key = Base64Codec.decode(fields[0])
-                val encryptedId = Base64Codec.decode(fields[1])
-                val encryptedSecret = Base64Codec.decode(fields[2])
-                val encryptedHmac = Base64Codec.decode(fields[3])
-                val encryptedCode = Base64Codec.decode(fields[4])
-                val encryptedApi = Base64Codec.decode(fields[5])
-                val encryptedData = Base64Codec.decode(fields[6])
-                val encryptedSentryUrl = Base64Codec.decode(fields[7])
+                val key = Base64.decode(fields[0], Base64.DEFAULT)
+                val encryptedId = Base64.decode(fields[1], Base64.DEFAULT)
+                val encryptedSecret = Base64.decode(fields[2], Base64.DEFAULT)
+                val encryptedHmac = Base64.decode(fields[3], Base64.DEFAULT)
+                val encryptedCode = Base64.decode(fields[4], Base64.DEFAULT)
+                val encryptedApi = Base64.decode(fields[5], Base64.DEFAULT)
+                val encryptedData = Base64.decode(fields[6], Base64.DEFAULT)
+                val encryptedSentryUrl = Base64.decode(fields[7], Base64.DEFAULT)
                 val id = CacheConfig.decrypt(key, encryptedId)
                 val secret = CacheConfig.decrypt(key, encryptedSecret)
                 val hmac = CacheConfig.decrypt(key, encryptedHmac)
@@ -846,7 +845,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 // The legacy format carries no partner key, so that field is always empty here.
                 ApiSecrets(hmacText, idText, secretText, codeText, sentryUrlText, "", apiText, dataText)
             } catch (e: Exception) {
-                Logger.error("SecretsCryptor", e.toString())
+                Logger2.error("SecretsCryptor", e.toString())
                 // Only the listed crypto exceptions turn into null secrets; any other exception,
                 // such as a bad Base64 field, still propagates.
                 if (!(e is NoSuchPaddingException || e is NoSuchAlgorithmException || e is InvalidKeyException ||
@@ -863,7 +862,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 decrypted = (first as CacheConfig).decryptString(encryptedApiSecrets)
             } catch (e: IllegalArgumentException) {
                 val message = "Secrets: Something went wrong with decoding ApiSecret: " + e.localizedMessage
-                Logger.error("Secrets", message)
+                Logger2.error("Secrets", message)
                 // Reporting needs third to hold the crash reporter; without it this path throws
                 // instead of returning.
                 if (third as CrashReporter? == null) {
@@ -872,7 +871,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 CrashReporter.report(message)
                 decrypted = ""
             } catch (e: IllegalBlockSizeException) {
-                Logger.error("Secrets", "Secrets: Could not decode ApiSecret: " + e.localizedMessage)
+                Logger2.error("Secrets", "Secrets: Could not decode ApiSecret: " + e.localizedMessage)
                 decrypted = ""
             }
             // A failed decryption leaves an empty string, which yields null secrets rather than a
@@ -894,13 +893,13 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 secrets = ApiSecrets(hmac, id, secret, code, sentryUrl, partnerApiKey, apiEndpoint, dataEndpoint)
             }
         }
-        Logger.debug()
+        Logger2.trace()
         // Legacy secrets whose data endpoint lacks the expected prefix are treated as having the
         // two endpoints swapped.
         if (legacy && secrets != null) {
             val dataEndpoint = secrets.dataEndpoint
             if (!dataEndpoint.startsWith("https://data-api")) {
-                Logger.info("Secrets", "locally encrypted secret in the incorrect order detected! Fixing the urls")
+                Logger2.info("Secrets", "locally encrypted secret in the incorrect order detected! Fixing the urls")
                 val hmac = secrets.hmac
                 val id = secrets.id
                 val secret = secrets.secret
@@ -910,7 +909,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 val apiEndpoint = secrets.apiEndpoint
                 // the two endpoints were stored swapped
                 val migrated = ApiSecrets(hmac, id, secret, code, sentryUrl, partnerApiKey, dataEndpoint, apiEndpoint)
-                Logger.info("Secrets", "api migrated decoded")
+                Logger2.info("Secrets", "api migrated decoded")
                 val charset = cryptor.charset
                 var reEncrypted: String?
                 try {
@@ -943,7 +942,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                     // legacy path again but skips migration.
                     reEncrypted = String.format(Locale.US, "%s&%s&%s&%s&%s&%s&%s&%s", *values)
                 } catch (e: Exception) {
-                    Logger.errorWithCause("SecretsCryptor", "Error encrypting secret", e)
+                    Logger2.error("SecretsCryptor", "Error encrypting secret", e)
                     if (cryptor.crashReporter == null) {
                         throw UninitializedPropertyAccessException("lateinit property crashReporter has not been initialized")
                     }
@@ -957,7 +956,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                     // string to store is null.
                     reEncrypted = null
                 }
-                Logger.info("Secrets", "re-encrypted")
+                Logger2.info("Secrets", "re-encrypted")
                 return DecodedSecrets(reEncrypted, migrated)
             }
         }
@@ -1083,7 +1082,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         if (keyguardManager != null) {
             return keyguardManager.isKeyguardLocked
         }
-        Logger.info("CurrentScreenStatus", "perform() keyguardManager is null. Will return null.")
+        Logger2.info("CurrentScreenStatus", "perform() keyguardManager is null. Will return null.")
         return null
     }
 
@@ -1092,12 +1091,12 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      * toggling never leaves it half set up.
      */
     fun updateFeatures(config: SdkConfig) {
-        Logger.debug()
+        Logger2.trace()
         val collectDeviceConnection = config.settings.core.collectDeviceConnection
         (first as DeviceConnectionRepository).release()
         if (collectDeviceConnection) {
             val repository = first as DeviceConnectionRepository
-            Logger.info("DeviceConnectionRepository", "initialise() called")
+            Logger2.info("DeviceConnectionRepository", "initialise() called")
             repository.refresh()
             repository.connectivityMonitor.addNetworkListener(repository)
             repository.connectivityMonitor.addCallbackListener(repository)
@@ -1109,13 +1108,13 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                     // Registration happens under the repo lock and skips a listener that is
                     // already present, so repeated updates do not add it twice.
                     if (!phoneStateRepo.cellLocationListeners.contains(repository)) {
-                        Logger.info(
+                        Logger2.info(
                             "TelephonyPhoneStateRepo",
                             "addListener() adding CellLocationChangedListener = $repository"
                         )
                         phoneStateRepo.cellLocationListeners.add(repository)
                     } else {
-                        Logger.warn(
+                        Logger2.warn(
                             "TelephonyPhoneStateRepo",
                             "addListener() CellLocationChangedListener already added = $repository"
                         )
@@ -1128,13 +1127,13 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 if (stateRepo != null) {
                     synchronized(stateRepo.lock) {
                         if (!stateRepo.serviceStateListeners.contains(repository)) {
-                            Logger.info(
+                            Logger2.info(
                                 "TelephonyPhoneStateRepo",
                                 "addListener() adding ServiceStateChangedListener = $repository"
                             )
                             stateRepo.serviceStateListeners.add(repository)
                         } else {
-                            Logger.warn(
+                            Logger2.warn(
                                 "TelephonyPhoneStateRepo",
                                 "addListener() serviceStateChangedListener already added = $repository"
                             )
@@ -1169,7 +1168,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     fun isScreenInteractive(): Boolean? {
         val powerManager = first as PowerManager?
         if (powerManager == null) {
-            Logger.info("CurrentScreenStatus", "perform() powerManager is null. Will return null.")
+            Logger2.info("CurrentScreenStatus", "perform() powerManager is null. Will return null.")
             return null
         }
         return if ((third as DeviceSdk).sdkInt >= 20) powerManager.isInteractive else powerManager.isScreenOn
