@@ -76,7 +76,7 @@ import listeners.StreamListener
 import loading.LoadErrorPolicy
 import location.ClientClassLoader
 import app.location.FusedLocationApi
-import location.LocationParams
+import app.location.LocationRequestConfig
 import measuring.Measurer
 import media.DrmConfiguration
 import media.FormatBuilder
@@ -108,7 +108,7 @@ import sdk.RepoTask
 import sdk.Schedule
 import sdk.ScheduleType
 import sdk.SdkConfig
-import sdk.SdkLocationCallback
+import app.diag.V6_2
 import sdk.TelephonyPhoneStateRepo
 import app.ads.mraid.CacheConfig
 import storage.SecurePreferences
@@ -223,7 +223,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
             12 -> {
                 first = context
                 second = lazy<Any?>(ProviderThunk(this, 16))
-                third = lazy<Any?>(ClientClassLoader.INSTANCE)
+                third = lazy<Any?>(ClientClassLoader)
             }
             else -> {
                 first = context
@@ -739,7 +739,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     override fun getLastLocation(): Task<*>? =
         invokeLocationMethod("getLastLocation", emptyMap())
 
-    override fun requestLocationUpdates(params: LocationParams, callback: SdkLocationCallback?, looper: Looper?): Task<*>? =
+    override fun requestLocationUpdates(params: LocationRequestConfig, callback: V6_2?, looper: Looper?): Task<*>? =
         invokeLocationMethod(
             "requestLocationUpdates",
             mapOf<Any?, Class<*>>(
@@ -749,7 +749,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
             )
         )
 
-    override fun requestLocationUpdates(params: LocationParams, intent: PendingIntent?): Task<*>? =
+    override fun requestLocationUpdates(params: LocationRequestConfig, intent: PendingIntent?): Task<*>? =
         invokeLocationMethod(
             "requestLocationUpdates",
             mapOf<Any?, Class<*>>(
@@ -1026,20 +1026,20 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     }
 
     /**
-     * Expiration and update count are applied only when set; otherwise the request keeps its
-     * defaults. Maximum wait time is always 0.
+     * Expiration (0 when unset) and update count are applied only when set; otherwise the request
+     * keeps its defaults. Fastest interval and maximum wait time are always 0.
      */
-    fun toLocationRequest(params: LocationParams): LocationRequest {
+    fun toLocationRequest(params: LocationRequestConfig): LocationRequest {
         try {
             val request = LocationRequest.create()
-            request.setInterval(params.interval)
+            request.setInterval(params.intervalMillis)
             request.setSmallestDisplacement(params.smallestDisplacement)
             request.setPriority(params.priority)
-            request.setFastestInterval(params.fastestInterval)
+            request.setFastestInterval(0L)
             request.setMaxWaitTime(0L)
-            val expirationDuration = params.expirationDuration
-            if (expirationDuration != null) {
-                request.setExpirationDuration(expirationDuration.toLong())
+            val expirationDuration = params.expirationMillis
+            if (expirationDuration != 0L) {
+                request.setExpirationDuration(expirationDuration)
             }
             val numUpdates = params.numUpdates
             if (numUpdates != null) {

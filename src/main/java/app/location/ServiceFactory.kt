@@ -11,7 +11,7 @@ import collections.CollectionBuilder
 import com.google.android.gms.location.LocationServices
 import crypto.PayloadCryptoCore
 import gms.GmsFusedLocationApi
-import app.bridge.DualLocationApi
+import app.bridge.MultiHolder
 
 class ServiceFactory(
     private val owner: GeoTruthManager,
@@ -38,7 +38,7 @@ class ServiceFactory(
                         fusedLocationProviderClient.flushLocations()
                         GmsFusedLocationApi(fusedLocationProviderClient, 20)
                     } catch (_: IncompatibleClassChangeError) {
-                        DualLocationApi(ctx, 12)
+                        MultiHolder(ctx, 12)
                     }
                 }
                 // Both system-service lookups turn a failure or a wrong type into null. That null
