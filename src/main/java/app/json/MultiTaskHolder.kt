@@ -36,7 +36,7 @@ import app.diag.HttpStack
 import app.diag.LiveChecker
 import app.diag.Logger2
 import app.diag.Logger2Holder
-import app.diag.PlayerType
+import app.diag.Library
 import app.diag.ResponseDetails
 import app.diag.ServerResponseTestServerConfigMapper
 import cast.CastConnectionState
@@ -111,7 +111,7 @@ import org.greenrobot.greendao.internal.DaoConfig
 import org.greenrobot.greendao.query.WhereCondition
 import org.jsoup.SerializationException
 import platform.ConnectionDetailsFetcher
-import platform.DependencyChecker
+import player.PlatformChecker
 import platform.PermissionChecker
 import storage.StorageSource
 import traffic.TrafficStatTagger
@@ -1263,11 +1263,11 @@ class MultiTaskHolder(
     /**
      * Returns null when the player is absent or is not EXOPLAYER.
      */
-    fun getDependencyVersion(dependency: PlayerType): String? {
-        return if (!DependencyChecker.isPresent(dependency)) {
+    fun getDependencyVersion(dependency: Library): String? {
+        return if (!PlatformChecker.isAvailable(dependency)) {
             null
         } else when (dependency) {
-            PlayerType.EXOPLAYER -> CompatUtils.exoPlayerVersion()
+            Library.EXOPLAYER -> CompatUtils.exoPlayerVersion()
             else -> null
         }
     }

@@ -1,6 +1,0 @@
-package app.diag
-
-/** A video player library the SDK can measure. */
-enum class PlayerType {
-    EXOPLAYER
-}
