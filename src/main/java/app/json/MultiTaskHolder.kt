@@ -114,6 +114,7 @@ import platform.ConnectionDetailsFetcher
 import player.PlatformChecker
 import platform.PermissionChecker
 import storage.StorageSource
+import app.dispatch4.RoleHandler
 import traffic.TrafficStatTagger
 
 /**
@@ -144,7 +145,7 @@ class MultiTaskHolder(
         connectionDetailsFetcher
     )
 
-    constructor(trafficStatTagger: TrafficStatTagger) : this(
+    constructor(trafficStatTagger: RoleHandler) : this(
         19,
         trafficStatTagger,
         null
@@ -283,17 +284,17 @@ class MultiTaskHolder(
      */
     override fun isLive(url: String): Boolean {
         val connectionDetailsFetcher = secondary as ConnectionDetailsFetcher
-        val trafficStatTagger = connectionDetailsFetcher.trafficStatTagger as TrafficStatTagger
+        val trafficStatTagger = connectionDetailsFetcher.trafficStatTagger as RoleHandler
         var connection: HttpURLConnection? = null
         val responsePairForURL: ResponseDetails = try {
-            trafficStatTagger.tag(Thread.currentThread())
+            trafficStatTagger.tagThreadStats(Thread.currentThread())
             connection = ConnectionDetailsFetcher.openConnection(url)
             ResponseDetails(connection.responseCode, connection.headerFields)
         } catch (e: Exception) {
             ResponseDetails(null, null)
         } finally {
             connection?.disconnect()
-            trafficStatTagger.untag(Thread.currentThread())
+            trafficStatTagger.untagThreadStats(Thread.currentThread())
         }
         // The header key is matched in lower case, and only its first value is compared, exactly.
         // A value with parameters appended does not match.
@@ -312,7 +313,7 @@ class MultiTaskHolder(
         correctResponse.element = true
         val latch = CountDownLatch(1)
         val responseListener = LiveResponseListener(this, correctResponse, latch)
-        // primary must be a downloader built with a TrafficStatTagger, because downloadUrl casts
+        // primary must be a downloader built with a RoleHandler, because downloadUrl casts
         // its own primary. The listener is attached to that downloader's secondary for this check
         // only and removed after the wait.
         val threadPolicyHolder = primary as MultiTaskHolder
@@ -364,9 +365,9 @@ class MultiTaskHolder(
      * gives DownloadError with the exception.
      */
     fun downloadUrl(videoUrl: String, headers: HashMap<String, String>, retryCount: Int) {
-        val statusCollector = primary as TrafficStatTagger
+        val statusCollector = primary as RoleHandler
         try {
-            statusCollector.tag(Thread.currentThread())
+            statusCollector.tagThreadStats(Thread.currentThread())
             val conn = openConnection(videoUrl, headers)
             if (conn.responseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                 (secondary as DownloadListener?)?.onResult(DownloadResult.NOT_MODIFIED)
@@ -401,7 +402,7 @@ class MultiTaskHolder(
                 }
             }
         } finally {
-            statusCollector.untag(Thread.currentThread())
+            statusCollector.untagThreadStats(Thread.currentThread())
         }
     }
 
