@@ -105,11 +105,11 @@ import sdk.DeviceConnectionRepository
 import sdk.DiskLogger
 import app.diag.Logger2
 import sdk.RepoTask
-import sdk.Schedule
-import sdk.ScheduleType
+import app.diag.Schedule
+import app.diag.ScheduleType
 import sdk.SdkConfig
 import app.diag.V6_2
-import sdk.TelephonyPhoneStateRepo
+import diagnostics.PhoneStateRepository
 import app.ads.mraid.CacheConfig
 import storage.SecurePreferences
 import streams.TransportState
@@ -1144,7 +1144,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         }
         // Every stored phone-state repo gets a posted task on its own handler, whatever the
         // collection flag says.
-        for (stateRepo in second as List<TelephonyPhoneStateRepo>) {
+        for (stateRepo in second as List<PhoneStateRepository>) {
             stateRepo.handler.post(RepoTask(stateRepo, 1))
         }
         // Adding checks for the logger first and removal tolerates its absence, so either branch
