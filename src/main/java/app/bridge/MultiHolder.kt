@@ -76,7 +76,7 @@ import listeners.StreamListener
 import loading.LoadErrorPolicy
 import location.ClientClassLoader
 import app.location.FusedLocationApi
-import location.LocationParams
+import app.location.LocationRequestConfig
 import measuring.Measurer
 import media.DrmConfiguration
 import media.FormatBuilder
@@ -99,20 +99,19 @@ import app.wiring.ProviderThunk
 import rewind.DescriptorRewinder
 import rpc.RpcStatus
 import sdk.ApiSecrets
-import sdk.Base64Codec
 import sdk.CrashReporter
 import sdk.DecodedSecrets
 import sdk.DeviceConnectionRepository
 import sdk.DiskLogger
-import sdk.Logger
+import app.diag.Logger2
 import sdk.RepoTask
-import sdk.Schedule
-import sdk.ScheduleType
+import app.diag.Schedule
+import app.diag.ScheduleType
 import sdk.SdkConfig
-import sdk.SdkLocationCallback
-import sdk.TelephonyPhoneStateRepo
+import app.diag.V6_2
+import diagnostics.PhoneStateRepository
 import app.ads.mraid.CacheConfig
-import storage.KeyValueStore
+import storage.SecurePreferences
 import streams.TransportState
 import subtitles.SubtitleEntry
 import tasks.IntTask
@@ -145,6 +144,15 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
 
     @JvmField
     var second: Any? = null
+
+    /** Type 12: the context the location client is made for. */
+    val context: Context?
+        get() = first as Context?
+
+    /** Type 27: the networks' nicknames, in order. */
+    @Suppress("UNCHECKED_CAST")
+    val networks: List<String>
+        get() = second as List<String>
 
     constructor(first: Any?, second: Any?, third: Any?, type: Int) {
         this.type = type
@@ -186,7 +194,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
             mapOf<Any?, Class<*>>(callback to LocationCallback::class.java)
         )
 
-    constructor(store: KeyValueStore?, decoder: MultiHolder?) {
+    constructor(store: SecurePreferences?, decoder: MultiHolder?) {
         type = 15
         first = store
         second = decoder
@@ -215,7 +223,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
             12 -> {
                 first = context
                 second = lazy<Any?>(ProviderThunk(this, 16))
-                third = lazy<Any?>(ClientClassLoader.INSTANCE)
+                third = lazy<Any?>(ClientClassLoader)
             }
             else -> {
                 first = context
@@ -731,7 +739,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     override fun getLastLocation(): Task<*>? =
         invokeLocationMethod("getLastLocation", emptyMap())
 
-    override fun requestLocationUpdates(params: LocationParams, callback: SdkLocationCallback?, looper: Looper?): Task<*>? =
+    override fun requestLocationUpdates(params: LocationRequestConfig, callback: V6_2?, looper: Looper?): Task<*>? =
         invokeLocationMethod(
             "requestLocationUpdates",
             mapOf<Any?, Class<*>>(
@@ -741,7 +749,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
             )
         )
 
-    override fun requestLocationUpdates(params: LocationParams, intent: PendingIntent?): Task<*>? =
+    override fun requestLocationUpdates(params: LocationRequestConfig, intent: PendingIntent?): Task<*>? =
         invokeLocationMethod(
             "requestLocationUpdates",
             mapOf<Any?, Class<*>>(
@@ -782,7 +790,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         if (secretsResponse != null) {
             return secretsResponse
         }
-        val encryptedApiSecrets = (first as KeyValueStore).getString("sdk_secret", null)
+        val encryptedApiSecrets = (first as SecurePreferences).getString("sdk_secret", null)
         if (encryptedApiSecrets != null) {
             // second must be a holder built from a cache config and a secrets cryptor, since
             // decryptSecrets reads first and second from it.
@@ -806,19 +814,19 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         val legacy = parts.size == 8
         val secrets: ApiSecrets?
         if (legacy) {
-            Logger.info("Secrets", "Legacy SDK key format detected!")
+            Logger2.info("Secrets", "Legacy SDK key format detected!")
             secrets = try {
                 val fields = encryptedApiSecrets.split("&").toTypedArray()
                 // Legacy layout: field 0 is the key, and fields 1 to 7 hold id, secret, hmac,
                 // code, api endpoint, data endpoint and the URL field, in that order.
-                val key = Base64Codec.decode(fields[0])
-                val encryptedId = Base64Codec.decode(fields[1])
-                val encryptedSecret = Base64Codec.decode(fields[2])
-                val encryptedHmac = Base64Codec.decode(fields[3])
-                val encryptedCode = Base64Codec.decode(fields[4])
-                val encryptedApi = Base64Codec.decode(fields[5])
-                val encryptedData = Base64Codec.decode(fields[6])
-                val encryptedSentryUrl = Base64Codec.decode(fields[7])
+                val key = Base64.decode(fields[0], Base64.DEFAULT)
+                val encryptedId = Base64.decode(fields[1], Base64.DEFAULT)
+                val encryptedSecret = Base64.decode(fields[2], Base64.DEFAULT)
+                val encryptedHmac = Base64.decode(fields[3], Base64.DEFAULT)
+                val encryptedCode = Base64.decode(fields[4], Base64.DEFAULT)
+                val encryptedApi = Base64.decode(fields[5], Base64.DEFAULT)
+                val encryptedData = Base64.decode(fields[6], Base64.DEFAULT)
+                val encryptedSentryUrl = Base64.decode(fields[7], Base64.DEFAULT)
                 val id = CacheConfig.decrypt(key, encryptedId)
                 val secret = CacheConfig.decrypt(key, encryptedSecret)
                 val hmac = CacheConfig.decrypt(key, encryptedHmac)
@@ -837,7 +845,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 // The legacy format carries no partner key, so that field is always empty here.
                 ApiSecrets(hmacText, idText, secretText, codeText, sentryUrlText, "", apiText, dataText)
             } catch (e: Exception) {
-                Logger.error("SecretsCryptor", e.toString())
+                Logger2.error("SecretsCryptor", e.toString())
                 // Only the listed crypto exceptions turn into null secrets; any other exception,
                 // such as a bad Base64 field, still propagates.
                 if (!(e is NoSuchPaddingException || e is NoSuchAlgorithmException || e is InvalidKeyException ||
@@ -854,7 +862,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 decrypted = (first as CacheConfig).decryptString(encryptedApiSecrets)
             } catch (e: IllegalArgumentException) {
                 val message = "Secrets: Something went wrong with decoding ApiSecret: " + e.localizedMessage
-                Logger.error("Secrets", message)
+                Logger2.error("Secrets", message)
                 // Reporting needs third to hold the crash reporter; without it this path throws
                 // instead of returning.
                 if (third as CrashReporter? == null) {
@@ -863,7 +871,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 CrashReporter.report(message)
                 decrypted = ""
             } catch (e: IllegalBlockSizeException) {
-                Logger.error("Secrets", "Secrets: Could not decode ApiSecret: " + e.localizedMessage)
+                Logger2.error("Secrets", "Secrets: Could not decode ApiSecret: " + e.localizedMessage)
                 decrypted = ""
             }
             // A failed decryption leaves an empty string, which yields null secrets rather than a
@@ -885,13 +893,13 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 secrets = ApiSecrets(hmac, id, secret, code, sentryUrl, partnerApiKey, apiEndpoint, dataEndpoint)
             }
         }
-        Logger.debug()
+        Logger2.trace()
         // Legacy secrets whose data endpoint lacks the expected prefix are treated as having the
         // two endpoints swapped.
         if (legacy && secrets != null) {
             val dataEndpoint = secrets.dataEndpoint
             if (!dataEndpoint.startsWith("https://data-api")) {
-                Logger.info("Secrets", "locally encrypted secret in the incorrect order detected! Fixing the urls")
+                Logger2.info("Secrets", "locally encrypted secret in the incorrect order detected! Fixing the urls")
                 val hmac = secrets.hmac
                 val id = secrets.id
                 val secret = secrets.secret
@@ -901,7 +909,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 val apiEndpoint = secrets.apiEndpoint
                 // the two endpoints were stored swapped
                 val migrated = ApiSecrets(hmac, id, secret, code, sentryUrl, partnerApiKey, dataEndpoint, apiEndpoint)
-                Logger.info("Secrets", "api migrated decoded")
+                Logger2.info("Secrets", "api migrated decoded")
                 val charset = cryptor.charset
                 var reEncrypted: String?
                 try {
@@ -934,7 +942,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                     // legacy path again but skips migration.
                     reEncrypted = String.format(Locale.US, "%s&%s&%s&%s&%s&%s&%s&%s", *values)
                 } catch (e: Exception) {
-                    Logger.errorWithCause("SecretsCryptor", "Error encrypting secret", e)
+                    Logger2.error("SecretsCryptor", "Error encrypting secret", e)
                     if (cryptor.crashReporter == null) {
                         throw UninitializedPropertyAccessException("lateinit property crashReporter has not been initialized")
                     }
@@ -948,7 +956,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                     // string to store is null.
                     reEncrypted = null
                 }
-                Logger.info("Secrets", "re-encrypted")
+                Logger2.info("Secrets", "re-encrypted")
                 return DecodedSecrets(reEncrypted, migrated)
             }
         }
@@ -1018,20 +1026,20 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     }
 
     /**
-     * Expiration and update count are applied only when set; otherwise the request keeps its
-     * defaults. Maximum wait time is always 0.
+     * Expiration (0 when unset) and update count are applied only when set; otherwise the request
+     * keeps its defaults. Fastest interval and maximum wait time are always 0.
      */
-    fun toLocationRequest(params: LocationParams): LocationRequest {
+    fun toLocationRequest(params: LocationRequestConfig): LocationRequest {
         try {
             val request = LocationRequest.create()
-            request.setInterval(params.interval)
+            request.setInterval(params.intervalMillis)
             request.setSmallestDisplacement(params.smallestDisplacement)
             request.setPriority(params.priority)
-            request.setFastestInterval(params.fastestInterval)
+            request.setFastestInterval(0L)
             request.setMaxWaitTime(0L)
-            val expirationDuration = params.expirationDuration
-            if (expirationDuration != null) {
-                request.setExpirationDuration(expirationDuration.toLong())
+            val expirationDuration = params.expirationMillis
+            if (expirationDuration != 0L) {
+                request.setExpirationDuration(expirationDuration)
             }
             val numUpdates = params.numUpdates
             if (numUpdates != null) {
@@ -1074,7 +1082,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         if (keyguardManager != null) {
             return keyguardManager.isKeyguardLocked
         }
-        Logger.info("CurrentScreenStatus", "perform() keyguardManager is null. Will return null.")
+        Logger2.info("CurrentScreenStatus", "perform() keyguardManager is null. Will return null.")
         return null
     }
 
@@ -1083,12 +1091,12 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      * toggling never leaves it half set up.
      */
     fun updateFeatures(config: SdkConfig) {
-        Logger.debug()
+        Logger2.trace()
         val collectDeviceConnection = config.settings.core.collectDeviceConnection
         (first as DeviceConnectionRepository).release()
         if (collectDeviceConnection) {
             val repository = first as DeviceConnectionRepository
-            Logger.info("DeviceConnectionRepository", "initialise() called")
+            Logger2.info("DeviceConnectionRepository", "initialise() called")
             repository.refresh()
             repository.connectivityMonitor.addNetworkListener(repository)
             repository.connectivityMonitor.addCallbackListener(repository)
@@ -1100,13 +1108,13 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                     // Registration happens under the repo lock and skips a listener that is
                     // already present, so repeated updates do not add it twice.
                     if (!phoneStateRepo.cellLocationListeners.contains(repository)) {
-                        Logger.info(
+                        Logger2.info(
                             "TelephonyPhoneStateRepo",
                             "addListener() adding CellLocationChangedListener = $repository"
                         )
                         phoneStateRepo.cellLocationListeners.add(repository)
                     } else {
-                        Logger.warn(
+                        Logger2.warn(
                             "TelephonyPhoneStateRepo",
                             "addListener() CellLocationChangedListener already added = $repository"
                         )
@@ -1119,13 +1127,13 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 if (stateRepo != null) {
                     synchronized(stateRepo.lock) {
                         if (!stateRepo.serviceStateListeners.contains(repository)) {
-                            Logger.info(
+                            Logger2.info(
                                 "TelephonyPhoneStateRepo",
                                 "addListener() adding ServiceStateChangedListener = $repository"
                             )
                             stateRepo.serviceStateListeners.add(repository)
                         } else {
-                            Logger.warn(
+                            Logger2.warn(
                                 "TelephonyPhoneStateRepo",
                                 "addListener() serviceStateChangedListener already added = $repository"
                             )
@@ -1136,7 +1144,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         }
         // Every stored phone-state repo gets a posted task on its own handler, whatever the
         // collection flag says.
-        for (stateRepo in second as List<TelephonyPhoneStateRepo>) {
+        for (stateRepo in second as List<PhoneStateRepository>) {
             stateRepo.handler.post(RepoTask(stateRepo, 1))
         }
         // Adding checks for the logger first and removal tolerates its absence, so either branch
@@ -1160,7 +1168,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     fun isScreenInteractive(): Boolean? {
         val powerManager = first as PowerManager?
         if (powerManager == null) {
-            Logger.info("CurrentScreenStatus", "perform() powerManager is null. Will return null.")
+            Logger2.info("CurrentScreenStatus", "perform() powerManager is null. Will return null.")
             return null
         }
         return if ((third as DeviceSdk).sdkInt >= 20) powerManager.isInteractive else powerManager.isScreenOn
@@ -1209,7 +1217,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      * Takes the first configuration whose nickname matches and throws IllegalArgumentException for
      * an unknown nickname.
      */
-    fun providerFor(nickname: String): AppOpenAdProvider {
+    fun create(nickname: String): AppOpenAdProvider {
         val configuration = (first as List<*>).firstOrNull {
             (it as SimpleAdsConfiguration).nickname == nickname
         } as SimpleAdsConfiguration?
