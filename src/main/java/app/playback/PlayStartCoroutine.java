@@ -63,7 +63,7 @@ public final class PlayStartCoroutine extends SuspendLambda implements Function2
 		var sheetHelper = presenter.router;
 		boolean fullscreen_card = sheetHelper.isFullscreenCard();
 		boolean show_card = sheetHelper.isCardShown();
-		Playable item = presenter.mediaItem;
+		Playable item = presenter.currentPlayable;
 		ErrorType errorReason = ErrorType.NONE;
 		// Unlike PlayingStateCoroutine, resume is not forced true while playing. canResume is read
 		// when the body runs.

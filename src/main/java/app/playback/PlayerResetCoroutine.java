@@ -61,7 +61,7 @@ public final class PlayerResetCoroutine extends SuspendLambda implements Functio
 		BuildersKt.launch(scope, CoroutineContexts.mainContext, CoroutineStart.DEFAULT, new PlayerReset(controller, null));
 		// Saved status is read here, before the launch, so the stopped-state update uses the value
 		// at reset time.
-		boolean is_stream_saved = controller.isSaved(controller.mediaItem);
+		boolean is_stream_saved = controller.isSaved(controller.currentPlayable);
 		BuildersKt.launch(scope, CoroutineContexts.mainDispatcher, CoroutineStart.DEFAULT, new SetStoppedStateAction(null, controller, is_stream_saved));
 		return Unit.INSTANCE;
 	}

@@ -64,7 +64,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
 		// Card flags and mediaItem are read when this body runs, not at creation.
 		boolean fullscreen_card = presenter.router.isFullscreenCard();
 		boolean show_card = presenter.router.isCardShown();
-		Playable item = presenter.mediaItem;
+		Playable item = presenter.currentPlayable;
 		// The reason is always NONE, even if the given state is ERROR.
 		ErrorType errorReason = ErrorType.NONE;
 		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, item, keepQueue, duration, null, errorReason, flag);

@@ -1,0 +1,449 @@
+package app.playback
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.media.AudioManager
+import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
+import app.analytics2.AnalyticsTracker
+import app.callbacks.StationCallback
+import app.cast.playback.LocalRemotePlayerController
+import app.content.Clock
+import app.content.PodcastCache
+import app.db.entity.Stream
+import app.diag.CompositeAdapter
+import app.favorites.store.UserSelectionHelper
+import app.media.playable.MediaId
+import app.media.playable.PodcastEpisodeId
+import app.media.playable.RadioId
+import app.media2.Playable
+import app.media2.PodcastEpisode
+import app.media2.Radio
+import billing.RadioRepository
+import browse.ContentBrowser
+import cache.PlayerPool
+import config.PlaybackConfig
+import consent.AdConsentProvider
+import contract.Filter
+import java.time.Instant
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import metadata.StreamMetadata
+import network.PlaylistResolver
+import repository.PresetsCache
+import resolver.StreamUrlResolver
+import session.SessionReporter
+import sound.AlertSoundPlayer
+import status.ErrorType
+import streams.RegionalStreams
+import timer.EndTimeProvider
+import tracking.PreferenceTracker
+
+/**
+ * The playback side of the media service: it holds the player controller (local or cast player),
+ * the queue of the list the current playable was picked from and the current playable, runs the
+ * playback jobs of this package on its own scope and hands each state to the service ([view]).
+ *
+ * Previous and next move within the queue; the service shows them as its skip buttons.
+ */
+class RadioPresenter(
+    @JvmField val view: ServiceContext,
+    val playbackConfig: PlaybackConfig,
+    val presetsCache: PresetsCache,
+    val repository: RadioRepository,
+    playerController: LocalRemotePlayerController,
+    val playlistResolver: PlaylistResolver,
+    val adConsentProvider: AdConsentProvider,
+    val endTimeProvider: EndTimeProvider,
+    val preferenceTracker: PreferenceTracker,
+    val alertSoundPlayer: AlertSoundPlayer,
+    /** The application's usage reporter, which the session reporter also reports to. */
+    val usageReporter: Any?,
+    val sessionReporter: SessionReporter,
+    val browser: ContentBrowser,
+    val regionalStreams: RegionalStreams,
+    val eventTracker: AnalyticsTracker,
+    val playerPool: PlayerPool,
+    val streamResolver: StreamUrlResolver,
+    val sharedPrefs: SharedPreferences,
+) : CoroutineScope {
+
+    /** Parent of every job this presenter launches; the service cancels it when it is destroyed. */
+    val playbackJob: CompletableJob = SupervisorJob()
+
+    override val coroutineContext: CoroutineContext
+        get() = playbackJob + Dispatchers.Main
+
+    /** The player controller; [playerController] is the same object. */
+    @JvmField
+    val networkState: LocalRemotePlayerController = playerController
+
+    val playerController: LocalRemotePlayerController
+        get() = networkState
+
+    /** The queue of the list that the current playable was picked from; [queue] is the same. */
+    @JvmField
+    val router = PlayQueue()
+
+    val queue: PlayQueue
+        get() = router
+
+    @JvmField
+    val sessionState = SessionState()
+
+    val sessionStore = SessionStore((view as Context).getSystemService(Context.AUDIO_SERVICE) as AudioManager)
+
+    /** The streams of the current radio and the one being tried. */
+    val streamSelector = StreamSelector()
+
+    /** Turns a media id into the radio or episode it names. */
+    val mediaIdResolver = MediaLookup()
+
+    /** The listener the player controller reports to; it calls back into this presenter. */
+    val playerListener = CompositeAdapter(this)
+
+    /** The unavailable-station sound: its context is the primary, its MediaPlayer the secondary. */
+    val playerHolder: AlertSoundPlayer
+        get() = alertSoundPlayer
+
+    /** The repository of stations, favourites and recents, shared with the service's browser. */
+    val appContentRepository: RadioRepository
+        get() = repository
+
+    @JvmField
+    var currentPlayable: Playable? = null
+
+    /** When the current playback started; failures soon after it are tracked. */
+    @JvmField
+    var lastPlayTime: Instant? = null
+
+    /** False while focus is lost, so that metadata updates do not reach the view. */
+    @JvmField
+    val acceptMetadata = AtomicBoolean(true)
+
+    @JvmField
+    val increasedVolume = AtomicBoolean(false)
+
+    /** True while this presenter holds the audio focus for a playback. */
+    @JvmField
+    var loading = false
+
+    @JvmField
+    var lastSongMetadata: StreamMetadata? = null
+
+    /** The stream that is loaded into the player, or null when the next one must be selected. */
+    @JvmField
+    var nextStream: Stream? = null
+
+    @JvmField
+    var previousStream: Stream? = null
+
+    /** The tag of the request that picked the current playable. */
+    var pendingUrl: String? = null
+
+    /** Whether the playable is one of the user's favourites. */
+    fun isSaved(playable: Playable?): Boolean =
+        playable != null && UserSelectionHelper.isFavorite(Clock.daoSession(), playable)
+
+    /** The same as [isSaved]. */
+    fun checkPlayable(playable: Playable?): Boolean = isSaved(playable)
+
+    fun isAlreadyPlaying(): Boolean = networkState.isPlaying()
+
+    /** Loads the playable that [mediaId] names and plays it; [filter] names the list for the queue. */
+    fun playPlayable(mediaId: MediaId, filter: Filter?, tag: String?) {
+        launch(Dispatchers.Default) { PlayableLoader(this@RadioPresenter, mediaId, filter, tag ?: "")(this) }
+    }
+
+    /** Plays the station that a station request found, when [autoPlay] asks for it. */
+    fun playNow(radio: Radio, callback: StationCallback, autoPlay: Boolean, resume: Boolean) {
+        if (autoPlay) {
+            playPlayable(RadioId(radio.radioId), null, null)
+        }
+    }
+
+    suspend fun playStation() {
+        PlayStationJob(this).invoke(this)
+    }
+
+    suspend fun playUnavailableSound(station: Radio) {
+        PlayUnavailableSoundJob(station, this).invoke(this)
+    }
+
+    /** After the unavailable sound, a similar station plays, unless the user picked another one. */
+    fun onUnavailableSoundCompleted(station: Radio) {
+        if (currentPlayable == station) {
+            launch(block = PickRandomStationJob(station, this))
+        }
+    }
+
+    fun play() {
+        networkState.currentPlayer.play()
+    }
+
+    fun pause() {
+        val playable = currentPlayable ?: return
+        launch(block = PausePlayerJob(playable, this, isSaved(playable)))
+    }
+
+    /** Stops playback and shows the stopped state. */
+    fun stop() {
+        launch(Dispatchers.Default, block = PlayerResetCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Plays the previous item of the queue; false when there is none. */
+    fun skipToPrevious(): Boolean = playQueueItem(router.previous())
+
+    /** Plays the next item of the queue; false when there is none. */
+    fun skipToNext(): Boolean = playQueueItem(router.next())
+
+    private fun playQueueItem(mediaId: MediaId?): Boolean {
+        if (mediaId == null) return false
+        playPlayable(mediaId, null, null)
+        return true
+    }
+
+    /** Stops what plays and drops the loaded stream, before another playable is loaded. */
+    suspend fun stopPlayer() {
+        stopPlayback(false)
+        unsubscribeMetadata()
+        nextStream = null
+        withContext(Dispatchers.Main) { ResetPlayerJob(this@RadioPresenter).invoke(this) }
+    }
+
+    /**
+     * Ends the current playback: the audio focus is given back, and the stream selection starts
+     * afresh. [release] also drops the previous stream.
+     */
+    @JvmOverloads
+    fun stopPlayback(release: Boolean = false, playable: Playable? = currentPlayable) {
+        sessionStore.focusRequest?.let { AudioManagerCompat.abandonAudioFocusRequest(sessionStore.audioManager, it) }
+        sessionStore.focusRequest = null
+        loading = false
+        sessionState.pausedByFocusLoss = false
+        sessionState.pendingFocusChange = null
+        streamSelector.reset(null)
+        if (release) {
+            previousStream = null
+        }
+    }
+
+    /** The same as [stopPlayback]. */
+    fun disconnectPlayer(release: Boolean) = stopPlayback(release)
+
+    fun unsubscribeMetadata() {
+        lastSongMetadata = null
+    }
+
+    /** Reports whether a playback started, to the analytics of its kind. */
+    fun reportPlayback(started: Boolean, playable: Playable?) {
+        if (started) return
+        when (playable) {
+            is Radio -> eventTracker.logRadioPlayFailed(true)
+            is PodcastEpisode -> eventTracker.logPodcastPlayFailed(true)
+        }
+    }
+
+    /**
+     * Loads the next stream of the current playable into the player and starts it: the episode's
+     * media URL, or the radio's next stream by rank. When a radio has none left, the error state
+     * is shown.
+     */
+    fun loadNextStream2() {
+        val playable = currentPlayable ?: return
+        val url: String
+        if (playable is PodcastEpisode) {
+            url = playable.mediaUrl
+        } else {
+            val stream = synchronized(streamSelector.lock) {
+                val next = streamSelector.streams.pollFirst()
+                previousStream = streamSelector.currentStream
+                streamSelector.currentStream = next
+                streamSelector.currentUrl = next?.url
+                streamSelector.isDone = next == null
+                next
+            }
+            if (stream?.url == null) {
+                nextStream = null
+                val saved = isSaved(playable)
+                launch { setUnavailable(saved) }
+                return
+            }
+            nextStream = stream
+            url = stream.url
+        }
+        launch(Dispatchers.Main) {
+            val player = networkState.currentPlayer
+            player.setDataSource(url, playable.title, playable.getSubTitle(null), playable.imageURL)
+            PlaybackStarter(playable is Radio, this@RadioPresenter, playable, isSaved(playable)).invoke(this)
+        }
+    }
+
+    /** Loads the playable's current stream into the player, unless it is loaded already. */
+    fun setPlaybackLocation(playable: Playable, force: Boolean) {
+        val url = if (playable is PodcastEpisode) playable.mediaUrl else streamSelector.currentUrl ?: return
+        val player = networkState.currentPlayer
+        if (force || player.source != url) {
+            player.setDataSource(url, playable.title, playable.getSubTitle(null), playable.imageURL)
+        }
+    }
+
+    /** Shows the playing (or, before the player is prepared, connecting) state. */
+    fun updatePlayingState(
+        controllerPlaying: Boolean,
+        isLocal: Boolean,
+        isPrepared: Boolean,
+        position: Long,
+        isPlaying: Boolean,
+        duration: Long,
+        metadata: StreamMetadata?,
+    ) {
+        if (metadata != null) {
+            lastSongMetadata = metadata
+        }
+        launch(
+            Dispatchers.Main,
+            block = UpdatePlayingStateAction(
+                this, controllerPlaying, isLocal, !isPrepared, position, isSaved(currentPlayable), duration, null, null,
+            ) as suspend CoroutineScope.() -> Unit,
+        )
+    }
+
+    suspend fun setErrorState(isSaved: Boolean) {
+        withContext(Dispatchers.Main) {
+            launch(
+                block = ErrorStateCoroutine(this@RadioPresenter, currentPlayable, isSaved, ErrorType.PLAYABLE_UNAVAIALBLE, null)
+                    as suspend CoroutineScope.() -> Unit,
+            )
+        }
+    }
+
+    suspend fun setUnavailable(isSaved: Boolean) {
+        withContext(Dispatchers.Main) {
+            launch(block = SetErrorStateAction(null, this@RadioPresenter, isSaved) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    /** Playback ended with nothing to continue: the stopped state is shown. */
+    fun playbackStopped() {
+        stopPlayback(false)
+        launch(block = SetStoppedStateAction(null, this, isSaved(currentPlayable)) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /**
+     * The ids of the list that the current playable was picked from and the position in it.
+     * [lock] guards the fields; [dirty] marks a list that changed since it was copied.
+     */
+    class PlayQueue {
+        val lock = Any()
+        val items: MutableList<MediaId> = ArrayList()
+        var index = -1
+        var dirty = false
+
+        fun hasPrevious(): Boolean = synchronized(lock) { index > 0 && index < items.size }
+
+        fun hasNext(): Boolean = synchronized(lock) { index >= 0 && index < items.size - 1 }
+
+        /** The same as [hasPrevious]. */
+        fun isFullscreenCard(): Boolean = hasPrevious()
+
+        /** The same as [hasPrevious]. */
+        fun isSessionActive(): Boolean = hasPrevious()
+
+        /** The same as [hasNext]. */
+        fun isCardShown(): Boolean = hasNext()
+
+        /** The same as [hasNext]. */
+        fun isConnected(): Boolean = hasNext()
+
+        /** Moves to the previous item and returns it, or null at the start. */
+        fun previous(): MediaId? = synchronized(lock) {
+            if (!hasPrevious()) null else items[--index]
+        }
+
+        /** Moves to the next item and returns it, or null at the end. */
+        fun next(): MediaId? = synchronized(lock) {
+            if (!hasNext()) null else items[++index]
+        }
+    }
+
+    /** The audio focus state of the current playback. */
+    inner class SessionState {
+        /** Set when a focus loss paused the playback, so that a gain resumes it. */
+        var pausedByFocusLoss = false
+        var pendingFocusChange: Int? = null
+
+        /** Whether a playback holds the audio focus, which keeps the service in the foreground. */
+        fun canResume(): Boolean = loading
+
+        fun onAudioFocusChange(focusChange: Int) {
+            pendingFocusChange = focusChange
+            val player = networkState.currentPlayer
+            when (focusChange) {
+                AudioManager.AUDIOFOCUS_GAIN -> {
+                    val resume = pausedByFocusLoss
+                    pausedByFocusLoss = false
+                    pendingFocusChange = null
+                    acceptMetadata.set(true)
+                    launch(block = StartPlaybackAction(null, this@RadioPresenter, resume) as suspend CoroutineScope.() -> Unit)
+                }
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> player.setVolume(0.2f)
+                AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+                    if (player.isPlaying) {
+                        pausedByFocusLoss = true
+                        acceptMetadata.set(false)
+                        player.pause()
+                    }
+                    if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                        loading = false
+                    }
+                }
+            }
+        }
+    }
+
+    /** The audio manager and the focus request of the current playback. */
+    class SessionStore(val audioManager: AudioManager) {
+        var focusRequest: AudioFocusRequestCompat? = null
+    }
+
+    /** The streams of the current radio still to try, and the one being tried. */
+    class StreamSelector {
+        val lock = Any()
+        var streams: LinkedList<Stream> = LinkedList()
+        var isDone = false
+        var currentStream: Stream? = null
+        var currentUrl: String? = null
+        var lastError: String? = null
+
+        fun reset(streams: List<Stream>?) = synchronized(lock) {
+            this.streams = if (streams == null) LinkedList() else LinkedList(streams)
+            isDone = false
+            currentStream = null
+            currentUrl = null
+            lastError = null
+        }
+    }
+
+    /** Finds the radio or podcast episode that a media id names. */
+    class MediaLookup {
+        fun resolve(mediaId: MediaId): Playable? = when (mediaId) {
+            is RadioId -> Radio.get(Clock.daoSession(), mediaId.radioId)
+            is PodcastEpisodeId ->
+                PodcastCache.instance.loadEpisodes(mediaId.podcastId)?.firstOrNull { it.objectId == mediaId.episodeId }
+            else -> null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun stopPlayer(presenter: RadioPresenter) = presenter.stopPlayer()
+    }
+}
