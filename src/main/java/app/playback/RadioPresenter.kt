@@ -220,7 +220,7 @@ class RadioPresenter(
 
     /**
      * Ends the current playback: the audio focus is given back, and the stream selection starts
-     * afresh. [release] also drops the previous stream.
+     * afresh.
      */
     @JvmOverloads
     fun stopPlayback(release: Boolean = false, playable: Playable? = currentPlayable) {
@@ -230,9 +230,6 @@ class RadioPresenter(
         sessionState.pausedByFocusLoss = false
         sessionState.pendingFocusChange = null
         streamSelector.reset(null)
-        if (release) {
-            previousStream = null
-        }
     }
 
     /** The same as [stopPlayback]. */
@@ -242,24 +239,26 @@ class RadioPresenter(
         lastSongMetadata = null
     }
 
-    /** Reports whether a playback started, to the analytics of its kind. */
-    fun reportPlayback(started: Boolean, playable: Playable?) {
-        if (started) return
-        when (playable) {
-            is Radio -> eventTracker.logRadioPlayFailed(true)
-            is PodcastEpisode -> eventTracker.logPodcastPlayFailed(true)
-        }
-    }
-
     /**
      * Loads the next stream of the current playable into the player and starts it: the episode's
-     * media URL, or the radio's next stream by rank. When a radio has none left, the error state
-     * is shown.
+     * media URL, or the radio's next stream by rank. When none is left, the unavailable state is
+     * shown.
      */
     fun loadNextStream2() {
         val playable = currentPlayable ?: return
         val url: String
         if (playable is PodcastEpisode) {
+            // An episode has one URL: a second call (after a player error) ends with the error state.
+            val first = synchronized(streamSelector.lock) {
+                val first = streamSelector.currentUrl != playable.mediaUrl
+                streamSelector.currentUrl = playable.mediaUrl
+                streamSelector.isDone = !first
+                first
+            }
+            if (!first) {
+                setUnavailable(isSaved(playable))
+                return
+            }
             url = playable.mediaUrl
         } else {
             val stream = synchronized(streamSelector.lock) {
@@ -272,8 +271,7 @@ class RadioPresenter(
             }
             if (stream?.url == null) {
                 nextStream = null
-                val saved = isSaved(playable)
-                launch { setUnavailable(saved) }
+                setUnavailable(isSaved(playable))
                 return
             }
             nextStream = stream
@@ -316,19 +314,18 @@ class RadioPresenter(
         )
     }
 
-    suspend fun setErrorState(isSaved: Boolean) {
-        withContext(Dispatchers.Main) {
-            launch(
-                block = ErrorStateCoroutine(this@RadioPresenter, currentPlayable, isSaved, ErrorType.PLAYABLE_UNAVAIALBLE, null)
-                    as suspend CoroutineScope.() -> Unit,
-            )
-        }
+    /** Shows the error state for the current playable. */
+    fun setErrorState(isSaved: Boolean) {
+        launch(
+            Dispatchers.Main,
+            block = ErrorStateCoroutine(this, currentPlayable, isSaved, ErrorType.PLAYABLE_UNAVAIALBLE, null)
+                as suspend CoroutineScope.() -> Unit,
+        )
     }
 
-    suspend fun setUnavailable(isSaved: Boolean) {
-        withContext(Dispatchers.Main) {
-            launch(block = SetErrorStateAction(null, this@RadioPresenter, isSaved) as suspend CoroutineScope.() -> Unit)
-        }
+    /** Shows that the current playable is unavailable. */
+    fun setUnavailable(isSaved: Boolean) {
+        launch(Dispatchers.Main, block = SetErrorStateAction(null, this, isSaved) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Playback ended with nothing to continue: the stopped state is shown. */
