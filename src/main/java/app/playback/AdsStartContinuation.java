@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 public final class AdsStartContinuation
 	extends SuspendLambda
-	implements Function2 {
+	implements Function2<Object, Object, Object> {
 	public Object scope;
 	public final RadioPresenter adsManager;
 	public final boolean finishPlayback;

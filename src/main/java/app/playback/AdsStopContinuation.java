@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class AdsStopContinuation
 	extends SuspendLambda
-	implements Function2 {
+	implements Function2<Object, Object, Object> {
 	public final RadioPresenter adsManager;
 	public final boolean release;
 

@@ -12,7 +12,7 @@ import app.media2.Playable;
 /**
  * Forwards a volume change for the captured playable to the presenter's playableResolver.
  */
-public final class ApplyVolumeAction extends SuspendLambda implements Function2 {
+public final class ApplyVolumeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean increasedVolume;
     public final Playable playable;
     public final RadioPresenter presenter;

@@ -12,7 +12,7 @@ import app.media2.Playable;
 /**
  * Records playback of the captured playable unless skipRecord is set.
  */
-public final class ConditionalRequestAction extends SuspendLambda implements Function2 {
+public final class ConditionalRequestAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Playable playable;
     public final boolean skipRecord;
     public final RadioPresenter presenter;

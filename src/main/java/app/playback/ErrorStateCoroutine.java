@@ -14,7 +14,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 
 /*  ErrorStateCoroutine - Publishes the error state with the given reason
  */
-public final class ErrorStateCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RadioPresenter controller;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /*  FocusGainedCoroutine - Handles regained audio focus and resumes if playback was active before
  */
-public final class FocusGainedCoroutine extends SuspendLambda implements Function2 {
+public final class FocusGainedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final ServiceHelper source;
 

@@ -13,7 +13,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 
 /*  IdlePositionCoroutine - Publishes the idle state with the given position and duration
  */
-public final class IdlePositionCoroutine extends SuspendLambda implements Function2 {
+public final class IdlePositionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RadioPresenter controller;
 

@@ -13,7 +13,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 
 /*  IdleStateCoroutine - Publishes the idle state
  */
-public final class IdleStateCoroutine extends SuspendLambda implements Function2 {
+public final class IdleStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RadioPresenter controller;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /*  NetworkStateCoroutine - Reads the player's state and position, then publishes them on the main dispatcher
  */
-public final class NetworkStateCoroutine extends SuspendLambda implements Function2 {
+public final class NetworkStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RadioPresenter controller;
 

@@ -14,7 +14,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 
 /*  NetworkUnreachableCoroutine - Publishes the error state for an unreachable network
  */
-public final class NetworkUnreachableCoroutine extends SuspendLambda implements Function2 {
+public final class NetworkUnreachableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RadioPresenter controller;
 

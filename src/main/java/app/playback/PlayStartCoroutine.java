@@ -15,7 +15,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 
 /*  PlayStartCoroutine - Publishes the playing or paused state and broadcasts a successful start while playing
  */
-public final class PlayStartCoroutine extends SuspendLambda implements Function2 {
+public final class PlayStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final boolean playing;
 

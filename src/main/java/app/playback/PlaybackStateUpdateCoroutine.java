@@ -14,7 +14,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 
 /*  PlaybackStateUpdateCoroutine - Publishes the connecting, playing or paused state
  */
-public final class PlaybackStateUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class PlaybackStateUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final boolean connecting;
 

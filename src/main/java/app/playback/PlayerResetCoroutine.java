@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /*  PlayerResetCoroutine - Resets player state and notifies listeners
  */
-public final class PlayerResetCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public Object scope;
 

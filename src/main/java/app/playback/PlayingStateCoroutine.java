@@ -13,7 +13,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 
 /*  PlayingStateCoroutine - Publishes the playing or paused state
  */
-public final class PlayingStateCoroutine extends SuspendLambda implements Function2 {
+public final class PlayingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final boolean playing;
 

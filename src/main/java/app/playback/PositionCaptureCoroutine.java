@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /*  PositionCaptureCoroutine - Reads the player's position, then publishes the idle state on the main dispatcher
  */
-public final class PositionCaptureCoroutine extends SuspendLambda implements Function2 {
+public final class PositionCaptureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RadioPresenter controller;
 

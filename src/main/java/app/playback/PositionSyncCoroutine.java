@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /*  PositionSyncCoroutine - Reads the player's position, then publishes the playing state on the main dispatcher
  */
-public final class PositionSyncCoroutine extends SuspendLambda implements Function2 {
+public final class PositionSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RadioPresenter controller;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The result of this step is the network state rather than a plain completion value.
  */
-public final class ReadStateAction extends SuspendLambda implements Function2 {
+public final class ReadStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioPresenter presenter;
 
     public ReadStateAction(RadioPresenter radioPresenter, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Tears down the current player, then launches a DisconnectAction for the current playable.
  */
-public final class ResetAndLoadAction extends SuspendLambda implements Function2 {
+public final class ResetAndLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final RadioPresenter presenter;
 

@@ -16,7 +16,7 @@ import status.PlayerState;
  * Shows CONNECTING for a playable captured at creation, which may differ from the presenter's
  * current one.
  */
-public final class SetConnectingPlayableAction extends SuspendLambda implements Function2 {
+public final class SetConnectingPlayableAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isLive;
     public final Playable playable;
     public final RadioPresenter presenter;

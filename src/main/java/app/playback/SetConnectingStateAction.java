@@ -15,7 +15,7 @@ import status.PlayerState;
  * Shows CONNECTING for whatever playable the presenter holds when this runs, with position and
  * duration sent as zero.
  */
-public final class SetConnectingStateAction extends SuspendLambda implements Function2 {
+public final class SetConnectingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isLive;
     public final RadioPresenter presenter;
 

@@ -15,7 +15,7 @@ import status.PlayerState;
  * Shows the ERROR state with PLAYABLE_UNAVAIALBLE for the presenter's current playable. Position
  * and duration are sent as zero.
  */
-public final class SetErrorStateAction extends SuspendLambda implements Function2 {
+public final class SetErrorStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isLive;
     public final RadioPresenter presenter;
 

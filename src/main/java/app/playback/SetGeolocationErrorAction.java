@@ -15,7 +15,7 @@ import status.PlayerState;
  * Shows the ERROR state with GEOLOCATION_INVALID for the current playable, with position and
  * duration sent as zero.
  */
-public final class SetGeolocationErrorAction extends SuspendLambda implements Function2 {
+public final class SetGeolocationErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isLive;
     public final RadioPresenter presenter;
 

@@ -16,7 +16,7 @@ import status.PlayerState;
  * Shows the paused state. Position, duration and playable are captured at creation, so the view
  * gets those values even if the presenter has moved on.
  */
-public final class SetPausedStateAction extends SuspendLambda implements Function2 {
+public final class SetPausedStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isLive;
     public final Playable playable;
     public final long positionMs;

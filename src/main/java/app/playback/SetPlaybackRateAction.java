@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the playback rate on the player held by the presenter's networkState.
  */
-public final class SetPlaybackRateAction extends SuspendLambda implements Function2 {
+public final class SetPlaybackRateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final short rate;
     public final RadioPresenter presenter;
 

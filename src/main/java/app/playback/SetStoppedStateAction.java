@@ -15,7 +15,7 @@ import status.PlayerState;
  * Shows STOPPED for the presenter's current playable, with position and duration zero, no artwork
  * and no error type.
  */
-public final class SetStoppedStateAction extends SuspendLambda implements Function2 {
+public final class SetStoppedStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isLive;
     public final RadioPresenter presenter;
 

@@ -14,7 +14,7 @@ import com.garlano.ituner.media.service2.MediaService2;
 
 /*  StateUpdateCoroutine - Publishes the given playback state
  */
-public final class StateUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StateUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final RadioPresenter controller;
 

@@ -15,7 +15,7 @@ import com.google.firebase.perf.metrics.Trace;
 
 /*  TraceStopCoroutine - Stops the application's start trace once the app-open ad check passes
  */
-public final class TraceStopCoroutine extends SuspendLambda implements Function2 {
+public final class TraceStopCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	@Override
 	public final Continuation create(Object obj, Continuation dVar) {

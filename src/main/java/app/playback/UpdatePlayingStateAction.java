@@ -17,7 +17,7 @@ import status.PlayerState;
  * Pushes PLAYING or CONNECTING to the view, with position, duration and artwork captured at
  * creation.
  */
-public final class UpdatePlayingStateAction extends SuspendLambda implements Function2 {
+public final class UpdatePlayingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArtworkInfo artwork;
     public final boolean connecting;
     public final long durationMs;
