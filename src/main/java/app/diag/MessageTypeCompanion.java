@@ -1,0 +1,7 @@
+package app.diag;
+
+/**
+ * The companion of {@link MessageType}; it holds no state.
+ */
+public final class MessageTypeCompanion {
+}
