@@ -641,6 +641,16 @@ open class DataReasonCodes : SuccessContinuation<Any?, Any?>, Bitmapper, DataSou
         ) == PackageManager.PERMISSION_GRANTED
     }
 
+    /** READ_PHONE_STATE as [checkPermission] answers it: null when the check is off. */
+    fun hasReadPhoneStatePermission(): Boolean? = checkPermission("android.permission.READ_PHONE_STATE")
+
+    /** [permission] as [checkPermission] answers it: null when the check is off. */
+    fun isPermissionGranted(permission: String): Boolean? = checkPermission(permission)
+
+    /** Whether the app holds carrier privileges on the default subscription. */
+    fun hasCarrierPrivileges(): Boolean =
+        ((holder as Context).getSystemService(Context.TELEPHONY_SERVICE) as android.telephony.TelephonyManager?)?.hasCarrierPrivileges() == true
+
     fun hasBasicPhoneState(): Boolean? {
         if (!(payload as FeatureFlags).isBasicPhoneStateEnabled()) return null
         // Null means the basic phone state flag is off. Otherwise this is true only if the

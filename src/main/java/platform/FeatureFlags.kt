@@ -24,4 +24,13 @@ open class FeatureFlags(private val sdkInt: Int = Build.VERSION.SDK_INT) {
     fun atLeastS(): Boolean = sdkInt >= Build.VERSION_CODES.S
 
     fun atLeastUpsideDownCake(): Boolean = sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+
+    /** ConnectivityManager.getActiveNetwork and its capabilities (Marshmallow and up). */
+    fun supportsActiveNetwork(): Boolean = sdkInt >= Build.VERSION_CODES.M
+
+    /** ConnectivityManager.getAllNetworks and their link properties (Lollipop and up). */
+    fun supportsNetworkList(): Boolean = sdkInt >= Build.VERSION_CODES.LOLLIPOP
+
+    /** ConnectivityManager.getRestrictBackgroundStatus (Nougat and up). */
+    fun supportsBackgroundRestriction(): Boolean = sdkInt >= Build.VERSION_CODES.N
 }

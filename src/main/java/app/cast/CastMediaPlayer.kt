@@ -64,6 +64,12 @@ class CastMediaPlayer: MediaPlayerApi, Component {
     val ipV6Obfuscator: Any?
     var castSessionHolder: Any? = null
 
+    /** The network-diagnostics form's version gates, kept in [streamUrl]. */
+    val featureFlags: Any? get() = streamUrl
+
+    /** The network-diagnostics form's ConnectivityManager, kept in [metadataSubtitle]. */
+    val connectivityManager: Any? get() = metadataSubtitle
+
     /**
      * Returns -1 when no remote media client is available. Callers must treat negative values as
      * unknown.

@@ -51,6 +51,30 @@ abstract class BundleUtils : UdpConfigItemMapper {
     abstract fun getSplitRegex(): String?
 
     companion object {
+        /** Stores the job's [type] as its "EXECUTION_TYPE", as [putExecutionType] does. */
+        @JvmStatic
+        fun putTaskType(bundle: Bundle, type: Enum<*>?) = putExecutionType(bundle, type)
+
+        /** As [putTaskType]. */
+        @JvmStatic
+        fun putAction(bundle: Bundle, type: Enum<*>?) = putExecutionType(bundle, type)
+
+        /** As [newLogBuilder]. */
+        @JvmStatic
+        fun newBuilder(str: String): StringBuilder = newLogBuilder(str)
+
+        /** As [sleepQuietly]. */
+        @JvmStatic
+        fun pause(millis: Long) = sleepQuietly(millis)
+
+        /** As [getFloatOrNull]. */
+        @JvmStatic
+        fun optFloatOrNull(key: String, json: JSONObject): Float? = getFloatOrNull(key, json)
+
+        /** As [getDoubleOrNull]. */
+        @JvmStatic
+        fun optDoubleOrNull(key: String, json: JSONObject): Double? = getDoubleOrNull(key, json)
+
         val sequence = intArrayOf(1, 2, 3, 4, 5, 6)
         val defaults = DeviceLocationEvent()
 

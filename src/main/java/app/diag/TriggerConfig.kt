@@ -1,0 +1,8 @@
+package app.diag
+
+/**
+ * The triggers that start tasks.
+ */
+data class TriggerConfig(
+    val triggers: List<String>,
+)
