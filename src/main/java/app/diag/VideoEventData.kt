@@ -1,0 +1,50 @@
+package app.diag
+
+/**
+ * A video test's result: its timings and counters, events and traffic, what was played from where
+ * and how, the stream's format, the stalling figures, why it timed out, and which ExoPlayer (and
+ * its DASH and HLS modules) played it. The ExoPlayer values are null when unknown.
+ */
+data class VideoEventData(
+    val initialisationTime: Long,
+    val timeToFirstFrame: Long,
+    val bufferingTime: Long,
+    val bufferingCounter: Int,
+    val seekingTime: Long,
+    val seekingCounter: Int,
+    val events: String?,
+    val traffic: String?,
+    val platformTested: String?,
+    val interfaceUsed: String?,
+    val resourceUsed: String?,
+    val resourceDuration: Long,
+    val networkChanged: Boolean,
+    val requestedQuality: String?,
+    val qualityChanged: Boolean,
+    val host: String?,
+    val ip: String?,
+    val testDuration: Long,
+    val bitrate: Int,
+    val mime: String?,
+    val videoHeight: Int,
+    val videoWidth: Int,
+    val codec: String?,
+    val profile: String?,
+    val level: String?,
+    val initialBufferTime: Long,
+    val stallingRatio: Float,
+    val videoPlayDuration: Long,
+    val videoResolution: String?,
+    val videoCode: String?,
+    val videoCodeProfile: String?,
+    val bufferingUpdates: String?,
+    val timeoutReason: String?,
+    val requestedVideoLength: Long,
+    val screenInfo: String?,
+    val exoplayerVersion: String?,
+    val dashAvailable: Boolean?,
+    val dashInferredVersion: String?,
+    val hlsAvailable: Boolean?,
+    val hlsInferredVersion: String?,
+    val ignoreScreenResolution: Boolean?,
+)
