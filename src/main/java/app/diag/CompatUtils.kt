@@ -17,7 +17,7 @@ import app.web.UrlFilter
 import com.facebook.FacebookException
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
-import com.facebook.appevents.AppEvent
+import app.diag.EventNameCache as AppEvent
 import com.facebook.internal.FacebookRequestErrorClassification
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.Logger
@@ -291,7 +291,7 @@ class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventListene
         @JvmStatic
         fun logInternal(behavior: LoggingBehavior, tag: String, string: String) {
             // Only the behavior is passed on; tag and string are not used.
-            FacebookSdk.g(behavior)
+            FacebookSdk.isLoggingBehaviorEnabled(behavior)
         }
 
         @JvmStatic
@@ -665,10 +665,10 @@ class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventListene
     @Synchronized
     fun getErrorClassification(): FacebookRequestErrorClassification {
         // Reads only settings already fetched. When there are none, it returns
-        // FacebookRequestErrorClassification.g().
-        val appSettings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.b())
+        // FacebookRequestErrorClassification.defaultErrorClassification.
+        val appSettings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())
         if (appSettings == null) {
-            return FacebookRequestErrorClassification.g()
+            return FacebookRequestErrorClassification.defaultErrorClassification
         }
         return appSettings.errorClassification
     }
@@ -678,11 +678,11 @@ class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventListene
     fun registerAccessToken(accessToken: String) {
         // The nested lock is on the same monitor and re-enters without blocking.
         synchronized(this) {
-            FacebookSdk.g(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
+            FacebookSdk.isLoggingBehaviorEnabled(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
             synchronized(this) {
                 // The token is registered with the Logger as a string to replace with the
                 // placeholder.
-                Logger.stringsToReplace[accessToken] = "ACCESS_TOKEN_REMOVED"
+                Logger.registerStringToReplace(accessToken, "ACCESS_TOKEN_REMOVED")
             }
         }
     }

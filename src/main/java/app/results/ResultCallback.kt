@@ -1,0 +1,6 @@
+package app.results
+
+/** Told when the results it follows are reset. */
+interface ResultCallback {
+    fun onReset()
+}
