@@ -1,0 +1,52 @@
+package app.diag
+
+/**
+ * The device a diagnostics report comes from: model and maker, app and SDK, permissions (null when
+ * unknown), enabled measurements, network names, location, hardware, memory, storage, locale, user
+ * agent and screen.
+ */
+data class DeviceInfo(
+    val model: String,
+    val manufacturer: String,
+    val appVersionCode: Long,
+    val phoneType: Int,
+    val time: Long,
+    val client: String,
+    val deviceIdTime: Long,
+    val appPackageName: String,
+    val androidTargetSDK: Int,
+    val manufacturerCode: String?,
+    val tOSNetworkId: String?,
+    val tOSNetworkIdSim: String?,
+    val allocationCode: String?,
+    val hasPhoneState: Boolean?,
+    val hasBasicPhoneState: Boolean?,
+    val hasFineLocation: Boolean?,
+    val hasCoarseLocation: Boolean?,
+    val hasBackgroundLocation: Boolean?,
+    val isCoreEnabled: Boolean,
+    val isSpeedCellEnabled: Boolean,
+    val isSpeedWifiEnabled: Boolean,
+    val googlePlayServicesVersion: Int,
+    val sbIdentifier: String?,
+    val networkName: String?,
+    val networkNameSim: String?,
+    val latitude: Double?,
+    val longitude: Double?,
+    val phoneCount: Int,
+    val sdkGeneration: Int,
+    val soCManufacturer: String?,
+    val soCModel: String?,
+    val sKU: String?,
+    val odmSku: String?,
+    val tagList: String?,
+    val ramSizeBytes: Long?,
+    val storageSizeBytes: Long?,
+    val language: String?,
+    val countryCode: String?,
+    val userAgent: String?,
+    val screenWidth: Int?,
+    val screenHeight: Int?,
+    val hardware: String?,
+    val pid: Int,
+)
