@@ -17,7 +17,7 @@ import common.Holder
 import common.ReferrerStateListener
 import crash.CrashReport
 import crashguard.CrashGuard
-import app.ui.callbacks.DatabaseCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
 import filters.ReportFileFilter
 import instrument.InstrumentReports
 import model.ActionModel
@@ -32,9 +32,9 @@ import proto.ButtonProto
 import proto.TextProto
 import reports.ReportLoader
 import spans.MarkedSpannable
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfiguration
-import sqlite.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import sqliteframework.FrameworkOpenHelper
 import text.CharSequenceFilter
 import upstream.LoadableParser
