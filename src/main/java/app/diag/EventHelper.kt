@@ -37,7 +37,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperCon
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import sqliteframework.FrameworkOpenHelper
 import text.CharSequenceFilter
-import upstream.LoadableParser
+import com.google.android.exoplayer2.upstream.ParsingLoadable.Parser as LoadableParser
 import util.TimeUtil
 import java.io.BufferedReader
 import java.io.DataOutputStream
