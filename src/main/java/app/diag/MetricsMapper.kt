@@ -10,7 +10,7 @@ import android.text.Selection
 import android.text.TextUtils
 import android.view.inputmethod.InputConnection
 import balloon.BalloonPrefs
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.appharbr.sdk.engine.InitializationFailureReason
 import com.appharbr.sdk.engine.listeners.OnAppSolmevelInitializationCompleteListener
 import com.facebook.FacebookSdk
