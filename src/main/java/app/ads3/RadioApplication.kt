@@ -29,7 +29,7 @@ import app.db.entity.DaoSession
 import app.dispatch.HomeTabsRepository
 import app.analytics.events.AppHelpers
 import app.analytics.events.createDaoSession
-import app.lifecycle.ActivityCallbacksAdapter
+import callbacks.ActivityLifecycleListener as ActivityCallbacksAdapter
 import app.logging.Logger3
 import app.prefs.AppPrefs
 import app.screens.menu.getBooleanPreference
@@ -43,11 +43,12 @@ import app.startup.StartupInitializer
 import app.unlimited.UnlimitedPlays
 import unlock.UnlockChecker
 import app.util3.ExecutorHolder
-import billing.BillingClient
-import com.garlano.mytuner.dataprovider.api.ApiClient
+import com.android.billingclient.api.BillingClient
+import com.garlano.mytuner.dataprovider.api.RadioApi as ApiClient
 import com.garlano.mytuner.dataprovider.api.ApiConfig
 import com.tordato.countryradios.CountryRadiosApplication
 import com.tordato.countryradios.R
+import app.ads3.PurchaseListener as PurchaseListenerImpl
 import com.tordato.countryradios.screens.splash.SplashActivity
 import com.google.android.gms.ads.AdActivity
 import com.google.common.util.concurrent.d_2
@@ -88,18 +89,24 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
     var appStartTrace: Trace? = null
 
+    /** The analytics of every destination, set in onCreate. */
+    fun analyticsTracker(): AnalyticsTracker = analyticsManager
+
     companion object {
         var instance: RadioApplication? = null
+
+        /** The application once onCreate has run; throws before that. */
+        val sInstance: RadioApplication get() = instance!!
     }
 
     // Reopens the database session when there is none or its connection was closed
     val databaseHelper: DaoSession
         get() = synchronized(this.lock) {
             var db = this.cachedDatabase.get()
-            val connection = db?.connection
+            val connection = db?.database
             // A missing session, connection or open database all lead to a fresh session, so the
             // returned session was open when checked.
-            if (db == null || connection == null || !(connection.database as SQLiteDatabase).isOpen) {
+            if (db == null || connection == null || !(connection.rawDatabase as SQLiteDatabase).isOpen) {
                 db = createDaoSession(this)
                 this.cachedDatabase.set(db)
             }
@@ -123,7 +130,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
      */
     val versionName: String
         get() = try {
-            d_2.a(this).versionName
+            d_2.a(this).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""
@@ -188,7 +195,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         }
 
         d_2.b(this)
-        ApiClient.initialize(this)
+        ApiClient.init(this)
         ApiConfig.setup(this, getString(R.string.google_analytics_property_id))
 
         this.appUsageTracker = AppPrefs(this, 0)
@@ -268,7 +275,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         AppHelpers.setUserPropertyForAll("interstitials_rate", AnalyticsTracker.formatRate(interstitialsRate), destinations)
         AppHelpers.setUserPropertyForAll("interstitial_rate_last_5", AnalyticsTracker.formatRate(lastFiveRate), destinations)
 
-        this.adsConsent = ConsentManager(this)
+        this.adsConsent = app.consent.GoogleConsentManager(this)
 
         registerActivityLifecycleCallbacks(AppActivityCallbacks(this))
 
@@ -327,7 +334,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
         }
 
         // Added whether or not a billing connection was started.
-        this.billingModule.addPurchaseListener(PurchaseListenerImpl(this, 0))
+        this.billingModule.addListener(PurchaseListenerImpl(this, 0))
 
         registerActivityLifecycleCallbacks(AutoCloseInterstitialCallbacks(this))
 

@@ -10,7 +10,7 @@ import strings.LogBuilderHelper;
 import androidx.core.os.BundleKt;
 
 public final class AnalyticsTracker {
-    public final List destinations;
+    public final List<tracking.ConsentMonitor> destinations;
 
     public AnalyticsTracker(List list) {
         this.destinations = list;

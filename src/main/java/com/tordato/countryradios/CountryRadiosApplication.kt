@@ -170,6 +170,15 @@ class CountryRadiosApplication : RadioApplication() {
         GlobalScope.launch(Dispatchers.IO) { ClearStaleConsentFlag(this@CountryRadiosApplication, this@CountryRadiosApplication).run() }
     }
 
+    /**
+     * Announces the latest stored location (GPS, else network) to the screens when there is one.
+     */
+    fun initLatestLocalizationBroadcast() {
+        if (app.location2.LocationHelper.getBestLocation() != null) {
+            app.broadcast.BroadcastHelper.sendAction(this, "com.garlano.mytuner.location.LOCATION_UPDATED")
+        }
+    }
+
     companion object {
         lateinit var instance: CountryRadiosApplication
     }
