@@ -77,7 +77,7 @@ object AdManager : AnalyticsLtvListener {
     private var bannerContainerRef: WeakReference<ViewGroup>? = null
 
     private val remoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
-    var analyticsTracker: AnalyticsTracker? = null
+    var analyticsTracker: app.json.MultiTaskHolder? = null
     var interstitialListener: InterstitialEventListener = InterstitialEventListener { }
     var listenerDelegate: AnalyticsLtvListener? = null
 

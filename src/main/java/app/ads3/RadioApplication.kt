@@ -92,6 +92,9 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     /** The analytics of every destination, set in onCreate. */
     fun analyticsTracker(): AnalyticsTracker = analyticsManager
 
+    /** The app usage tracker's preferences. */
+    fun getUsagePreferences(): AppPrefs = appUsageTracker
+
     companion object {
         var instance: RadioApplication? = null
 

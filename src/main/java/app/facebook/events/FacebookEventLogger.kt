@@ -29,4 +29,7 @@ class FacebookEventLogger(
      * Every job returns early unless both values are non-empty.
      */
     fun hasCredentials() = appId.isNotEmpty() && clientToken.isNotEmpty()
+
+    /** Counts a zapping; the fourth one is reported once. */
+    fun logZapping() = ReportZappingJob(this).run()
 }

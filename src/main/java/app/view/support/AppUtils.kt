@@ -73,6 +73,11 @@ import org.jsoup.nodes.Document
 abstract class AppUtils {
 
     companion object {
+        /** The application, once it was created. */
+        @JvmStatic
+        fun getApplication(): com.tordato.countryradios.CountryRadiosApplication =
+            com.tordato.countryradios.CountryRadiosApplication.instance
+
         /**
          * Parses the Ignite version information from the given JSON data.
          *

@@ -67,6 +67,9 @@ class CountryRadiosApplication : RadioApplication() {
 
     fun getLtvTracker(): FacebookEventLogger = ltvTrackerLazy.value
 
+    /** The same logger as [getLtvTracker]. */
+    val eventLogger: FacebookEventLogger get() = getLtvTracker()
+
     lateinit var uiRemoteConfig: AdsConfig
 
     val liveDataHolder = MutableLiveData<Radio?>()
