@@ -15,4 +15,7 @@ class UnlockChecker(val application: Application, kind: Int)  {
 
         return application.getBooleanPreference(id_id_unlock_full_version_full_version, false)
     }
+
+    /** The same as [isUnlocked]. */
+    fun isPremium(): Boolean = isUnlocked()
 }

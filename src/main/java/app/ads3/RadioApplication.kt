@@ -95,11 +95,34 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     /** The app usage tracker's preferences. */
     fun getUsagePreferences(): AppPrefs = appUsageTracker
 
+    // The short names below are the ones the other classes call.
+
+    fun b(): ConsentManager = adsConsent
+    fun consentManager(): ConsentManager = adsConsent
+    fun c(): AnalyticsTracker = analyticsManager
+    fun analytics(): AnalyticsTracker = analyticsManager
+    fun e(): AppPrefs = appUsageTracker
+    fun sessionManager(): AppPrefs = appUsageTracker
+    fun g(): DaoSession = databaseHelper
+    @get:JvmName("daoSessionValue")
+    val daoSession: DaoSession get() = databaseHelper
+    fun daoSession(): DaoSession = databaseHelper
+    fun getDaoSession(): DaoSession = databaseHelper
+    fun h(): ExecutorHolder = gamesRepository
+    fun k(): String = versionName
+    fun billing(): AppUnlockBilling = billingModule
+    fun premiumState(): UnlockChecker = appUnlockRepository
+
+    /** True while the device is in car mode. */
+    fun l(): Boolean =
+        (getSystemService(UI_MODE_SERVICE) as android.app.UiModeManager).currentModeType ==
+            android.content.res.Configuration.UI_MODE_TYPE_CAR
+
     companion object {
-        var instance: RadioApplication? = null
+        lateinit var instance: RadioApplication
 
         /** The application once onCreate has run; throws before that. */
-        val sInstance: RadioApplication get() = instance!!
+        val sInstance: RadioApplication get() = instance
     }
 
     // Reopens the database session when there is none or its connection was closed

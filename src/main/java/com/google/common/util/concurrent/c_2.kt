@@ -11,7 +11,7 @@ import Ld.ResultFailure
 import Ld.Results
 import M.FontFamilyEntry
 import S.FontInfo
-import V3.RadioApplication
+import app.ads3.RadioApplication
 import Wb.JsonAdapters
 import Xc.EmptyValue
 import android.app.AlarmManager
