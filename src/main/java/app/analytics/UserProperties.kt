@@ -1,12 +1,12 @@
 package app.analytics
 
-import com.google.firebase.analytics.FirebaseAnalytics
+import tracking.ConsentMonitor
 
 /**
- * Sets the user properties that analytics reports carry.
+ * Sets the user properties that analytics reports carry, on every destination of [client].
  */
 object UserProperties {
-    fun set(name: String, value: String, client: FirebaseAnalytics) {
-        client.setUserProperty(name, value)
+    fun set(name: String, value: String, client: List<ConsentMonitor>) {
+        client.forEach { it.analytics.setUserProperty(name, value) }
     }
 }

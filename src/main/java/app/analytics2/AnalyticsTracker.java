@@ -16,6 +16,11 @@ public final class AnalyticsTracker {
         this.destinations = list;
     }
 
+    /** The destinations, as the callers that log to all of them name them. */
+    public final List<tracking.ConsentMonitor> getClient() {
+        return destinations;
+    }
+
     /**
      * Buckets the fractional part into quarters, for example 3.6 gives "3.50 to 3.74" and 2.1
      * gives "2.00 to 2.24".
