@@ -10,10 +10,15 @@ import strings.LogBuilderHelper;
 import androidx.core.os.BundleKt;
 
 public final class AnalyticsTracker {
-    public final List destinations;
+    public final List<tracking.ConsentMonitor> destinations;
 
     public AnalyticsTracker(List list) {
         this.destinations = list;
+    }
+
+    /** The destinations, as the callers that log to all of them name them. */
+    public final List<tracking.ConsentMonitor> getClient() {
+        return destinations;
     }
 
     /**

@@ -67,6 +67,9 @@ class CountryRadiosApplication : RadioApplication() {
 
     fun getLtvTracker(): FacebookEventLogger = ltvTrackerLazy.value
 
+    /** The same logger as [getLtvTracker]. */
+    val eventLogger: FacebookEventLogger get() = getLtvTracker()
+
     lateinit var uiRemoteConfig: AdsConfig
 
     val liveDataHolder = MutableLiveData<Radio?>()
@@ -168,6 +171,15 @@ class CountryRadiosApplication : RadioApplication() {
         GlobalScope.launch(Dispatchers.IO) { RadioTopsLoadTask(this@CountryRadiosApplication).run() }
 
         GlobalScope.launch(Dispatchers.IO) { ClearStaleConsentFlag(this@CountryRadiosApplication, this@CountryRadiosApplication).run() }
+    }
+
+    /**
+     * Announces the latest stored location (GPS, else network) to the screens when there is one.
+     */
+    fun initLatestLocalizationBroadcast() {
+        if (app.location2.LocationHelper.getBestLocation() != null) {
+            app.broadcast.BroadcastHelper.sendAction(this, "com.garlano.mytuner.location.LOCATION_UPDATED")
+        }
     }
 
     companion object {
