@@ -9,6 +9,9 @@ class RemoteConfig(
     @JvmField val firstLaunchMinutes: Long,
     @JvmField val consentIntervalMinutes: Int
 ) {
+    /** The same as [consentIntervalMinutes]: the minutes after which consent is asked again. */
+    val renewAfterMinutes: Int get() = consentIntervalMinutes
+
     companion object {
         /** The parser's defaults: no wait after the first launch, a week between prompts. */
         @JvmField

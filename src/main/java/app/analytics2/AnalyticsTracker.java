@@ -7,10 +7,11 @@ import kotlin.Pair;
 
 import app.analytics.events.AppHelpers;
 import strings.LogBuilderHelper;
+import tracking.ConsentMonitor;
 import androidx.core.os.BundleKt;
 
 public final class AnalyticsTracker {
-    public final List destinations;
+    public final List<ConsentMonitor> destinations;
 
     public AnalyticsTracker(List list) {
         this.destinations = list;

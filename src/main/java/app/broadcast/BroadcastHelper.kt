@@ -30,6 +30,11 @@ object BroadcastHelper {
         LocalBroadcastManager.getInstance(context.applicationContext).registerReceiver(receiver, filter)
     }
 
+    /** The same as [registerActions], with the actions in an array. */
+    @JvmStatic
+    fun register(context: Context, receiver: BroadcastReceiver, actions: Array<String>) =
+        registerActions(context, receiver, *actions)
+
     @JvmStatic
     fun sendAction(context: Context, action: String?) {
         val intent = Intent(action)

@@ -9,4 +9,10 @@ data class PlayRadio(
     val addFavorite: Boolean,
 ) : BillingResult {
     constructor(radioId: Long, addFavorite: Boolean) : this(radioId, null, addFavorite)
+
+    /** The same as [eitherRadioID]. */
+    val radioId: Long? get() = eitherRadioID
+
+    /** The same as [eitherWebsiteSlug]. */
+    val radioName: String? get() = eitherWebsiteSlug
 }

@@ -9,4 +9,7 @@ data class ShowPodcastEpisodes(
     val addFavorite: Boolean,
 ) : BillingResult {
     constructor(podcastId: Long, addFavorite: Boolean) : this(podcastId, null, addFavorite)
+
+    /** The same as [eitherPodcastID]. */
+    val podcastId: Long? get() = eitherPodcastID
 }

@@ -17,6 +17,11 @@ public final class AdSize {
 
     public int getHeight() { return height; }
 
+    /** The height in pixels on this device's screen. */
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+
     /**
      * An anchored adaptive banner as wide as [width]: 50dp high, or 90dp from 728dp on.
      */

@@ -15,6 +15,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
@@ -88,13 +91,13 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity(), TopsMenuHost {
-    private lateinit var binding: MainActivityBinding
+    lateinit var binding: MainActivityBinding
 
     private val viewModelLazy = ViewModelLazy(
         DeeplinkViewModel::class,
-        ActivityProviderLambda(this, 1),
-        ActivityProviderLambda(this, 0),
-        ActivityProviderLambda(this, 2)
+        ActivityProviderLambda(this, 1) as () -> ViewModelStore,
+        ActivityProviderLambda(this, 0) as () -> ViewModelProvider.Factory,
+        ActivityProviderLambda(this, 2) as () -> CreationExtras
     )
 
     val viewModel: DeeplinkViewModel
@@ -103,7 +106,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     private val disposables = CompositeDisposable()
     private val appLazy = lazy(MainLambdas.appProvider)
 
-    private val adsLazy = lazy(MainLambdas.configProvider)
+    val adsLazy = lazy(MainLambdas.configProvider)
     private val playableStartReceiver = d_2(this, 12)
     private var locationRequested = false
 

@@ -238,4 +238,9 @@ class SplashActivity : AppCompatActivity(), SplashView {
         presenter.scope = null
         splashTrace.set(null)
     }
+
+    companion object {
+        /** The default of an int setting; the splash restart reads it. */
+        const val DEFAULT_INT: Int = 0
+    }
 }

@@ -1,0 +1,4 @@
+package permissionprompt
+
+/** The place that asks for the location permission, as the prompt settings name it. */
+typealias PermissionPromptTrigger = location.PopupLocation
