@@ -67,8 +67,8 @@ import resolver.StreamUrlResolver
 import session.SessionReporter
 import settings.SettingsUtils
 import sound.AlertSoundPlayer
-import state.PlayerError
-import state.PlayerState
+import status.ErrorType as PlayerError
+import status.PlayerState
 import storage.EqualizerStore
 import streams.RegionalStreams
 import timer.EndTimeProvider
@@ -222,7 +222,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
      * @param errorState represents the current playback error.
      * @param isForeground is true if the service is in foreground.
      */
-    fun updateView(
+    fun updateView2(
         state: PlayerState,
         position: Long,
         enableSkipPrev: Boolean,
@@ -240,17 +240,16 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
             "updateView(foreground=$isForeground, state=$state, position=$position, previous=$enableSkipPrev, next=$enableSkipNext, playable=$playable, isFavorite=$isFavAndNotLive, duration=$duration, metadata=$metadata, error=$errorState)"
         )
 
-        // Only PAUSED reports speed 0; every other state, PAUSED_BY_USER included, reports 1.0.
+        // Only PAUSED reports speed 0; every other state reports 1.0.
         // Clients extrapolate the position from the elapsedRealtime stamp at this speed.
         val playbackSpeed = if (state == PlayerState.PAUSED) 0.0f else 1.0f
         // Both error mappings are when expressions, so a new PlayerError value fails to compile
         // until it is mapped in each.
         val text = when (errorState) {
             PlayerError.NONE -> null
-            PlayerError.ERROR_CONNECTION_LOST -> getString(R.string.error_expired_connection)
-            PlayerError.ERROR_NO_NETWORK -> getString(R.string.error_no_network)
-            PlayerError.ERROR_NO_SUITABLE_PLAYER_FOUND -> getString(R.string.error_no_network)
-            PlayerError.ERROR_NO_PLAYER_FOUND_OFFLINE -> getString(R.string.error_no_offline_stream)
+            PlayerError.PLAYABLE_UNAVAIALBLE -> getString(R.string.error_expired_connection)
+            PlayerError.NETWORK_UNREACHABLE -> getString(R.string.error_no_network)
+            PlayerError.GEOLOCATION_INVALID -> getString(R.string.error_no_network)
         }
 
         // Set the new set of available PlaybackState actions to display in the media widgets.
@@ -266,11 +265,10 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
             it.setErrorMessage(
                 when (errorState) {
                     PlayerError.NONE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
-                    PlayerError.ERROR_CONNECTION_LOST -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
-                    PlayerError.ERROR_NO_NETWORK,
-                    PlayerError.ERROR_NO_SUITABLE_PLAYER_FOUND -> PlaybackStateCompat.ERROR_CODE_NOT_AVAILABLE_IN_REGION
+                    PlayerError.PLAYABLE_UNAVAIALBLE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
+                    PlayerError.NETWORK_UNREACHABLE,
+                    PlayerError.GEOLOCATION_INVALID -> PlaybackStateCompat.ERROR_CODE_NOT_AVAILABLE_IN_REGION
 
-                    PlayerError.ERROR_NO_PLAYER_FOUND_OFFLINE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
                 },
                 text,
             )
@@ -332,12 +330,11 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
             notificationPresenter!!.let { presenter ->
                 val isPresenting = presenter.isPresenting
                 when (state) {
-                    PlayerState.PAUSED,
-                    PlayerState.PAUSED_BY_USER -> {
+                    PlayerState.PAUSED -> {
                         FirebaseCrashlytics.getInstance().log("Will call showPausedNotification(state = $state)")
                         presenter.showPausedNotification(playbackState, media)
                     }
-                    PlayerState.BUFFERING -> {
+                    PlayerState.CONNECTING -> {
                         FirebaseCrashlytics.getInstance().log("Will call showLoadingNotification()")
                         // Buffering uses the playing notification too.
                         presenter.showPlayingNotification(playbackState, media)
@@ -346,7 +343,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
                         FirebaseCrashlytics.getInstance().log("Will call showPlayingNotification()")
                         presenter.showPlayingNotification(playbackState, media)
                     }
-                    PlayerState.PAUSED_BY_ERROR -> {
+                    PlayerState.ERROR -> {
                         // In foreground the playing form of the notification is kept, although
                         // playback stopped on error.
                         if (isForeground) {
@@ -357,7 +354,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
                             presenter.showPausedNotification(playbackState, media)
                         }
                     }
-                    PlayerState.STOPPED -> {
+                    PlayerState.STOPPED, PlayerState.IDLE -> {
                         presenter.hideNotification()
                         savePreferences()
                     }
