@@ -117,8 +117,8 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
             val callerInfo = if (packageInfo == null) {
                 null
             } else {
-                val appName = packageInfo.applicationInfo.loadLabel(packageManager).toString()
-                val uid = packageInfo.applicationInfo.uid
+                val appName = packageInfo.applicationInfo!!.loadLabel(packageManager).toString()
+                val uid = packageInfo.applicationInfo!!.uid
                 val signatures = packageInfo.signatures
                 // A signature is taken only when the package has exactly one. None or several
                 // leave it null.
@@ -134,7 +134,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
                 // the same index tells whether that permission is granted. Only granted ones are
                 // kept.
                 requestedPermissions?.forEachIndexed { index, permission ->
-                    if ((requestedPermissionsFlags[index] and PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
+                    if ((requestedPermissionsFlags!![index] and PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
                         permissions.add(permission)
                     }
                 }
