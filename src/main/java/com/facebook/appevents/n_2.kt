@@ -1,8 +1,16 @@
 package com.facebook.appevents
 
+import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.navigation.BillingResult
+import app.navigation.OpenHomeTab
+import app.navigation.PlayRadio
+import app.navigation.ShowPodcastEpisodes
+import deeplink.OpenPodcastsTab
+import deeplink.OpenProVersion
+import deeplink.OpenStationsTab
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -32,6 +40,38 @@ object n_2 {
             else -> "${(ns + 500_000_000) / 1_000_000_000} s "
         }
         return String.format("%6s", s)
+    }
+
+    /**
+     * The target of a `countryradios://HOST/VALUE[/KEY]` link, in the words of the push messages'
+     * extras: `radio/ID`, `podcasts/ID`, `tab/stations`, `tab/podcasts`, `tab/home[/HOME_TAB_KEY]`
+     * (or `nationals`) and `present/pro_version`; null for any other link. A radio or podcast
+     * that is not a number is taken as its website slug.
+     */
+    @JvmStatic
+    fun o(host: String, uri: Uri, pathSegments: List<String>): BillingResult? =
+        linkTarget(host, pathSegments.getOrNull(0), pathSegments.getOrNull(1))
+
+    /** The same as [o] for an app link `https://SITE/TYPE/VALUE[/KEY]`, [type] its first segment. */
+    @JvmStatic
+    fun p(type: String, uri: Uri, pathSegments: List<String>): BillingResult? =
+        linkTarget(type, pathSegments.getOrNull(0), pathSegments.getOrNull(1))
+
+    private fun linkTarget(type: String, value: String?, key: String?): BillingResult? {
+        value ?: return null
+        val id = value.toLongOrNull()
+        return when (type) {
+            "radio" -> PlayRadio(id, if (id == null) value else null, false)
+            "podcasts" -> ShowPodcastEpisodes(id, if (id == null) value else null, false)
+            "tab" -> when (value) {
+                "stations" -> OpenStationsTab
+                "podcasts" -> OpenPodcastsTab
+                "home", "nationals" -> OpenHomeTab(key)
+                else -> null
+            }
+            "present" -> if (value == "pro_version") OpenProVersion else null
+            else -> null
+        }
     }
 
     private class ViewScopedValue<T : Any>(fragment: Fragment) : ReadWriteProperty<Fragment, T> {
