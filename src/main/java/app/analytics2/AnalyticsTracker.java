@@ -7,6 +7,7 @@ import kotlin.Pair;
 
 import app.analytics.events.AppHelpers;
 import strings.LogBuilderHelper;
+import tracking.ConsentMonitor;
 import androidx.core.os.BundleKt;
 
 public final class AnalyticsTracker {
