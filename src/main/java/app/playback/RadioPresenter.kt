@@ -235,6 +235,18 @@ class RadioPresenter(
     /** The same as [stopPlayback]. */
     fun disconnectPlayer(release: Boolean) = stopPlayback(release)
 
+    /** The now-playing updates of the current playable; the service stops them when it ends. */
+    val metadataPoller = MetadataPoller()
+
+    inner class MetadataPoller {
+        fun stop() = unsubscribeMetadata()
+    }
+
+    /** Cancels the presenter's pending jobs (the delayed retries among them) when the service ends. */
+    fun cancelTimers() {
+        playbackJob.children.forEach { it.cancel() }
+    }
+
     fun unsubscribeMetadata() {
         lastSongMetadata = null
     }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import artwork.ArtworkInfo;
+import metadata.StreamMetadata;
 import com.garlano.ituner.media.service2.MediaService2;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
@@ -18,7 +18,7 @@ import status.PlayerState;
  * creation.
  */
 public final class UpdatePlayingStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ArtworkInfo artwork;
+    public final StreamMetadata artwork;
     public final boolean connecting;
     public final long durationMs;
     public final boolean isLive;
@@ -44,7 +44,7 @@ public final class UpdatePlayingStateAction extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public UpdatePlayingStateAction(RadioPresenter radioPresenter, boolean isPlaying, boolean isLocalPlayer, boolean connecting, long positionMs, boolean isLive, long durationMs, ArtworkInfo artworkInfo, Continuation continuation) {
+    public UpdatePlayingStateAction(RadioPresenter radioPresenter, boolean isPlaying, boolean isLocalPlayer, boolean connecting, long positionMs, boolean isLive, long durationMs, StreamMetadata artworkInfo, Continuation continuation) {
         super(2, continuation);
         this.presenter = radioPresenter;
         this.isPlaying = isPlaying;

@@ -245,6 +245,19 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
 
     }
 
+    /** The media service's playing notification: the service runs in the foreground. */
+    fun showPlayingNotification(compat: PlaybackStateCompat?, info: TrackInfo?) = startForegroundNotification(compat, info)
+
+    /** The media service's paused notification: it stays, the service leaves the foreground. */
+    fun showPausedNotification(compat: PlaybackStateCompat?, info: TrackInfo?) = updateNotification(compat, info)
+
+    /** Removes the notification and stops the media service. */
+    fun hideNotification() = destroyNotification()
+
+    /** Whether the media service is in the foreground with its notification. */
+    val isPresenting: Boolean
+        get() = active
+
     fun updateNotification(compat: PlaybackStateCompat?, info: TrackInfo?) {
         ForegroundStopper.stopForeground(service, 2)
         // Cleared so the next startForegroundNotification starts the foreground service again.

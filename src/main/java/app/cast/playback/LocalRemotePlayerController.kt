@@ -1,7 +1,12 @@
 package app.cast.playback
 
 import android.content.Context
+import android.media.AudioManager
 import android.util.Log
+import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
+import cast.CastManager
+import equalizer.EqualizerController
 import callbacks.ConnectionStateCall
 import app.cast.CastMediaPlayer
 import com.tappx.image.L2_2
@@ -39,6 +44,47 @@ class LocalRemotePlayerController(
   private val castMediaPlayer: CastMediaPlayer
   private lateinit var playbackLocation: PlaybackLocation
   lateinit var currentPlayer: MediaPlayerApi
+
+  /**
+   * The media service's controller: the local radio player and the cast player, with the
+   * service's [equalizer] and [castManager].
+   */
+  constructor(context: Context, equalizer: EqualizerController, castManager: CastManager?) :
+    this(context, RadioPlayer(context), CastMediaPlayer(context)) {
+    this.equalizer = equalizer
+    this.castManager = castManager
+  }
+
+  /** The media service's equalizer; released with the service. */
+  lateinit var equalizer: EqualizerController
+
+  /** The media service's cast session; released with the service. */
+  var castManager: CastManager? = null
+
+  /** Gives back the audio focus when the service ends. */
+  val audioFocusHelper = AudioFocusHelper(context)
+
+  /** The local player's state listener; the service sets it to null before the player is reset. */
+  var stateListener: L2_2?
+    get() = (localPlayer as RadioPlayer).stateListener
+    set(value) { (localPlayer as RadioPlayer).stateListener = value }
+
+  /** The local player's playback (and error) listener; the service sets it to null as well. */
+  var errorListener: L2_2?
+    get() = (localPlayer as RadioPlayer).playbackListener
+    set(value) { (localPlayer as RadioPlayer).playbackListener = value }
+
+  /** Holds the audio focus request of playback, given back by [abandonFocus]. */
+  class AudioFocusHelper(context: Context) {
+    private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    var focusRequest: AudioFocusRequestCompat? = null
+
+    fun abandonFocus() {
+      focusRequest?.let { AudioManagerCompat.abandonAudioFocusRequest(audioManager, it) }
+      focusRequest = null
+    }
+  }
 
   var queuedMedia: Cache? = null
 

@@ -28,7 +28,7 @@ import com.facebook.internal.d_2
 import com.google.common.util.concurrent.c_2
 import config.PlaybackConfig
 import consent.AdConsentProvider
-import controller.SessionController
+import notification.NotificationBuilder as SessionController
 import app.ads3.RadioApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import equalizer.EqualizerController
@@ -48,10 +48,10 @@ import app.media2.PodcastEpisode
 import app.media2.Radio
 import app.media2.UserLocation
 import network.PlaylistResolver
-import notification.ServiceHelper
+import app.rules.ServiceHelper
 import app.volume2.VolumeObserver
 import parser.PlaylistParser
-import player.PlayerController
+import app.cast.playback.LocalRemotePlayerController as PlayerController
 import app.playback.CallerCheckedInfo
 import app.playback.CallerInfo
 import playback.MediaSessionCallback
@@ -89,6 +89,10 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
     private var callerValidator: PackageValidator? = null
     private var settingsObserver: VolumeObserver? = null
     private var playerCore: RadioPresenter? = null
+
+    /** The presenter made in onCreate, which the session's transport controls reach. */
+    val presenter: RadioPresenter?
+        get() = playerCore
     private var storedString: String? = null
 
     private val locationProvider: Lazy<GetLocation> = lazy { GetLocation }

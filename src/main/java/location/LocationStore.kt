@@ -1,0 +1,4 @@
+package location
+
+/** The media service's name for [LocationProvider]. */
+typealias LocationStore = LocationProvider

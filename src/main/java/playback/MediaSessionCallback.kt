@@ -1,0 +1,37 @@
+package playback
+
+import android.support.v4.media.session.MediaSessionCompat
+import app.media.playable.MediaIdResolver
+import com.garlano.ituner.media.service2.MediaService2
+
+/**
+ * The media session's transport controls (notification, lock screen, a car or a watch), handed to
+ * the [service]'s presenter.
+ */
+class MediaSessionCallback(val service: MediaService2) : MediaSessionCompat.Callback() {
+
+    override fun onPlay() {
+        service.presenter?.play()
+    }
+
+    override fun onPause() {
+        service.presenter?.pause()
+    }
+
+    override fun onStop() {
+        service.presenter?.stop()
+    }
+
+    override fun onSkipToNext() {
+        service.presenter?.skipToNext()
+    }
+
+    override fun onSkipToPrevious() {
+        service.presenter?.skipToPrevious()
+    }
+
+    override fun onPlayFromMediaId(mediaId: String?, extras: android.os.Bundle?) {
+        val id = MediaIdResolver.parse(mediaId) ?: return
+        service.presenter?.playPlayable(id, null, null)
+    }
+}
