@@ -112,6 +112,8 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     fun k(): String = versionName
     fun billing(): AppUnlockBilling = billingModule
     fun premiumState(): UnlockChecker = appUnlockRepository
+    /** The product that the pro upgrade sells: the app unlock. */
+    fun proProduct(): String = BillingConfig.skusForAppUnlock.first()
 
     /** True while the device is in car mode. */
     fun l(): Boolean =

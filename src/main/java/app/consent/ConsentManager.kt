@@ -101,6 +101,12 @@ abstract class ConsentManager(val application: Application) {
         }
     }
 
+    /** Asks again for the consent result: [callback] gets it as [requestConsentCallback] gives it. */
+    fun requestUpdate(callback: PlaybackCallback) = requestConsentCallback(callback)
+
+    /** Shows the consent form over [activity], as [showConsentForm] does. */
+    fun showForm(activity: Activity, forceShowForm: Boolean) = showConsentForm(activity, forceShowForm)
+
     /**
      * NONE only queues. PENDING queues and also posts onStop. FINISHED and ERROR post results at
      * once instead of queueing, so late callers still get an answer. Other statuses do nothing.
