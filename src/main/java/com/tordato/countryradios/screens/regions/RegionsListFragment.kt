@@ -23,7 +23,7 @@ import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
 import com.tordato.countryradios.databinding.CrFragmentRegionsListBinding
 import com.facebook.appevents.n_2
 import com.tappx.image.A0_2
-import events.EventReporter
+import app.analytics.events.AppHelpers as EventReporter
 import logging.Logger
 import main.MainViewModel
 import regionslist.RegionsAdapter

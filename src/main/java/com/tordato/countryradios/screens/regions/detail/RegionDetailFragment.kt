@@ -21,7 +21,7 @@ import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
 import com.google.ads.mediation.pangle.a_2
 import connection.MediaConnectionListener
-import events.EventReporter
+import app.analytics.events.AppHelpers as EventReporter
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -215,7 +215,7 @@ class RegionDetailFragment : Fragment() {
         // Replaces any running load with a new one
         viewModel.job?.cancel()
         // The loading state is set before the fetch starts, so observers see loading first.
-        viewModel.regionState.j(LoadingState)
+        viewModel.regionState.value = LoadingState
         // Runs on the IO dispatcher in the ViewModel's scope, so it survives view recreation and
         // is cancelled when the ViewModel is cleared.
         viewModel.job = viewModel.viewModelScope.launch(Dispatchers.IO) {
