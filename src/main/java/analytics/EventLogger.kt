@@ -16,5 +16,11 @@ interface EventLogger {
         fun logEvent(bundle: Bundle?, eventName: String, tracker: ConsentMonitor) {
             tracker.analytics.logEvent(eventName, bundle)
         }
+
+        /** Logs [eventName] with the optional [bundle] of parameters to each of [trackers]. */
+        @JvmStatic
+        fun logEvent(bundle: Bundle?, eventName: String, trackers: List<ConsentMonitor>) {
+            trackers.forEach { it.analytics.logEvent(eventName, bundle) }
+        }
     }
 }

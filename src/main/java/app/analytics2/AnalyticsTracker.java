@@ -22,6 +22,11 @@ public final class AnalyticsTracker {
         return destinations;
     }
 
+    /** The destinations, as the world screens (which name this tracker StatsTracker) read them. */
+    public final List<tracking.ConsentMonitor> getAnalyticsClient() {
+        return destinations;
+    }
+
     /**
      * Buckets the fractional part into quarters, for example 3.6 gives "3.50 to 3.74" and 2.1
      * gives "2.00 to 2.24".

@@ -28,7 +28,7 @@ import main.MainViewModel
 import observers.FragmentValueCallback
 import app.list.FragmentAccessor as FragmentOwnerProducer
 import search.SearchClickCallback
-import stats.StatsTracker
+import app.analytics2.AnalyticsTracker as StatsTracker
 
 /**
  * Shares its layout binding with the by-genre screen, but lists groups by country and logs its own

@@ -28,7 +28,7 @@ import app.callbacks.FunctionObserver
 import logging.Logger
 import main.MainViewModel
 import search.SearchClickCallback
-import stats.StatsTracker
+import app.analytics2.AnalyticsTracker as StatsTracker
 
 /**
  * Mirrors the by-country screen with genre-specific view model, callbacks and title.

@@ -40,7 +40,7 @@ import mediabrowser.MediaBrowserConnector
 import listing.ListingTypeMenuController
 import model.PlayableItem
 import listing.ListingType
-import stats.StatsTracker
+import app.analytics2.AnalyticsTracker as StatsTracker
 import weakref.WeakFragmentListener
 import androidx.lifecycle.ViewModelProvider
 import filterlist.FilterListFragmentLambda
