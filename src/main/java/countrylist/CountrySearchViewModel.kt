@@ -1,0 +1,51 @@
+package countrylist
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.catalog.CatalogItem
+import app.db.entity.DaoSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The world screen's countries: those shown in the list, other than the current country
+ * ([countryCode]), that have visible stations, by name. Loaded once, when the view model is made.
+ */
+class CountrySearchViewModel(
+    private val session: DaoSession,
+    private val countryCode: String
+) : ViewModel() {
+
+    private val countries = MutableLiveData<List<CatalogItem>>()
+
+    /** The countries, posted once loaded. */
+    val serverDrivenData: LiveData<List<CatalogItem>> get() = countries
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            countries.postValue(loadCountries())
+        }
+    }
+
+    private fun loadCountries(): List<CatalogItem> {
+        val cursor = session.database.rawQuery(
+            "SELECT co.id, co.name\n" +
+                "FROM country co\n" +
+                "WHERE co.show_in_list AND co.code!=?\n" +
+                "    AND EXISTS (SELECT 1 FROM radio r WHERE r.country=co.id AND NOT r.hidden)\n" +
+                "ORDER BY co.name ASC",
+            arrayOf(countryCode)
+        )
+        try {
+            val items = ArrayList<CatalogItem>()
+            while (cursor.moveToNext()) {
+                items.add(CatalogItem(cursor.getLong(0), cursor.getString(1)))
+            }
+            return items
+        } finally {
+            cursor.close()
+        }
+    }
+}
