@@ -186,6 +186,14 @@ class PlayablesAdapter(
         selection = stateHolder.getUserLocation()
     }
 
+    /** The same as [gridMode], as the world screen names it. */
+    var isGrid: Boolean
+        get() = gridMode
+        set(value) { gridMode = value }
+
+    /** Rebuilds the rows around the current content, as [refreshItems] does. */
+    fun refresh(context: Context) = refreshItems(context)
+
     fun refreshAll() {
         // Payload true sends every row through the partial bind, refreshing favorite icons and
         // selection without rebinding images.
