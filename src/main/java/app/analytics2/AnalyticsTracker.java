@@ -27,6 +27,11 @@ public final class AnalyticsTracker {
         return destinations;
     }
 
+    /** The destinations, as the favourites name them when they report an addition. */
+    public final List<tracking.ConsentMonitor> getAnalytics() {
+        return destinations;
+    }
+
     /**
      * Buckets the fractional part into quarters, for example 3.6 gives "3.50 to 3.74" and 2.1
      * gives "2.00 to 2.24".

@@ -30,6 +30,8 @@ class PodcastCache private constructor() {
             )
         }
 
+        /** [PodcastCache.findPodcast] of the shared [instance], as the favourites resolve an episode. */
+        fun findPodcast(podcastId: Long): Podcast? = instance.findPodcast(podcastId)
     }
 
     fun findPodcast(podcastId: Long): Podcast? {

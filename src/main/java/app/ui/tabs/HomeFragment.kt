@@ -115,7 +115,7 @@ class HomeFragment : Fragment() {
             1 -> true
             else -> throw NoWhenBranchMatchedException()
         }
-        dynamicHeader.listingType.setListingMode(listingMode, false)
+        dynamicHeader.listingType.updateSelection(listingMode, false)
         // The adapter must exist before the observers below run, because TabsDataHandler writes
         // into it.
         tabsAdapter = TabsAdapter(childFragmentManager, lifecycle)

@@ -26,6 +26,19 @@ object n_2 {
     fun <T : Any> t(fragment: Fragment): ReadWriteProperty<Fragment, T> = ViewScopedValue(fragment)
 
     /**
+     * Runs [action] when [fragment]'s current view is destroyed, such as dropping an adapter
+     * that holds the view.
+     */
+    @JvmStatic
+    fun m(fragment: Fragment, action: () -> Any?) {
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                action()
+            }
+        })
+    }
+
+    /**
      * [ns] nanoseconds as a right-aligned six-character text in s, ms or µs, rounded to the
      * nearest unit; e.g. 1_500_000 gives "  2 ms".
      */
