@@ -447,7 +447,7 @@ object AdManager : AnalyticsLtvListener {
 
         // needsConsent only goes from true to false. Once consent is granted, later CMP changes
         // return early above.
-        needsConsent = !c_2.j().b().canShowAds()
+        needsConsent = !c_2.j().b().canRequestAds()
         if (needsConsent) {
             return
         }

@@ -28,4 +28,10 @@ class AdPreferencesDataSource(context: Context) {
 
     /** The same as [lastInterstitialTime]. */
     fun getLastAdTimestamp(): Long = lastInterstitialTime()
+
+    companion object {
+        /** Whether ad debugging is on; off unless set. */
+        @JvmStatic
+        var debug = false
+    }
 }

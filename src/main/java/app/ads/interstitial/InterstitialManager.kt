@@ -37,6 +37,9 @@ class InterstitialManager(
 ) {
 
     var started = false
+
+    /** The interstitial settings, as [dynamicParameters] reads them. */
+    val config: DynamicParameters get() = dynamicParameters
     val adsConsent = adsConsent
 
     var activity: Activity? = null

@@ -3,6 +3,7 @@
 package app.analytics.events
 
 import ads.manager.AdManager
+import app.json.AdPreferencesDataSource
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager

@@ -295,7 +295,7 @@ object RadioApi {
     }
 
     fun trackSearchClick(appCodename: String, uuid: String?, position: Int, type: SearchType, id: Long) {
-        if (ie.v_2.D(uuid)) {
+        if (TextUtils.isEmpty(uuid)) {
             return
         }
         // The when is exhaustive over SearchType, so a new enum value fails to compile until it is

@@ -1,0 +1,37 @@
+package app.media2
+
+import app.db.entity.Country
+import app.db.entity.DaoSession
+import com.garlano.mytuner.dataprovider.db.greendao.GDAOCountryDao
+
+/**
+ * A country as the lists see it: its stored row (entity).
+ */
+class CountryItem(val entity: Country) {
+
+    fun getId(): Long = entity.id
+
+    companion object {
+
+        /** The country whose code is [code], or null when no row has it. */
+        @JvmStatic
+        fun find(session: DaoSession, code: String): CountryItem? {
+            val row = session.countryDao.queryBuilder()
+                .where(GDAOCountryDao.Properties.Code.eq(code))
+                .limit(1)
+                .list()
+                .firstOrNull() as Country?
+            return row?.let { CountryItem(it) }
+        }
+
+        /** Wraps each stored row, in the list's order. */
+        @JvmStatic
+        fun fromEntities(rows: List<*>): ArrayList<CountryItem> {
+            val countries = ArrayList<CountryItem>(rows.size)
+            for (row in rows) {
+                countries.add(CountryItem(row as Country))
+            }
+            return countries
+        }
+    }
+}
