@@ -1,16 +1,16 @@
 package com.google.common.util.concurrent
 
-import A5.SearchResultsAction
-import Bb.TelemetryMapper
-import D3.ConsentMonitor
+import app.callbacks.SearchResultsAction
+import kotlinx.serialization.modules.SerializersModule as TelemetryMapper
+import tracking.ConsentMonitor
 import J.AlarmClockHelper
 import J.StreamController
 import Je.CookiePatterns
 import Ke.HttpUtil
 import Ld.ResultFailure
 import Ld.Results
-import M.FontFamilyEntry
-import S.FontInfo
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
+import androidx.core.provider.FontsContractCompat.FontInfo
 import app.ads3.RadioApplication
 import Wb.JsonAdapters
 import Xc.EmptyValue
@@ -33,9 +33,9 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException
 import app.data.DataConverter
-import ge.KotlinType
-import ge.TypeProjection
-import ge.Variance
+import kotlin.reflect.KType as KotlinType
+import kotlin.reflect.KTypeProjection as TypeProjection
+import kotlin.reflect.KVariance as Variance
 import app.screens.menu.makeNullable
 import java.io.EOFException
 import java.io.IOException
@@ -47,7 +47,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.TypeReference
 import kotlin.math.abs
-import me.ExecutionContext
+import kotlin.coroutines.CoroutineContext as ExecutionContext
 import pf.Logger
 import ve.Serializer
 import ve.SerializerCaches
@@ -111,8 +111,8 @@ abstract class c_2 {
         var bestScore = Int.MAX_VALUE
 
         for (fontInfo in fontInfos) {
-            val weightDiff = abs(converter.getCount(fontInfo) - targetWeight)
-            val italicPenalty = if (converter.isEnabled(fontInfo) == targetItalic) 0 else 1
+            val weightDiff = abs(converter.getWeight(fontInfo) - targetWeight)
+            val italicPenalty = if (converter.isItalic(fontInfo) == targetItalic) 0 else 1
             val score = weightDiff * 2 + italicPenalty
             if (bestMatch == null || bestScore > score) {
                 bestMatch = fontInfo
@@ -440,6 +440,10 @@ abstract class c_2 {
         fun logEvent(monitor: ConsentMonitor, event: String) {
             monitor.analytics.logEvent(event, null)
         }
+
+        /** Logs [event] to [monitor], as [logEvent] does. */
+        @JvmStatic
+        fun m(monitor: ConsentMonitor, event: String) = logEvent(monitor, event)
 
         @JvmStatic
         fun scheduleAlarm(context: Context, dayOfWeek: Int, calendar: Calendar, addWeek: Boolean, isEnabled: Boolean) {
