@@ -11,7 +11,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # 1. sources
 rm -rf "$T/build-src"
 mkdir -p "$T/build-src"
-grep -v '^\s*\(#\|$\)' not-building.txt | sed 's/\s*$//' | sort -u > "$T/not-building.sorted"
+{ grep -v '^\s*\(#\|$\)' not-building.txt || true; } | sed 's/\s*$//' | sort -u > "$T/not-building.sorted"
 find src/main/java $(ls -d stubs 2>/dev/null) -type f \( -name '*.kt' -o -name '*.java' \) | sort \
   | comm -23 - "$T/not-building.sorted" > "$T/building.txt"
 while read -r f; do
