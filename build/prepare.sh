@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (see pom.xml), from the project's root:
 # 1. links every source of src/main/java and stubs/ that is not on not-building.txt into target/build-src;
-# 2. unpacks the AARs that Maven copied to target/aars: classes onto the class path (target/classes),
+# 2. unpacks the AARs that Maven copied to target/aars: classes onto the class path (target/classes, laid anew),
 #    res/ rewritten for Debian's aapt;
 # 3. links src/main/res with the AARs' res (aapt2) into R classes and the resource apk that Robolectric loads.
 set -euo pipefail
@@ -20,7 +20,10 @@ while read -r f; do
 done < "$T/building.txt"
 
 # 2. AARs
-mkdir -p "$T/aar" "$T/classes"
+# the libraries' classes are kept apart and laid into a fresh target/classes at every build, so that
+# no class of an earlier build can stand in for a source that no longer compiles
+[ -d "$T/aar-classes" ] || rm -rf "$T/aar"
+mkdir -p "$T/aar" "$T/aar-classes"
 packages=(com.garlano.ituner app)
 res_dirs=()
 for aar in "$T"/aars/*.aar; do
@@ -30,9 +33,9 @@ for aar in "$T"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$T/aar-classes" -x 'META-INF/*'
       # Kotlin finds top-level functions (extensions like bundleOf, viewModels) through these
-      [ -f "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
+      [ -f "$jar" ] && unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/aar-classes" 2>/dev/null || true
     done
     if [ -d "$dir/res" ]; then
       # aapt 1 can't read some newer syntax: <id name=".."/>, android:lStar, an attr twice in one styleable
@@ -49,6 +52,9 @@ for aar in "$T"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+
+rm -rf "$T/classes"
+cp -a "$T/aar-classes" "$T/classes"
 
 # 3. resources. aapt2 (from the same Debian package), because aapt 1 insists on attr as type 0x01,
 #    and the code uses 0x7f01.... as anim ids (src/main/res/values/public.xml fixes them). Each res
