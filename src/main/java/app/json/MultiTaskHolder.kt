@@ -588,9 +588,9 @@ class MultiTaskHolder(
             }
             capTrack.a()
             capTrack.b()
-            val closedCaptionFormat = mediaSourceEventListener.track_2(capTrack.e, 3)
+            val closedCaptionFormat = mediaSourceEventListener.track(capTrack.e, 3)
             val closedCaptionTrackFormat = (primary as List<Format>)[i]
-            val mimeType = closedCaptionTrackFormat.n
+            val mimeType = closedCaptionTrackFormat.sampleMimeType
             C9.b_2.f(
                 "application/cea-608" == mimeType || "application/cea-708" == mimeType,
                 "Invalid closed caption mime type provided: $mimeType"
@@ -599,11 +599,11 @@ class MultiTaskHolder(
             capTrack.b()
             ret3.a = capTrack.f
             ret3.k = mimeType
-            ret3.d = closedCaptionTrackFormat.f
-            ret3.c = closedCaptionTrackFormat.d
-            ret3.C = closedCaptionTrackFormat.F
-            ret3.m = closedCaptionTrackFormat.p
-            closedCaptionFormat.d(Format(ret3))
+            ret3.d = closedCaptionTrackFormat.selectionFlags
+            ret3.c = closedCaptionTrackFormat.language
+            ret3.C = closedCaptionTrackFormat.accessibilityChannel
+            ret3.m = closedCaptionTrackFormat.initializationData
+            closedCaptionFormat.format(ret3.build())
             outputs[i] = closedCaptionFormat
             i = i + 1
         }
@@ -673,7 +673,7 @@ class MultiTaskHolder(
      * list is re-entrant. The list is sorted oldest first by wall-clock completion time, so both
      * trims drop from the oldest end.
      */
-    fun addCompletedTask(task: DataUsageLimit) {
+    fun addCompletedTask(task: app.diag.DescribedTask) {
         synchronized(secondary as ArrayList<*>) {
             Logger2.debug(
                 "MemoryCompletedTasksRepository",
@@ -812,12 +812,12 @@ class MultiTaskHolder(
      * must stay as it is.
      */
     fun handleMp4Box(j: Long, tVar: C9.t_2) {
-        if (tVar.a() < 9) {
+        if (tVar.bytesLeft() < 9) {
             return
         }
-        val readInt = tVar.d()
-        val readInt2 = tVar.d()
-        val readUnsignedByte = tVar.p()
+        val readInt = tVar.readInt()
+        val readInt2 = tVar.readInt()
+        val readUnsignedByte = tVar.readUnsignedByte()
         // Only user data with the 'GA94' identifier and cc_data type carries captions
         if (readInt != 434) {
             return
@@ -1013,7 +1013,7 @@ class MultiTaskHolder(
      * Loops until a response is returned or an error is thrown. Each pass adds conditional headers
      * from the cached entry, if there is one, so the server can answer 304.
      */
-    fun performRequest(request: e3.j_2): e3.g_2 {
+    override fun performRequest(request: e3.j_2): e3.g_2 {
         val requestStart = SystemClock.elapsedRealtime()
         while (true) {
             var httpResponse: com.android.volley.toolbox.a_2? = null
@@ -1024,11 +1024,11 @@ class MultiTaskHolder(
                     Collections.emptyMap()
                 } else {
                     val headers = HashMap<String, String>()
-                    val etag = cacheEntry.b
+                    val etag = cacheEntry.etag
                     if (etag != null) {
                         headers["If-None-Match"] = etag
                     }
-                    val lastModified = cacheEntry.d
+                    val lastModified = cacheEntry.lastModified
                     // Zero means no known modification time, so no If-Modified-Since is sent. The
                     // US locale keeps day and month names in English whatever the device locale
                     // is. For example, 1000 ms formats as "Thu, 01 Jan 1970 00:00:01 GMT".
@@ -1268,7 +1268,7 @@ class MultiTaskHolder(
         return if (!PlatformChecker.isAvailable(dependency)) {
             null
         } else when (dependency) {
-            Library.EXOPLAYER -> CompatUtils.exoPlayerVersion()
+            Library.EXOPLAYER -> CompatUtils.exoplayerVersion
             else -> null
         }
     }

@@ -289,6 +289,23 @@ class InterstitialManager(
         Handler(Looper.getMainLooper()).post(ShowCompletion(this, 17))
     }
 
+    /** In waterfall mode ([enabled]) only the first request may serve a pending show. */
+    val respectPriority: Boolean get() = enabled
+
+    /** Told when a pending show finds no interstitial. */
+    val listener = ShowListener()
+
+    /** The loaded request with the highest priority that a pending show moves on to, if any. */
+    fun nextSlot(): InterstitialRequest? = findBestLoaded()
+
+    inner class ShowListener {
+        /** Drops the pending show and reports that no interstitial was shown. */
+        fun onUnavailable() {
+            showOrigin = None
+            interstitialEvents.onNoInterstitialShown()
+        }
+    }
+
     companion object {
 
         /**
@@ -307,6 +324,16 @@ class InterstitialManager(
                 interstitialManager.showInterstitial(request, showOrigin)
                 interstitialManager.showOrigin = None
             } else interstitialManager.interstitialEvents.onNotStarted()
+        }
+
+        /** A request's load failed: its retry is scheduled. */
+        fun notifyChanged(interstitialManager: InterstitialManager, request: InterstitialRequest) {
+            interstitialManager.scheduleRetry(request)
+        }
+
+        /** Serves the pending show of [origin] with [request]. */
+        fun handlePendingShow(interstitialManager: InterstitialManager, request: InterstitialRequest, origin: ShowOrigin) {
+            onLoaded(interstitialManager, request, origin)
         }
 
         private const val RETRY_NUMBER: Int = 3

@@ -1,0 +1,4 @@
+package collect
+
+/** Elements to copy. */
+typealias ElementSource = Collection<*>

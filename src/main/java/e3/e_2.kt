@@ -1,0 +1,4 @@
+package e3
+
+/** Performs Volley requests over the network. */
+typealias e_2 = com.android.volley.Network

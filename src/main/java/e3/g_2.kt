@@ -1,0 +1,4 @@
+package e3
+
+/** A Volley network response. */
+typealias g_2 = com.android.volley.NetworkResponse

@@ -1,0 +1,4 @@
+package fetch
+
+/** Fetches the data of one resource. */
+interface ResourceFetcher

@@ -1,0 +1,4 @@
+package lf
+
+/** A Retrofit call. */
+typealias c_2 = retrofit2.Call<*>

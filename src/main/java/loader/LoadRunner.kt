@@ -1,0 +1,15 @@
+package loader
+
+import loading.RetryDecision
+
+/** Runs loads one at a time and reports each to its callback. */
+interface LoadRunner {
+    /** Starts [task], retried at least [minRetryCount] times; returns the start time. */
+    fun startLoading(task: LoadTask, callback: LoadCallback, minRetryCount: Int): Long
+
+    companion object {
+        /** Do not retry: the error is fatal. */
+        @JvmField
+        val DONT_RETRY_FATAL = RetryDecision(-9223372036854775807L, 3, false)
+    }
+}

@@ -1,0 +1,6 @@
+package media
+
+/** Takes the results of a parse. */
+fun interface ResultConsumer {
+    fun accept(result: Any)
+}

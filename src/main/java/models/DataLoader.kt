@@ -1,0 +1,4 @@
+package models
+
+/** Loads the data of a model. */
+interface DataLoader

@@ -1,0 +1,4 @@
+package o
+
+/** An action mode. */
+typealias b_2 = androidx.appcompat.view.ActionMode

@@ -1,0 +1,4 @@
+package subtitle
+
+/** Which cues a subtitle parse gives. */
+class ParseOptions
