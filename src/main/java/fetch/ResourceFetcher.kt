@@ -1,4 +1,4 @@
 package fetch
 
-/** Fetches the data of one resource. */
-interface ResourceFetcher
+/** Fetches the data of one resource: a Glide data fetcher. */
+typealias ResourceFetcher = com.bumptech.glide.load.data.DataFetcher<*>

@@ -1,4 +1,4 @@
 package models
 
-/** Loads the data of a model. */
-interface DataLoader
+/** A Glide model loader. */
+typealias DataLoader = com.bumptech.glide.load.model.ModelLoader<*, *>

@@ -1,4 +1,4 @@
 package models
 
-/** The registry that a loader factory builds its loader from. */
-interface LoaderFactoryRegistry
+/** Glide's registry of model loader factories, that a loader factory builds its loader from. */
+typealias LoaderFactoryRegistry = com.bumptech.glide.load.model.MultiModelLoaderFactory

@@ -620,7 +620,7 @@ class MultiTaskHolder(
             capTrack.b()
             val closedCaptionFormat = extractorOutput.track(capTrack.e, 3)
             val closedCaptionTrackFormat = (primary as List<androidx.media3.common.b_2>)[i]
-            val mimeType = closedCaptionTrackFormat.m
+            val mimeType = closedCaptionTrackFormat.sampleMimeType
             D0.a_2.f(
                 "application/cea-608" == mimeType || "application/cea-708" == mimeType,
                 "Invalid closed caption MIME type provided: $mimeType"
@@ -629,10 +629,10 @@ class MultiTaskHolder(
             capTrack.b()
             t.a = capTrack.f
             t.l = J_2.l(mimeType)
-            t.e = closedCaptionTrackFormat.e
-            t.d = closedCaptionTrackFormat.d
-            t.D = closedCaptionTrackFormat.E
-            t.n = closedCaptionTrackFormat.o
+            t.e = closedCaptionTrackFormat.selectionFlags
+            t.d = closedCaptionTrackFormat.language
+            t.D = closedCaptionTrackFormat.accessibilityChannel
+            t.n = closedCaptionTrackFormat.initializationData
             Ib.a_2.r(t, closedCaptionFormat)
             outputs[i] = closedCaptionFormat
             i = i + 1
