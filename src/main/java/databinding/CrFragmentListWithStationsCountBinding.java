@@ -22,6 +22,12 @@ public final class CrFragmentListWithStationsCountBinding implements Binding {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final TextView emptyText;
+    /** The same view as progressBar, shown while the list loads. */
+    public final ProgressBar loadingView;
+    /** The same view as recyclerView. */
+    public final RecyclerView listView;
+    /** The same view as emptyText, shown when the load failed. */
+    public final TextView errorView;
 
     public CrFragmentListWithStationsCountBinding(
             RelativeLayout root,
@@ -38,6 +44,9 @@ public final class CrFragmentListWithStationsCountBinding implements Binding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
+        this.loadingView = progressBar;
+        this.listView = recyclerView;
+        this.errorView = emptyText;
     }
 
     @Override

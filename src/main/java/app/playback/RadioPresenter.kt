@@ -135,6 +135,10 @@ class RadioPresenter(
     @JvmField
     var loading = false
 
+    /** Whether a focus gain resumes the playback: while a playback holds the focus ([loading]). */
+    val resumeOnFocusGain: Boolean
+        get() = loading
+
     @JvmField
     var lastSongMetadata: StreamMetadata? = null
 

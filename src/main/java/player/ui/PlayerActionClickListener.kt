@@ -13,8 +13,8 @@ import app.view.support.AppUtils
 import androidx.core.os.bundleOf
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
-import common.EvaluationResult
-import app.rater.AppModule
+import kotlin.Pair as EvaluationResult
+import di.AppModule
 import timber.log.Timber
 import app.json.FragmentNavigator
 
@@ -42,10 +42,10 @@ class PlayerActionClickListener(
 
                 val nowPlaying = metadata?.nowPlaying
                 if (nowPlaying != null) {
-                    val radioCountry = nowPlaying.country
+                    val radioCountry = nowPlaying.rawMetadata
 
-                    // A non-empty country is searched on its own; only without one are name and
-                    // city combined, and both must be non-null.
+                    // A non-empty raw metadata text is searched on its own; only without one are
+                    // artist and song combined, and both must be non-null.
                     if (radioCountry != null && radioCountry.length != 0) {
                         try {
                             // The string resource is a format that takes the URL-encoded query.
@@ -59,9 +59,9 @@ class PlayerActionClickListener(
                             Timber.e(th)
                         }
                     } else {
-                        val radioName = nowPlaying.name
+                        val radioName = nowPlaying.artist
                         if (radioName != null) {
-                            val radioCity = nowPlaying.city
+                            val radioCity = nowPlaying.title
                             if (radioCity != null) {
                                 val str2 = activity.getString(2132018309, Uri.encode("$radioName $radioCity"))
                                 val intent2 = Intent("android.intent.action.VIEW")
@@ -91,12 +91,12 @@ class PlayerActionClickListener(
                         val radio = activity.nowPlayingLiveData.value as Radio?
                         if (radio != null) {
                             val data = bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
-                            controller.getTransportControls().a(data, radio.getMediaID())
+                            controller.getTransportControls().playFromMediaId(radio.getMediaID(), data)
                         } else {
                             value = false
                         }
                     }
-                    AppHelpers.trackPlayPause(value)
+                    AppHelpers.showInterstitial(value)
                 }
             }
 
@@ -108,7 +108,7 @@ class PlayerActionClickListener(
                     val playableId = metadata.id
                     val string: String?
                     if (playableId is PodcastEpisodeId) {
-                        val podcast = PodcastCache.instance.getPodcast(playableId.podcastId)
+                        val podcast = PodcastCache.instance.findPodcast(playableId.podcastId)
                         string = podcast?.title
                     } else {
                         string = metadata.title

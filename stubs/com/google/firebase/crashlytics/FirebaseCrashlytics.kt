@@ -26,6 +26,10 @@ class FirebaseCrashlytics private constructor() {
 
     fun setCustomKey(key: String, value: Long) = setCustomKey(key, value.toString())
 
+    /** The recording core of the real SDK; this stand-in records through itself. */
+    val core: FirebaseCrashlytics
+        get() = this
+
     /** Logs a breadcrumb message. */
     fun log(message: String) {
         Log.d(TAG, message)

@@ -13,4 +13,12 @@ internal data class MediaServicePlayable(
     val isSeekable: Boolean,
     val durationMs: Long,
     val metadata: StreamMetadata?
-)
+) {
+    /** The same as [mediaId]. */
+    val id: MediaId
+        get() = mediaId
+
+    /** The same as [metadata]: the song the stream plays now. */
+    val nowPlaying: StreamMetadata?
+        get() = metadata
+}

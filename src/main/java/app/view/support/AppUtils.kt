@@ -44,9 +44,8 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import app.storage.StorageAdapter
-import app.webkit.Feature
-import app.webkit.WebFeature
-import app.webkit.WebFeatures
+import androidx.webkit.internal.ConditionallySupportedFeature as Feature
+import androidx.webkit.internal.WebViewFeatureInternal as WebFeature
 
 import com.criteo.publisher.logging.LogMessage
 import com.criteo.publisher.t_2
@@ -387,6 +386,10 @@ abstract class AppUtils {
             )
         }
 
+        /** The playable that [mediaItem] describes, as the full player reads it ([toPlayableMetadata]). */
+        @JvmStatic
+        internal fun getMetadata(mediaItem: MediaMetadataCompat?): MediaServicePlayable? = toPlayableMetadata(mediaItem)
+
         @JvmStatic
         fun ensureCoroutineSuspended() {
             val suspended = COROUTINE_SUSPENDED
@@ -454,9 +457,9 @@ abstract class AppUtils {
         @JvmStatic
         fun isFeatureEnabled(featureNodeName: String): Boolean {
             // Reading a feature constant makes sure the feature table is set up before the lookup.
-            val firstFeature = WebFeatures.firstFeature
+            val firstFeature = WebFeature.VISUAL_STATE_CALLBACK
             // Features are matched by exact, case-sensitive name against every known feature.
-            val allFeatures: Set<Feature> = Collections.unmodifiableSet(WebFeature.allFeatures)
+            val allFeatures: Set<Feature> = Collections.unmodifiableSet(WebFeature.values().toSet<Feature>())
             val featureByName: MutableSet<Feature> = HashSet()
             for (f in allFeatures) {
                 if ((f as WebFeature).name == featureNodeName) {

@@ -17,21 +17,21 @@ class ViewLayoutListener constructor(
     val viewRef: Reference<View?>
 
     @Volatile
-    var positionListener: PositionListener? = null
+    var pendingTask: PositionListener? = null
 
     val layoutRunnable: DispatchRunnable
 
-    val scheduler: RunOnUiThreadExecutor
+    val uiExecutor: RunOnUiThreadExecutor
 
-    val positionHelper: TriggerRegistry
+    val deviceUtil: TriggerRegistry
 
-    var lastBounds: ObserverState? = null
+    var observerState: ObserverState? = null
 
     init {
         this.layoutRunnable = DispatchRunnable(this, 4)
         this.viewRef = viewRef
-        this.scheduler = runOnUiThreadExecutor
-        this.positionHelper = deviceUtil
+        this.uiExecutor = runOnUiThreadExecutor
+        this.deviceUtil = deviceUtil
         val view = viewRef.get()
         // The listener is registered and the first run posted only while the view exists and its
         // tree observer is alive. Otherwise the listener stays inert.
@@ -46,14 +46,14 @@ class ViewLayoutListener constructor(
             }
             // Pending runs are removed before posting, so at most one layout run is queued at a
             // time.
-            this.scheduler.handler.removeCallbacks(this.layoutRunnable)
-            this.scheduler.execute(this.layoutRunnable)
+            this.uiExecutor.handler.removeCallbacks(this.layoutRunnable)
+            this.uiExecutor.execute(this.layoutRunnable)
         }
     }
 
     override fun onGlobalLayout() {
         // Rapid layout passes collapse into a single queued run.
-        scheduler.handler.removeCallbacks(layoutRunnable)
-        scheduler.execute(layoutRunnable)
+        uiExecutor.handler.removeCallbacks(layoutRunnable)
+        uiExecutor.execute(layoutRunnable)
     }
 }
