@@ -5,16 +5,13 @@ import app.media2.Radio
 import app.view.support.AppUtils
 import builtins.GeneratedDescriptor
 import builtins.SingletonSerializer
-import builtins.TextSerializer
 import builtins.TripleElementSerializer
 import java.util.Objects
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
 import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment
 import com.facebook.i_2
-import descriptors.ContextualKind
-import descriptors.DescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
 import descriptors.DescriptorImpl
-import descriptors.EmptyBuilderAction
 import errors.ErrorListener
 import state.ErrorState
 import state.LoadState
@@ -26,8 +23,8 @@ import operators.TransformOperator
 import reactive.SingleProducer
 import reactive.Stream
 import schedulers.SchedulerRegistry
-import serializers.ContextSerializer
-import serializers.PolymorphicBaseSerializer
+import kotlinx.serialization.ContextualSerializer as ContextSerializer
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicBaseSerializer
 import single.TimedSingle
 import single.ValueSingle
 import sources.ArraySource
@@ -35,9 +32,11 @@ import tasks.BackgroundTasks
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.ClassReference
 import kotlin.jvm.internal.Lambda
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialKind
 
 /** Single-argument lambdas; [kind] selects the behaviour and [target] is the captured object. */
-internal class WorldFragmentLambda(private val target: Any?, private val kind: Int) : Lambda<Any>(1), Function1<Any?, Any?> {
+internal class WorldFragmentLambda(private val target: Any?, private val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * p1 and target are cast to the types each kind expects, so a mismatched pairing throws
      * ClassCastException.
@@ -71,10 +70,10 @@ internal class WorldFragmentLambda(private val target: Any?, private val kind: I
             1 -> { if (p1 as Boolean) { val q = (target as BackgroundTasks).javaClass; val i = i_2(2); val d1 = ValueSingle(i, 0); val i1 = i_2(3); val s = arrayOf<SingleProducer>(d1, ValueSingle(i1, 0)); val b3 = Stream.bufferSize; val k = ArraySource(s, 1); val i3 = BufferedOperator(k, Stream.bufferSize); val b4 = SchedulerRegistry.io; Objects.requireNonNull(b4, "scheduler is null"); val f1 = ScheduledOperator(i3, b4, !false); val b5 = DispatchHandler(29); val e = TransformOperator(f1, b5); val unit = TimeUnit.SECONDS; val a1 = SchedulerRegistry.computation; Objects.requireNonNull(unit, "unit is null"); Objects.requireNonNull(a1, "scheduler is null"); TimedSingle(e, unit, a1) } else { val q = false; ValueSingle(q, 1) } }
             // The throwable is not inspected, so every failure is reported the same way.
             2 -> { val q = p1 as Throwable; (target as ErrorListener).onFailure(); Unit }
-            3 -> { val q = p1 as DescriptorBuilder; val q1 = (target as ContextSerializer).javaClass; q.annotations = emptyAnnotations; Unit }
+            3 -> { val q = p1 as DescriptorBuilder; val q1 = (target as ContextSerializer<*>).javaClass; q.annotations = emptyAnnotations; Unit }
             // The element order is type, then value. The value name embeds the base class simple
             // name, for example kotlinx.serialization.Polymorphic<Radio>.
-            4 -> { val q = p1 as DescriptorBuilder; val q1 = target as PolymorphicBaseSerializer; DescriptorBuilder.element(q, "type", TextSerializer.descriptor); DescriptorBuilder.element(q, "value", AppUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<${(q1.baseClass as ClassReference).simpleName}>", ContextualKind.instance, arrayOf(), EmptyBuilderAction.instance)); q.annotations = emptyAnnotations; Unit }
+            4 -> { val q = p1 as DescriptorBuilder; val q1 = target as PolymorphicBaseSerializer<*>; q.element("type", String.serializer().descriptor); q.element("value", AppUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<${(q1.baseClass as ClassReference).simpleName}>", SerialKind.CONTEXTUAL) {}); q.annotations = emptyAnnotations; Unit }
             5 -> { val q = p1 as Radio; val c = target as MiniPlayerFragment; c.refreshState(); Unit }
             // This yields "name: serialName" for element q, and an index outside the element range
             // throws.

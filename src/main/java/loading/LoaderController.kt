@@ -1,0 +1,6 @@
+package loading
+
+/** Hears that the loader it controls was released. */
+interface LoaderController {
+    fun onLoaderReleased()
+}
