@@ -60,7 +60,7 @@ public final class BidFetchContinuation extends SuspendLambda implements Functio
         viewState.postValue(LoadingState.INSTANCE);
 
         try {
-            this.viewModel.repository.getClass();
+            this.viewModel.getRepository().getClass();
             ArrayList genres = RadioRepository.getGenresWithRadios();
             ArrayList genresList = new ArrayList(genres.size());
 

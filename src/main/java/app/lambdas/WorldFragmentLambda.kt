@@ -3,15 +3,15 @@ package app.lambdas
 import app.dispatch7.DispatchHandler
 import app.media2.Radio
 import app.view.support.AppUtils
-import builtins.GeneratedDescriptor
-import builtins.SingletonSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.KSerializer
 import builtins.TripleElementSerializer
 import java.util.Objects
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
 import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment
 import com.facebook.i_2
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
-import descriptors.DescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor as DescriptorImpl
 import errors.ErrorListener
 import state.ErrorState
 import state.LoadState
@@ -77,9 +77,9 @@ internal class WorldFragmentLambda(private val target: Any?, private val kind: I
             5 -> { val q = p1 as Radio; val c = target as MiniPlayerFragment; c.refreshState(); Unit }
             // This yields "name: serialName" for element q, and an index outside the element range
             // throws.
-            6 -> { val q = (p1 as Number).toInt(); val h = target as DescriptorImpl; "${h.elementNames[q]}: ${h.elementDescriptors[q].serialName}" }
-            7 -> { val q = p1 as DescriptorBuilder; val t = (target as SingletonSerializer).javaClass; q.annotations = emptyAnnotations; Unit }
-            8 -> { val q = (p1 as Number).toInt(); val y = target as GeneratedDescriptor; "${y.elementNames[q]}: ${y.getElementDescriptorAt(q).serialName}" }
+            6 -> { val q = (p1 as Number).toInt(); val h = target as DescriptorImpl; "${h.getElementName(q)}: ${h.getElementDescriptor(q).serialName}" }
+            7 -> { val q = p1 as DescriptorBuilder; val t = (target as KSerializer<*>).javaClass; q.annotations = emptyAnnotations; Unit }
+            8 -> { val q = (p1 as Number).toInt(); val y = target as GeneratedDescriptor; "${y.getElementName(q)}: ${y.getElementDescriptor(q).serialName}" }
             else -> { val q2 = p1 as DescriptorBuilder; val n = target as TripleElementSerializer; DescriptorBuilder.element(q2, "first", n.firstSerializer.descriptor); DescriptorBuilder.element(q2, "second", n.secondSerializer.descriptor); DescriptorBuilder.element(q2, "third", n.thirdSerializer.descriptor); Unit }
         }
     }
