@@ -1,6 +1,7 @@
 package speedtest
 
 import android.os.Handler
+import app.diag.TrafficStatsSource
 
 /**
  * A download's throughput sampler: while [running], a posted run reads the byte counter
@@ -9,7 +10,8 @@ import android.os.Handler
  */
 class LatencyTest(
     @JvmField val handler: Handler,
-    @JvmField val statsSource: Any?,
+    @JvmField val statsSource: TrafficStatsSource,
+    /** The uid whose received bytes are counted. */
     @JvmField val statsKey: Int,
     @JvmField var listener: Listener?,
 ) {

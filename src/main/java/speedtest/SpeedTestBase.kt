@@ -6,9 +6,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * A throughput measurement over several threads: the first thread to start sets [startTime]
- * ([started]); a timeout cancels and stops the measurement and runs [finishTask] on [timer].
+ * ([started]); a timeout cancels and stops the measurement and runs [finishTask] on [timer]. Its
+ * timer tasks ([app.diag.ScheduledCallTask]) call it back with their ids ([onScheduledCall]).
  */
-abstract class SpeedTestBase {
+abstract class SpeedTestBase : app.diag.SpeedTestBase {
     @JvmField
     val started = AtomicBoolean(false)
 

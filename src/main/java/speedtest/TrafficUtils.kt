@@ -1,23 +1,16 @@
 package speedtest
 
-import android.net.TrafficStats
+import app.diag.TrafficStatsSource
 
-/** Byte counters and the stable throughput that the last download found. */
+/** The app's byte counters and the stable throughput that the last download found. */
 object TrafficUtils {
     /** The stable throughput (kbit/s) that a sample window found last; 0 until one is found. */
     @JvmStatic
     @Volatile
     var stableThroughput = 0.0
 
-    /**
-     * The bytes counted so far by [source]'s counter: of the app with uid [key], or of the whole
-     * device when [key] is negative; sent bytes when [upload], else received.
-     */
+    /** The bytes that the app with [uid] sent ([upload]) or received so far, by [source]'s counters. */
     @JvmStatic
-    fun readBytes(@Suppress("UNUSED_PARAMETER") source: Any?, key: Int, upload: Boolean): Long = when {
-        key < 0 && upload -> TrafficStats.getTotalTxBytes()
-        key < 0 -> TrafficStats.getTotalRxBytes()
-        upload -> TrafficStats.getUidTxBytes(key)
-        else -> TrafficStats.getUidRxBytes(key)
-    }
+    fun readBytes(source: TrafficStatsSource, uid: Int, upload: Boolean): Long =
+        if (upload) source.uidTxBytes(uid) else source.uidRxBytes(uid)
 }

@@ -67,6 +67,10 @@ abstract class BundleUtils : UdpConfigItemMapper {
         @JvmStatic
         fun pause(millis: Long) = sleepQuietly(millis)
 
+        /** As [sleepQuietly]. */
+        @JvmStatic
+        fun sleep(millis: Long) = sleepQuietly(millis)
+
         /** As [getFloatOrNull]. */
         @JvmStatic
         fun optFloatOrNull(key: String, json: JSONObject): Float? = getFloatOrNull(key, json)

@@ -86,6 +86,14 @@ object Logger2 {
         Log.e(tag, throwable?.message.toString(), throwable)
     }
 
+    /** The same as [error] with a message. */
+    @JvmStatic
+    fun logError(tag: String, message: String?, throwable: Throwable?) = error(tag, message, throwable)
+
+    /** A caught exception, as a warning. */
+    @JvmStatic
+    fun logException(tag: String, throwable: Throwable?) = warn(tag, throwable)
+
     /** Verbose. */
     @JvmStatic
     fun v(tag: String, message: String?) {

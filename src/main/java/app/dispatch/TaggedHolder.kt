@@ -85,6 +85,9 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
         return Lb.c_2(incoming, outgoing)
     }
 
+    /** The same as [getTrafficStats], as the traffic monitor reads it. */
+    fun read(): Lb.c_2 = getTrafficStats()
+
     /**
      * While period.s is set this returns -3 and never touches the sample queue.
      */

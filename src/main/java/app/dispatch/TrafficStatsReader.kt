@@ -1,9 +1,4 @@
 package app.dispatch
 
-import android.net.TrafficStats
-import traffic.TrafficSample
-
-/** Reads the bytes that the app ([uid]) received and sent since the device started. */
-class TrafficStatsReader(private val uid: Int = android.os.Process.myUid()) {
-    fun read(): TrafficSample = TrafficSample(TrafficStats.getUidRxBytes(uid), TrafficStats.getUidTxBytes(uid))
-}
+/** The traffic stats reader of the app's uid: a [TaggedHolder] of kind 10. */
+typealias TrafficStatsReader = TaggedHolder
