@@ -21,13 +21,14 @@ import app.diag.Logger2
 import app.diag.NetworkState
 import app.diag.PendingRequest
 import app.diag.VideoEventListenerFactory
-import app.cast2.CastClientTask
+import app.cast2.CastStopTask as CastClientTask
 import app.cast2.CastLoadTask
 import app.cast2.CastPlayer
 import app.cast2.CastSeekTask
-import app.cast2.CastSessionTask
+import app.cast2.CastInitTask as CastSessionTask
 import app.cast2.CastStopTask
 import app.cast2.DataSourceInfo
+import app.cast2.getRemoteMediaClient
 import app.cast2.MediaUtils
 import app.cast.playback.LocalRemotePlayerController
 import app.bridge.MultiHolder
@@ -35,9 +36,9 @@ import app.contract.Component
 import app.network.NetworkEventTracker
 import app.player2.MediaPlayerApi
 import billing.ServiceHelper
-import app.work.executor.WorkTaskExecutor
-import app.work.foreground.ForegroundController
-import app.work.model.WorkSpecData
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
+import androidx.work.impl.foreground.ForegroundProcessor as ForegroundController
+import androidx.work.impl.model.WorkSpec as WorkSpecData
 import com.tappx.image.A0_2
 import com.tappx.image.L2_2
 
@@ -63,6 +64,9 @@ class CastMediaPlayer: MediaPlayerApi, Component {
     val castPlayer: Any?
     val ipV6Obfuscator: Any?
     var castSessionHolder: Any? = null
+
+    /** The cast form's connection state, kept by its cast player. */
+    val mediaRouterConnection: Any? get() = (castPlayer as CastPlayer).connectionTracker
 
     /** The network-diagnostics form's version gates, kept in [streamUrl]. */
     val featureFlags: Any? get() = streamUrl

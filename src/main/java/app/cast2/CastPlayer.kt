@@ -9,11 +9,13 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Publisher
+import cast.CastContextLoader
+import mediarouter.MediaRouterConnection
 
 /**
  * Holds the cast context and session state and exposes the current [RemoteMediaClient].
  */
-class CastPlayer (context: Context) {
+class CastPlayer (context: Context) : CastContextLoader {
     val disposables = CompositeDisposable()
     val applicationContext: Context = context.applicationContext
     var loading: Boolean = false
@@ -21,7 +23,18 @@ class CastPlayer (context: Context) {
     var castConnected = false
     var sessionReady = false
     var castContext: CastContext? = null
+        set(value) { field = value; value?.let { connectionTracker.attach(it) } }
     val sessionCallbacks = RemoteCallback(this)
+
+    /** The cast connection state; stopping it also ends the set-up retries. */
+    val connectionTracker = MediaRouterConnection(applicationContext)
+
+    override var ready: Boolean
+        get() = sessionReady
+        set(value) { sessionReady = value }
+
+    override val stopped: Boolean
+        get() = connectionTracker.stopped
 
     init {
         // Captured before subscribing and handed to the timed task as its start time.

@@ -7,7 +7,7 @@ import app.adload.AdRequest2
 import app.ads.mraid.CacheConfig
 import app.callbacks.ConsentWaiter
 import app.connection.ConnectionCallback
-import app.consent.GoogleConsentManager
+import com.criteo.publisher.privacy.gdpr.TcfGdprStrategy
 import app.db.NoBackupOpenHelperFactory
 import app.diag.DataCollector
 import app.diag.Logger2
@@ -103,7 +103,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.profileinstaller.ProfileInstallReceiver
 
 // Shared implementation of many callbacks: [kind] tells which role an instance plays, [value] holds its target.
-class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, InputStream>, DefaultTaskItems, Continuation<Any?, Any?>, Option.CacheKeyUpdater<Any>, GoogleConsentManager, InstallResultListener, ListenerProvider, FavoritesListener, SdkCallback, PingListener, ProgressListener, ConnectionCallback, UriLoader.LocalUriFetcherFactory<InputStream>, e2_2, TriggerRegistry, OnSuccessListener<Any?>, NodeVisitor, ObjectConstructor<Any?> {
+class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, InputStream>, DefaultTaskItems, Continuation<Any?, Any?>, Option.CacheKeyUpdater<Any>, TcfGdprStrategy, InstallResultListener, ListenerProvider, FavoritesListener, SdkCallback, PingListener, ProgressListener, ConnectionCallback, UriLoader.LocalUriFetcherFactory<InputStream>, e2_2, TriggerRegistry, OnSuccessListener<Any?>, NodeVisitor, ObjectConstructor<Any?> {
     constructor(type: Int) {
         kind = type
         when (type) {

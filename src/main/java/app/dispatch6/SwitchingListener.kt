@@ -222,7 +222,7 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
                 val radioApp = c_2.j()
                 // Only reported while the app has been used at most once
                 if (radioApp.e().b() <= 1)
-                    fragment.stats.logFirstSessionClick(WorldByCountry.INSTANCE)
+                    fragment.stats.logFirstSessionClick(WorldByCountry)
                 val s = item.id.toString()
                 val string = item.name
                 val args = Bundle()
@@ -239,7 +239,7 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
                 val radioApp = c_2.j()
                 // Only reported while the app has been used at most once
                 if (radioApp.e().b() <= 1)
-                    fragment.stats.logFirstSessionClick(WorldByGenre.INSTANCE)
+                    fragment.stats.logFirstSessionClick(WorldByGenre)
                 val s = item.id.toString()
                 val string = item.name
                 val args = Bundle()

@@ -48,7 +48,7 @@ import transforms.ValueFunction
 import functions.BiMapper
 import functions.Condition
 import functions.Mapper
-import callbacks.Callback
+import java.lang.Runnable as Callback
 import components.ComponentCreator
 import bindings.ItemFavoriteBinding
 import playback.TrackState

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actionbar.ActionBarWrapper
+import app.actionbar.isMenuShowing
 import app.boundary.BoundaryReflection
 import app.bridge.ResponseHandler
 import app.collect.BuilderMap

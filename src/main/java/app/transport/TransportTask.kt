@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit
 import p.haeg.ads.fp
 import p.haeg.ads.kj
 import p.haeg.ads.o7_2
-import ud.A_2
-import ud.O_2
+import io.reactivex.Flowable
+import io.reactivex.internal.operators.flowable.FlowableJust as O_2
 
 /**
  * Which interface method makes sense depends on the runtime type of owner. Each method casts owner
@@ -25,14 +25,14 @@ class TransportTask(
     val owner: Any,
     val timeMs: Long,
     val type: Int,
-) : F8.i_2, od.d_2, hc.a_2, o7_2, s7.m {
+) : F8.i_2, io.reactivex.functions.Function<Any, Any?>, hc.a_2, o7_2, s7.m {
     /**
      * This constructor always selects type 0, the transport context branch.
      */
     constructor(timeMs: Long, owner: y8.i_2) : this(owner, timeMs, type = 0)
 
     // Type 0 stores the next request time of a transport context; any other type resolves the cast context wait.
-    override fun apply(`object`: Any?): Any? = when (type) {
+    override fun apply(`object`: Any): Any? = when (type) {
         0 -> {
             val database = `object` as SQLiteDatabase
             val values = ContentValues().apply {
@@ -62,15 +62,15 @@ class TransportTask(
             originalHandler.ready = !originalHandler.stopped
             // Here timeMs is a System.nanoTime() start mark. Once 30 seconds or more have passed,
             // the wait gives up and returns the same result as a stopped loader.
-            val keyEventResult: kd.d_2 = if (TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - timeMs) >= 30L) {
+            val keyEventResult: Flowable<Any?> = if (TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - timeMs) >= 30L) {
                 pf.d_2.a.c("Failed to initialize cast context")
                 originalHandler.ready = false
-                A_2.c
+                Flowable.empty()
             } else if (originalHandler.stopped) {
-                A_2.c
+                Flowable.empty()
             } else {
                 // The item is checked for null before it is wrapped.
-                qd.a_2.b(`object`, "item is null")
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(`object`, "item is null")
                 O_2(`object`)
             }
             keyEventResult

@@ -12,9 +12,9 @@ import app.cast.CastMediaPlayer
 import com.tappx.image.L2_2
 import app.diag.CompositeAdapter
 import io.reactivex.disposables.CompositeDisposable
-import errors.ErrorChecks
+import io.reactivex.exceptions.Exceptions as ErrorChecks
 import handlers.CompletionHandler
-import hooks.ErrorHooks
+import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
 import mapping.StateMapper
 import media.Cache
 import mediarouter.MediaRouterConnection

@@ -73,6 +73,12 @@ class RemoteMediaClient : Cast.MessageReceivedCallback {
         return success()
     }
 
+    fun pause(): PendingResult<MediaChannelResult> {
+        val status = mediaStatus
+        if (status != null) update(MediaStatus(status.mediaInfo, MediaStatus.PLAYER_STATE_PAUSED), approximateStreamPosition)
+        return success()
+    }
+
     fun stop(): PendingResult<MediaChannelResult> {
         val status = mediaStatus
         if (status != null) update(MediaStatus(status.mediaInfo, MediaStatus.PLAYER_STATE_IDLE), 0L)

@@ -1,0 +1,4 @@
+package app.coroutines
+
+/** A suspended call that can be resumed with its result. */
+typealias ResumableContinuation<T> = kotlinx.coroutines.CancellableContinuation<T>

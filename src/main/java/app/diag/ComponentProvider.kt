@@ -1,0 +1,4 @@
+package app.diag
+
+/** A dependency of the network-diagnostics form of the cast media player, kept as it is given. */
+interface ComponentProvider

@@ -1,0 +1,4 @@
+package app.diag
+
+/** Marks a listener of the network-diagnostics SDK's ping jobs. */
+interface ProgressListener

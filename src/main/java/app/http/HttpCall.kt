@@ -1,0 +1,4 @@
+package app.http
+
+/** An HTTP call: OkHttp's call. */
+typealias HttpCall = okhttp3.Call

@@ -1,0 +1,43 @@
+package com.tappx.image
+
+import app.cast.playback.LocalRemotePlayerController
+import app.playback.RadioPresenter
+
+/**
+ * The player events of the local and the cast player, handed on to the presenter that the
+ * controller in [b] reports to (its media queue's delegate). While the controller has no media
+ * queue (a reset is under way) the events are dropped.
+ */
+class L2_2(@JvmField var b: Any?) {
+
+    private val presenter: RadioPresenter?
+        get() = (b as LocalRemotePlayerController).mediaQueue?.delegate as RadioPresenter?
+
+    /** Shows the controller's current playing state. */
+    private fun showState() {
+        val controller = b as LocalRemotePlayerController
+        val presenter = presenter ?: return
+        val playing = controller.isPlaying()
+        presenter.updatePlayingState(
+            playing, controller.isLocal, controller.currentPlayer.isPrepared, controller.position, playing,
+            controller.duration, null,
+        )
+    }
+
+    /** Buffering started ([buffering] true) or ended. */
+    fun c(buffering: Boolean) = showState()
+
+    /** The stream ended: the stopped state is shown. */
+    fun d() {
+        presenter?.playbackStopped()
+    }
+
+    /** Playback was started or paused on request. */
+    fun e() = showState()
+
+    /** The stream is prepared (or loaded on the receiver). */
+    fun f() = showState()
+
+    /** A seek is done. */
+    fun h() = showState()
+}

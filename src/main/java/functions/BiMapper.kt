@@ -1,0 +1,6 @@
+package functions
+
+/** Maps two values to one. */
+interface BiMapper {
+    fun apply(o: Any?, o1: Any?): Any
+}

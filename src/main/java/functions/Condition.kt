@@ -1,0 +1,6 @@
+package functions
+
+/** Tests a value. */
+interface Condition {
+    fun test(o: Any?): Boolean
+}
