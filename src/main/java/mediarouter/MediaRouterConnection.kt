@@ -10,12 +10,12 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
- * The connection state of the cast session: [states] starts NOT_CONNECTED and follows the session
- * manager of the cast context given to [attach]. [stop] ends it.
+ * The connection state of the cast session: [states] follows the session manager of the cast
+ * context given to [attach], from its first session event on (a later subscriber gets the latest
+ * state first). [stop] ends it.
  */
 class MediaRouterConnection(private val context: Context) {
-    private val subject: BehaviorSubject<CastConnectionState> =
-        BehaviorSubject.createDefault(CastConnectionState.NOT_CONNECTED)
+    private val subject: BehaviorSubject<CastConnectionState> = BehaviorSubject.create()
 
     private var sessionListener: MultiTaskHolder? = null
     private var castContext: CastContext? = null

@@ -2,7 +2,7 @@ package app.bridge
 
 import ads.appopen.AppOpenAdProvider
 import app.ads.configuration.SimpleAdsConfiguration
-import analyzer.Measure
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
 import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.content.Context
@@ -19,10 +19,10 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.util.Base64
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
-import audio.AudioFormat
-import audio.AudioProcessor
-import audio.SilenceSkippingAudioProcessor
-import audio.SonicAudioProcessor
+import androidx.media3.common.audio.AudioProcessor.AudioFormat
+import androidx.media3.common.audio.AudioProcessor
+import androidx.media3.exoplayer.audio.SilenceSkippingAudioProcessor
+import androidx.media3.common.audio.SonicAudioProcessor
 import java.util.Objects
 import com.bumptech.glide.load.ImageHeaderParser
 import com.google.android.gms.location.LocationCallback
@@ -37,20 +37,20 @@ import com.tappx.sdk.android.vastgenerator.TappxVastGeneratorRequestInitializer
 import com.tappx.sdk.android.vastgenerator.TappxVideoPosition
 import crypto.SecretsCryptor
 import cues.CueList
-import datasource.DataReader
-import datasource.HttpDataSourceFactory
+import androidx.media3.common.DataReader
+import androidx.media3.datasource.HttpDataSource.Factory as HttpDataSourceFactory
 import de.geo.truth.o1_2
 import dispatch.Dispatcher
-import drm.DefaultDrmSessionManager
-import drm.DrmSessionManager
-import drmhttp.HttpDrmCallback
-import extractor.DefaultExtractorInput
-import extractor.Extractor
-import extractor.ExtractorOutput
-import extractor.ExtractorsFactory
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback as HttpDrmCallback
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.ExtractorsFactory
 import androidx.media3.extractor.TrackOutput
-import guards.Preconditions2
-import imaging.Counter
+import com.google.common.base.Preconditions as Preconditions2
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as Counter
 import imaging.ImageReader
 import java.io.BufferedReader
 import java.io.EOFException
@@ -73,30 +73,30 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.KeyGenerator
 import javax.crypto.NoSuchPaddingException
 import listeners.StreamListener
-import loading.LoadErrorPolicy
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy as LoadErrorPolicy
 import location.ClientClassLoader
 import app.location.FusedLocationApi
 import app.location.LocationRequestConfig
-import measuring.Measurer
-import media.DrmConfiguration
-import media.FormatBuilder
-import media.MediaItem
-import media.MimeTypes
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
+import androidx.media3.common.MediaItem.DrmConfiguration
+import androidx.media3.common.Format.Builder as FormatBuilder
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import media.ScheduleMechanism
-import mediautil.Assertions
-import mediautil.ParsableByteArray
-import mediautil.TimestampAdjuster
-import mediautil.Util
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
 import org.json.JSONObject
-import parsers.HeaderParser
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import pipeline.Pipeline
 import pipeline.PipelineStage
 import platform.DeviceSdk
 import playback.PlaybackController
-import pool.ByteArrayPool
-import primitives.IntArrays
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
+import com.google.common.primitives.Ints as IntArrays
 import app.wiring.ProviderThunk
-import rewind.DescriptorRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder as DescriptorRewinder
 import rpc.RpcStatus
 import sdk.ApiSecrets
 import sdk.CrashReporter
@@ -121,10 +121,10 @@ import transport.MessageDeframerListener
 import transport.MessageProducer
 import transport.SharedState
 import transport.TransportExecutor
-import ts.SectionPayloadReader
-import ts.TrackIdGenerator
-import widgets.ConstraintWidget
-import widgets.ConstraintWidgetContainer
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 
 /**
  * Holds up to three values whose meaning depends on [type]; each member works on the slots

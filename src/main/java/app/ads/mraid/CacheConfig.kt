@@ -1,3 +1,4 @@
+// Stand-in that decodes nothing: the network-diagnostics SDK's secrets cipher (see its KDoc).
 package app.ads.mraid
 
 import android.content.Context
