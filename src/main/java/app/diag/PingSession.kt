@@ -24,6 +24,9 @@ class PingSession(
     /** Hears the error of a session. */
     fun interface ErrorListener {
         fun onError(exception: Exception?, results: List<Any?>)
+
+        /** [onError], under the short name some listeners use. */
+        fun k(exception: Exception?, results: List<Any?>) = onError(exception, results)
     }
 
     @JvmField
@@ -40,4 +43,13 @@ class PingSession(
 
     /** [latch], under the short name some listeners use. */
     val i: CountDownLatch get() = latch
+
+    /** [errorListener], under the short name some listeners use. */
+    val a: ErrorListener get() = errorListener
+
+    /** [snapshot], under the short name some listeners use. */
+    fun a(): List<Any?> = snapshot()
+
+    /** [results], under the short name some listeners use. */
+    val e: Array<Any?> get() = results
 }
