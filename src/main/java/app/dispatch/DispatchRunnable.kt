@@ -220,7 +220,7 @@ class DispatchRunnable(
                         val statuses = Tasks.whenAllComplete(configCache, statusCache)
                         val callback = ActionCallback(scheduler, configCache, statusCache, 6)
                         val executor: ScheduledExecutorService = scheduler.executor
-                        val syncTask = statuses.continueWithTask(executor, callback)
+                        val syncTask = statuses.continueWithTask(executor, callback as com.google.android.gms.tasks.Continuation<List<com.google.android.gms.tasks.Task<*>>, com.google.android.gms.tasks.Task<Any?>>)
                         // Wrapping syncTask in whenAllComplete lets TaskCallback run on the
                         // executor even when syncTask fails.
                         Tasks.whenAllComplete(syncTask)

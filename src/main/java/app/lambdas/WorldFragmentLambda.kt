@@ -80,7 +80,7 @@ internal class WorldFragmentLambda(private val target: Any?, private val kind: I
             6 -> { val q = (p1 as Number).toInt(); val h = target as DescriptorImpl; "${h.getElementName(q)}: ${h.getElementDescriptor(q).serialName}" }
             7 -> { val q = p1 as DescriptorBuilder; val t = (target as KSerializer<*>).javaClass; q.annotations = emptyAnnotations; Unit }
             8 -> { val q = (p1 as Number).toInt(); val y = target as GeneratedDescriptor; "${y.getElementName(q)}: ${y.getElementDescriptor(q).serialName}" }
-            else -> { val q2 = p1 as DescriptorBuilder; val n = target as TripleElementSerializer; DescriptorBuilder.element(q2, "first", n.firstSerializer.descriptor); DescriptorBuilder.element(q2, "second", n.secondSerializer.descriptor); DescriptorBuilder.element(q2, "third", n.thirdSerializer.descriptor); Unit }
+            else -> { val q2 = p1 as DescriptorBuilder; val n = target as TripleElementSerializer; q2.element("first", n.firstSerializer.descriptor); q2.element("second", n.secondSerializer.descriptor); q2.element("third", n.thirdSerializer.descriptor); Unit }
         }
     }
 }
