@@ -31,7 +31,7 @@ internal class ProUpgradeFragment : DialogFragment() {
 
     private var binding: ProUpgradeBinding? = null
 
-    private val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
+    val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
     private val viewModel: ProUpgradeViewModel by viewModels(factoryProducer = ProviderThunk(this, 4))
 
     override fun getTheme() = 2132083029

@@ -36,7 +36,7 @@ import app.reporting.TimeWindow
 import app.rollouts.RolloutListener
 import app.sync.GuardedAction
 import app.threading.ConfigContainer
-import app.threading.TaskScheduler
+import scheduling.TaskScheduler
 import app.transport.GoogleConsentManager
 import app.transport.MetricsStateReader
 import app.transport.StoreConfig
@@ -85,7 +85,7 @@ import java.util.concurrent.Executor
 
 import kotlinx.coroutines.CoroutineScope
 
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref.BooleanRef as x_2
 
 import net.pubnative.hybid.adapters.admob.mediation.HyBidMediationBannerCustomEvent
 import net.pubnative.lite.sdk.HyBid

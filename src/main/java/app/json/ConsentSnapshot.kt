@@ -16,7 +16,9 @@ import kotlin.reflect.KClass
  *   items ([items]).
  * - 26: one unnamed value ([value]) in a toString helper's linked list ([next]).
  * - 0: a view model store, its factory and its default extras ([getOrCreate]); the traffic
- *   monitor reads its stats reader and speed test holder from the first two.
+ *   monitor reads its stats reader and speed test holder from the first two. The geo-truth API
+ *   client reads an API endpoint from the same three: its public key ([publicKey]), host ([host])
+ *   and API key ([apiKey]).
  */
 class ConsentSnapshot(
     private val first: Any?,
@@ -62,6 +64,15 @@ class ConsentSnapshot(
 
     val speedTestHolder: Any?
         get() = second
+
+    val publicKey: Any?
+        get() = first
+
+    val host: Any?
+        get() = second
+
+    val apiKey: Any?
+        get() = third
 
     /** Only a personalized-ads answer counts as consent. */
     fun hasConsent(): Boolean = first == ConsentMode.PERSONALIZED

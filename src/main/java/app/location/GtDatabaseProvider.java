@@ -16,6 +16,9 @@ public final class GtDatabaseProvider implements GeoTruthService {
 
   public static final GtDatabaseProvider INSTANCE = new GtDatabaseProvider();
 
+  /** The Base64 codec (no line wrapping) of the signed API client and its response check. */
+  public static final GtDatabaseProvider DEFAULT = new GtDatabaseProvider();
+
   /**
    * Synchronized so concurrent first calls create and store only one service.
    */
@@ -80,4 +83,14 @@ public final class GtDatabaseProvider implements GeoTruthService {
   }
 
   public GtDatabaseProvider() {}
+
+  /** Decodes Base64 text into its bytes. */
+  public byte[] decode(String text) {
+    return android.util.Base64.decode(text, android.util.Base64.NO_WRAP);
+  }
+
+  /** Encodes bytes as Base64 text without line breaks. */
+  public String encode(byte[] bytes) {
+    return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
+  }
 }

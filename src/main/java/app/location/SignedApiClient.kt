@@ -1,9 +1,9 @@
 package app.location
 
 import app.callbacks.ResponseCallbacks
-import app.config.ApiEndpoint
-import app.core.RequestSignature
-import app.factories.ClientFactories
+import app.json.ConsentSnapshot as ApiEndpoint
+import billing.DataReasonCodes as RequestSignature
+import app.wiring.ProviderThunk as ClientFactories
 import app.network.DnsAdapter
 import app.resolver.HostResolver
 import app.signing.LogBuilderHelper
@@ -31,9 +31,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class SignedApiClient(private val config: ApiEndpoint) {
 
-    private val encoding = GtDatabaseProvider.DEFAULT
-    private val errorHandler = ExceptionHandlers.IDENTITY
-    private val timeoutMillis: Long = 12000
+    val encoding = GtDatabaseProvider.DEFAULT
+    val clientConfig = ExceptionHandlers.IDENTITY
+    val timeoutMillis: Long = 12000
 
     init {
         Mutex(false)

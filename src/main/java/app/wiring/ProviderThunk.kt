@@ -10,7 +10,7 @@ import androidx.lifecycle.Y_2
 import androidx.lifecycle.k0_2
 import androidx.navigation.NavBackStackEntryState
 import androidx.navigation.fragment.NavHostFragment
-import app.billing.BillingRepository
+import billing.RadioRepository as BillingRepository
 import app.clicks.ProUpgradeFragment
 import app.clicks.ViewModelFactory
 import app.consent.ConsentManager
@@ -22,24 +22,24 @@ import app.core.CoreDefaults
 import app.datastore.FileDataStore
 import app.favorites.FavoritesManager
 import app.favorites.state.FavoritesState
-import app.flow.Result2
+import okhttp3.OkHttpClient.Builder as Result2
 import app.flow.util.Durations
-import app.grid.GridBinder
+import app.list.ListFragment as GridBinder
 import app.holder.TaggedHolder
 import app.location.FusedLocationRepository
 import app.location.SignedApiClient
 import app.location.ThrowingHandler
-import app.ads2.NavController
-import app.navigation.NavigatorProvider2
-import app.navigation.fragment.DialogFragmentNavigator
-import app.navigation.fragment.FragmentNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavInflater as NavigatorProvider2
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import app.navigation.fragment.SavedStateCallback
 import app.net.CertificateHolder
 import app.prefs.AppPrefs
 import app.sqlite.DatabaseOpenHelper
 import app.sqlite.DatabaseRefHolder
 import app.sqlite.NoBackupSqliteOpenHelper
-import app.tabs.TabsBinder
+import app.player.PlayerFragment as TabsBinder
 import app.util3.AppUtils
 import app.video.Logger3
 import app.video.PlayerSourceBase
@@ -58,6 +58,8 @@ import java.io.File
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
+import com.tordato.countryradios.R
+import app.billing.upgrade.AppUnlockBilling
 
 /**
  * Shared provider body; [kind] selects which value is produced from [target].
@@ -82,7 +84,7 @@ class ProviderThunk(
             // Resources.NotFoundException.
             2 -> (target as NotGdprConsentActivity).run { getString(resources.getIdentifier("app_header_name", "string", packageName)) }
             3 -> ConsentPrefs((target as ConsentManager).application)
-            4 -> ViewModelFactory((target as ProUpgradeFragment).viewModel.value)
+            4 -> ViewModelFactory((target as ProUpgradeFragment).lazyOwner.value as AppUnlockBilling)
             5 -> (target as Array<*>).iterator()
             // Fails with NullPointerException when no certificates are held, and with
             // ClassCastException if any peer certificate is not X509.
@@ -239,7 +241,7 @@ class ProviderThunk(
                 .getDeclaredMethod("getFusedLocationProviderClient", Context::class.java)
                 .invoke(null, (target as MultiHolder).context as Context)
             17 -> (target as FusedLocationRepository).run {
-                val handler = ThrowingHandler(exceptionFilter.value::shouldSuppress)
+                val handler = ThrowingHandler(exceptionFilter.value::isRetryable)
                 // nanoTime only serves as the thread name.
                 val thread = HandlerThread(System.nanoTime().toString())
                 // The handler is installed before start, so it covers the thread from its first
@@ -277,7 +279,7 @@ class ProviderThunk(
                     it
                 }
             }
-            25 -> (target as TaggedHolder).run { data = null }
+            25 -> (target as TaggedHolder).run { delegate = null }
             26 -> (target as VideoPlayerSource).run {
                 PlayerSourceBase.clearEvent(this, "VIDEO_STARTED")
                 PlayerSourceBase.clearEvent(this, "FIRST_FRAME")

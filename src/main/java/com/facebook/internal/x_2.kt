@@ -38,4 +38,10 @@ object x_2 {
     } catch (exception: IllegalArgumentException) {
         null
     }
+
+    /** Logs [format] with [arg] at debug level under the transport runtime's [tag]. */
+    @JvmStatic
+    fun m(tag: String, format: String, arg: Any?) {
+        android.util.Log.d("TRuntime.$tag", String.format(format, arg))
+    }
 }
