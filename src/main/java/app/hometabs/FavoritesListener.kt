@@ -30,4 +30,7 @@ interface FavoritesListener {
     fun onHomeItemSelected(item: Playable?) {}
 
     fun onHomeItemLaunched(item: Playable?) {}
+
+    /** The list's favourites action (editing the favourites). */
+    fun onFavoritesAction() {}
 }

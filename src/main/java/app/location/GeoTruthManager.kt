@@ -7,30 +7,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * The geo-truth service made from a parsed config. Its parts are built on first use by
- * [ServiceFactory]: the location tracker, the throttling policy, the stored settings, the signed
- * API client and the preferences. Its work runs in [getJob].
+ * The geo-truth service made from a parsed config ([config]), for the app ([appContext]). Its
+ * work runs in [getJob].
  */
 class GeoTruthManager(context: Context, val config: GeoTruthConfig) : GeoTruthService {
 
     val appContext: Context = context
 
-    /** Whether a run of the service is going on; cleared when the run ends. */
+    /** Whether the service counts as running; [stop] and the app clear it. */
     @Volatile
     var isRunning = false
 
     private val job: Job = SupervisorJob()
 
-    val trackerLazy = lazy(ServiceFactory(this, 0))
-    val throttleLazy = lazy(ServiceFactory(this, 1))
-    val settingsLazy = lazy(ServiceFactory(this, 2))
-    val networkLazy = lazy(ServiceFactory(this, 3))
-    val prefsLazy = lazy(ServiceFactory(this, 4))
+    /** Waits for the location permission before the service's work goes on. */
     val permissionLazy = lazy { LocationPermissionWaiter(appContext) }
-
-    fun requireSettings(): GeoSettings = settingsLazy.value as GeoSettings
-
-    fun requirePrefs(): PrefsStore = prefsLazy.value as PrefsStore
 
     override suspend fun onLocation(location: Location?): Any = Unit
 

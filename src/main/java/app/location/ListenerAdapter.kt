@@ -14,17 +14,17 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
-import app.actions.Action
+import app.callback.Action
 import app.adcache.AdCache
 import app.adcache.AdCacheEntry
-import app.ads.AdLoadListener
-import app.ads.AdRequest2
-import app.ads2.SnackbarMessage
+import app.adload.AdLoadListener
+import app.adload.AdRequest2
+import androidx.navigation.ActionOnlyNavDirections as SnackbarMessage
 import app.analytics2.AnalyticsTracker
 import app.analytics2.PodcastItem
 import app.analytics2.RadioItem
 import app.bannerads.AdBannerAd
-import app.billing.BillingProduct
+import com.android.billingclient.api.QueryProductDetailsParams.Product as BillingProduct
 import app.breadcrumbs.EventListener
 import app.cast.AnalyticsBridge
 import app.cast.BreadcrumbEvent
@@ -78,12 +78,12 @@ import app.media2.Radio
 import media.router.SdkCallback
 import app.mediautil.ElementList
 import app.mediautil.StateChecks
-import app.nativeads.AdNativeAd
+import app.nativead.AdNativeAd
 import app.callbacks.FunctionObserver
 import app.reports.UncaughtHandler
 import app.sdkinit.InitRequest
 import app.search2.ItemCallback
-import app.services.AppServices
+import component.AppComponent
 import app.tcf.GoogleConsentManager
 import app.text.StringSplitter
 import app.view.support.AppUtils
@@ -107,6 +107,11 @@ import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 import org.json.JSONException
 import org.json.JSONObject
+import android.support.v4.media.session.MediaControllerCompat
+import app.content.Clock
+import app.favorites.FavoritesManager
+import app.media2.MediaItem
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventListener, AnalyticsListener2, MediaLoadListener, FavoritesListener, ProgressListener, SdkCallback {
     @JvmField
@@ -155,13 +160,13 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         return sharedPreferences
     }
 
-    override fun onItemUpdated(position: Int, item: Playable?) {
-        (target as SearchResultsFullFragment).e().g(position, item)
+    override fun onItemUpdated(position: Int, item: MediaItem) {
+        (target as SearchResultsFullFragment).viewModel.selectItem(position, item)
     }
 
-    override fun onItemClicked(item: Playable?) {
-        if ((target as SearchResultsFullFragment).e().d.c(item)) {
-            AppServices.k().m().a()
+    override fun onItemClicked(item: MediaItem) {
+        if (FavoritesManager(Clock(), c_2.j().analyticsManager).toggleFavorite(item)) {
+            AppComponent.getInstance().getFavoriteTracker().trackFavoriteChanged()
         }
     }
 
@@ -186,20 +191,20 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         return "ProviderMetadata{ componentName=" + (target as ComponentName).flattenToShortString() + " }"
     }
 
-    override fun onPlaybackStateChanged(controller: AppPrefs) {
-        val playbackStateCompat: PlaybackStateCompat? = controller.v()
+    override fun onConnected(controller: MediaControllerCompat) {
+        val playbackStateCompat: PlaybackStateCompat? = controller.playbackState
         val slidingPlayerActivity = target as SlidingPlayerActivity
-        slidingPlayerActivity.r = playbackStateCompat
-        // When AppUtils.m finds a value for u(), the views refresh now; otherwise x is observed
-        // and the update comes later.
-        if (AppUtils.m(controller.u()) != null) {
-            slidingPlayerActivity.i()
-            slidingPlayerActivity.h()
-            slidingPlayerActivity.l()
+        slidingPlayerActivity.playbackState = playbackStateCompat
+        // When the controller's metadata gives a playable, the views refresh now; otherwise the
+        // now-playing radio is observed and the update comes later.
+        if (AppUtils.toPlayableMetadata(controller.metadata) != null) {
+            slidingPlayerActivity.updateUi()
+            slidingPlayerActivity.resetProgress()
+            slidingPlayerActivity.scheduleProgressUpdate()
         } else {
-            val liveData = slidingPlayerActivity.x
+            val liveData = slidingPlayerActivity.nowPlayingLiveData
             val callback = ViewActionCallback(slidingPlayerActivity, 17)
-            liveData.e(slidingPlayerActivity, FunctionObserver(13, callback))
+            liveData.observe(slidingPlayerActivity, FunctionObserver(13, callback))
         }
     }
 
@@ -389,7 +394,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
             // treated as absent.
             gdprApplies = (consentManager.c as SharedPreferences).getInt("IABTCF_gdprApplies", -1)
         } catch (e: ClassCastException) {
-            AppUtils.x(IllegalStateException("Expect an int type when reading IABTCF_gdprApplies", e))
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Expect an int type when reading IABTCF_gdprApplies", e))
             gdprApplies = -1
         }
         // Absent (-1) returns an empty string; otherwise the number is returned as text, for
@@ -436,8 +441,8 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         }
         val productTypes = HashSet<Any?>()
         for (product in list as List<BillingProduct>) {
-            if ("play_pass_subs" != product.b) {
-                productTypes.add(product.b)
+            if ("play_pass_subs" != product.productType) {
+                productTypes.add(product.productType)
             }
         }
         if (productTypes.size > 1) {
@@ -1048,7 +1053,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
             return
         }
         val favoritesFragment = target as FavoritesFragment
-        CoroutineLauncher.B(favoritesFragment.lifecycleScope, null, null, FavoritesSnackbarCoroutine(favoritesFragment, item, this, null), 3)
+        CoroutineLauncher.B(favoritesFragment.lifecycleScope, null, null, FavoritesSnackbarCoroutine(favoritesFragment, item!!, this), 3)
     }
 
     /**
