@@ -461,17 +461,17 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
 
     /**
      * Type 4 stores the entry's native ad and every other type stores its banner ad, both under
-     * the request key a. A later load for the same key replaces the earlier one.
+     * the request id. A later load for the same key replaces the earlier one.
      */
     override fun onAdLoaded() {
         when (type) {
             4 -> {
                 val adCacheEntry = target as AdCacheEntry
-                ((adCacheEntry.d as AdCache).b as ConcurrentHashMap<Any, Any>).put((adCacheEntry.c as AdRequest2).a, adCacheEntry.f as AdNativeAd)
+                ((adCacheEntry.d as AdCache).b as ConcurrentHashMap<Any, Any>).put((adCacheEntry.c as AdRequest2).id, adCacheEntry.f as AdNativeAd)
             }
             else -> {
                 val adCacheEntry = target as AdCacheEntry
-                ((adCacheEntry.d as AdCache).b as ConcurrentHashMap<Any, Any>).put((adCacheEntry.c as AdRequest2).a, adCacheEntry.f as AdBannerAd)
+                ((adCacheEntry.d as AdCache).b as ConcurrentHashMap<Any, Any>).put((adCacheEntry.c as AdRequest2).id, adCacheEntry.f as AdBannerAd)
             }
         }
     }

@@ -1,0 +1,6 @@
+package app.bannerads
+
+/**
+ * A loaded banner ad, as the ad cache keeps it.
+ */
+interface AdBannerAd
