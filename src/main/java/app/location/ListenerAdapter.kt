@@ -14,6 +14,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
 import app.callback.Action
 import app.adcache.AdCache
 import app.adcache.AdCacheEntry
@@ -1043,7 +1044,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
             (homeTabItemFragment.g.value as DeeplinkViewModel).e(item, screen)
             return
         }
-        ((target as FavoritesFragment).i.value as DeeplinkViewModel).e(item, "FAVORITES")
+        ViewModelProvider((target as FavoritesFragment).requireActivity())[DeeplinkViewModel::class.java].e(item, "FAVORITES")
     }
 
     override fun onHomeItemLaunched(item: Playable?) {
