@@ -53,13 +53,13 @@ import org.json.JSONObject
 internal fun PipelineTask.toBundle() = Bundle().apply {
     putLong(
         "com.welnevo.sdk.data.receiver.SDK_INTENT_EXTRA_PIPELINE_ID",
-        id
+        pipelineId
     )
     putString(
         "com.welnevo.sdk.data.receiver.SDK_INTENT_EXTRA_PIPELINE_TASK",
-        task
+        type
     )
-    with(schedule) {
+    with(scheduleConfig) {
         putLong(
             "key_initial_delay",
             initialDelay
@@ -91,10 +91,10 @@ internal fun PipelineTask.toBundle() = Bundle().apply {
  * A missing id reads as 0 and a missing task as an empty string.
  */
 internal fun Bundle.toPipelineTask() = PipelineTask(
-    id = getLong("com.welnevo.sdk.data.receiver.SDK_INTENT_EXTRA_PIPELINE_ID"),
-    task = getString("com.welnevo.sdk.data.receiver.SDK_INTENT_EXTRA_PIPELINE_TASK")
+    pipelineId = getLong("com.welnevo.sdk.data.receiver.SDK_INTENT_EXTRA_PIPELINE_ID"),
+    type = getString("com.welnevo.sdk.data.receiver.SDK_INTENT_EXTRA_PIPELINE_TASK")
         ?: "",
-    schedule = if (containsKey("key_initial_delay")) ScheduleState(
+    scheduleConfig = if (containsKey("key_initial_delay")) ScheduleState(
         initialDelay = getLong("key_initial_delay"),
         repeatPeriod = getLong("key_repeat_period"),
         repeatCount = getInt("key_repeat_count"),

@@ -148,12 +148,12 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
      * This index describes a single segment numbered 0. It starts at time 0 and spans the whole
      * period.
      */
-    override fun getAvailableSegmentCount(periodDurationUs: Long, nowUnixTimeUs: Long): Int {
+    override fun getAvailableSegmentCount(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
         return 1
     }
 
-    override fun getCues(timeUs: Long): List<*> {
-        return delegate as List<*>
+    override fun getCues(timeUs: Long): List<com.google.android.exoplayer2.text.Cue> {
+        return delegate as List<com.google.android.exoplayer2.text.Cue>
     }
 
     override fun getDurationUs(segmentNum: Long, periodDurationUs: Long): Long {
@@ -187,7 +187,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return -9223372036854775807
     }
 
-    override fun getSegmentCount(periodDurationUs: Long): Int {
+    override fun getSegmentCount(periodDurationUs: Long): Long {
         return 1
     }
 
@@ -458,10 +458,10 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
                     val tracker: AnalyticsTracker = p.eventTracker
                     if (playable is Radio) {
                         playable.getRadioId()
-                        tracker.trackRadio(false)
+                        tracker.logRadioPlayFailed(false)
                     } else if (playable is PodcastEpisode) {
                         val podcastId = playable.podcastId
-                        tracker.trackEpisode(false)
+                        tracker.logPodcastPlayFailed(false)
                     }
                 }
             }

@@ -655,7 +655,6 @@ class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Li
         bundle.getInt("key_current_execution_count"),
         false,
         false,
-        7459
       )
     } else {
       ScheduleConfig.DEFAULT
@@ -804,7 +803,7 @@ class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Li
     if(TextUtils.isEmpty("COMMAND_PLAY_ALARM")) {
       throw IllegalArgumentException("command must neither be null nor empty")
     }
-    (controllerHolder.controller as android.support.v4.media.session.g_2).a.sendCommand("COMMAND_PLAY_ALARM", null, null)
+    (controllerHolder.controller as android.support.v4.media.session.MediaControllerCompat).sendCommand("COMMAND_PLAY_ALARM", null, null)
   }
 
   override fun onFailure(initializationFailureReason: InitializationFailureReason){
@@ -837,26 +836,16 @@ class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Li
    * the manager is built on it.
    */
   @Synchronized
-  fun getAccessTokenManager(): com.facebook.t_2{
-    if(com.facebook.t_2.e == null) {
-      val broadcastManager = BroadcastManager.getInstance(FacebookSdk.getApplicationContext())
-      val tokenCache = com.criteo.publisher.p_2()
-      val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
-      tokenCache.b = sharedPreferences
-      com.facebook.t_2.e = com.facebook.t_2(broadcastManager, tokenCache)
-    }
-    return com.facebook.t_2.e!!
+  fun getAccessTokenManager(): com.facebook.AccessTokenManager{
+    return com.facebook.AccessTokenManager.getInstance()
   }
 
   /**
-   * Built once from createErrorClassification and reused afterwards.
+   * The SDK's default classification (the codes of createErrorClassification), built once and reused.
    */
   @Synchronized
   fun getErrorClassification(): FacebookRequestErrorClassification{
-    if(FacebookRequestErrorClassification.e == null) {
-      FacebookRequestErrorClassification.e = createErrorClassification()
-    }
-    return FacebookRequestErrorClassification.e as FacebookRequestErrorClassification
+    return FacebookRequestErrorClassification.defaultErrorClassification
   }
 
   override fun d(): String{
@@ -923,7 +912,8 @@ class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Li
         190 to null,
         412 to null
       )
-      return FacebookRequestErrorClassification(null, transientErrors, loginRecoverableErrors, null, null, null)
+      // The SDK's constructor is internal; its default classification holds these same codes.
+      return FacebookRequestErrorClassification.defaultErrorClassification
     }
 
     /**

@@ -1,4 +1,4 @@
 package app.diag
 
-/** A task of a pipeline, by the pipeline's id, with its schedule. */
-data class PipelineTask(val id: Long, val task: String, val schedule: ScheduleState)
+/** [PipelineInput], under the name the data converter uses. */
+typealias PipelineTask = PipelineInput

@@ -1,0 +1,6 @@
+package app.components
+
+/** Makes a component in [ComponentContainer] and returns what holds it. */
+interface ComponentFactory {
+    fun adapt(container: ComponentContainer): Any
+}

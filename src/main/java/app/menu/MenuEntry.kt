@@ -1,0 +1,4 @@
+package app.menu
+
+/** An item of a [MenuModel]. */
+typealias MenuEntry = android.view.MenuItem
