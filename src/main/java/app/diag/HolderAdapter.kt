@@ -44,7 +44,7 @@ import insets.WindowInsetsWrapper
 import lifecycle.StateListener
 import listing.ItemActionListener
 import listing.ListingFragment
-import mapping.MediaConverter
+import app.view.support.AppUtils
 import menu.MenuCallback
 import menu.MenuModel
 import messaging.ImpressionTimerHolder
@@ -69,12 +69,12 @@ import status.CallStatus
 import storage.ContextBoundFactory
 import support.PagerAccessibility
 import support.PlaybackSnapshot
-import support.PlaybackStates
+import app.json.FragmentNavigator
 import text.FloatParser
 import text.LongParser
 import text.StringSplitter
 import timer.TimerListener
-import tracking.AppTracker
+import component.AppComponent
 import transport.ChannelImpl
 import transport.TransportListener
 import upload.UploaderFactory
@@ -83,6 +83,9 @@ import web.UrlSpec
 import widget.FitWindowsApi29
 import widget.FitWindowsHelper
 import java.lang.ref.WeakReference
+import app.content.Clock
+import app.favorites.FavoritesManager
+import com.google.common.util.concurrent.c_2
 import java.util.LinkedList
 import java.util.concurrent.CompletableFuture
 
@@ -310,17 +313,17 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         (target as LinkedList<Any?>).add(o)
     }
 
-    override fun onItemAction(position: Int, item: CatalogItem) {
-        (target as ListingFragment).controller().select(position, item)
+    override fun onItemUpdated(position: Int, item: CatalogItem) {
+        (target as ListingFragment).viewModel.selectItem(position, item)
     }
 
     override fun onResponse(call: ApiCall, response: ApiResponse) {
-        val successful = response.raw.isSuccessful()
+        val successful = response.isSuccessful()
         val future = target as CompletableFuture<Any?>
         // A non-success status still carries the response inside HttpException for callers to
         // inspect.
         if (successful) {
-            future.complete(response.body)
+            future.complete(response.body())
         } else {
             future.completeExceptionally(HttpException(response))
         }
@@ -460,9 +463,9 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         )
     }
 
-    override fun onItemToggle(item: CatalogItem) {
-        if ((target as ListingFragment).controller().favorites.toggle(item)) {
-            AppTracker.get().events().report()
+    override fun onItemClicked(item: CatalogItem) {
+        if (FavoritesManager(Clock(), c_2.j().analyticsManager).toggleFavorite(item)) {
+            AppComponent.getInstance().getFavoriteTracker().trackFavoriteChanged()
         }
     }
 
@@ -476,7 +479,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         }
     }
 
-    override fun onReady() {}
+    override fun transportReady() {}
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         val listener = (target as ActionMenuView).C
@@ -504,13 +507,13 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         return handled
     }
 
-    override fun onInUse(inUse: Boolean) {
+    override fun transportInUse(inUse: Boolean) {
         val channel = target as ChannelImpl
         // Toggling in-use on the delayed transport updates the channel's aggregate in-use state.
         channel.inUseAggregator.updateObjectInUse(channel.delayedTransport, inUse)
     }
 
-    override fun onShutdown(status: CallStatus) {
+    override fun transportShutdown(status: CallStatus) {
         Conditions.checkState("Channel must have been shut down", (target as ChannelImpl).shutdown.get())
     }
 
@@ -519,8 +522,8 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         // by target.
         val nextItem = (view as ViewPager2).currentItem + 1
         val pager = (target as PagerAccessibility).pager as ViewPager2
-        if (pager.t) {
-            pager.c(nextItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(nextItem, true)
         }
         // Always reports the action as handled, even when no page change is made.
         return true
@@ -547,12 +550,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
      * A loader error is thrown before the stored manifest error is checked.
      */
     override fun maybeThrowError() {
-        val source = target as DashMediaSource
-        source.loader.maybeThrowError()
-        val error = source.manifestFatalError
-        if (error != null) {
-            throw error
-        }
+        (target as DashMediaSource).maybeThrowSourceInfoRefreshError()
     }
 
     override fun onIdle() {}
@@ -604,7 +602,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         (target as CompletableFuture<Any?>).completeExceptionally(error)
     }
 
-    override fun onTerminated() {
+    override fun transportTerminated() {
         val channel = target as ChannelImpl
         // Throws unless shutdown was already recorded; terminating is set before the resolver and
         // termination check run.
@@ -685,8 +683,8 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
             val fragment = o as RegionDetailFragment
             // Playing state and item are stored on the fragment before the adapter is told, so
             // both show the same snapshot.
-            fragment.isPlaying = PlaybackStates.isPlaying(snapshot.state())
-            val item = MediaConverter.toPlayable(snapshot.metadata())
+            fragment.isPlaying = FragmentNavigator.isPlaying(snapshot.playbackState)
+            val item = AppUtils.toPlayableMediaId(snapshot.metadata)
             fragment.playingItem = item
             val adapter = fragment.listAdapter
             if (adapter != null) {

@@ -1,0 +1,8 @@
+package ads
+
+/** Told when a native ad is clicked or seen. */
+interface NativeAdEvents {
+    fun onClicked()
+
+    fun onImpression()
+}

@@ -1,0 +1,6 @@
+package handles
+
+/** Ends a subscription. */
+interface SubscriptionHandle {
+    fun dispose()
+}

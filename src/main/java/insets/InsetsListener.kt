@@ -1,0 +1,8 @@
+package insets
+
+import android.view.View
+
+/** Told of the window insets that reach [View]; returns the insets to pass on. */
+interface InsetsListener {
+    fun onApplyInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper
+}

@@ -1,0 +1,6 @@
+package lifecycle
+
+/** Told when its subject becomes idle. */
+interface StateListener {
+    fun onIdle()
+}

@@ -1,0 +1,4 @@
+package menu
+
+/** AppCompat's menu: its items and what is told of their selection. */
+typealias MenuModel = androidx.appcompat.view.menu.MenuBuilder

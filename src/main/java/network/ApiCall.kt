@@ -1,0 +1,4 @@
+package network
+
+/** A Retrofit call. */
+typealias ApiCall = retrofit2.Call<Any?>

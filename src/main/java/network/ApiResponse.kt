@@ -1,0 +1,4 @@
+package network
+
+/** A Retrofit response. */
+typealias ApiResponse = retrofit2.Response<Any?>

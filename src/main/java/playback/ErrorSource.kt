@@ -1,0 +1,6 @@
+package playback
+
+/** Throws the error that stopped its loading, if there is one. */
+interface ErrorSource {
+    fun maybeThrowError()
+}

@@ -1,0 +1,6 @@
+package timer
+
+/** Told when a timer runs out. */
+interface TimerListener {
+    fun onFinish()
+}

@@ -1,0 +1,7 @@
+package web
+
+/** The names of URL schemes, as messages show them. */
+object SchemeNames {
+    @JvmStatic
+    fun nameOf(scheme: String): String = scheme.uppercase()
+}
