@@ -2,7 +2,7 @@ package app.bridge
 
 import ads.appopen.AppOpenAdProvider
 import app.ads.configuration.SimpleAdsConfiguration
-import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measure
+import app.bridge.SolverMeasure as Measure
 import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.content.Context
@@ -281,7 +281,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     constructor(mimeType: String?) {
         type = 5
         val builder = FormatBuilder()
-        builder.sampleMimeType = MimeTypes.normalizeMimeType(mimeType)
+        builder.setSampleMimeType(mimeType?.let(MimeTypes::normalizeMimeType))
         first = Format(builder)
     }
 
@@ -667,10 +667,10 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     }
 
     /**
-     * Needs startTrack to have run, because the adjuster is read from second and the track output
+     * Needs init to have run, because the adjuster is read from second and the track output
      * from third.
      */
-    override fun queueSample(data: ParsableByteArray) {
+    override fun consume(data: ParsableByteArray) {
         Assertions.checkStateNotNull(second as TimestampAdjuster?)
         val adjuster = second as TimestampAdjuster
         // -9223372036854775807 marks a time that is not set
@@ -712,7 +712,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      * first must already hold the format made by the mime-type constructor; track type 5 is
      * requested.
      */
-    override fun startTrack(adjuster: TimestampAdjuster, output: ExtractorOutput, idGenerator: TrackIdGenerator) {
+    override fun init(adjuster: TimestampAdjuster, output: ExtractorOutput, idGenerator: TrackIdGenerator) {
         second = adjuster
         idGenerator.generateNewId()
         idGenerator.maybeThrowUninitializedError()

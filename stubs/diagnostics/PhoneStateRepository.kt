@@ -1,0 +1,17 @@
+/*
+ * Compile-time stand-in for the network-diagnostics SDK's phone-state repository, with only what
+ * app.bridge.MultiHolder's type 16 (updateFeatures) uses: its lock, listener lists and handler.
+ * The app never constructs type 16 (it builds MultiHolder only as types 12, 14 and 27), and
+ * nothing implements this. (telephony.subscription.MultiPurposeHolder names this type too, with
+ * other members; it is not built yet.)
+ */
+package diagnostics
+
+import android.os.Handler
+
+interface PhoneStateRepository {
+    val lock: Any
+    val cellLocationListeners: MutableList<Any>
+    val serviceStateListeners: MutableList<Any>
+    val handler: Handler
+}
