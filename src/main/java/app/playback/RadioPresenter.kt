@@ -239,6 +239,16 @@ class RadioPresenter(
     /** The same as [stopPlayback]. */
     fun disconnectPlayer(release: Boolean) = stopPlayback(release)
 
+    /**
+     * Reports the outcome of a play request for [playable] off the main thread, through
+     * [playablePrepared]: [recordRecent] (a radio that started) also puts it among the recently
+     * played; a failed request passes false. Nothing happens without a playable.
+     */
+    fun reportPlayback(recordRecent: Boolean, playable: Playable?) {
+        val item = playable ?: return
+        launch(Dispatchers.IO) { playablePrepared(recordRecent, this@RadioPresenter, item) }
+    }
+
     /** The now-playing updates of the current playable; the service stops them when it ends. */
     val metadataPoller = MetadataPoller()
 
