@@ -71,6 +71,7 @@ class AlarmExecutionPipeline() {
     val mediaController: MediaControllerCompat? get() = controller
     val ivMediaBuffering: MediaControllerCompat? get() = controller
     val volumeObserverCallbacks: MediaControllerCompat? get() = controller
+    val dataSource: MediaControllerCompat? get() = controller
 
     var ibIconFav: Any?
         get() = executor

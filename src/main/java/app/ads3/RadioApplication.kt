@@ -111,6 +111,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     fun h(): ExecutorHolder = gamesRepository
     fun k(): String = versionName
     fun billing(): AppUnlockBilling = billingModule
+    val appModule: HomeTabsRepository get() = homeTabsRepository
     fun premiumState(): UnlockChecker = appUnlockRepository
     /** The product that the pro upgrade sells: the app unlock. */
     fun proProduct(): String = BillingConfig.skusForAppUnlock.first()

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal class ProUpgradeFragment : DialogFragment() {
 
-    private var binding: ProUpgradeBinding? = null
+    var binding: ProUpgradeBinding? = null
 
     private val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
     private val viewModel: ProUpgradeViewModel by viewModels(factoryProducer = ProviderThunk(this, 4))

@@ -51,5 +51,9 @@ class ComponentFactory(val index: Int) : Function0<Any?> {
         val regionalDependenciesFactory = ComponentFactory(3)
         @JvmField
         val clockFactory = ComponentFactory(4)
+        @JvmField
+        val favoritesInitializer = ComponentFactory(0)
+        @JvmField
+        val recentsInitializer = ComponentFactory(4)
     }
 }

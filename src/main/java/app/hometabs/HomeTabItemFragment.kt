@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * it is missing.
  */
 class HomeTabItemFragment : Fragment() {
-    private lateinit var binding: ListBinding
+    lateinit var binding: ListBinding
     var tabType: String? = null
 
     var currentMediaId: MediaId? = null

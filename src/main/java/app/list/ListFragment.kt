@@ -33,7 +33,7 @@ class ListFragment : Fragment() {
     /**
      * This is set in onCreateView, which runs before onViewCreated reads it.
      */
-    private lateinit var binding: FragmentBinding
+    lateinit var binding: FragmentBinding
 
     var adapter: PlayablesAdapter? = null
 

@@ -49,6 +49,8 @@ class SearchViewModel(
     private val pendingSearchUuid = AtomicReference<String?>(null)
     private val mutableEvents = MutableLiveData<Any>()
     public val events: LiveData<Any> = mutableEvents
+    /** The list settings (playing flag and media id) the results lists follow; the source of [events]. */
+    val presentationSettings: MutableLiveData<Any> get() = mutableEvents
     private val mutableResults = EventLiveData<DisplayEvent>()
     public val results: EventLiveData<DisplayEvent> = mutableResults
     private val mutableSelection = EventLiveData<SearchListItem>()

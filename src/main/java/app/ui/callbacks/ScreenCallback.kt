@@ -18,7 +18,7 @@ import track.TrackInfo
 import app.playback.CoroutineContexts
 import app.player.PlaybackPresenter
 import app.playback.PlaybackStateUpdater
-import app.search.SearchResult
+import app.events.PlaybackUpdate as SearchResult
 import app.tasks.TaskData
 import app.text.PlaylistParser
 import app.ui.nodes.TreeNode
@@ -393,7 +393,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                 (target as SearchResultsFragment).let { f ->
                     f.queued = queued
                     val selection = result.selection
-                    f.selectionHandler = selection
+                    f.selectedId = selection
                     f.adapter?.updateSelection(queued, selection)
                 }
                 Unit

@@ -86,6 +86,12 @@ class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
      * The child buttons are toggled explicitly, because disabling the FrameLayout alone leaves
      * them clickable.
      */
+    /** The same as [updateSelection], under the names the screens call. */
+    fun setListType(defaultTypeSelected: Boolean, needsListenorNotification: Boolean) = updateSelection(defaultTypeSelected, needsListenorNotification)
+    fun applySelection(defaultTypeSelected: Boolean, needsListenorNotification: Boolean) = updateSelection(defaultTypeSelected, needsListenorNotification)
+    fun setListSelected(defaultTypeSelected: Boolean, needsListenorNotification: Boolean) = updateSelection(defaultTypeSelected, needsListenorNotification)
+    fun setListing(defaultTypeSelected: Boolean, needsListenorNotification: Boolean) = updateSelection(defaultTypeSelected, needsListenorNotification)
+
     override fun setEnabled(enabled: Boolean) {
         with(binding) {
             buttonForGridView.isEnabled = enabled

@@ -39,7 +39,7 @@ class SleepTimerPreference(context: Context, attrs: AttributeSet) : Preference(c
         layoutResource = R.layout.pref_sleep_timer
     }
 
-    private fun updateTimeLabel() {
+    fun updateTimeLabel() {
         val totalSeconds = timerMinutes.toLong() * 60
         val timeLabel = if (totalSeconds < 3600) {
             // Under an hour only argument 2 (total minutes) is printed, e.g. 45 minutes gives
@@ -54,7 +54,7 @@ class SleepTimerPreference(context: Context, attrs: AttributeSet) : Preference(c
         binding.timerButton.text = timeLabel
     }
 
-    private fun resString(id: Int): String {
+    fun resString(id: Int): String {
         return context.getString(id)
     }
 

@@ -85,7 +85,7 @@ class FavoritesFragment : Fragment() {
     private fun updateAdapter() {
         // Grid mode follows show_radio_logos and defaults to true. This local shadows the field of
         // the same name, which is left unchanged.
-        val gridEnabled = context.getBooleanPreference(R.string.show_radio_logos, true)
+        val gridEnabled = requireContext().getBooleanPreference(R.string.show_radio_logos, true)
         adapter.gridMode = gridEnabled
 
         val context = requireContext()

@@ -83,7 +83,7 @@ class RecentsFragment : Fragment() {
     fun updateAdapter() {
         // Defaults to true. This local shadows the field of the same name, which is left
         // unchanged.
-        val gridEnabled = context.getBooleanPreference(R.string.show_radio_logos, true)
+        val gridEnabled = requireContext().getBooleanPreference(R.string.show_radio_logos, true)
         adapter.gridMode = gridEnabled
 
         val context = requireContext()

@@ -84,7 +84,7 @@ class PodcastDetailFragment : Fragment() {
         )
     }
 
-    private var binding: CrFragmentPodcastDetailBinding by n_2.t(this)
+    var binding: CrFragmentPodcastDetailBinding by n_2.t(this)
     private val helper = createSynchronizedLazy(Providers.detailBilling)
     private val favoritesListener = PurchaseListener(this, 6)
     private val receiver = d_2(this, 19)

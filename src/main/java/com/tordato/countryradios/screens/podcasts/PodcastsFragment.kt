@@ -61,7 +61,7 @@ class PodcastsFragment : Fragment() {
         )
     }
 
-    private var binding: CrFragmentPodcastsBinding by n_2.t(this)
+    var binding: CrFragmentPodcastsBinding by n_2.t(this)
     private val analyticsTracker = createSynchronizedLazy(Providers.analyticsTracker)
     private val storage = createSynchronizedLazy(Providers.storage)
     private val helper = createSynchronizedLazy(Providers.billing)
@@ -153,7 +153,7 @@ class PodcastsFragment : Fragment() {
         adapter?.let {
             // This uses the same preference key and default as the listing selection, so both
             // follow one setting.
-            it.appTheme = context.getBooleanPreference(2132018124, true)
+            it.appTheme = requireContext().getBooleanPreference(2132018124, true)
             it.enableDescription(requireContext())
         }
         n_2.m(this, PodcastsCallback(this, 1))

@@ -27,14 +27,14 @@ import app.favorites2.PlayerCallback
 import com.tordato.countryradios.base.customviews.SearchDynamicHeaderView
 import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
-import filters.SearchFilter
+import app.media.playable.MediaId as SearchFilter
 import flowops.TransformedFlow
 import flowstages.MappedFlow
 import app.callbacks.ViewModelStoreProducer as LazyOwnerStoreProducer
 import app.screens.menu.getBooleanPreference
 import kotlinx.coroutines.launch
 import hooks.FragmentLifecycleObserver as LifecycleObserverImpl
-import listsettings.SearchListSettings
+import app.events.PlaybackUpdate as SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
 import listing.ListingType as ListPresentationType
 import app.list.FragmentAccessor as FragmentOwnerProducer

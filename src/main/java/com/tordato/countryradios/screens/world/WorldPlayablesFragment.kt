@@ -55,7 +55,7 @@ class WorldPlayablesFragment : Fragment() {
 
     val analytics = c_2.j().analyticsTracker()
     private val listenerRegistry = c_2.j().billing()
-    private var binding: ViewHolderBinding by n_2.t(this)
+    var binding: ViewHolderBinding by n_2.t(this)
 
     private val playablesViewModel by activityViewModels<DeeplinkViewModel>()
     private val worldViewModel by viewModels<FavoritesViewModel>(

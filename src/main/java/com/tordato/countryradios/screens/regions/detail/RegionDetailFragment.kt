@@ -42,7 +42,7 @@ class RegionDetailFragment : Fragment() {
     val regionTracker by lazy { RegionsTracker.getInstance() }
     private val app by lazy { requireActivity().application }
 
-    private var binding: CrFragmentRegionDetailBinding by n_2.t(this)
+    var binding: CrFragmentRegionDetailBinding by n_2.t(this)
 
     private var regionId: Long? = null
     private var regionName: String? = null

@@ -36,12 +36,12 @@ import app.analytics2.AnalyticsTracker as StatsTracker
  */
 class WorldPlayablesByCountryFragment : Fragment() {
 
-    private var adapter: PlayableGroupsAdapter? = null
+    var adapter: PlayableGroupsAdapter? = null
     private var observing = false
     val stats: StatsTracker by lazy(ByCountryInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(ByCountryInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 
-    private var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
+    var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
 
     private val viewModel: MainViewModel by activityViewModels()
 

@@ -61,7 +61,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
 
     val stats: StatsTracker by lazy(FilterListInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(FilterListFragmentLambda(0, this))
-    private var binding: CrFragmentWorldPlayablesFilterListBinding by n_2.t(this)
+    var binding: CrFragmentWorldPlayablesFilterListBinding by n_2.t(this)
 
     private val viewModel: WorldPlayablesFilterListViewModel by viewModels(
         ownerProducer = GenreOwnerProducer(this, 4),
