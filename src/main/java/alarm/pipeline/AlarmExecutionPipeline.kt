@@ -33,7 +33,7 @@ class AlarmExecutionPipeline() {
     /** Told of the connection ([SdkCallback]); the other setters below name the same slot. */
     var executor: Any? = null
 
-    /** Told of the connection with the controller ([ConnectionCallback]). */
+    /** Told of the connection with the controller ([ConnectionCallback] or [SdkCallback]). */
     var connectionCallback: Any? = null
 
     /** Run each time the connection is made. */
@@ -123,7 +123,23 @@ class AlarmExecutionPipeline() {
         (lock as MediaBrowserCompat).disconnect()
         (executor as? SdkCallback)?.onDisconnected()
         (connectionCallback as? ConnectionCallback)?.onDisconnected()
+        (connectionCallback as? SdkCallback)?.onDisconnected()
     }
+
+    fun onStart() = connect()
+    fun onStop() = disconnect()
+
+    /** The same as [connectionCallback]. */
+    var connectStatusListener: Any?
+        get() = connectionCallback
+        set(value) { connectionCallback = value }
+
+    /** Sets the [listener] run each time the connection is made. */
+    fun addListener(listener: () -> Unit) {
+        this.listener = listener
+    }
+
+    fun addConnectionListener(subscriber: MediaSessionCallback) = addSubscriber(subscriber)
 
     fun disconnect2() = disconnect()
     fun stop() = disconnect()
@@ -142,6 +158,7 @@ class AlarmExecutionPipeline() {
             val controller = controller ?: return
             (executor as? SdkCallback)?.onConnected(controller)
             (connectionCallback as? ConnectionCallback)?.onConnected2(controller)
+            (connectionCallback as? SdkCallback)?.onConnected(controller)
             listener?.invoke()
             callbacks.onMetadataChanged(controller.metadata)
             callbacks.onPlaybackStateChanged(controller.playbackState)
@@ -152,6 +169,7 @@ class AlarmExecutionPipeline() {
             configStore = null
             (executor as? SdkCallback)?.onDisconnected()
             (connectionCallback as? ConnectionCallback)?.onDisconnected()
+            (connectionCallback as? SdkCallback)?.onDisconnected()
         }
 
         override fun onConnectionFailed() {

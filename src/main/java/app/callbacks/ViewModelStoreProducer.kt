@@ -6,12 +6,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
-class ViewModelStoreProducer(
+class ViewModelStoreProducer<T>(
     val owner: Lazy<*>,
     val variant: Int
-) : Lambda<Any?>(0), Function0<Any?> {
+) : Lambda<T>(0), Function0<T> {
 
-    override fun invoke(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
         // Reading owner.value initializes the lazy on first use, so the owner is resolved only
         // when a store or extras is first asked for.
         val owner = owner
@@ -65,7 +66,7 @@ class ViewModelStoreProducer(
             27 -> (owner.value as NavBackStackEntry).defaultViewModelCreationExtras
             28 -> (owner.value as NavBackStackEntry).viewModelStore
             else -> (owner.value as NavBackStackEntry).defaultViewModelCreationExtras
-        }
+        } as T
     }
 
 }

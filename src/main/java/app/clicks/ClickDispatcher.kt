@@ -21,7 +21,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * One click listener for several screens; type picks the branch and target must match its cast.
- * 1, 2, 3 and 6 are the settings button of the favourites, home, near-me and podcasts headers
+ * 1, 2, 3, 6, 14 and 15 are the settings button of the favourites, home, near-me, podcasts,
+ * world-by-country and world-by-genre headers
  * (target is the fragment, view its header); 17 is the mini player's favourite button (target is
  * the mini player fragment).
  */
@@ -29,7 +30,7 @@ class ClickDispatcher(val type: Int, val target: Any, val view: Any?) : View.OnC
 
     override fun onClick(v: View) {
         when (type) {
-            1, 2, 3, 6 -> {
+            1, 2, 3, 6, 14, 15 -> {
                 // Every header's settings button opens the settings dialog.
                 val fragment = target as Fragment
                 fragment.startActivity(Intent(fragment.requireContext(), SettingsDialogActivity::class.java))

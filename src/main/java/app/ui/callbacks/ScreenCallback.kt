@@ -63,6 +63,7 @@ import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
+import app.hometabs.submit
 
 /**
  * One callback type serving many call sites: kind picks the branch, and each branch expects target

@@ -24,6 +24,7 @@ import app.ui.ViewClickDispatcher
 import app.util3.AppUtils
 import com.tordato.countryradios.R
 import com.google.common.util.concurrent.c_2
+import app.hometabs.refreshLayout
 
 /**
  * Favorites list in the shared fragment_radio_list layout, with an edit button.

@@ -22,6 +22,7 @@ import app.util3.AppUtils
 import billing.Dispatcher
 import com.tordato.countryradios.R
 import com.google.common.util.concurrent.c_2
+import app.hometabs.refreshLayout
 
 /**
  * Recents list in the shared fragment_radio_list layout, with no edit button.

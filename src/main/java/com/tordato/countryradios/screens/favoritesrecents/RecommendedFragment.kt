@@ -20,6 +20,8 @@ import app.media.playable.MediaId
 import app.callbacks.FunctionObserver
 import app.hometabs.PlayablesAdapter
 import app.screens.menu.getBooleanPreference
+import app.hometabs.setupLayout
+import app.hometabs.onItemClickListener
 
 class RecommendedFragment : Fragment() {
     lateinit var adapter: PlayablesAdapter

@@ -56,11 +56,12 @@ import app.analytics.events.createLazy
 import app.analytics.events.createSynchronizedLazy
 import java.io.Serializable
 import java.lang.ref.WeakReference
+import androidx.lifecycle.ViewModelProvider
 
 class PodcastDetailFragment : Fragment() {
 
     private var podcast: Podcast? = null
-    private var favoriteMenuItem: MenuItem? = null
+    var favoriteMenuItem: MenuItem? = null
     var adapter: PodcastEpisodesAdapter? = null
     private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     private var active = false
@@ -79,7 +80,7 @@ class PodcastDetailFragment : Fragment() {
         ViewModelLazy(
             PodcastDetailViewModel::class,
             ViewModelStoreProducer(owner, 24),
-            PodcastDetailCallback(this, 3),
+            PodcastDetailCallback(this, 3) as () -> ViewModelProvider.Factory,
             ViewModelStoreProducer(owner, 25)
         )
     }

@@ -40,16 +40,22 @@ import podcasts.PodcastsContentViewModel
 import hooks.FragmentLifecycleObserver as PodcastsLifecycleObserver
 import podcasts.Providers
 import app.analytics.events.createSynchronizedLazy
+import app.hometabs.onItemClickListener
+import app.hometabs.appTheme
+import app.hometabs.enableDescription
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class PodcastsFragment : Fragment() {
 
     var adapter: PlayablesAdapter? = null
-    private var scheduled = false
+    var scheduled = false
     private val viewModel by ViewModelLazy(
         DeeplinkViewModel::class,
-        FragmentAccessor(this, 10),
-        FragmentAccessor(this, 12),
-        FragmentAccessor(this, 11)
+        FragmentAccessor(this, 10) as () -> ViewModelStore,
+        FragmentAccessor(this, 12) as () -> ViewModelProvider.Factory,
+        FragmentAccessor(this, 11) as () -> CreationExtras
     )
     private val contentViewModel by run {
         val owner = createSynchronizedLazy(FragmentAccessor(this, 13))

@@ -36,6 +36,9 @@ import app.screens.menu.getBooleanPreference
 import app.screens.menu.putBooleanPreference
 import regiondetail.RegionDetailViewModel
 import state.LoadingState
+import radiolist.radioClickListener
+import radiolist.isThereAGridLayout
+import radiolist.submitRegion
 
 class RegionDetailFragment : Fragment() {
 

@@ -47,11 +47,12 @@ import filterlist.FilterListFragmentLambda
 import worldfilter.FilterListInitializers
 import filterlist.FilterListFragmentArgs as WorldPlayablesFilterListFragmentArgs
 import filterlist.FilterListViewModel as WorldPlayablesFilterListViewModel
+import listing.itemClickListener
 
 class WorldPlayablesFilterListFragment : Fragment() {
 
-    private var genreId: Long? = null
-    private var countryId: Long? = null
+    var genreId: Long? = null
+    var countryId: Long? = null
     private var listTitle: String? = null
     var adapter: PlayablesListAdapter? = null
     private lateinit var listingTypeMenuController: ListingTypeMenuController
@@ -59,11 +60,36 @@ class WorldPlayablesFilterListFragment : Fragment() {
     private var listLoaded = false
     private var selectedPlayable: PlayableItem? = null
 
+    /** The list's adapter; the same as [adapter]. */
+    var listAdapter: PlayablesListAdapter?
+        get() = adapter
+        set(value) { adapter = value }
+
+    /** Whether the item marked in the list is playing. */
+    var isPlaying: Boolean
+        get() = listLoaded
+        set(value) { listLoaded = value }
+
+    /** The same as [isPlaying]. */
+    var needsRefresh: Boolean
+        get() = listLoaded
+        set(value) { listLoaded = value }
+
+    /** The item the list marks as playing. */
+    var currentMediaId: PlayableItem?
+        get() = selectedPlayable
+        set(value) { selectedPlayable = value }
+
+    /** The same as [currentMediaId]. */
+    var playbackHelper: PlayableItem?
+        get() = selectedPlayable
+        set(value) { selectedPlayable = value }
+
     val stats: StatsTracker by lazy(FilterListInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(FilterListFragmentLambda(0, this))
     var binding: CrFragmentWorldPlayablesFilterListBinding by n_2.t(this)
 
-    private val viewModel: WorldPlayablesFilterListViewModel by viewModels(
+    val viewModel: WorldPlayablesFilterListViewModel by viewModels(
         ownerProducer = GenreOwnerProducer(this, 4),
         factoryProducer = { FilterListFragmentLambda(2, this)() as ViewModelProvider.Factory }
     )
