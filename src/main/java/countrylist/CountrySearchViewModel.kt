@@ -8,6 +8,10 @@ import app.catalog.CatalogItem
 import app.db.entity.DaoSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import state.ErrorState
+import state.LoadState
+import state.LoadingState
+import state.SearchSuccess
 
 /**
  * The world screen's countries: those shown in the list, other than the current country
@@ -18,14 +22,20 @@ class CountrySearchViewModel(
     private val countryCode: String
 ) : ViewModel() {
 
-    private val countries = MutableLiveData<List<CatalogItem>>()
+    private val countries = MutableLiveData<LoadState<List<CatalogItem>>>(LoadingState)
 
-    /** The countries, posted once loaded. */
-    val serverDrivenData: LiveData<List<CatalogItem>> get() = countries
+    /** Loading, then the countries once loaded, or the error. */
+    val serverDrivenData: LiveData<LoadState<List<CatalogItem>>> get() = countries
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            countries.postValue(loadCountries())
+            countries.postValue(
+                try {
+                    SearchSuccess(loadCountries())
+                } catch (e: Exception) {
+                    ErrorState(e)
+                }
+            )
         }
     }
 

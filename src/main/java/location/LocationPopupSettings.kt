@@ -5,6 +5,9 @@ package location
  * from which session on ([showAtSession]).
  */
 class LocationPopupSettings(val type: PopupLocation, val showAtSession: Int) {
+    /** The same as [type]. */
+    val showMode: PopupLocation get() = type
+
     companion object {
         /** Without a remote value the near-me tab asks, from the first session. */
         @JvmField

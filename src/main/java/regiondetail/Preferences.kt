@@ -8,6 +8,6 @@ object Preferences {
 
     /** The flag stored under the key named by [keyRes], or [defaultValue] when none is stored. */
     @JvmStatic
-    fun getBoolean(context: Context, keyRes: Int, defaultValue: Boolean): Boolean =
-        context.getBooleanPreference(keyRes, defaultValue)
+    fun getBoolean(context: Context?, keyRes: Int, defaultValue: Boolean): Boolean =
+        context!!.getBooleanPreference(keyRes, defaultValue)
 }

@@ -54,6 +54,15 @@ class AdsConfig(
         return if (isWideScreen && gridFour) ConstantIntProvider(13) else ResourceColumnProvider.SPAN_TWO
     }
 
+    /** The names the world screen calls for the list's sizes: [getGridColumns], [getListAdapter], [getTileAdapter], [getGridAdapter]. */
+    fun columnCount(): Int = getGridColumns()
+
+    /** Where and when the location prompt shows; the same as [locationPopupSettings]. */
+    fun getPromptConfig(): LocationPopupSettings = locationPopupSettings
+    fun primaryStyle(): BooleanIntResourceProvider = getListAdapter()
+    fun secondaryStyle(): BooleanIntResourceProvider = getTileAdapter()
+    fun layoutStyle(): IntResourceProvider = getGridAdapter()
+
     fun getGridColumns(): Int {
         return if (isWideScreen && gridFour) 4 else application.resources.getInteger(
             R.integer.grid_view_columns

@@ -112,6 +112,8 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     fun k(): String = versionName
     fun billing(): AppUnlockBilling = billingModule
     val appModule: HomeTabsRepository get() = homeTabsRepository
+    /** The sessions counted so far, which the location prompt's settings are checked against. */
+    fun promptSettings(): Int = session.SessionTracker.getInstance().sessionCount()
     fun premiumState(): UnlockChecker = appUnlockRepository
     /** The product that the pro upgrade sells: the app unlock. */
     fun proProduct(): String = BillingConfig.skusForAppUnlock.first()

@@ -19,6 +19,11 @@ var PlayablesAdapter.onItemClickListener: FavoritesListener?
     get() = listener
     set(value) { listener = value }
 
+/** The same as [onItemClickListener]. */
+var PlayablesAdapter.clickListener: FavoritesListener?
+    get() = listener
+    set(value) { listener = value }
+
 /** The grid flag; the same as [PlayablesAdapter.gridMode]. */
 var PlayablesAdapter.appTheme: Boolean
     get() = gridMode

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * Rows come from a fixed two-entry list, and every row uses the same CategoryViewHolder type.
  */
 class CategoryAdapter(
-    val onCategoryClick: (Category) -> Unit
+    val onCategoryClick: (Category) -> Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val categories = listOf(Category.TOP_BY_GENRE, Category.TOP_BY_COUNTRY)

@@ -418,8 +418,9 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
             26 -> (target as WorldPlayablesFragment).let { f ->
                 val cat = (p1 as WorldCategory)
                 val nav = f.findNavController()
-                // Only ordinals 1 and 2 navigate; any other category does nothing.
-                when (cat.ordinal) {
+                // Counted from 1 in the order of the categories: the first opens the by-genre list,
+                // the second the by-country list.
+                when (cat.ordinal + 1) {
                     1 -> nav.navigate(ActionOnlyNavDirections(2131361878))
                     2 -> nav.navigate(ActionOnlyNavDirections(2131361877))
                 }

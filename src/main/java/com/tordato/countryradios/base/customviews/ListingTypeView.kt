@@ -91,6 +91,7 @@ class ListingTypeView(ctx: Context, attrs: AttributeSet?) : FrameLayout(ctx, att
     fun applySelection(defaultTypeSelected: Boolean, needsListenorNotification: Boolean) = updateSelection(defaultTypeSelected, needsListenorNotification)
     fun setListSelected(defaultTypeSelected: Boolean, needsListenorNotification: Boolean) = updateSelection(defaultTypeSelected, needsListenorNotification)
     fun setListing(defaultTypeSelected: Boolean, needsListenorNotification: Boolean) = updateSelection(defaultTypeSelected, needsListenorNotification)
+    fun setSelection(defaultTypeSelected: Boolean, needsListenorNotification: Boolean) = updateSelection(defaultTypeSelected, needsListenorNotification)
 
     override fun setEnabled(enabled: Boolean) {
         with(binding) {

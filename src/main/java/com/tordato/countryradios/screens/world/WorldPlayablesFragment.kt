@@ -46,6 +46,7 @@ import app.world.CategoryAdapter
 import app.world.FavoritesViewModel
 import app.world.GridSpanLookup
 import app.world.WorldPlayablesLambda
+import app.hometabs.clickListener
 
 /**
  * The listeners, receiver and media connection are attached in onStart and detached in onStop.
@@ -72,6 +73,16 @@ class WorldPlayablesFragment : Fragment() {
     private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     private var initialized: Boolean = false
     private var stateHolder: MediaId? = null
+
+    /** Whether the item marked in the list is playing. */
+    var isPlaying: Boolean
+        get() = initialized
+        set(value) { initialized = value }
+
+    /** The item the list marks as playing. */
+    var currentMediaId: MediaId?
+        get() = stateHolder
+        set(value) { stateHolder = value }
 
     private fun initialize(context: Context) {
         val listDividerManager = CategoryAdapter(ScreenCallback(this, 26))

@@ -51,6 +51,10 @@ import app.screens.menu.getBooleanPreference
 import prompts.LocationPromptRepository
 import utils.ListUtils
 import java.lang.ref.WeakReference
+import utils.onPermissionGranted
+import utils.onPermissionDenied
+import app.hometabs.onItemClickListener
+import app.hometabs.setupLayout
 
 /**
  * The binding is created in onCreateView. The location prompt is limited to once per start/stop
@@ -63,6 +67,27 @@ class NearMeFragment : Fragment() {
     var serviceConnector: AlarmExecutionPipeline? = null
     var isListShown = false
     var mediaId: MediaId? = null
+
+    /** The location message; the same as [locationBar]. */
+    var locationDialog: MessageBar?
+        get() = locationBar
+        set(value) { locationBar = value }
+
+    /** Whether the item marked in the list is playing; the same as [isListShown]. */
+    var isPlaying: Boolean
+        get() = isListShown
+        set(value) { isListShown = value }
+
+    /** The same as [isPlaying]. */
+    val hasPendingRefresh: Boolean get() = isListShown
+
+    /** The item the list marks as playing; the same as [mediaId]. */
+    var currentMediaId: MediaId?
+        get() = mediaId
+        set(value) { mediaId = value }
+
+    /** The same as [currentMediaId]. */
+    val placeholderView: MediaId? get() = mediaId
 
     val viewModel: NearMeViewModel by viewModels(factoryProducer = NearMeProviders.viewModelFactory)
 

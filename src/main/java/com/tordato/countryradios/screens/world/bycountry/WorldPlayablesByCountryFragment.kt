@@ -37,7 +37,7 @@ import app.analytics2.AnalyticsTracker as StatsTracker
 class WorldPlayablesByCountryFragment : Fragment() {
 
     var adapter: PlayableGroupsAdapter? = null
-    private var observing = false
+    var observing = false
     val stats: StatsTracker by lazy(ByCountryInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(ByCountryInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 

@@ -1,0 +1,4 @@
+package app.world
+
+/** A category of the world tab. */
+typealias WorldCategory = Category

@@ -1,0 +1,4 @@
+package prompts
+
+/** The remote settings, among them where and when the location prompt shows. */
+typealias LocationPromptRepository = app.ads.AdsConfig
