@@ -9,6 +9,12 @@ data class StreamMetadata(
     val artist: String?,
     val artUri: String?,
 ) {
+    /** The song's title; the same as [title]. */
+    val track: String? get() = title
+
+    /** The song's artwork; the same as [artUri]. */
+    val imageUrl: String? get() = artUri
+
     /** The line shown under the station: "artist - title", or whichever of the two is known. */
     fun displaySubtitle(): String? {
         val parts = listOf(artist, title).filter { !it.isNullOrBlank() }

@@ -54,6 +54,9 @@ class BannerManager(
     }
 
     @Synchronized
+    /** Shows the ads in [container]; the same as [start]. */
+    fun show(activity: Activity, container: ViewGroup) = start(activity, container)
+
     fun start(activity: Activity, container: ViewGroup) {
         this.activity = activity
         this.container = container

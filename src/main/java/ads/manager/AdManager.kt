@@ -179,6 +179,15 @@ object AdManager : AnalyticsLtvListener {
      */
     val isRunning get() = appState == AdState.RUNNING && isAdsAllowed
 
+    /** True while no ad may show (consent missing or ads not allowed). */
+    val isPaused: Boolean get() = needsConsent || !isAdsAllowed
+
+    /** The ad manager's stage. */
+    val state: AdState get() = appState
+
+    /** The rectangle ad that the player screen shows between its covers. */
+    val spinningAd: BannerManager? get() = mrecAd
+
     /**
      * Resume or start banner ad refresh
      */

@@ -69,7 +69,14 @@ class AlarmExecutionPipeline() {
     /** The session's controller while connected, else null. */
     val controller: MediaControllerCompat? get() = configStore as MediaControllerCompat?
     val mediaController: MediaControllerCompat? get() = controller
-    val ivMediaBuffering: MediaControllerCompat? get() = controller
+    /** The controller while connected; as the mini player's view holder, its loading animation ([lock]). */
+    val ivMediaBuffering: Any? get() = if (lock is MediaBrowserCompat) controller else lock
+
+    /** As the mini player's view holder: the play animation, the button group, the root and the pro button. */
+    val ibIconPlay: Any? get() = configStore
+    val animatedGroup: Any? get() = listeners
+    val root: Any? get() = context
+    val ibIconPro: Any? get() = proButton
     val volumeObserverCallbacks: MediaControllerCompat? get() = controller
     val dataSource: MediaControllerCompat? get() = controller
 

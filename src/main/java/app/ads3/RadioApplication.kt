@@ -112,6 +112,8 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     fun k(): String = versionName
     fun billing(): AppUnlockBilling = billingModule
     val appModule: HomeTabsRepository get() = homeTabsRepository
+    /** The app's ads. */
+    val adsHelper: ads.manager.AdManager get() = ads.manager.AdManager
     /** The sessions counted so far, which the location prompt's settings are checked against. */
     fun promptSettings(): Int = session.SessionTracker.getInstance().sessionCount()
     fun premiumState(): UnlockChecker = appUnlockRepository

@@ -23,6 +23,11 @@ public abstract class SdkCompat {
         new DeletionRequest.Builder();
     }
 
+    /** Opens the player with a fade-in and no exit animation (API 34 and up), as disableActivityTransition sets it. */
+    public static void applyOpenTransition(SlidingPlayerActivity activity) {
+        disableActivityTransition(activity);
+    }
+
     public static void disableActivityTransition(SlidingPlayerActivity activity) {
         // Override type 0 is the open transition, and an exit animation of 0 means no exit
         // animation plays.

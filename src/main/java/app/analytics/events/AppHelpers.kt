@@ -367,7 +367,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun logEventForAll(
-            bundle: Bundle,
+            bundle: Bundle?,
             eventName: String,
             list: List<ConsentMonitor>,
         ) {

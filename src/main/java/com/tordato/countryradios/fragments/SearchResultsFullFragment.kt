@@ -3,11 +3,11 @@ package com.tordato.countryradios.fragments
 import app.callbacks.ConsentWaiter
 import app.callbacks.CallbackClickListener
 import app.callbacks.FragmentCallbackAction
-import app.callbacks.FragmentStoreProducer
+import app.callbacks.ViewModelStoreProducer as FragmentStoreProducer
 import app.callbacks.FunctionObserver
 import app.callbacks.LiveDataObserverAction
 import app.callbacks.SearchResultsHandler
-import app.callbacks.ViewModelStoreProducer
+import app.callbacks.FragmentStoreProducer as ViewModelStoreProducer
 import app.media.playable.MediaId
 import app.location.ListenerAdapter
 import app.search2.SearchAdapter
@@ -38,6 +38,9 @@ import com.google.common.util.concurrent.c_2
 import com.tordato.countryradios.R
 import com.tordato.countryradios.databinding.CrFragmentSearchResultsFullBinding
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import app.search2.itemListener
+import app.search2.updateLayout
 
 /**
  * Full-screen search results fragment with a grid/list listing type toggle.
@@ -67,7 +70,7 @@ class SearchResultsFullFragment : Fragment() {
     init {
         // Nothing is built here: ViewModelLazy creates the SearchViewModel on the first read of
         // viewModel.
-        val factoryProducer = FragmentCallbackAction(this, 1)
+        val factoryProducer = FragmentCallbackAction(this, 1) as () -> ViewModelProvider.Factory
         // One shared lazy owner, so both store producers resolve the same owner, and only once.
         val owner = lazy(ViewModelStoreProducer(this, 0))
         viewModelLazy = ViewModelLazy(
@@ -163,7 +166,7 @@ class SearchResultsFullFragment : Fragment() {
         }
 
         val resultsFullList = binding.resultsFullList
-        val adapter = AppUtils.setupRadioGrid(requireContext(), resultsFullList)
+        val adapter = AppUtils.setupCountryGrid(requireContext(), resultsFullList)
 
         n_2.m(this, FragmentCallbackAction(this, 0))
 

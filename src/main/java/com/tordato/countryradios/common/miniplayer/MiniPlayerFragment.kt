@@ -217,7 +217,7 @@ class MiniPlayerFragment : Fragment() {
         refreshState()
 
         binding?.let { miniPlayerView ->
-            val isUnlocked = AppModule.appUnlockRepository.isUnlocked
+            val isUnlocked = AppModule.appUnlockRepository.isUnlocked()
             // Throws if the inner binding is missing.
             val playerBinding = miniPlayerView.binding!!
             val ctx = (playerBinding.root as ConstraintLayout).context

@@ -68,6 +68,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.squareup.picasso.Picasso
 
 import kotlin.math.roundToInt
+import nativead.setLayoutResource
 
 class SlidingPlayerActivity : AppCompatActivity() {
     lateinit var binding: ActivityPlayerBinding
@@ -83,8 +84,8 @@ class SlidingPlayerActivity : AppCompatActivity() {
     val progressHandler = ProgressUpdateHandler(Looper.getMainLooper(), this)
     var currentPosition: Long = -1
     var duration: Long = -1
-    val favoriteStore: AdPolicy by lazy(LazyInstanceFactory.adPolicy)
-    val listenerRegistry: AppUnlockBilling by lazy(LazyInstanceFactory.appUnlockBilling)
+    val favoriteStore: AdPolicy by lazy { LazyInstanceFactory.adPolicy() as AdPolicy }
+    val listenerRegistry: AppUnlockBilling by lazy { LazyInstanceFactory.appUnlockBilling() as AppUnlockBilling }
     var isSeeking: Boolean = false
     var isTrackingTouch: Boolean = false
     var seekProgress: Int = 0

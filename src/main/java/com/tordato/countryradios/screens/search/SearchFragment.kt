@@ -50,6 +50,9 @@ import app.search2.SearchStateHandler
 import app.search2.SearchViewModel
 import textflows.EditTextChangesBlock
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Search screen with two result lists, one per content type. It holds a media browser connection,
@@ -162,14 +165,13 @@ class SearchFragment : Fragment() {
             PlayerCallback(WeakReference(this),9))
         val editText = binding.searchHeader.editText
         // Text changes of the search field feed the query collector
-        val textChanges = ne.l0_2.g(EditTextChangesBlock(editText, null))
+        val textChanges = callbackFlow(EditTextChangesBlock(editText, null))
         val queries = MappedFlow(
             TransformedFlow(
-                ne.s_2(ne.m(), textChanges, null), 3), 1)
+                textChanges, 3), 1)
         // Collected in the fragment's lifecycleScope, so this runs until the fragment is destroyed
         // rather than until the view is.
-        ne.l0_2.n(
-            ne.z_2(queries, SearchQueryCollector(this,null)),
+        queries.onEach(SearchQueryCollector(this)).launchIn(
             lifecycleScope
         )
 
