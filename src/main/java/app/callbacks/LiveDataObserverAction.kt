@@ -47,6 +47,7 @@ import state.LoadingState
 import state.SearchSuccess
 import app.player.PlayerFragment as PlayablesTabFragment
 import java.util.concurrent.CancellationException
+import app.hometabs.setSelection
 
 /**
  * Single-argument callback shared by several screens and helpers.
@@ -118,7 +119,7 @@ class LiveDataObserverAction(
           val inHierarchy = generateSequence(destination as Destination) { it.parent }
             .any { it == controller.currentDestination?.parent }
           if (!inHierarchy) {
-            options.popUpTo(NavGraphs.findStartDestination(controller.graph).id) { inclusive = true }
+            options.popUpTo(with(NavGraphs) { controller.graph.findStartDestination() }.id) { inclusive = true }
           }
         }
         Unit
@@ -343,14 +344,14 @@ class LiveDataObserverAction(
         // Any exception while checking or navigating is swallowed and leaves handled false, so the
         // normal pop still runs.
         runCatching {
-          if ((navController.backStack.entries.value as List<*>).size == 2) {
+          if ((navController.currentBackStack.value as List<*>).size == 2) {
             var onPreferences = false
             val route = navController.currentDestination?.route
             if (route != null) {
               onPreferences = route.contains("/tab_preferences")
             }
             if (onPreferences) {
-              navController.clearBackStack()
+              navController.popBackStack()
               navController.navigate(2131363034, null, g_2.q(ControllerOptionsBlock(navController, 3)))
               handled = true
             }

@@ -339,7 +339,7 @@ class SearchResultsAction(
 				// The random-station job starts only if this radio is still the current playable;
 				// otherwise the suggestion is only logged.
 				if (currentPlayable == radio) {
-					presenter.launch(block = PickRandomStationJob(null, radio, presenter))
+					presenter.launch(block = PickRandomStationJob(radio, presenter))
 				} else {
 					pf.d_2.a.k("User already selected another playable, ignoring suggested radio")
 				}

@@ -29,5 +29,8 @@ var PlayablesAdapter.appTheme: Boolean
     get() = gridMode
     set(value) { gridMode = value }
 
+/** Marks the item [mediaId] while [active]; the same as [PlayablesAdapter.updateSelectedPosition]. */
+fun PlayablesAdapter.setSelection(active: Boolean, mediaId: app.media.playable.MediaId?) = updateSelectedPosition(active, mediaId)
+
 /** Shows [data] as the list's content, as [MixedContentAdapter.setItems] does. */
 fun MixedContentAdapter.submit(context: Context, data: List<Any?>) = setItems(context, data)

@@ -369,6 +369,15 @@ class SlidingPlayerActivity : AppCompatActivity() {
             } else bannerAd?.render()
     }
 
+    /** Drops the pending ad flips. */
+    fun clearQueue() = handler.removeCallbacksAndMessages(null)
+
+    /** Shows the playing item again; the same as [updateUi]. */
+    fun refreshUi() = updateUi()
+
+    /** Turns the covers back to face forward, hiding the ad. */
+    fun showPlayer() = animateFlip(false)
+
     /**
      * Flips back to the covers at once, then queues a flip to the ad after the reload delay.
      */

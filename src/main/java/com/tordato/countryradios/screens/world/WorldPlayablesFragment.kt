@@ -79,6 +79,12 @@ class WorldPlayablesFragment : Fragment() {
         get() = initialized
         set(value) { initialized = value }
 
+    /** The same as [isPlaying]. */
+    val showSelection: Boolean get() = initialized
+
+    /** The same as [currentMediaId]. */
+    val selectedItem: MediaId? get() = stateHolder
+
     /** The item the list marks as playing. */
     var currentMediaId: MediaId?
         get() = stateHolder
