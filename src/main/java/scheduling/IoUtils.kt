@@ -42,6 +42,10 @@ object IoUtils {
         c_2.scheduleWeeklyAlarms(context, days, time[0].toInt(), time[1].toInt(), enabled)
     }
 
+    /** Sets the alarms again from the saved alarm preferences; the same as [rescheduleAlarms]. */
+    @JvmStatic
+    fun refreshAlarms(context: Context) = rescheduleAlarms(context)
+
     /**
      * Asks the user, through a notification, to allow exact alarms again so that the enabled
      * alarm can ring; tapping it opens the system's alarm permission screen.

@@ -11,6 +11,9 @@ class CountryItem(val entity: Country) {
 
     fun getId(): Long = entity.id
 
+    /** The stored row; the same as [entity]. */
+    val country: Country get() = entity
+
     companion object {
 
         /** The country whose code is [code], or null when no row has it. */
@@ -23,6 +26,10 @@ class CountryItem(val entity: Country) {
                 .firstOrNull() as Country?
             return row?.let { CountryItem(it) }
         }
+
+        /** The same as [fromEntities]. */
+        @JvmStatic
+        fun wrapElements(rows: List<*>): ArrayList<CountryItem> = fromEntities(rows)
 
         /** Wraps each stored row, in the list's order. */
         @JvmStatic

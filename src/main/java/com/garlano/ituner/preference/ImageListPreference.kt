@@ -17,4 +17,9 @@ class ImageListPreference(context: Context, attrs: AttributeSet?) : DialogPrefer
 
     @JvmField
     var entryIcons: Array<CharSequence> = context.textArrayAttr(attrs, "entryIcons")
+
+    /** The icons' paths; the same as [entryIcons]. */
+    var imagePaths: Array<CharSequence?>
+        get() = arrayOf(*entryIcons)
+        set(paths) { entryIcons = paths.map { it ?: "" }.toTypedArray() }
 }

@@ -7,7 +7,7 @@ import androidx.preference.DialogPreference
 /**
  * Opens the page at [url], the preference's XML attribute, in a dialog.
  */
-class WebViewPreference(context: Context, attrs: AttributeSet?) : DialogPreference(context, attrs) {
+open class WebViewPreference(context: Context, attrs: AttributeSet?) : DialogPreference(context, attrs) {
     @JvmField
     var url: String? = context.stringAttr(attrs, "url")
 }

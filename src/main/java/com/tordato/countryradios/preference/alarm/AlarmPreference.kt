@@ -56,6 +56,9 @@ class AlarmPreference(context: Context, attributeSet: AttributeSet) : Preference
 
     private fun getResString(resId: Int): String = context.getString(resId)
 
+    /** The same as [getResString]. */
+    fun resString(resId: Int): String = getResString(resId)
+
     /**
      * Only the enabled flag and the days are written here. The time key is never written by this
      * class.

@@ -28,6 +28,16 @@ class SleepTimerPreference(context: Context, attrs: AttributeSet) : Preference(c
     var timerMinutes: Int = 0
     var timerRunning: Boolean = false
     var startTime: Long = 0
+
+    /** The same as [timerMinutes]. */
+    var minutes: Int
+        get() = timerMinutes
+        set(value) { timerMinutes = value }
+
+    /** The same as [timerRunning]. */
+    var isActive: Boolean
+        get() = timerRunning
+        set(value) { timerRunning = value }
     var listener: RoleHandler? = null
     /**
      * This stays true while onBindViewHolder refreshes the views, so saveTimer skips any write

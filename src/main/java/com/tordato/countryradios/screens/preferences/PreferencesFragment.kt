@@ -4,13 +4,11 @@ import A0.HashUtils
 import callbacks.TaskCallback
 import app.podcast.loader.RegionalDependencies
 import app.podcast.loader.StationLoader
-import O1.DaoQueryBuilder
-import E2.ConditionCollector
 import androidx.preference.PreferenceDialogFragmentCompat
 import androidx.preference.PreferenceFragmentCompat
 import app.ads3.PurchaseListener
 import app.media2.Radio
-import W4.CountryItem
+import app.media2.CountryItem
 import app.favorites.store.StationType
 import app.favorites.store.SortOrder
 import app.favorites.store.UserSelectionHelper
@@ -35,11 +33,10 @@ import app.analytics2.AnalyticsTracker
 import billing.RadioRepository
 import b6.AlarmPermissionsDialog
 import di.AppModule
-import m2.IoUtils
+import scheduling.IoUtils
 import pf.Logger3
 import alarm.pipeline.AlarmExecutionPipeline
 import app.screens.menu.getBooleanPreference
-import df.QueryProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import Q4.AlarmSettingsAction
@@ -83,7 +80,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
     private val purchaseListener = PurchaseListener(this, 8)
     private val broadcastReceiver = com.facebook.internal.d_2(this, 21)
 
-    override fun onCreatePreferences() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // 0 is used when the argument is missing.
         val preferencesId = requireArguments().getInt("ARG_PREFERENCES_RES", 0)
         // preferenceManager is null until super.onCreate has run.
@@ -134,10 +131,10 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             if (imageListPref != null) {
                 // Only countries marked Show_in_list are listed, ordered by name ascending.
                 val countryDao = c_2.j().daoSession.countryDao
-                val queryBuilder = DaoQueryBuilder(countryDao)
+                val queryBuilder = countryDao.queryBuilder()
                 val showInList = GDAOCountryDao.Properties.Show_in_list.eq(true)
-                (queryBuilder.conditions as ConditionCollector).add(showInList, *arrayOfNulls<QueryProperty>(0))
-                queryBuilder.orderBy(" ASC", GDAOCountryDao.Properties.Name)
+                queryBuilder.where(showInList)
+                queryBuilder.orderAsc(GDAOCountryDao.Properties.Name)
                 val countryList = CountryItem.wrapElements(queryBuilder.list())
 
                 // The three arrays are parallel: index i holds the name, the code and the drawable
@@ -153,8 +150,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                     images[i] = HashUtils.buildPath("drawable/country_", countryList[i].country.code)
                 }
 
-                imageListPref.entries = entries
-                imageListPref.entryValues = entryValues
+                imageListPref.entries = entries.requireNoNulls()
+                imageListPref.entryValues = entryValues.requireNoNulls()
                 imageListPref.imagePaths = images
             }
         }
@@ -290,21 +287,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
     fun applyPreferenceScreen(newRoot: PreferenceScreen) {
         refreshPreferenceGroup(newRoot)
 
-        val manager = preferenceManager
-        val oldRoot = manager.preferenceScreen
-        if (newRoot !== oldRoot) {
-            // The old root's q() runs before it is replaced.
-            oldRoot?.q()
-            manager.preferenceScreen = newRoot
-            havePrefs = true
-            if (initDone) {
-                // post a bind request unless one is already pending
-                val handler = this.handler
-                if (!handler.hasMessages(1)) {
-                    handler.obtainMessage(1).sendToTarget()
-                }
-            }
-        }
+        // The old root is detached and a bind request posted only when the screen changes.
+        preferenceScreen = newRoot
     }
 
     /**
@@ -435,7 +419,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
     fun updateBatteryPreference() {
         // Returns early when this screen has no battery preference.
-        val pref = findPreference(getString(2132018123)) ?: return
+        val pref = findPreference<Preference>(getString(2132018123)) ?: return
         val context = requireContext()
         val powerManager = context.getSystemService("power") as PowerManager
         val isIgnoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(context.packageName)
@@ -447,7 +431,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
     fun updateEqualizerPreference() {
         if (!isAdded) return
-        val equalizerPref = findPreference(getString(2132018132))
+        val equalizerPref = findPreference<Preference>(getString(2132018132))
 
         // Unlocked: list "-1" first, then one entry per preset. With 5 presets that gives 6
         // entries whose values are "-1", "0" … "4", where value i names preset i.
@@ -483,10 +467,10 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
     fun updateUnlockPreferences() {
         if (!isAdded) return
-        val versionPref = findPreference(resources.getString(2132018121))
+        val versionPref = findPreference<Preference>(resources.getString(2132018121))
         versionPref?.summary = c_2.j().versionName
 
-        val billing = findPreference(resources.getString(2132018127))
+        val billing = findPreference<Preference>(resources.getString(2132018127))
         if (billing != null) {
             // A null billingClient counts as not ready, so the purchase entry is hidden both when
             // already unlocked and when billing cannot be used.
@@ -501,7 +485,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         val alarmEnabledKey = getString(2132018117)
         val stationKey = getString(2132018119)
         val alarmPreference = findPreference(alarmEnabledKey) as AlarmPreference? ?: return
-        val stationPreference = findPreference(stationKey) ?: return
+        val stationPreference = findPreference<Preference>(stationKey) ?: return
         val enabled = alarmPreference.enabled
         stationPreference.isEnabled = enabled
     }
@@ -566,7 +550,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             }
 
             val context = requireContext()
-            val alarmPreference = findPreference(getString(2132018117))!! as AlarmPreference
+            val alarmPreference = findPreference<Preference>(getString(2132018117))!! as AlarmPreference
             // An enabled alarm without alarm permission is switched off and the permission dialog
             // is shown. Alarms are rescheduled only when permission is present or the alarm is
             // off.
@@ -643,9 +627,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             val galleryRepository = c_2.j().homeTabsRepository
             val radioRepository = RadioRepository(Config)
             val regionalDependencies = RegionalDependencies(galleryRepository, radioRepository)
-            val radioList = coroutineScope(
-                StationLoader(regionalDependencies, 1, null)
-            ) as List<*>
+            val radioList = StationLoader(regionalDependencies, 1).load() as List<*>
             return radioList.first() as Radio
         }
 
