@@ -9,4 +9,9 @@ public final class r_2 {
     public static String a(CriteoInterstitial interstitial) {
         return String.valueOf(interstitial);
     }
+
+    /** The bid as named in log messages. */
+    public static String b(Bid bid) {
+        return String.valueOf(bid);
+    }
 }
