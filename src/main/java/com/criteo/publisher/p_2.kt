@@ -9,10 +9,10 @@ import com.tordato.countryradios.screens.podcasts.PodcastDetailFragment
 
 /**
  * One small holder for several jobs, as the code names it. Made with a screen ([b]), it is the tap
- * listener of the screen's list: a podcast's episodes ([PodcastDetailFragment]) or a world list's
- * radios; a tap plays the item, the item's action adds it to the favourites or removes it. Made
- * without one, [b] holds the value its owner keeps there (a media browser client's messenger, the
- * access-token cache's shared preferences).
+ * listener of the screen's list: a podcast's episodes ([PodcastDetailFragment]) or the radios of a
+ * world list or of the world screen; a tap plays the item, the item's action adds it to the
+ * favourites or removes it. Made without one, [b] holds the value its owner keeps there (a media
+ * browser client's messenger, the access-token cache's shared preferences).
  */
 class p_2() : FavoritesListener, (Any?) -> Unit {
 

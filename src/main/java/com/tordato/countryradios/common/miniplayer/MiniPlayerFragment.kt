@@ -52,6 +52,9 @@ class MiniPlayerFragment : Fragment() {
 
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
 
+    /** The same as [mediaController]. */
+    val controller: MediaControllerCompat? get() = mediaController
+
     val nowPlayingLiveData = CountryRadiosApplication.instance.liveData
 
     fun refreshState() {

@@ -36,15 +36,18 @@ class FavoritesFragment : Fragment() {
     lateinit var resultsShortList: RecyclerView
     lateinit var adapter: PlayablesAdapter
 
-    private lateinit var emptyMessage: TextView
+    lateinit var emptyMessage: TextView
     private lateinit var progressBar: ProgressBar
 
-    private var gridEnabled = false
-    private lateinit var helper: MediaId
+    /** The loading bar; the same as [progressBar]. */
+    val pbLoading: ProgressBar get() = progressBar
+
+    var gridEnabled = false
+    var helper: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
-    private val listViewModel: ListViewModel by viewModels()
+    val listViewModel: ListViewModel by viewModels()
 
     fun getListViewModel(): ListViewModel {
         return listViewModel
@@ -83,7 +86,7 @@ class FavoritesFragment : Fragment() {
         listViewModel.listState.observe(viewLifecycleOwner, FunctionObserver(3, FavoritesFragmentObserver(this, 2)))
     }
 
-    private fun updateAdapter() {
+    fun updateAdapter() {
         // Grid mode follows show_radio_logos and defaults to true. This local shadows the field of
         // the same name, which is left unchanged.
         val gridEnabled = requireContext().getBooleanPreference(R.string.show_radio_logos, true)

@@ -45,12 +45,25 @@ import kotlinx.coroutines.Dispatchers
 class FavoritesRecentsFragment : Fragment() {
 
     private var binding: A0_2? = null
-    private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
+    lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     var gridEnabled: Boolean = false
 
     var adapter: MediaId? = null
 
+    /** The item marked as playing; the same as [adapter]. */
+    var currentMediaId: MediaId?
+        get() = adapter
+        set(value) { adapter = value }
+
+    /** Whether the marked item is playing; the same as [gridEnabled]. */
+    var isPlaying: Boolean
+        get() = gridEnabled
+        set(value) { gridEnabled = value }
+
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
+
+    /** The main screen's view model, which opens search; the same as [favoritesViewModel]. */
+    val byCountryViewModel: DeeplinkViewModel get() = favoritesViewModel
 
     private val listViewModel: ListViewModel by viewModels()
 

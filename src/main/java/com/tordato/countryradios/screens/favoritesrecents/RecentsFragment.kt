@@ -28,19 +28,22 @@ import app.hometabs.refreshLayout
  * Recents list in the shared fragment_radio_list layout, with no edit button.
  */
 class RecentsFragment : Fragment() {
-    private var gridEnabled = false
+    var gridEnabled = false
 
-    private lateinit var helper: MediaId
+    var helper: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
-    private val listViewModel: ListViewModel by viewModels()
+    val listViewModel: ListViewModel by viewModels()
 
     private lateinit var listTitle: TextView
     private lateinit var resultsShortList: RecyclerView
     lateinit var adapter: PlayablesAdapter
-    private lateinit var emptyMessage: TextView
+    lateinit var emptyMessage: TextView
     private lateinit var progressBar: ProgressBar
+
+    /** The loading bar; the same as [progressBar]. */
+    val pbLoading: ProgressBar get() = progressBar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_radio_list, container, false)

@@ -375,6 +375,14 @@ class SlidingPlayerActivity : AppCompatActivity() {
     /** Shows the playing item again; the same as [updateUi]. */
     fun refreshUi() = updateUi()
 
+    /** True until the session's playback state has arrived. */
+    var awaitingPlaybackState: Boolean = true
+
+    /** The playback views, the metadata views and the controls are all redrawn by [updateUi]. */
+    fun refreshPlaybackViews() = updateUi()
+    fun refreshMetadataViews() = updateUi()
+    fun refreshControls() = updateUi()
+
     /** Turns the covers back to face forward, hiding the ad. */
     fun showPlayer() = animateFlip(false)
 

@@ -63,9 +63,14 @@ class PodcastDetailFragment : Fragment() {
     private var podcast: Podcast? = null
     var favoriteMenuItem: MenuItem? = null
     var adapter: PodcastEpisodesAdapter? = null
-    private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
-    private var active = false
-    private var currentMediaId: MediaId? = null
+    lateinit var mediaBrowserConnection: AlarmExecutionPipeline
+    var active = false
+
+    /** Whether the marked episode is playing; the same as [active]. */
+    var isPlaying: Boolean
+        get() = active
+        set(value) { active = value }
+    var currentMediaId: MediaId? = null
     private val detailService = createSynchronizedLazy(Providers.detailService)
     private val deferredState = createSynchronizedLazy(PodcastDetailCallback(this, 0))
     /**

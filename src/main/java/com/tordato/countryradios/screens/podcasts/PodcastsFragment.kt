@@ -51,7 +51,7 @@ class PodcastsFragment : Fragment() {
 
     var adapter: PlayablesAdapter? = null
     var scheduled = false
-    private val viewModel by ViewModelLazy(
+    val viewModel by ViewModelLazy(
         DeeplinkViewModel::class,
         FragmentAccessor(this, 10) as () -> ViewModelStore,
         FragmentAccessor(this, 12) as () -> ViewModelProvider.Factory,

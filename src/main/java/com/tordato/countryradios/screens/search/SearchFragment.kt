@@ -64,6 +64,16 @@ class SearchFragment : Fragment() {
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     var sortedByName: Boolean = false
     var unlockListener: SearchFilter? = null
+
+    /** The item the results mark as playing; the same as [unlockListener]. */
+    var currentMediaId: SearchFilter?
+        get() = unlockListener
+        set(value) { unlockListener = value }
+
+    /** Whether the marked item is playing; the same as [sortedByName]. */
+    var isPlaying: Boolean
+        get() = sortedByName
+        set(value) { sortedByName = value }
     val analyticsTracker by lazy(SearchServiceProvider.castProvider)
     val searchResource by lazy(SearchServiceProvider.podcastProvider)
     var binding: SearchActivityBinding by n_2.t(this)
@@ -239,6 +249,10 @@ class SearchFragment : Fragment() {
     }
 
     companion object {
+        /** The same as [publishListSettings]. */
+        @JvmStatic
+        fun postSearchState(fragment: SearchFragment) = publishListSettings(fragment)
+
         @JvmStatic
         fun publishListSettings(fragment: SearchFragment) {
             val searchViewModel = fragment.viewModel

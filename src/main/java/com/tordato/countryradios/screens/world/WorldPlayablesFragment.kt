@@ -23,7 +23,7 @@ import com.tordato.countryradios.R
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.facebook.appevents.n_2
-import com.google.android.exoplayer2.g_2
+import com.criteo.publisher.p_2 as g_2
 import com.google.common.util.concurrent.c_2
 import com.tordato.countryradios.CountryRadiosApplication
 import app.analytics.events.AppHelpers

@@ -93,6 +93,9 @@ class NearMeFragment : Fragment() {
 
     val mainViewModel: DeeplinkViewModel by activityViewModels()
 
+    /** The near-me list's view model; the same as [viewModel]. */
+    fun getNearMeViewModel(): NearMeViewModel = viewModel
+
     val serviceConnection = lazy(NearMeProviders.listenerRegistry)
     val serviceUnBinder = lazy(NearMeProviders.locationPrompts)
     var enterAction = true

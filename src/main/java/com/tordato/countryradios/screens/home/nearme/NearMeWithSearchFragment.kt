@@ -25,6 +25,9 @@ class NearMeWithSearchFragment : Fragment() {
 
     val mainViewModel: DeeplinkViewModel by activityViewModels()
 
+    /** The same as [mainViewModel]. */
+    val viewModel: DeeplinkViewModel get() = mainViewModel
+
     val serviceConnection = lazy(NearMeProviders.analyticsTracker)
     val adapterHelper = lazy(NearMeProviders.adapterHelper)
 

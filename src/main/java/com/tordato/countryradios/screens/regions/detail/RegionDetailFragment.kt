@@ -39,6 +39,7 @@ import state.LoadingState
 import radiolist.radioClickListener
 import radiolist.isThereAGridLayout
 import radiolist.submitRegion
+import app.media.playable.MediaId
 
 class RegionDetailFragment : Fragment() {
 
@@ -54,7 +55,7 @@ class RegionDetailFragment : Fragment() {
         factoryProducer = { RegionDetailViewModel.factory(app) }
     )
 
-    private val lazyNavigation by lazy { PlaybackCallbacks.getInstance() }
+    val lazyNavigation by lazy { PlaybackCallbacks.getInstance() }
     /**
      * Held in a field so onStart registers and onStop unregisters the same instance. A new lambda
      * each time would not match on unregister.
@@ -64,9 +65,22 @@ class RegionDetailFragment : Fragment() {
 
     var adapter: RadioListAdapter? = null
     private lateinit var listingTypeMenuController: ListingTypeMenuController
-    private lateinit var mediaBrowserConnection: MediaBrowserConnection
+    lateinit var mediaBrowserConnection: MediaBrowserConnection
     private var isRegionLoaded = false
     private var nowPlaying: NowPlaying? = null
+
+    /** The list of the region's radios; the same as [adapter]. */
+    val radioAdapter: RadioListAdapter? get() = adapter
+
+    /** Whether the marked radio is playing. */
+    var isPlaying: Boolean
+        get() = nowPlaying?.isPlaying ?: false
+        set(value) { nowPlaying = NowPlaying(value, currentMediaId) }
+
+    /** The radio marked as playing. */
+    var currentMediaId: MediaId?
+        get() = nowPlaying?.mediaId
+        set(value) { nowPlaying = NowPlaying(isPlaying, value) }
 
     private fun isGridListing(): Boolean {
         val application = requireActivity().application
