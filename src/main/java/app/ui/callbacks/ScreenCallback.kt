@@ -61,7 +61,6 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
 import app.hometabs.submit
 
@@ -474,9 +473,8 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
             }
             else -> {
                 val collectJob = target as CompletableJob
-                // The job is cancelled only while still active and is passed as the owner of the
-                // abort exception.
-                if (collectJob.isActive) collectJob.cancel(AbortFlowException(collectJob))
+                // The job is cancelled only while still active, as an aborted flow collection.
+                if (collectJob.isActive) collectJob.cancel(CancellationException("Flow was aborted, no more elements needed"))
                 Unit
             }
         }
