@@ -11,12 +11,14 @@ import com.garlano.ituner.media.service2.MediaService2
 import media.router.MediaRouteSetup
 import media.router.MediaSessionCallback
 import media.router.SdkCallback
+import playback.PlaybackCallbacks
 
 /**
  * A screen's connection to the playback service: made with a context, it holds a media browser
  * ([lock]) that connects to [MediaService2]; once connected, the session's controller
  * ([configStore]) is handed to the [executor] and the [connectionCallback], and the session's
- * metadata and playback state reach every subscriber. Made without one, its fields hold the mini
+ * metadata and playback state reach every subscriber (a playback change also runs the screens'
+ * [PlaybackCallbacks]). Made without one, its fields hold the mini
  * player's views (context the root, lock the loading animation, configStore the play animation,
  * listeners the button group).
  */
@@ -49,6 +51,8 @@ class AlarmExecutionPipeline() {
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             for (subscriber in subscribers.toList()) subscriber.onPlaybackStateChanged(state)
+            // The screens' playback callbacks redraw their lists' playing item.
+            PlaybackCallbacks.getInstance().notifyCallbacks()
         }
 
         override fun onSessionDestroyed() {
