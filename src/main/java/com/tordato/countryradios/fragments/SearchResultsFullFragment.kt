@@ -24,7 +24,7 @@ import listing.ListingTypeMenuController
 import app.state.SearchSuccess
 import app.ads.AdsHelper
 import app.toolbar.ToolbarCallback
-import billing.BillingResult
+import app.search2.ResultsLayoutChoice as BillingResult
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
