@@ -63,14 +63,14 @@ class FavoritesFragment : Fragment() {
         RadioApplication.instance
         c_2.j().c()
 
-        listTitle = view.findViewById(R.id.list_title)
-        editFavorites = view.findViewById(R.id.edit_favorites)
-        emptyMessage = view.findViewById(R.id.empty_message)
-        progressBar = view.findViewById(R.id.progress_bar)
+        listTitle = view.findViewById<TextView>(R.id.list_title)!!
+        editFavorites = view.findViewById<Button>(R.id.edit_favorites)!!
+        emptyMessage = view.findViewById<TextView>(R.id.empty_message)!!
+        progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
 
         listTitle.text = getString(R.string.title_favorites)
 
-        resultsShortList = requireView().findViewById(R.id.list)
+        resultsShortList = requireView().findViewById<RecyclerView>(R.id.list)!!
         // The adapter must be assigned before updateAdapter, which reads the lateinit field.
         adapter = AppUtils.setupRadioGrid(requireContext(), resultsShortList).also {
             it.listener = ListenerAdapter(this, 15)

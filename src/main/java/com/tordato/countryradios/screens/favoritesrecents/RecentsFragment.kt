@@ -51,11 +51,11 @@ class RecentsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listTitle = view.findViewById(R.id.list_title)
-        resultsShortList = view.findViewById(R.id.list)
+        listTitle = view.findViewById<TextView>(R.id.list_title)!!
+        resultsShortList = view.findViewById<RecyclerView>(R.id.list)!!
 
-        emptyMessage = view.findViewById(R.id.empty_message)
-        progressBar = view.findViewById(R.id.progress_bar)
+        emptyMessage = view.findViewById<TextView>(R.id.empty_message)!!
+        progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
 
         RadioApplication.instance
         c_2.j().c()

@@ -59,10 +59,10 @@ class RecommendedFragment : Fragment() {
         super.onViewCreated(itemView, savedInstance)
         // These lateinit views exist only from here on. Touching them earlier throws
         // UninitializedPropertyAccessException.
-        this.listTitle = itemView.findViewById(2131362413)
-        this.resultsShortList = itemView.findViewById(2131362899)
-        this.emptyMessage = itemView.findViewById(2131362202)
-        this.progress = itemView.findViewById(2131362825)
+        this.listTitle = itemView.findViewById<TextView>(2131362413)!!
+        this.resultsShortList = itemView.findViewById<RecyclerView>(2131362899)!!
+        this.emptyMessage = itemView.findViewById<TextView>(2131362202)!!
+        this.progress = itemView.findViewById<ProgressBar>(2131362825)!!
 
         c_2.j().c()
         listTitle.text = getString(2132017340)
