@@ -68,6 +68,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.squareup.picasso.Picasso
 
 import kotlin.math.roundToInt
+import nativead.setLayoutResource
 
 class SlidingPlayerActivity : AppCompatActivity() {
     lateinit var binding: ActivityPlayerBinding
@@ -83,8 +84,8 @@ class SlidingPlayerActivity : AppCompatActivity() {
     val progressHandler = ProgressUpdateHandler(Looper.getMainLooper(), this)
     var currentPosition: Long = -1
     var duration: Long = -1
-    val favoriteStore: AdPolicy by lazy(LazyInstanceFactory.adPolicy)
-    val listenerRegistry: AppUnlockBilling by lazy(LazyInstanceFactory.appUnlockBilling)
+    val favoriteStore: AdPolicy by lazy { LazyInstanceFactory.adPolicy() as AdPolicy }
+    val listenerRegistry: AppUnlockBilling by lazy { LazyInstanceFactory.appUnlockBilling() as AppUnlockBilling }
     var isSeeking: Boolean = false
     var isTrackingTouch: Boolean = false
     var seekProgress: Int = 0
@@ -367,6 +368,23 @@ class SlidingPlayerActivity : AppCompatActivity() {
                 }
             } else bannerAd?.render()
     }
+
+    /** Drops the pending ad flips. */
+    fun clearQueue() = handler.removeCallbacksAndMessages(null)
+
+    /** Shows the playing item again; the same as [updateUi]. */
+    fun refreshUi() = updateUi()
+
+    /** True until the session's playback state has arrived. */
+    var awaitingPlaybackState: Boolean = true
+
+    /** The playback views, the metadata views and the controls are all redrawn by [updateUi]. */
+    fun refreshPlaybackViews() = updateUi()
+    fun refreshMetadataViews() = updateUi()
+    fun refreshControls() = updateUi()
+
+    /** Turns the covers back to face forward, hiding the ad. */
+    fun showPlayer() = animateFlip(false)
 
     /**
      * Flips back to the covers at once, then queues a flip to the ad after the reload delay.

@@ -56,15 +56,21 @@ import app.analytics.events.createLazy
 import app.analytics.events.createSynchronizedLazy
 import java.io.Serializable
 import java.lang.ref.WeakReference
+import androidx.lifecycle.ViewModelProvider
 
 class PodcastDetailFragment : Fragment() {
 
     private var podcast: Podcast? = null
-    private var favoriteMenuItem: MenuItem? = null
+    var favoriteMenuItem: MenuItem? = null
     var adapter: PodcastEpisodesAdapter? = null
-    private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
-    private var active = false
-    private var currentMediaId: MediaId? = null
+    lateinit var mediaBrowserConnection: AlarmExecutionPipeline
+    var active = false
+
+    /** Whether the marked episode is playing; the same as [active]. */
+    var isPlaying: Boolean
+        get() = active
+        set(value) { active = value }
+    var currentMediaId: MediaId? = null
     private val detailService = createSynchronizedLazy(Providers.detailService)
     private val deferredState = createSynchronizedLazy(PodcastDetailCallback(this, 0))
     /**
@@ -79,12 +85,12 @@ class PodcastDetailFragment : Fragment() {
         ViewModelLazy(
             PodcastDetailViewModel::class,
             ViewModelStoreProducer(owner, 24),
-            PodcastDetailCallback(this, 3),
+            PodcastDetailCallback(this, 3) as () -> ViewModelProvider.Factory,
             ViewModelStoreProducer(owner, 25)
         )
     }
 
-    private var binding: CrFragmentPodcastDetailBinding by n_2.t(this)
+    var binding: CrFragmentPodcastDetailBinding by n_2.t(this)
     private val helper = createSynchronizedLazy(Providers.detailBilling)
     private val favoritesListener = PurchaseListener(this, 6)
     private val receiver = d_2(this, 19)

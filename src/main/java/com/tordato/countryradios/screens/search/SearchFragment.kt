@@ -27,14 +27,14 @@ import app.favorites2.PlayerCallback
 import com.tordato.countryradios.base.customviews.SearchDynamicHeaderView
 import com.facebook.appevents.n_2
 import com.facebook.internal.d_2
-import filters.SearchFilter
+import app.media.playable.MediaId as SearchFilter
 import flowops.TransformedFlow
 import flowstages.MappedFlow
 import app.callbacks.ViewModelStoreProducer as LazyOwnerStoreProducer
 import app.screens.menu.getBooleanPreference
 import kotlinx.coroutines.launch
 import hooks.FragmentLifecycleObserver as LifecycleObserverImpl
-import listsettings.SearchListSettings
+import app.events.PlaybackUpdate as SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
 import listing.ListingType as ListPresentationType
 import app.list.FragmentAccessor as FragmentOwnerProducer
@@ -50,6 +50,9 @@ import app.search2.SearchStateHandler
 import app.search2.SearchViewModel
 import textflows.EditTextChangesBlock
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Search screen with two result lists, one per content type. It holds a media browser connection,
@@ -61,6 +64,16 @@ class SearchFragment : Fragment() {
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     var sortedByName: Boolean = false
     var unlockListener: SearchFilter? = null
+
+    /** The item the results mark as playing; the same as [unlockListener]. */
+    var currentMediaId: SearchFilter?
+        get() = unlockListener
+        set(value) { unlockListener = value }
+
+    /** Whether the marked item is playing; the same as [sortedByName]. */
+    var isPlaying: Boolean
+        get() = sortedByName
+        set(value) { sortedByName = value }
     val analyticsTracker by lazy(SearchServiceProvider.castProvider)
     val searchResource by lazy(SearchServiceProvider.podcastProvider)
     var binding: SearchActivityBinding by n_2.t(this)
@@ -162,14 +175,13 @@ class SearchFragment : Fragment() {
             PlayerCallback(WeakReference(this),9))
         val editText = binding.searchHeader.editText
         // Text changes of the search field feed the query collector
-        val textChanges = ne.l0_2.g(EditTextChangesBlock(editText, null))
+        val textChanges = callbackFlow(EditTextChangesBlock(editText, null))
         val queries = MappedFlow(
             TransformedFlow(
-                ne.s_2(ne.m(), textChanges, null), 3), 1)
+                textChanges, 3), 1)
         // Collected in the fragment's lifecycleScope, so this runs until the fragment is destroyed
         // rather than until the view is.
-        ne.l0_2.n(
-            ne.z_2(queries, SearchQueryCollector(this,null)),
+        queries.onEach(SearchQueryCollector(this)).launchIn(
             lifecycleScope
         )
 
@@ -237,6 +249,10 @@ class SearchFragment : Fragment() {
     }
 
     companion object {
+        /** The same as [publishListSettings]. */
+        @JvmStatic
+        fun postSearchState(fragment: SearchFragment) = publishListSettings(fragment)
+
         @JvmStatic
         fun publishListSettings(fragment: SearchFragment) {
             val searchViewModel = fragment.viewModel
