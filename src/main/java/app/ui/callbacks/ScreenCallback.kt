@@ -383,7 +383,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                     val playableChecked = f.checkPlayable(f.currentPlayable)
                     // The playback state update is launched on the io context, off the calling
                     // thread.
-                    f.launch(CoroutineContexts.io, block = PlaybackStateUpdater(f, playableChecked, artwork, null))
+                    f.launch(CoroutineContexts.ioContext, block = PlaybackStateUpdater(f, playableChecked, artwork, null))
                 }
                 Unit
             }
