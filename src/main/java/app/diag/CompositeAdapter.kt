@@ -594,6 +594,10 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
     constructor(ignored: Any?, value: Any?) : this(value) {
     }
 
+    /** The header view that the two-argument constructor was given; it is kept as [delegate]. */
+    val header: Any?
+        get() = delegate
+
     constructor(kind: Int) : this(null as Any?) {
         // Kind 7 gives the LinkedHashMap that addMigrations casts delegate to.
         delegate = when (kind) {

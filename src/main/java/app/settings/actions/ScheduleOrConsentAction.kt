@@ -34,7 +34,7 @@ class ScheduleOrConsentAction (
  * Sets a user property recording the alarm time's ten-minute slot, and whether the alarm is
  * enabled.
  */
-private class AlarmTimePropertyAction (
+internal class AlarmTimePropertyAction (
         key: String,
         analyticsTracker: AnalyticsTracker,
         private val enabled: Boolean

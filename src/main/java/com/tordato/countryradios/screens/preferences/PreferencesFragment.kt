@@ -4,6 +4,7 @@ import A0.HashUtils
 import callbacks.TaskCallback
 import app.podcast.loader.RegionalDependencies
 import app.podcast.loader.StationLoader
+import androidx.preference.C
 import androidx.preference.PreferenceDialogFragmentCompat
 import androidx.preference.PreferenceFragmentCompat
 import app.ads3.PurchaseListener
@@ -637,7 +638,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 val pref = group.getPreference(i)
                 if (pref.C) {
                     pref.C = false
-                    pref.k()
+                    pref.onAttached()
                 }
                 if (pref is PreferenceGroup) {
                     refreshPreferenceGroup(pref)
