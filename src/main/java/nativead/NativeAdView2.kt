@@ -5,6 +5,8 @@ import app.nativead2.NativeAdViewInflater
 import app.ads2.DeferredAdAction
 import ads.manager.AdManager
 import adwaterfall.AdWaterfall
+import adwaterfall.networks
+import com.tordato.countryradios.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ import errors.Exceptions
 import logging.Logger3
 import mainthread.MainThreadSchedulers
 import mappers.AdSourceMapper
-import nativeads.NativeAdManager
+import ads.nativead.NativeAdManager
 import observables.EmptyObservable
 import observables.MapObservable
 import observables.ObservableWrapper
@@ -192,6 +194,15 @@ class NativeAdView2 @JvmOverloads constructor(
       loadAd(ad)
 
   }
+
+  /** Drops the pending request and the consent listener, so no stale ad stays shown. */
+  fun reset() {
+    disposables.clear()
+    unregisterListener()
+  }
+
+  /** Loads an ad of [nativeAdManager] into this view. */
+  fun bind(nativeAdManager: NativeAdManager) = loadAd(nativeAdManager)
 
   override fun hashCode(): Int = instanceId.hashCode()
 

@@ -82,7 +82,7 @@ class AppOpenWaterfall(
         val currentId = adUnitIds[currentIndex]
 
         try {
-            val c_ = factory.providerFor(currentId)
+            val c_ = factory.create(currentId)
 
             if (isFirstLoad) {
                 // Measure the time until the first successful load.

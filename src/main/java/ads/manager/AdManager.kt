@@ -162,6 +162,10 @@ object AdManager : AnalyticsLtvListener {
     private val isAdsAllowed: Boolean
         get() = !AppModule.appUnlockRepository.isUnlocked()
 
+    /** True while the app is unlocked, so it shows no ads. */
+    val adsDisabled: Boolean
+        get() = !isAdsAllowed
+
     /**
      * Ads can show once an activity is created, and only while the app is not unlocked.
      */
@@ -479,6 +483,26 @@ object AdManager : AnalyticsLtvListener {
         activityRef = null
         bannerContainerRef?.clear()
         bannerContainerRef = null
+    }
+
+    /**
+     * Starts the ads when the consent answer at startup allows them: the activity (and banner
+     * container) created while waiting for it get their ads, as [onCmpChanged] does for a later
+     * answer.
+     */
+    @Synchronized
+    fun start() {
+        val activity = activityRef?.get() ?: return
+        when (appState) {
+            AdState.INITIALIZED -> initAds(activity)
+            AdState.NOT_INITIALIZED -> {}
+            AdState.RUNNING -> {
+                val banner = bannerContainerRef?.get()
+                initAds(activity)
+                showBannerAd(activity, banner)
+                updateNativeAdsSession()
+            }
+        }
     }
 
     @Synchronized

@@ -10,4 +10,7 @@ import revenue.PaidEventListener
 class NativeAdManager(
     val dataSource: ContentProviderDatabaseDataSource,
     val paidEventListener: PaidEventListener,
-)
+) {
+    /** The native waterfall, as the native ad views read it. */
+    val waterfall: ContentProviderDatabaseDataSource get() = dataSource
+}

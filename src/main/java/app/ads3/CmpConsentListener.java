@@ -3,7 +3,7 @@ package app.ads3;
 import app.analytics2.AnalyticsTracker;
 import app.analytics2.ConsentState;
 import app.analytics.events.AppHelpers;
-import app.consent.ConsentChoice;
+import app.consentmode.ConsentMode;
 import app.json.ConsentSnapshot;
 import app.playback.callbacks.StateListener;
 import com.tordato.countryradios.CountryRadiosApplication;
@@ -86,7 +86,7 @@ public final class CmpConsentListener implements StateListener {
                 boolean andSet = ((AtomicBoolean) this.source).getAndSet(false);
                 RadioApplication taskBuilder = (RadioApplication) this.target;
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeferredInitJob(taskBuilder, null));
-                ConsentChoice choice = (ConsentChoice) consentSnapshot.choice;
+                ConsentMode choice = (ConsentMode) consentSnapshot.choice;
                 int ordinal = choice.ordinal();
                 // Ordinals 0 to 3 each log one event. Any other ordinal logs nothing here and
                 // throws below.

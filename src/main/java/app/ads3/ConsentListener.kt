@@ -21,7 +21,7 @@ class ConsentListener(val mode: Int) : StateListener {
         // Modes 1 and 2 ignore source changes. Any mode outside 0 to 6 takes the else branch.
         when (mode) {
             0 -> {
-                AdManager.onCmpChanged2()
+                AdManager.onCmpChanged()
             }
             1, 2 -> {
             }
@@ -83,7 +83,7 @@ class ConsentListener(val mode: Int) : StateListener {
             }
             else -> {
                 // Negative modes and those above 6 end up here.
-                d_2.r(MyTrafficEnabledCheck(0, 1))
+                d_2.r(MyTrafficEnabledCheck())
             }
         }
     }

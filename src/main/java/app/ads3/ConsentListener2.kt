@@ -34,7 +34,7 @@ class ConsentListener2(val target: Any, val kind: Int) : StateListener {
             }
             3 -> com.google.common.util.concurrent.d_2.r(PrivacyConsentAction(target as RadioApplication, consent, 1))
             // Runs off the main thread on the IO dispatcher.
-            4 -> GlobalScope.launch(Dispatchers.IO, block = ConsentResultJob(target as RadioApplication, consent))
+            4 -> GlobalScope.launch(Dispatchers.IO, block = ConsentResultJob(target as RadioApplication, consent, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             else -> {
                 val adView = target as NativeAdView2
                 // Reset first so no stale ad stays shown. A new ad is bound only when consent is

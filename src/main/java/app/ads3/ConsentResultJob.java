@@ -10,7 +10,7 @@ import app.json.ConsentSnapshot;
 import kotlin.ResultKt;
 
 /**
- * Carries one consent snapshot to BitStream mode 2. The snapshot reference is handed on exactly as
+ * Carries one consent snapshot to PrivacyConsentAction mode 2. The snapshot reference is handed on exactly as
  * received.
  */
 public final class ConsentResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -38,7 +38,7 @@ public final class ConsentResultJob extends SuspendLambda implements Function2<O
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         // Runs after kotlin.ResultKt.throwOnFailure(result) and always ends with Unit.INSTANCE.
-        com.google.common.util.concurrent.d_2.r(new BitStream(this.owner, this.result, 2));
+        com.google.common.util.concurrent.d_2.r(new PrivacyConsentAction(this.owner, this.result, 2));
         return Unit.INSTANCE;
     }
 }

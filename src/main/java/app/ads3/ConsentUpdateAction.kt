@@ -30,7 +30,7 @@ class ConsentUpdateAction private constructor(private val kind: Int, private val
             }
             1 -> {
                 val app = payload as CountryRadiosApplication
-                ConsentManager.setConsent(app, consent)
+                ConsentManager.setDataCollection(app, consent)
             }
         }
     }

@@ -31,7 +31,7 @@ class StartupCoroutine(
         application.consentManager.listeners.add(ConsentCallback(0))
 
         val notWithinEu = !application.consentManager.isProbablyWithinEu
-        val adsAllowed = AtomicBoolean(!com.google.common.util.concurrent.c_2.j().b().d())
+        val adsAllowed = AtomicBoolean(!com.google.common.util.concurrent.c_2.j().b().hasConsent())
         // Outside the EU, personalization starts off. Inside, it follows the stored TCF consent.
         val personalizedAds = if (notWithinEu) {
             AtomicBoolean(false)

@@ -17,6 +17,11 @@ public final class AnalyticsTracker {
         this.destinations = list;
     }
 
+    /** The destinations, as the auto-close interstitial callbacks name them. */
+    public final List<tracking.ConsentMonitor> getMonitors() {
+        return destinations;
+    }
+
     /** The destinations, as the callers that log to all of them name them. */
     public final List<tracking.ConsentMonitor> getClient() {
         return destinations;

@@ -2,6 +2,7 @@ package app.consent
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.collections.ListFactory
@@ -10,6 +11,7 @@ import app.dispatch3.ScheduledTask
 import app.playback.callbacks.PlaybackCallback
 import app.playback.callbacks.StateListener
 import app.wiring.ProviderThunk
+import com.google.android.ump.ConsentInformation
 import com.garlano.coreprovider.ads.notgdpr.NotGdprLocation
 
 abstract class ConsentManager(val application: Application) {
@@ -47,6 +49,33 @@ abstract class ConsentManager(val application: Application) {
     fun addConsentListener(l: StateListener) {
         this.consentListeners.add(l)
     }
+
+    /** [addConsentListener], as the setup jobs and the Amazon setup name it. */
+    fun addListener(l: StateListener) = addConsentListener(l)
+
+    fun subscribe(l: StateListener) = addConsentListener(l)
+
+    /** The consent listeners, as the startup names them. */
+    val listeners: MutableList<StateListener> get() = consentListeners
+
+    /** Whether GDPR applies, as the consent platform stored it. */
+    val isProbablyWithinEu: Boolean get() = isGdprApplicable()
+
+    val applicationContext: Context get() = application.applicationContext
+
+    /** Whether the consent platform still needs the user's answer. */
+    fun isConsentRequired(): Boolean =
+        (this as GoogleConsentManager).getConsentInformation().consentStatus == ConsentInformation.ConsentStatus.REQUIRED
+
+    /** Whether the user has answered the consent platform. */
+    fun hasConsent(): Boolean =
+        (this as GoogleConsentManager).getConsentInformation().consentStatus == ConsentInformation.ConsentStatus.OBTAINED
+
+    /** The stored consent as the ad requests take it ([getStoredConsent]). */
+    fun consentStatus(): Boolean? = getStoredConsent()
+
+    /** [callback] gets the consent result as [requestConsentCallback] gives it. */
+    fun setFlowCallback(callback: PlaybackCallback) = requestConsentCallback(callback)
 
     /**
      * The flag is saved asynchronously through apply(). When no preferences exist, nothing is

@@ -1,11 +1,12 @@
 package app.consentmode
 
 /**
- * The ads the user's TCF answers allow: personalised, non-personalised, limited, or none.
+ * The ads the user's TCF answers allow: personalised, non-personalised, limited, or none (the CMP
+ * listener reports them by this order).
  */
 enum class ConsentMode {
-    NONE,
     PERSONALIZED,
     NON_PERSONALIZED,
     LIMITED_ADS,
+    NONE,
 }

@@ -19,6 +19,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.b_2
+import androidx.media3.common.m
 import appstate.AppModule
 import bindings.Binding
 import app.broadcast.BroadcastHelper

@@ -1,0 +1,4 @@
+package disposable
+
+/** RxJava's disposable container whose content can be replaced. */
+typealias SequentialDisposable = io.reactivex.internal.disposables.SequentialDisposable
