@@ -11,7 +11,7 @@ import com.tordato.countryradios.R
  */
 class NativeAdViewHolder(view: View, width: Float) : RecyclerView.ViewHolder(view) {
     
-    val adContainer: ViewGroup = view.findViewById(R.id.ad_container)
+    val adContainer: ViewGroup = view.findViewById<ViewGroup>(R.id.ad_container)!!
     
     init {
         if (view is SquareRelativeLayout) view.setRatio(width)
