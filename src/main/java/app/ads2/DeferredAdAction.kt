@@ -26,6 +26,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.Maybe
+import io.reactivex.internal.fuseable.ScalarCallable
+import mainthread.MainThreadSchedulers
 
 /**
  * One-argument function whose behaviour is selected by [kind]; the four captured
@@ -87,7 +90,7 @@ class DeferredAdAction(
                 // Any kind other than 0, 1 or 2 loads a native ad for the network named by p.
                 val networkName = p as String
                 // Stays the result when loading fails
-                var result: kd.l = xd.s_2.b
+                var result: Maybe<Any?> = Maybe.empty()
                 val nativeAdManager = (first as NativeAdManager)
 
                 // Any exception from the lookup, the casts or the loader setup is logged and
@@ -107,15 +110,15 @@ class DeferredAdAction(
                         paidEventListener,
                         loadFlag
                     )
-                    val source = vd.d_2(loader, 0)
-                    val single: kd.l = if ((source as Any) is rd.c_2) {
-                        (source as rd.c_2).a()
+                    val source = Maybe.create(loader)
+                    val single: Maybe<Any?> = if ((source as Any) is ScalarCallable<*>) {
+                        Maybe.fromCallable(source as ScalarCallable<*>)
                     } else {
-                        vd.s_2(source, 0)
+                        source.subscribeOn(MainThreadSchedulers.mainThread())
                     }
                     // result still holds the failure value here; it goes into FallbackFunction
                     // before being replaced.
-                    result = xd.m(single, FallbackFunction(result, 5), 2)
+                    result = single.onErrorResumeNext(FallbackFunction(result, 5))
 
                 } catch (e: Exception) {
                     val logger = pf.d_2.a
