@@ -176,7 +176,7 @@ class RadioRepository :
         @JvmStatic
         fun mapCountryGenres(list: ArrayList<*>): HashMap<*, *> {
             val p = com.google.common.util.concurrent.c_2.j().g()
-            return RadioItem.mapByCountry(p, list)
+            return RadioItem.getByIds(p, list as Collection<Long>) as HashMap<*, *>
         }
 
         // other countries shown in the list, each with its number of visible radios
@@ -278,14 +278,8 @@ class RadioRepository :
 
         @JvmStatic
         fun hasRadios(): Boolean {
-            val statements = com.google.common.util.concurrent.c_2.j().g().radioListDao.statements
-            // the count statement is compiled once and cached
-            if (statements.countStatement == null) {
-                statements.countStatement =
-                    statements.database.compileStatement("SELECT COUNT(*) FROM \"" + statements.tableName + '"')
-            }
             // check to see if this DB contains more than one radio list
-            return (statements.countStatement.statement as SQLiteStatement).simpleQueryForLong() > 1L
+            return com.google.common.util.concurrent.c_2.j().g().radioListDao.count() > 1L
         }
 
         // genres having visible radios outside the current country, each with its number of radios
@@ -310,7 +304,7 @@ class RadioRepository :
                 q.addJoin(
                     genreJoin.tablePrefix,
                     GDAORadioGenreDao.Properties.Radio,
-                    genreDao.session.getDao(Radio::class.java),
+                    Radio::class.java,
                     GDAORadioDao.Properties.Id
                 ).where(
                     GDAORadioDao.Properties.Country.isNotEqualTo(countryId),
@@ -373,7 +367,7 @@ class RadioRepository :
             r.addJoin(
                 radioQuery.tablePrefix,
                 GDAORadioListDetailDao.Properties.Radio,
-                dao.session.getDao(Radio::class.java),
+                Radio::class.java,
                 GDAORadioDao.Properties.Id
             ).where(GDAORadioDao.Properties.Hidden.isEqualTo(false))
             val lists = r.list() as ArrayList<RadioList?>
@@ -464,7 +458,7 @@ class RadioRepository :
         val radios: ArrayList<*>
         // Without a current country, fall back to the top radios.
         if (isoCodeToCountry == null) {
-            radios = RadioItem.getTopRadios(p, numRadios)
+            radios = RadioItem.getVisible(p, numRadios) as ArrayList<*>
         } else if (isoCodeToCountry.entity.usesStates) {
             val userLocation = LocationProvider.getLastLocation()
             val cityCountry = isoCodeToCountry.getId()
@@ -521,31 +515,31 @@ class RadioRepository :
                         if (numRadios != -1) {
                             cityRadios.limit(numRadios)
                         }
-                        val radioQuery = cityRadios.join(radioDao.config.primaryKey, RadioCity::class.java, GDAORadioCityDao.Properties.Radio)
+                        val radioQuery = cityRadios.join(GDAORadioDao.Properties.Id, RadioCity::class.java, GDAORadioCityDao.Properties.Radio)
                         cityRadios.addJoin(
                             radioQuery.tablePrefix,
                             GDAORadioCityDao.Properties.City,
-                            radioDao.session.getDao(City::class.java),
+                            City::class.java,
                             GDAOCityDao.Properties.Id
                         ).where(
                             GDAOCityDao.Properties.State.isEqualTo(stateId)
                         )
-                        return RadioItem.fromEntities(cityRadios.list())
+                        return RadioItem.fromEntities(cityRadios.list()) as ArrayList<*>
                     }
                 }
             }
             // else pick the radios of the whole country
-            radios = RadioItem.getCountryRadios(
+            radios = RadioItem.getByCountry(
                 p,
                 cityCountry,
                 numRadios
-            )
+            ) as ArrayList<*>
         } else {
-            radios = RadioItem.getCountryRadios(
+            radios = RadioItem.getByCountry(
                 p,
                 isoCodeToCountry.getId(),
                 numRadios
-            )
+            ) as ArrayList<*>
         }
         return radios
     }

@@ -27,6 +27,9 @@ public final class Radio implements Serializable {
     public String homepageUrl;
 
     public Long countryId;
+
+    /** The station's position in the radio list it was last read for; not stored. */
+    public transient Long position;
     /**
      * daoSession, myDao and countryResolvedKey are transient and come back null after
      * deserialization.

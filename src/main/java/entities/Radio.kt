@@ -1,0 +1,4 @@
+package entities
+
+/** A stored radio row. */
+typealias Radio = app.db.entity.Radio
