@@ -62,6 +62,12 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun logWarning(tag: String, message: String?) = warning(tag, message)
+
+    @JvmStatic
+    fun logFailure(tag: String, message: String?, throwable: Throwable?) = error(tag, message, throwable)
+
+    @JvmStatic
     fun warning(tag: String, message: String?) {
         Log.w(tag, message.toString())
     }

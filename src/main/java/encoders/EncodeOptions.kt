@@ -1,0 +1,4 @@
+package encoders
+
+/** The options of a Glide load. */
+typealias EncodeOptions = com.bumptech.glide.load.Options

@@ -1,0 +1,4 @@
+package properties
+
+/** The property a delegate serves. */
+typealias PropertyRef = kotlin.reflect.KProperty<*>

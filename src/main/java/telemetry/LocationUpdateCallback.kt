@@ -1,0 +1,4 @@
+package telemetry
+
+/** The callback of the location SDK's location updates. */
+typealias LocationUpdateCallback = app.diag.V6_2
