@@ -1,0 +1,4 @@
+package Zd
+
+/** Kotlin's function of one value. */
+typealias l<P, R> = (P) -> R

@@ -1,0 +1,12 @@
+// Compile-time stand-ins for kotlinx-coroutines' cancellable continuation that the task-await
+// case (onComplete) of com/google/ads/mediation/pangle/a_2.kt copies. The app never constructs
+// that case: nothing here runs.
+package ke
+
+interface l<T> {
+    fun resumeWith(result: Any?)
+}
+
+interface m<T> : l<T> {
+    fun f(cause: Throwable?): Boolean
+}
