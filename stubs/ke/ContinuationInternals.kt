@@ -3,9 +3,9 @@
 // that case: nothing here runs.
 package ke
 
-interface l<T> {
-    fun resumeWith(result: Any?)
-}
+import kotlin.coroutines.Continuation
+
+interface l<T> : Continuation<T>
 
 interface m<T> : l<T> {
     fun f(cause: Throwable?): Boolean

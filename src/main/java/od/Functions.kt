@@ -1,7 +1,11 @@
 package od
 
-/** RxJava's function of one value. */
-typealias d_2<T, R> = io.reactivex.functions.Function<T, R>
+/** A function of one value (RxJava's Function, as the decompiled code names it). */
+interface d_2 {
+    fun apply(value: Any?): Any?
+}
 
-/** RxJava's function of two values. */
-typealias b_2<T1, T2, R> = io.reactivex.functions.BiFunction<T1, T2, R>
+/** A function of two values (RxJava's BiFunction, as the decompiled code names it). */
+interface b_2<T1, T2, R> {
+    fun apply(first: T1, second: T2): R
+}

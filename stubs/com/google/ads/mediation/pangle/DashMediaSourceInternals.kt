@@ -1,7 +1,7 @@
 // Compile-time stand-ins for DashMediaSource's package-private UTC-timing load callbacks that the
 // DASH case of com/google/ads/mediation/pangle/a_2.kt calls, and ViewPager2's private user-input
-// flag and current-item step that its accessibility page case calls. The app never constructs
-// those cases: nothing here runs.
+// flag and current-item step that its accessibility page case calls, and the continuation resume of
+// its task-await case. The app never constructs those cases: nothing here runs.
 package com.google.ads.mediation.pangle
 
 import androidx.viewpager2.widget.ViewPager2
@@ -28,4 +28,9 @@ val ViewPager2.t: Boolean
 
 fun ViewPager2.c(item: Int, smoothScroll: Boolean) {
     throw UnsupportedOperationException("ViewPager2 internal: not reachable from the app")
+}
+
+/** The continuation's resume with a plain value, as the task-await case calls it. */
+fun <T> ke.l<T>.resumeWith(value: Any?) {
+    throw UnsupportedOperationException("kotlinx-coroutines internal: not reachable from the app")
 }

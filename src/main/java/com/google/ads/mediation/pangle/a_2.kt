@@ -70,7 +70,7 @@ class a_2(
     val kind: Int
 ) :
     BiddingTokenCallback, TappxPrivacyManager, g0.a_2, FavoritesListener,
-    c0_2, e_2, z_2, T_2, od.d_2<Any?, Any?>, ViewListener, OnCompleteListener<Any?>,
+    c0_2, e_2, z_2, T_2, od.d_2, ViewListener, OnCompleteListener<Any?>,
     p2.a_2 {
 
     /**
@@ -124,7 +124,7 @@ class a_2(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val result = ((target as h_2).d as od.d_2<Any?, Any?>).apply(arrayOf(args))
+                val result = ((target as h_2).d as od.d_2).apply(arrayOf(args))
                 qd.a_2.b(result, "The zipper returned a null value")
                 result
             }
