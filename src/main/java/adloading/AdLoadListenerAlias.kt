@@ -1,6 +1,4 @@
 package adloading
 
-/** Told when an ad that was asked for has loaded. */
-interface AdLoadListenerAlias {
-    fun onAdLoaded()
-}
+/** The ad load listener, as the holders name it. */
+typealias AdLoadListenerAlias = ads.AdLoadListener

@@ -683,7 +683,7 @@ class RadioRepository :
             parser.setInput(inputStream, null)
             return ManifestElementParser(uri.toString()).parse(parser) as StreamManifest
         } catch (e: XmlPullParserException) {
-            throw ParserException.b(e, null)
+            throw ParserException.createForMalformedManifest(null, e)
         }
     }
 

@@ -1,0 +1,19 @@
+package loader
+
+/** Makes a Glide model loader, given the registry of all loaders. */
+interface LoaderFactory {
+    fun build(registry: LoaderRegistry): UriLoader
+}
+
+/** Glide's registry of model loader factories. */
+typealias LoaderRegistry = com.bumptech.glide.load.model.MultiModelLoaderFactory
+
+/** A Glide model loader. */
+typealias UriLoader = com.bumptech.glide.load.model.ModelLoader<*, *>
+
+/** Glide's loader of resource ids, through the loader of their uris. */
+typealias ResourceUriLoader<Data> = com.bumptech.glide.load.model.ResourceLoader<Data>
+
+/** The loader of [modelClass] into [dataClass] that the registry holds (Glide's build). */
+fun <Model : Any, Data : Any> LoaderRegistry.create(modelClass: Class<Model>, dataClass: Class<Data>) =
+    build(modelClass, dataClass)

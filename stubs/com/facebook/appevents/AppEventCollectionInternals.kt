@@ -1,0 +1,20 @@
+// Compile-time stand-ins for the Facebook SDK's app event collection internals that
+// billing/RadioRepository.kt's persisted-events cases copy: the persisted events (r_2), an app event
+// (e_2) and a session's event state (s_2). The app never constructs those cases: nothing here runs.
+package com.facebook.appevents
+
+class e_2
+
+class r_2 {
+    val b: Map<AccessTokenAppIdPair, List<e_2>>
+        get() = throw UnsupportedOperationException("Facebook internal: not reachable from the app")
+}
+
+class s_2(val settings: Any, val anonymousId: String?) {
+    val c: List<e_2>
+        get() = throw UnsupportedOperationException("Facebook internal: not reachable from the app")
+
+    fun a(event: e_2) {
+        throw UnsupportedOperationException("Facebook internal: not reachable from the app")
+    }
+}
