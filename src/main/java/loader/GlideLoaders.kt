@@ -14,6 +14,3 @@ typealias UriLoader = com.bumptech.glide.load.model.ModelLoader<*, *>
 /** Glide's loader of resource ids, through the loader of their uris. */
 typealias ResourceUriLoader<Data> = com.bumptech.glide.load.model.ResourceLoader<Data>
 
-/** The loader of [modelClass] into [dataClass] that the registry holds (Glide's build). */
-fun <Model : Any, Data : Any> LoaderRegistry.create(modelClass: Class<Model>, dataClass: Class<Data>) =
-    build(modelClass, dataClass)
