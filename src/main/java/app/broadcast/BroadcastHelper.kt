@@ -48,6 +48,10 @@ object BroadcastHelper {
         }
     }
 
+    /** Sends [action], as [sendAction] does. */
+    @JvmStatic
+    fun send(context: Context, action: String?) = sendAction(context, action)
+
     @JvmStatic
     fun unregister(context: Context, receiver: BroadcastReceiver) {
         LocalBroadcastManager.getInstance(context.applicationContext).unregisterReceiver(receiver)
