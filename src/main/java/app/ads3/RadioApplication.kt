@@ -99,6 +99,9 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
     fun b(): ConsentManager = adsConsent
     fun consentManager(): ConsentManager = adsConsent
+
+    /** The ads consent, whose listeners the one-shot consent listeners leave once they have run. */
+    val callbacks: ConsentManager get() = adsConsent
     fun c(): AnalyticsTracker = analyticsManager
     fun analytics(): AnalyticsTracker = analyticsManager
     fun e(): AppPrefs = appUsageTracker
