@@ -23,6 +23,19 @@ class GeoTruthManager(context: Context, val config: GeoTruthConfig) : GeoTruthSe
     /** Waits for the location permission before the service's work goes on. */
     val permissionLazy = lazy { LocationPermissionWaiter(appContext) }
 
+    /** The service's stored settings, or empty ones when none are saved. */
+    private val settingsLazy = lazy { ServiceFactory(this, 2).invoke() as GeoSettings }
+
+    /** The signed client of the geo-truth API. */
+    val networkLazy = lazy { ServiceFactory(this, 3).invoke() as SignedApiClient }
+
+    /** The service's own preferences. */
+    private val prefsLazy = lazy { ServiceFactory(this, 4).invoke() as PrefsStore }
+
+    fun requireSettings(): GeoSettings = settingsLazy.value
+
+    fun requirePrefs(): PrefsStore = prefsLazy.value
+
     override suspend fun onLocation(location: Location?): Any = Unit
 
     override fun runWork(continuation: WorkerContinuation?): Any = Unit

@@ -911,9 +911,9 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
             val pingJob = jobHolder.c as PingJob
             if (pingJob.i) {
                 val pingPacket = PingJob.k(pingJob, true, progress)
-                val sink: DataUsageLimit? = pingJob.k
+                val sink: PingJob.Listener? = pingJob.k
                 if (sink != null) {
-                    sink.b(pingJob.t, pingPacket)
+                    sink.onProgress(pingJob.t, pingPacket)
                 }
             }
         }

@@ -1,0 +1,11 @@
+// Compile-time stand-in for the defaults that app/wiring/ProviderThunk.kt's kind 10 reads (and
+// leaves unused). The app constructs no ProviderThunk of kind 10: nothing here runs.
+package app.core
+
+/** Stand-in; see the top of this file. */
+class CoreDefaults private constructor() {
+    companion object {
+        @JvmStatic
+        val instance: CoreDefaults get() = throw UnsupportedOperationException("not reachable from the app")
+    }
+}
