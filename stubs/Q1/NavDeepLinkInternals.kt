@@ -1,7 +1,8 @@
-// Compile-time stand-ins for Navigation's deep-link internals: NavDeepLink (`y_2`) with its path
+// Compile-time stand-in for Navigation's deep-link internals: NavDeepLink (`y_2`) with its path
 // argument names (`d`), its query parameters by name (`h`) and its fragment's argument names
-// (`k`), and the deep-link request (`k_2`) that app/ui/callbacks/ScreenCallback.kt's cases 7 and 8
-// read. The app never constructs ScreenCallback with kind 7 or 8: nothing here runs.
+// (`k`), that app/ui/callbacks/ScreenCallback.kt's case 7 reads (its case 8 takes the back-stack
+// entry `k_2` of NavControllerInternals.kt). The app never constructs ScreenCallback with kind 7
+// or 8: nothing here runs.
 package Q1
 
 /** Stand-in for NavDeepLink; see the top of this file. */
@@ -15,9 +16,6 @@ class y_2 {
         val b: List<String> get() = unreachable()
     }
 }
-
-/** Stand-in for the deep-link request; see the top of this file. */
-class k_2
 
 private fun unreachable(): Nothing =
     throw UnsupportedOperationException("Navigation internal: not reachable from the app")
