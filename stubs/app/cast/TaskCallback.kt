@@ -1,0 +1,9 @@
+// Compile-time stand-in for the Crashlytics task that billing/DataReasonCodes.kt's continuation case (never constructed by
+// the app) submits.
+package app.cast
+
+import java.util.concurrent.Callable
+
+class TaskCallback(val kind: Int, val owner: Any?, val flag: Boolean?) : Callable<Any?> {
+    override fun call(): Any? = throw UnsupportedOperationException("not reachable from the app")
+}
