@@ -1,6 +1,6 @@
-// Compile-time stand-ins for members that cases of billing/DataReasonCodes.kt (a holder the app never constructs) read on
-// other classes: the config's root metadata, the helper's three parts, the pipeline's service
-// state hooks and the result builder. Nothing here runs.
+// Compile-time stand-ins for members that cases of billing/DataReasonCodes.kt (a holder the app
+// never constructs) read on other classes: the config's root metadata, the pipeline's service state
+// hooks and the result builder. Nothing here runs.
 package billing
 
 import alarm.pipeline.AlarmExecutionPipeline
@@ -19,15 +19,6 @@ class ConfigRootStandIn {
 }
 
 val ConfigHashHolder.root: ConfigRootStandIn
-    get() = throw UnsupportedOperationException("not reachable from the app")
-
-val DataReasonCodes.primary: Any?
-    get() = throw UnsupportedOperationException("not reachable from the app")
-
-val DataReasonCodes.secondary: Any?
-    get() = throw UnsupportedOperationException("not reachable from the app")
-
-val DataReasonCodes.tertiary: Any?
     get() = throw UnsupportedOperationException("not reachable from the app")
 
 fun AlarmExecutionPipeline.onServiceStateChanged(state: ServiceState, name: String) {
