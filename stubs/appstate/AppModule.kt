@@ -1,5 +1,5 @@
-// Compile-time stand-in for the geolocation state that app/holder/TaggedHolder.kt's country-location callback case (never
-// constructed by the app) writes.
+// Compile-time stand-in for the geolocation state that app/holder/TaggedHolder.kt's country-
+// location callback case (never constructed by the app) writes.
 package appstate
 
 import com.garlano.mytuner.dataprovider.api.CountryLocation

@@ -1,5 +1,5 @@
-// Compile-time stand-in for kotlinx-coroutines' launch with default arguments, as app/holder/TaggedHolder.kt's
-// onItemAction case (never constructed by the app) calls it.
+// Compile-time stand-in for kotlinx-coroutines' launch with default arguments, as
+// app/holder/TaggedHolder.kt's onItemAction case (never constructed by the app) calls it.
 package concurrency
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,5 @@
-// Compile-time stand-in for Media3's sample crypto info that app/holder/TaggedHolder.kt's codec enqueuer case (never
-// constructed by the app) hands to MediaCodec.
+// Compile-time stand-in for Media3's sample crypto info that app/holder/TaggedHolder.kt's codec
+// enqueuer case (never constructed by the app) hands to MediaCodec.
 package crypto
 
 import android.media.MediaCodec

@@ -1,5 +1,5 @@
-// Compile-time stand-in for the value factory of app/holder/TaggedHolder.kt's schema cache case (never constructed by the
-// app).
+// Compile-time stand-in for the value factory of app/holder/TaggedHolder.kt's schema cache case
+// (never constructed by the app).
 package factories
 
 interface ValueFactory {

@@ -1,5 +1,5 @@
-// Compile-time stand-in for a library callback type that app/holder/TaggedHolder.kt names in its supertypes but none of
-// whose members it uses.
+// Compile-time stand-in for a library callback type that app/holder/TaggedHolder.kt names in its
+// supertypes but none of whose members it uses.
 package hooks
 
 interface LifecycleHooks

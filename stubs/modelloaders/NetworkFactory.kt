@@ -1,5 +1,5 @@
-// Compile-time stand-in for the Glide network model loader that app/holder/TaggedHolder.kt's kind 6 (never constructed by
-// the app) builds. Nothing here runs.
+// Compile-time stand-in for the Glide network model loader that app/holder/TaggedHolder.kt's kind 6
+// (never constructed by the app) builds. Nothing here runs.
 package modelloaders
 
 import com.bumptech.glide.load.Options

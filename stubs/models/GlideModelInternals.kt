@@ -1,5 +1,5 @@
-// Compile-time stand-ins for the Glide model cache and URL loader that app/holder/TaggedHolder.kt's kind 4 (never
-// constructed by the app) builds. Nothing here runs.
+// Compile-time stand-ins for the Glide model cache and URL loader that app/holder/TaggedHolder.kt's
+// kind 4 (never constructed by the app) builds. Nothing here runs.
 package models
 
 import com.bumptech.glide.load.Options

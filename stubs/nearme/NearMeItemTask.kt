@@ -1,5 +1,5 @@
-// Compile-time stand-ins for the near-me item action and its coroutine launch that app/holder/TaggedHolder.kt's
-// onItemAction case (never constructed by the app) runs.
+// Compile-time stand-ins for the near-me item action and its coroutine launch that
+// app/holder/TaggedHolder.kt's onItemAction case (never constructed by the app) runs.
 package nearme
 
 import app.media2.Radio

@@ -1,5 +1,5 @@
-// Compile-time stand-in for Media3's DASH media source that app/holder/TaggedHolder.kt's applyClockTime case (never
-// constructed by the app) updates.
+// Compile-time stand-in for Media3's DASH media source that app/holder/TaggedHolder.kt's
+// applyClockTime case (never constructed by the app) updates.
 package playback
 
 class PlaybackSession {

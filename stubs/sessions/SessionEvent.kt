@@ -1,5 +1,5 @@
-// Compile-time stand-ins for a remote session's connection event and status check that app/holder/TaggedHolder.kt's
-// connected case (never constructed by the app) reads.
+// Compile-time stand-ins for a remote session's connection event and status check that
+// app/holder/TaggedHolder.kt's connected case (never constructed by the app) reads.
 package sessions
 
 class SessionEvent {

@@ -1,5 +1,6 @@
-// Compile-time stand-ins for Media3's RTSP media source and session timing that app/holder/TaggedHolder.kt's
-// source-info cases (never constructed by the app) update. Nothing here runs.
+// Compile-time stand-ins for Media3's RTSP media source and session timing that
+// app/holder/TaggedHolder.kt's source-info cases (never constructed by the app) update. Nothing
+// here runs.
 package streaming
 
 class RangeHeader {

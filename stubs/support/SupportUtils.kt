@@ -1,5 +1,6 @@
-// Compile-time stand-ins for the support helpers and parcel readers that app/holder/TaggedHolder.kt's connected,
-// preference and NR-state cases (never constructed by the app) call.
+// Compile-time stand-ins for the support helpers and parcel readers that
+// app/holder/TaggedHolder.kt's connected, preference and NR-state cases (never constructed by the
+// app) call.
 package support
 
 import android.os.Parcel

@@ -1,5 +1,5 @@
-// Compile-time stand-ins for the network-diagnostics SDK's parcel helpers that app/holder/TaggedHolder.kt's NR-state cases
-// (never called by the app) use. Nothing here runs.
+// Compile-time stand-ins for the network-diagnostics SDK's parcel helpers that
+// app/holder/TaggedHolder.kt's NR-state cases (never called by the app) use. Nothing here runs.
 package telemetry
 
 import android.os.Parcel

@@ -1,5 +1,5 @@
-// Compile-time stand-in for gRPC's base64 payload encoding that app/holder/TaggedHolder.kt's writeHeaders case (never
-// constructed by the app) uses.
+// Compile-time stand-in for gRPC's base64 payload encoding that app/holder/TaggedHolder.kt's
+// writeHeaders case (never constructed by the app) uses.
 package textencoding
 
 object TextEncoding {

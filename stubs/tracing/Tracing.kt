@@ -1,5 +1,5 @@
-// Compile-time stand-in for gRPC's tracing that app/holder/TaggedHolder.kt's writeHeaders case (never constructed by the
-// app) calls.
+// Compile-time stand-in for gRPC's tracing that app/holder/TaggedHolder.kt's writeHeaders case
+// (never constructed by the app) calls.
 package tracing
 
 object Tracing {

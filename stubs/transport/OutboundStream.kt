@@ -1,5 +1,5 @@
-// Compile-time stand-ins for gRPC's outbound stream and its transport state that app/holder/TaggedHolder.kt's writeHeaders
-// case (never constructed by the app) copies.
+// Compile-time stand-ins for gRPC's outbound stream and its transport state that
+// app/holder/TaggedHolder.kt's writeHeaders case (never constructed by the app) copies.
 package transport
 
 class OutboundStream {

@@ -1,5 +1,5 @@
-// Compile-time stand-in for Lottie's frame info that billing/DataReasonCodes.kt's keyframe value case (never constructed by
-// the app) fills.
+// Compile-time stand-in for Lottie's frame info that billing/DataReasonCodes.kt's keyframe value
+// case (never constructed by the app) fills.
 package app.animation
 
 class ValueHolder {

@@ -1,5 +1,5 @@
-// Compile-time stand-in for the Crashlytics task that billing/DataReasonCodes.kt's continuation case (never constructed by
-// the app) submits.
+// Compile-time stand-in for the Crashlytics task that billing/DataReasonCodes.kt's continuation
+// case (never constructed by the app) submits.
 package app.cast
 
 import java.util.concurrent.Callable

@@ -1,5 +1,5 @@
-// Compile-time stand-in for the diagnostics SDK's config repository that billing/DataReasonCodes.kt's service-state case
-// (never constructed by the app) reads.
+// Compile-time stand-in for the diagnostics SDK's config repository that
+// billing/DataReasonCodes.kt's service-state case (never constructed by the app) reads.
 package app.config
 
 class ConfigRepository {

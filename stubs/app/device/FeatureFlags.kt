@@ -1,5 +1,5 @@
-// Compile-time stand-in for the diagnostics SDK's feature switches that billing/DataReasonCodes.kt's permission cases
-// (never constructed by the app) read.
+// Compile-time stand-in for the diagnostics SDK's feature switches that
+// billing/DataReasonCodes.kt's permission cases (never constructed by the app) read.
 package app.device
 
 interface FeatureFlags {

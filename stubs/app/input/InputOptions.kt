@@ -1,5 +1,5 @@
-// Compile-time stand-in for the open options of billing/DataReasonCodes.kt's filtering source case (never constructed by
-// the app).
+// Compile-time stand-in for the open options of billing/DataReasonCodes.kt's filtering source case
+// (never constructed by the app).
 package app.input
 
 class InputOptions

@@ -1,5 +1,5 @@
-// Compile-time stand-in for Glide's disk cache write lock that billing/DataReasonCodes.kt's release case (never constructed
-// by the app) copies.
+// Compile-time stand-in for Glide's disk cache write lock that billing/DataReasonCodes.kt's release
+// case (never constructed by the app) copies.
 package app.lock
 
 import java.util.concurrent.locks.Lock

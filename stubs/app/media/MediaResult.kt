@@ -1,5 +1,5 @@
-// Compile-time stand-in for the opened media of billing/DataReasonCodes.kt's filtering source case (never constructed by
-// the app), which it copies with a stream-key filter.
+// Compile-time stand-in for the opened media of billing/DataReasonCodes.kt's filtering source case
+// (never constructed by the app), which it copies with a stream-key filter.
 package app.media
 
 class MediaResult {

@@ -1,5 +1,6 @@
 // Compile-time stand-ins for emoji2's span marking (watcher, flags, span and spannable holder) that
-// billing/DataReasonCodes.kt's markSpan case (never constructed by the app) copies. Nothing here runs.
+// billing/DataReasonCodes.kt's markSpan case (never constructed by the app) copies. Nothing here
+// runs.
 package app.span
 
 import android.text.Spannable

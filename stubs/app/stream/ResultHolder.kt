@@ -1,5 +1,5 @@
-// Compile-time stand-in for the decode result that billing/DataReasonCodes.kt's writeBitmap case (never constructed by the
-// app) reads its error from.
+// Compile-time stand-in for the decode result that billing/DataReasonCodes.kt's writeBitmap case
+// (never constructed by the app) reads its error from.
 package app.stream
 
 class ResultHolder {

@@ -1,5 +1,5 @@
-// Compile-time stand-in for the diagnostics SDK's task config parser that billing/DataReasonCodes.kt's config case (never
-// constructed by the app) calls.
+// Compile-time stand-in for the diagnostics SDK's task config parser that
+// billing/DataReasonCodes.kt's config case (never constructed by the app) calls.
 package app.task
 
 import app.diag.ConfigNode

@@ -1,5 +1,6 @@
 // Compile-time stand-in for the Criteo SDK's bid controller that billing/RadioRepository.kt's bid
-// listener cases (k, m) hand the answer to. The app never constructs those cases: nothing here runs.
+// listener cases (k, m) hand the answer to. The app never constructs those cases: nothing here
+// runs.
 package com.criteo.publisher
 
 class q_2 {

@@ -1,6 +1,7 @@
 // Compile-time stand-ins for the Facebook SDK's app event collection internals that
-// billing/RadioRepository.kt's persisted-events cases copy: the persisted events (r_2), an app event
-// (e_2) and a session's event state (s_2). The app never constructs those cases: nothing here runs.
+// billing/RadioRepository.kt's persisted-events cases copy: the persisted events (r_2), an app
+// event (e_2) and a session's event state (s_2). The app never constructs those cases: nothing here
+// runs.
 package com.facebook.appevents
 
 class e_2
