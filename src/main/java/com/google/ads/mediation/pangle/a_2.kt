@@ -321,12 +321,12 @@ class a_2(
             AnalyticsEvents.sendEvent(null, "FIRST_CLICK_PLAY_ITEM_LOCALS", tracker.context)
         }
         val connection = fragment.mediaBrowserConnection
-        val controller = connection.mediaController as E2.e_2?
+        val controller = connection.mediaController as android.support.v4.media.session.MediaControllerCompat?
         if (controller != null) {
             val bundle = Bundle(1)
             // The statistics value is "RADIOLIST:" followed by fragment.statisticsTag.
             bundle.putString("tordato.STATISTICS", String.format("RADIOLIST:%s", *arrayOf<Any?>(fragment.statisticsTag)))
-            controller.y().a(bundle, radio.mediaID)
+            controller.transportControls.playFromMediaId(radio.mediaID, bundle)
             AnalyticsEvents.setUserInitiatedPlay(true)
         }
     }
