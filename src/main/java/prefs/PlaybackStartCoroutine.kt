@@ -32,3 +32,14 @@ suspend fun playbackStartCoroutine(fragment: PreferencesFragment, json: MediaCon
     // The play request carries no extras.
     json.transportControls.playFromMediaId(radio.mediaID, null)
 }
+
+/** Runs [playbackStartCoroutine] for [fragment] through [controller], as a coroutine's block. */
+class PlaybackStartCoroutine(
+    private val fragment: PreferencesFragment,
+    private val controller: MediaControllerCompat,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        playbackStartCoroutine(fragment, controller)
+    }
+}

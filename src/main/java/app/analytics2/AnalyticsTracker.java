@@ -27,6 +27,11 @@ public final class AnalyticsTracker {
         return destinations;
     }
 
+    /** The destinations, as the search screen names them when it logs a search. */
+    public final List<tracking.ConsentMonitor> getContext() {
+        return destinations;
+    }
+
     /** The destinations, as the favourites name them when they report an addition. */
     public final List<tracking.ConsentMonitor> getAnalytics() {
         return destinations;

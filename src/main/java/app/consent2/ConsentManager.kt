@@ -98,6 +98,14 @@ object ConsentManager {
         }
     }
 
+    /** The remote INIT_OPENSIGNAL_SDK flag, as [getSdkInitFlag] reads it. */
+    @JvmStatic
+    fun readInitStatus(): Boolean? = getSdkInitFlag()
+
+    /** Turns the SDK's data collection on or off, as [setDataCollection] does. */
+    @JvmStatic
+    fun setConsent(application: Application, consent: Boolean) = setDataCollection(application, consent)
+
     @JvmStatic
     fun getSdkInitFlag(): Boolean? {
         val configManager = FirebaseRemoteConfig.getInstance()

@@ -30,4 +30,7 @@ interface FavoritesListener {
     fun onHomeItemSelected(item: Playable?) {}
 
     fun onHomeItemLaunched(item: Playable?) {}
+
+    /** A long press on a row; lists without a long-press action ignore it. */
+    fun onItemLongClick() {}
 }

@@ -20,6 +20,7 @@ import listitems.ContentItem
 import listitems.ListItem
 import app.favorites.store.UserSelectionHelper
 import app.locale.LocaleCompat
+import app.locale.buildListItems
 import java.lang.ref.WeakReference
 import strings.LogBuilderHelper
 import ui.adapter.ads.MixedContentAdapter

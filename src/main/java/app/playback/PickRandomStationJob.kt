@@ -26,7 +26,7 @@ class PickRandomStationJob(
                     .where(GDAORadioGenreDao.Properties.Radio.eq(stationId))
                     .list()
                     .forEach {
-                        ids.add(it.genreId)
+                        ids.add((it as RadioGenre).genreId)
                     }
 
             // At most five visible stations from the same country, excluding this one, in Ord

@@ -13,6 +13,7 @@ import app.layout.IntResourceProvider
 import app.listing.ContentItem
 import app.listing.ListItem
 import app.locale.LocaleCompat
+import app.locale.buildListItems
 import app.location.SdkInitializer
 import app.media.playable.MediaId
 import app.media2.MediaItem

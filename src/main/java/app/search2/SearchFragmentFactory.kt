@@ -22,7 +22,7 @@ class SearchFragmentFactory(val fragment: SearchFragment, val type: Int): Functi
                 return  PodcastViewModelFactory(
                     repository,
                     FavoritesManager(
-                        dataSource, fragment.analyticsTracker
+                        dataSource, fragment.analyticsTracker as app.analytics2.AnalyticsTracker
                     ),
                     c_2.j().h()
                 )

@@ -30,7 +30,7 @@ class SearchStateHandler(val fragment: SearchFragment, val type: Int): Function1
                 if(state is LoadingState) {
                     f.binding.progressBar.visibility = View.VISIBLE
                 } else if (state is SearchSuccess) {
-                    val tracker = f.analyticsTracker
+                    val tracker = f.analyticsTracker as app.analytics2.AnalyticsTracker
                     Logger3.instance.log("usedSearch()")
                     AppHelpers.logEvent(null, "V2_USED_SEARCH", tracker.context)
                     f.binding.progressBar.visibility = View.GONE
@@ -42,7 +42,7 @@ class SearchStateHandler(val fragment: SearchFragment, val type: Int): Function1
                         put("podcastsCount", result.podcasts.size)
                     }
                 } else if (state is ErrorState) {
-                    val tracker = f.analyticsTracker
+                    val tracker = f.analyticsTracker as app.analytics2.AnalyticsTracker
                     Logger3.instance.log("usedSearch()")
                     AppHelpers.logEvent(null, "V2_USED_SEARCH", tracker.context)
                     f.binding.progressBar.visibility = View.GONE

@@ -13,7 +13,7 @@ import com.tordato.countryradios.CountryRadiosApplication
 import com.google.common.util.concurrent.c_2
 import preload.Preloader
 import app.content.ServiceProvider
-import settings.Config
+import app.config.Config
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -44,7 +44,7 @@ class RadioTopsLoadTask(
         // No entry, or one that does not resolve to an entity, gives null and falls through to the
         // top stations.
         val selectable = userSelectedEntity
-            ?.let { UserSelectionHelper.toEntity(it, daoSession, SortOrder.RECENTLY_PLAYED) }
+            ?.let { UserSelectionHelper.toEntity(it as app.db.entity.UserSelectedEntity, daoSession, SortOrder.RECENTLY_PLAYED) }
             ?.selectable
 
         // A selection that is not a Radio is treated like no selection.
@@ -59,8 +59,8 @@ class RadioTopsLoadTask(
         val radioRepositoryApi = c_2.j().homeTabsRepository
         val repository = RadioRepository(Config)
         val regionalDependencies = RegionalDependencies(
-            radioRepositoryApi = radioRepositoryApi,
-            repository = repository
+            radioRepositoryApi,
+            repository
         )
         val topStations = coroutineScope(
             StationLoader(regionalDependencies, 6, null)

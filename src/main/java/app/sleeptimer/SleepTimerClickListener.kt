@@ -20,7 +20,7 @@ import app.playlist.util.PlaylistUtils
 import java.text.DateFormat
 import java.util.Date
 import prefs.PlaybackStartCoroutine
-import utils.IoUtils
+import alarms.IoUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers

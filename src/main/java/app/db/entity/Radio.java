@@ -52,4 +52,9 @@ public final class Radio implements Serializable {
     public String status;
 
 
+
+    /** The line shown under the station's name: its slogan, or "" without one. */
+    public String getSubTitle() {
+        return slogan != null ? slogan : "";
+    }
 }

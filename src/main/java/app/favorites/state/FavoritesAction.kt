@@ -10,4 +10,4 @@ object UpdateAdapterAction : FavoritesAction
 object ListViewModelAction : FavoritesAction
 
 /** The list's layout ([gridEnabled]) and the playing item to mark ([helper], may be null). */
-data class FavoritesChange(val gridEnabled: Boolean, val helper: Any?)
+data class FavoritesChange(val gridEnabled: Boolean, val helper: app.media.playable.MediaId?)

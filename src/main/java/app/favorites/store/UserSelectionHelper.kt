@@ -45,7 +45,7 @@ internal object UserSelectionHelper {
                 .list()
         // No favorites yet, or a null n_ord, counts as 0, so the first favorite gets order 1. A
         // current max of 4 gives the new one 5. Gaps left by removals are never closed.
-        val currentMaxOrder = if (maxOrderList.isNotEmpty()) maxOrderList.first().version ?: 0 else 0
+        val currentMaxOrder = if (maxOrderList.isNotEmpty()) (maxOrderList.first() as GDAOUserSelectedEntity).version ?: 0 else 0
         insertSelection(application, daoSession, selectable, SortOrder.FAVORITE, now, currentMaxOrder + 1)
     }
 
@@ -105,7 +105,7 @@ internal object UserSelectionHelper {
         val result = ArrayList<UserSelectedEntity>()
         for (userSelectedEntity in selectedEntities) {
             // Rows whose radio or podcast can no longer be found are skipped and not returned.
-            toEntity(userSelectedEntity, daoSession, userType)?.let {
+            toEntity(userSelectedEntity as GDAOUserSelectedEntity, daoSession, userType)?.let {
                 result.add(it)
             }
         }

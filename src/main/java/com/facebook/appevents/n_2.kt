@@ -18,6 +18,16 @@ import kotlin.reflect.KProperty
  * Helpers of the fragments and the task runner.
  */
 object n_2 {
+    /** The view with [id] among [root]'s descendants (a view binding's lookup), or null. */
+    @JvmStatic
+    fun f(id: Int, root: android.view.View): android.view.View? {
+        if (root !is android.view.ViewGroup) return null
+        for (i in 0 until root.childCount) {
+            root.getChildAt(i).findViewById<android.view.View>(id)?.let { return it }
+        }
+        return null
+    }
+
     /**
      * A value that lives as long as [fragment]'s view, such as its view binding: it is cleared when
      * the view is destroyed, and reading it while unset throws IllegalStateException.

@@ -46,4 +46,10 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** Releases the banner: its panel is removed and no more events are told. */
+    public void destroy() {
+        removeAllViews();
+        adListener = null;
+    }
 }

@@ -35,15 +35,15 @@ class FavoritesFragment : Fragment() {
     lateinit var resultsShortList: RecyclerView
     lateinit var adapter: PlayablesAdapter
 
-    private lateinit var emptyMessage: TextView
-    private lateinit var progressBar: ProgressBar
+    internal lateinit var emptyMessage: TextView
+    internal lateinit var progressBar: ProgressBar
 
-    private var gridEnabled = false
-    private lateinit var helper: MediaId
+    internal var gridEnabled = false
+    internal var helper: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
-    private val listViewModel: ListViewModel by viewModels()
+    internal val listViewModel: ListViewModel by viewModels()
 
     fun getListViewModel(): ListViewModel {
         return listViewModel
@@ -82,7 +82,7 @@ class FavoritesFragment : Fragment() {
         listViewModel.listState.observe(viewLifecycleOwner, FunctionObserver(3, FavoritesFragmentObserver(this, 2)))
     }
 
-    private fun updateAdapter() {
+    internal fun updateAdapter() {
         // Grid mode follows show_radio_logos and defaults to true. This local shadows the field of
         // the same name, which is left unchanged.
         val gridEnabled = context.getBooleanPreference(R.string.show_radio_logos, true)

@@ -27,19 +27,19 @@ import com.google.common.util.concurrent.c_2
  * Recents list in the shared fragment_radio_list layout, with no edit button.
  */
 class RecentsFragment : Fragment() {
-    private var gridEnabled = false
+    internal var gridEnabled = false
 
-    private lateinit var helper: MediaId
+    internal var helper: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
-    private val listViewModel: ListViewModel by viewModels()
+    internal val listViewModel: ListViewModel by viewModels()
 
     private lateinit var listTitle: TextView
     private lateinit var resultsShortList: RecyclerView
     lateinit var adapter: PlayablesAdapter
-    private lateinit var emptyMessage: TextView
-    private lateinit var progressBar: ProgressBar
+    internal lateinit var emptyMessage: TextView
+    internal lateinit var progressBar: ProgressBar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_radio_list, container, false)

@@ -1,0 +1,19 @@
+package analytics
+
+import android.app.Application
+import app.diag.SdkHolder
+
+/**
+ * The diagnostics SDK's start-up entry. The app's API secret stays as given: nothing here decodes
+ * it, so the SDK only gets the application and is readied for its tasks.
+ */
+object AnalyticsTracker {
+    @JvmStatic
+    fun logEvent(application: Application, apiSecret: String) {
+        val locator = SdkHolder.instance
+        if (locator.application == null) {
+            locator.application = application
+        }
+        locator.prepare()
+    }
+}

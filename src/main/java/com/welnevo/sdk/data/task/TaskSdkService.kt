@@ -1,0 +1,50 @@
+package com.welnevo.sdk.data.task
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.IBinder
+import app.diag.ConsentAction
+import app.diag.Logger2
+import app.diag.SdkHolder
+
+/**
+ * The diagnostics SDK's task service for devices without JobScheduler: runs the task that its
+ * intent's extras name ("EXECUTION_TYPE") and stops.
+ */
+class TaskSdkService : Service() {
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        execute(this, intent?.extras)
+        stopSelf(startId)
+        return START_NOT_STICKY
+    }
+
+    companion object {
+        @JvmField
+        val b = "TaskSdkService"
+
+        /**
+         * Runs the task in [extras]: SET_CONSENT stores its CONSENT_GIVEN flag, INITIALISE_TASKS
+         * marks the SDK's tasks as initialised.
+         */
+        @JvmStatic
+        fun execute(context: Context, extras: Bundle?) {
+            val type = extras?.getString("EXECUTION_TYPE")?.let { ConsentAction.valueOf(it) }
+            val locator = SdkHolder.instance
+            if (locator.application == null) {
+                locator.application = context.applicationContext as android.app.Application
+            }
+            Logger2.log(b, "execute() called with: type = $type")
+            when (type) {
+                ConsentAction.SET_CONSENT -> locator.preferences().edit()
+                    .putBoolean("CONSENT_GIVEN", extras.getBoolean("CONSENT_GIVEN", false)).apply()
+                ConsentAction.INITIALISE_TASKS -> locator.preferences().edit()
+                    .putBoolean("TASKS_INITIALISED", true).apply()
+                null -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Tappx SDK's consent dialog (no registry serves the SDK): it hands the answer
+// that the consent page reports to its listener, and closes through the given action.
+package com.tappx.image;
+
+public class f6_2 {
+    /** The listener of the user's answer: g() for yes, f() for no. */
+    public interface a {
+        void g();
+
+        void f();
+    }
+
+    private final a answer;
+    private final Runnable close;
+
+    public f6_2(a answer, Runnable close) {
+        this.answer = answer;
+        this.close = close;
+    }
+
+    /** The listener of the user's answer. */
+    public static a c(f6_2 dialog) {
+        return dialog.answer;
+    }
+
+    /** Closes the dialog. */
+    public static void b(f6_2 dialog) {
+        dialog.close.run();
+    }
+}
