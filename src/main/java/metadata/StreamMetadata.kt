@@ -14,4 +14,10 @@ data class StreamMetadata(
         val parts = listOf(artist, title).filter { !it.isNullOrBlank() }
         return if (parts.isEmpty()) null else parts.joinToString(" - ")
     }
+
+    /** The same as [displaySubtitle]. */
+    val label: String? get() = displaySubtitle()
+
+    /** The same as [artUri]. */
+    val url: String? get() = artUri
 }

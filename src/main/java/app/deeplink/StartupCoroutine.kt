@@ -25,7 +25,7 @@ internal class StartupCoroutine(
         } else if (cacheOnly) {
             MainActivity.awaitAppUnlock(activity)
             queue.consentListeners.add(ClickHandler(0, queue, activity))
-        } else if (withContext(Dispatchers.IO, ConsentTimeoutCheck(queue, timeout, source)) == true) {
+        } else if (withContext(Dispatchers.IO, ConsentTimeoutCheck(queue, timeout, source, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?) == true) {
             MainActivity.awaitAppUnlock(activity)
         }
     }

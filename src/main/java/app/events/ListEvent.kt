@@ -10,4 +10,4 @@ object UpdateEvent : ListEvent
 object RefreshEvent : ListEvent
 
 /** The list's layout ([enabled] for the grid) and the playing item to mark ([mediaId], may be null). */
-data class PlaybackUpdate(val enabled: Boolean, val mediaId: Any?)
+data class PlaybackUpdate(val enabled: Boolean, val mediaId: app.media.playable.MediaId?)

@@ -39,6 +39,13 @@ class SearchAdapter(
     private val imageHelper = Config
     var listener: ItemCallback? = null
     var isGrid = false
+
+    /** The same as [isGrid]. */
+    var grid: Boolean
+        get() = isGrid
+        set(value) {
+            isGrid = value
+        }
     /**
      * -1 means no row is highlighted. It is reset whenever the items are replaced.
      */
@@ -80,7 +87,7 @@ class SearchAdapter(
      * Grid mode passes spanCount and detail mode passes 0. Both take the landscape column count
      * for their own mode.
      */
-    override fun buildContentItems(context: Context, items: List<ListItem>): MutableList<ListItem> {
+    override fun buildContentItems(context: Context, items: List<Any?>): MutableList<ListItem> {
         val helper = SdkInitializer(context, 5)
         val cardSize = cardSizer.getColumnCount(context.resources)
         return when{
@@ -161,7 +168,7 @@ class SearchAdapter(
      * Any non-empty payload list refreshes only the favorite icon and the selection. The return
      * value tells whether the payloads were handled here.
      */
-    override fun bindContentViewHolderWithPayloads(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>): Boolean {
+    override fun bindContentViewHolderWithPayloads(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>): Boolean {
         if(payloads.isEmpty()) return false
         if(holder is DetailItemHolder){
             val isFavorite = UserSelectionHelper.isFavorite(c_2.j().g(),
@@ -179,6 +186,9 @@ class SearchAdapter(
      * Old positions are no longer valid after an update, and selectedItem is read again from
      * Config.
      */
+    /** Rebuilds the rows for the current mode (grid or detail) and redraws them. */
+    fun refreshLayout(context: Context) = refreshItems(context)
+
     override fun onItemsUpdated() {
         selectedPosition = -1
         selectedItem = imageHelper.getUserLocation()

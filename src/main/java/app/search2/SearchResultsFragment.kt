@@ -121,7 +121,7 @@ public class SearchResultsFragment : Fragment() {
         // The adapter is stored before observeResults runs, so the observers find it non-null.
         adapter = setupCountryGrid
         setupCountryGrid.grid =
-            context.getBooleanPreference(
+            requireContext().getBooleanPreference(
                 2132018124,
                 true
             )

@@ -132,7 +132,7 @@ internal class SearchUiObserver private constructor(
                         // The grid flag is re-read from the same preference, defaulting to true,
                         // before the layout is rebuilt.
                         adapter5.grid =
-                            this.fragment.context.getBooleanPreference(
+                            this.fragment.requireContext().getBooleanPreference(
                                 2132018124,
                                 true,
                             )

@@ -8,7 +8,7 @@ import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.google.common.util.concurrent.c_2
 import timber.log.Timber
 
-private suspend fun updateStatistics(service: APISyncService) {
+suspend fun updateStatistics(service: APISyncService) {
 
         Timber.d("updating statistics")
 

@@ -14,6 +14,7 @@ import app.config.AppConfig
 import app.logging.Logger3
 import model.SettingsStore
 import app.sync.updateStatistics
+import com.garlano.ituner.R
 import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.google.common.util.concurrent.c_2
 import kotlinx.coroutines.CoroutineScope

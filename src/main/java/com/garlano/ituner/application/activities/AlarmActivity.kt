@@ -32,7 +32,7 @@ class AlarmActivity : AppCompatActivity() {
     /**
      * A null store shows the placeholder. A non-null store of another type makes the cast throw.
      */
-    private fun refreshContent() {
+    fun refreshContent() {
         (mediaBrowserConnection.configStore as MediaControllerCompat?)?.let { complexAlarmData ->
             val metadata = AppUtils.toPlayableMetadata(complexAlarmData.metadata)
             if (metadata != null) {

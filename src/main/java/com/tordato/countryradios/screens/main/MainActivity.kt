@@ -110,9 +110,9 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
     private val playableStartReceiver = d_2(this, 12)
     private var locationRequested = false
 
-    private lateinit var connection: AlarmExecutionPipeline
+    internal lateinit var connection: AlarmExecutionPipeline
 
-    private lateinit var analytics: AnalyticsTracker
+    internal lateinit var analytics: AnalyticsTracker
 
     fun handleSurveyIntent(intent: Intent?) {
         intent ?: return
