@@ -22,4 +22,7 @@ class EventLiveData<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(value)
     }
+
+    /** Sets [value] as a one-shot event, as [setValue] does. */
+    fun setOnce(value: T) = setValue(value)
 }

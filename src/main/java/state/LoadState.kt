@@ -23,4 +23,8 @@ class SearchSuccess<out T>(val value: T) : LoadState<T>() {
 }
 
 /** The load failed with [error]. */
-class ErrorState(val error: Throwable) : LoadState<Nothing>()
+class ErrorState(val error: Throwable) : LoadState<Nothing>() {
+
+    /** The same as [error]. */
+    val throwable: Throwable get() = error
+}

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver<T> constructor(
     val variant: Int,
-    private val callback: (T) -> Unit
+    private val callback: (T) -> Any?
 ) : Observer<T>, FunctionAdapter {
 
     override fun onChanged(t: T) {

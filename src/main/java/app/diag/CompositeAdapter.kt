@@ -39,6 +39,7 @@ import app.migration.DbMigration
 import app.playback.CoroutineContexts
 import app.playback.NetworkUnreachableCoroutine
 import app.playback.PlayerErrorCoroutine
+import app.playback.reportPlayback
 import app.playback.RadioPresenter
 import app.popup.MenuHoverListener
 import app.popup.PopupListener

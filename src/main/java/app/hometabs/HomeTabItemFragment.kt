@@ -28,7 +28,7 @@ import app.databinding.ListBinding
 import app.deeplink.DeeplinkViewModel
 import app.favorites.FavoritesManager
 import app.favorites2.PlayerCallback
-import app.media.Player
+import app.location.ListenerAdapter
 import app.media.playable.MediaId
 import app.screens.menu.getBooleanPreference
 import app.util3.AppUtils
@@ -134,18 +134,13 @@ class HomeTabItemFragment : Fragment() {
         com.facebook.appevents.n_2.m(this) {
             viewModel.startRefreshOnAppResume()
         }
-        // Starts playback at the item's position in the adapter's current list. A tap does nothing
-        // when the item or the list is null.
-        radioGridAdapter.listener = { playable ->
-            val results = adapter?.current
-            if (playable != null && results != null) {
-                Player.play(results.indexOf(playable), results)
-            }
-        }
+        // A tap plays or opens the item through the main screen's view model (with first-session
+        // click tracking); the item's action goes to this tab's view model.
+        radioGridAdapter.listener = ListenerAdapter(this, 14)
         adapter = radioGridAdapter
         // The same preference is read again when a presentation broadcast arrives, so both places
         // must use the same key and default.
-        radioGridAdapter.gridMode = context.getBooleanPreference(R.bool.pref_grid_mode, true)
+        radioGridAdapter.gridMode = requireContext().getBooleanPreference(R.bool.pref_grid_mode, true)
         radioGridAdapter.setup(requireContext())
 
         // Listener to home tab
@@ -155,7 +150,7 @@ class HomeTabItemFragment : Fragment() {
         viewModel.tabs
             .observe(viewLifecycleOwner) { state ->
                 when (state) {
-                    is SearchSuccess -> adapter?.setItems(context, state.items)
+                    is SearchSuccess -> adapter?.setItems(context, state.items as List<*>)
                     is ErrorState -> {
                         // Clears stale items before showing the error text. A throwable with no
                         // message shows an empty string.

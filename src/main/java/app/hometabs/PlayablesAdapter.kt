@@ -60,6 +60,15 @@ class PlayablesAdapter(
         return landscapeSizes.getColumnCountFor(resources, gridMode)
     }
 
+    /** Rebuilds the rows for the current mode (grid or list) in [context] and redraws them. */
+    fun updateContext(context: Context) = refreshItems(context)
+
+    /** The same as [updateContext]. */
+    fun setup(context: Context) = updateContext(context)
+
+    /** The same as [updateContext]. */
+    fun updateItems(context: Context) = updateContext(context)
+
     override fun getContentViewType(): Int {
         // Must stay in step with onCreateContentViewHolder: 1 inflates TrackViewHolder and 2
         // inflates StationViewHolder.

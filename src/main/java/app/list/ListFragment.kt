@@ -17,7 +17,7 @@ import app.ads3.PurchaseListener
 import app.billing.upgrade.AppUnlockBilling
 import app.deeplink.DeeplinkViewModel
 import app.dispatch4.TaggedWrapper
-import app.grid.setupRadioGrid
+import app.util3.AppUtils.Companion.setupRadioGrid
 import app.hometabs.PlayablesAdapter
 import app.media.playable.MediaId
 import app.refresh.RefreshAction
@@ -41,8 +41,8 @@ class ListFragment : Fragment() {
 
     private var refreshHelper: AlarmExecutionPipeline? = null
 
-    private var loadPending = false
-    private var itemSelection: MediaId? = null
+    var isPlaying = false
+    var currentMediaId: MediaId? = null
 
     private val listener = PurchaseListener(this, 3)
 
@@ -81,8 +81,8 @@ class ListFragment : Fragment() {
         binding.rvList.setItemViewCacheSize(30)
 
         adapter = setupRadioGrid(requireContext(), binding.rvList).apply {
-            com.facebook.appevents.n_2.m(this@ListFragment, TaggedWrapper(this@ListFragment, 15))
-            listener = ProviderThunk(this@ListFragment, 20)
+            com.facebook.appevents.n_2.m(this@ListFragment) { releaseNativeAds(); this@ListFragment.adapter = null }
+            listener = TaggedWrapper(this@ListFragment, 15)
             gridMode = AppUtils.getListMode(this@ListFragment.context, 2132018124, true)
             this.updateContext(requireContext())
         }

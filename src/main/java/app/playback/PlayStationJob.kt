@@ -9,7 +9,7 @@ import app.analytics.events.AppHelpers
 import app.ads3.RadioApplication
 import logging.Logger3
 import app.media2.Radio
-import app.util.AppModule
+import di.AppModule
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.time.Instant

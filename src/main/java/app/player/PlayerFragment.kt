@@ -45,17 +45,17 @@ class PlayerFragment : Fragment() {
       val owner = lazy(LazyThreadSafetyMode.NONE, ProviderThunkHolder(ownerProducer, 7))
       viewModel = ViewModelLazy(
          BillingResult::class,
-         ViewModelStoreProducer(owner, 14),
-         FragmentViewModelFactoryProvider(this, owner, 4),
-         ViewModelStoreProducer(owner, 15)
+         ViewModelStoreProducer(owner, 14) as () -> androidx.lifecycle.ViewModelStore,
+         FragmentViewModelFactoryProvider(this, owner as Lazy<androidx.lifecycle.ViewModelStoreOwner>, 4),
+         ViewModelStoreProducer(owner, 15) as () -> androidx.lifecycle.viewmodel.CreationExtras
       )
    }
 
    val sharedViewModel = ViewModelLazy(
       DeeplinkViewModel::class,
-      FragmentStoreProducer(this, 19),
-      FragmentStoreProducer(this, 21),
-      FragmentStoreProducer(this, 20)
+      FragmentStoreProducer(this, 19) as () -> androidx.lifecycle.ViewModelStore,
+      FragmentStoreProducer(this, 21) as () -> androidx.lifecycle.ViewModelProvider.Factory,
+      FragmentStoreProducer(this, 20) as () -> androidx.lifecycle.viewmodel.CreationExtras
    )
 
    private val lazyPermissions = lazy(SupplierFactory.defaultSupplier)
@@ -109,7 +109,7 @@ class PlayerFragment : Fragment() {
       com.facebook.appevents.n_2.m(this, ProviderThunk(this, 13))
       gridAdapter.listener = BillingSupport(this, 14)
       this.adapter = gridAdapter
-      gridAdapter.gridMode = getContext().getBooleanPreference(2132018124, true)
+      gridAdapter.gridMode = requireContext().getBooleanPreference(2132018124, true)
       val context1 = requireContext()
       gridAdapter.updateItems(context1)
       val context2 = requireContext()

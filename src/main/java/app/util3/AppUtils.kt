@@ -39,6 +39,7 @@ import app.location.DirectExecutor
 import app.diag.ConsentAction
 import diag.Logger2
 import app.diag.SdkHolder
+import app.screens.menu.getBooleanPreference
 import app.hometabs.PlayablesAdapter
 import app.layout.ResourceIdResolver
 import app.ads2.NavControllerViewModel
@@ -173,6 +174,11 @@ abstract class AppUtils {
                 }
             }
         }
+
+        /** Whether lists show as a grid: the boolean preference [keyId], else [defaultValue]. */
+        @JvmStatic
+        fun getListMode(context: Context?, keyId: Int, defaultValue: Boolean): Boolean =
+            context!!.getBooleanPreference(keyId, defaultValue)
 
         @JvmStatic
         fun setupRadioGrid(context: Context, recyclerView: RecyclerView): PlayablesAdapter {

@@ -9,8 +9,8 @@ import androidx.media3.extractor.FlacFrameReader.SampleNumberHolder
 import com.garlano.ituner.utils.SleepTimerFinishedReceiver
 import com.garlano.player.exception.JPlaylistParserException
 import com.criteo.publisher.logging.LogMessage
-import e5.PlaylistSink
-import e5.TrackProperties
+import playlist.PlaylistSink
+import playlist.TrackProperties
 import logging.Logger3
 import x7.a_2
 import x7.c_2

@@ -7,7 +7,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.DisplayMetrics
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.Preferences as DataPreferences
 import androidx.datastore.preferences.preferencesDataStore
 import app.billing.ProductDetailsCallback
 import app.consent.GoogleConsentManager
@@ -293,7 +293,7 @@ fun parseTooltips(jsonString: String): List<TooltipData> {
     return result.toList()
 }
 
-fun createPangleAdapter(placementId: String, callbacks: ReplaceFileCorruptionHandler<Preferences>?) =
+fun createPangleAdapter(placementId: String, callbacks: ReplaceFileCorruptionHandler<DataPreferences>?) =
     preferencesDataStore(placementId, callbacks, scope = CoroutineScope(Dispatchers.IO + SupervisorJob()))
 
 // Subtracts n from the requested amount unless it is unbounded; reports and clamps to 0 on underflow.

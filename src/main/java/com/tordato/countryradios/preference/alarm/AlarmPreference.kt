@@ -30,7 +30,7 @@ class AlarmPreference(context: Context, attributeSet: AttributeSet) : Preference
 
     // models
     private var enabled: Boolean = false
-    private lateinit var time: LocalTime
+    internal lateinit var time: LocalTime
     /**
      * The FRENCH locale gives a 24-hour short time ("08:00") and US gives a 12-hour one ("8:00
      * AM"), following the device's clock setting.

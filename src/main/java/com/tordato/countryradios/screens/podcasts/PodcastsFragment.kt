@@ -45,7 +45,7 @@ class PodcastsFragment : Fragment() {
 
     var adapter: PlayablesAdapter? = null
     private var scheduled = false
-    private val viewModel by ViewModelLazy(
+    internal val viewModel by ViewModelLazy(
         DeeplinkViewModel::class,
         FragmentAccessor(this, 10),
         FragmentAccessor(this, 12),

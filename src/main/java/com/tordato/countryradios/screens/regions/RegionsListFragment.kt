@@ -37,7 +37,7 @@ class RegionsListFragment : Fragment() {
 
     private var binding: CrFragmentRegionsListBinding by n_2.t(this)
 
-    private val viewModel by activityViewModels<MainViewModel>()
+    internal val viewModel by activityViewModels<MainViewModel>()
     private val listViewModel by viewModels<RegionsListViewModel>(
         factoryProducer = { RegionsListViewModel.factory }
     )

@@ -43,7 +43,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
 
     private var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
 
-    private val viewModel: MainViewModel by activityViewModels()
+    internal val viewModel: MainViewModel by activityViewModels()
 
     // the owner is resolved lazily, on first access of the view model
     private val searchViewModel: CountrySearchViewModel by run {
