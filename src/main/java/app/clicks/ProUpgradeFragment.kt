@@ -31,8 +31,8 @@ internal class ProUpgradeFragment : DialogFragment() {
 
     private var binding: ProUpgradeBinding? = null
 
-    private val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
-    private val viewModel: ProUpgradeViewModel by viewModels(factoryProducer = ProviderThunk(this, 4))
+    internal val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
+    private val viewModel: ProUpgradeViewModel by viewModels(factoryProducer = ProviderThunk(this, 4) as () -> androidx.lifecycle.ViewModelProvider.Factory)
 
     override fun getTheme() = 2132083029
 

@@ -386,7 +386,7 @@ class PlayerCallback(
                     // refreshes at once. Otherwise it waits on nowPlayingLiveData, bound to the
                     // view lifecycle so the observer goes away with the view.
                     // getViewLifecycleOwner throws if the fragment has no view at this point.
-                    if (AppUtils.toPlayableMediaId(config.metadata()) != null) {
+                    if (AppUtils.toPlayableMediaId(config.metadata) != null) {
                         fragment.refreshState()
                     } else {
                         fragment.nowPlayingLiveData
