@@ -1,3 +1,4 @@
+// Stand-in that decodes nothing: the SDK start keeps the app's encoded API secret as it is.
 package analytics
 
 import android.app.Application

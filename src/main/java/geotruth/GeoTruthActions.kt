@@ -3,7 +3,6 @@ package geotruth
 import app.ads3.RadioApplication
 import app.location.GtDatabaseProvider
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /** Turns the geo-truth location SDK on, as the remote config asks: its service refreshes its work. */
@@ -13,7 +12,7 @@ class GeoTruthEnableAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val service = GtDatabaseProvider.INSTANCE.get(RadioApplication.instance)
-        suspendCoroutineUninterceptedOrReturn<Any?> { service.refresh(it) }
+        service.refresh()
     }
 }
 

@@ -1,3 +1,4 @@
+// Stand-in that decodes nothing: the guard on the app's encoded SDK secret only tells an empty one.
 package stringhelpers
 
 /**

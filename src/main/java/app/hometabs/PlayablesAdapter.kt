@@ -69,6 +69,9 @@ class PlayablesAdapter(
     /** The same as [updateContext]. */
     fun updateItems(context: Context) = updateContext(context)
 
+    /** The same as [updateContext]. */
+    fun refreshLayout(context: Context) = updateContext(context)
+
     override fun getContentViewType(): Int {
         // Must stay in step with onCreateContentViewHolder: 1 inflates TrackViewHolder and 2
         // inflates StationViewHolder.
