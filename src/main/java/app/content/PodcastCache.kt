@@ -12,6 +12,10 @@ import com.google.common.util.concurrent.c_2
 class PodcastCache private constructor() {
     companion object {
         val instance: PodcastCache = PodcastCache()
+
+        /** The same as [instance], for the Java callers. */
+        @JvmField
+        val INSTANCE: PodcastCache = instance
         private var cached: List<Podcast> = emptyList()
         private val radiosByPodcastId = HashMap<Long, List<PodcastEpisode>>(4)
 
@@ -29,6 +33,10 @@ class PodcastCache private constructor() {
                 data.artworkUrl
             )
         }
+
+        /** The podcast with [podcastId] from the API, as [buildPodcast] makes it; null when it fails. */
+        @JvmStatic
+        fun fetchPodcast(podcastId: Long): Podcast? = buildPodcast(podcastId)
 
         /** [PodcastCache.findPodcast] of the shared [instance], as the favourites resolve an episode. */
         fun findPodcast(podcastId: Long): Podcast? = instance.findPodcast(podcastId)

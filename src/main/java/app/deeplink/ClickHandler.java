@@ -62,7 +62,7 @@ public final class ClickHandler implements StateListener {
                 ConsentManager consentManager = (ConsentManager) owner;
                 // Removing itself first makes kind 0 react to a single source change.
                 consentManager.getConsentListeners().remove(this);
-                int instanceState = MainActivity.instanceState;
+                MainActivity.Companion instanceState = MainActivity.Companion;
                 MainActivity mainActivity = (MainActivity) this.source;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkTopsMenuDialogShown(true, mainActivity, null));
                 return;

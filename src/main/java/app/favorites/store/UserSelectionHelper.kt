@@ -112,6 +112,7 @@ internal object UserSelectionHelper {
         return result
     }
 
+    @JvmStatic
     fun isFavorite(daoSession: DaoSession, selectable: MediaItem?): Boolean {
         if (selectable == null) return false
 
