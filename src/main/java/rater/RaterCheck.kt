@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * After a station started: counts the station change and opens the app rater when the remote
  * config enables it, the user has not answered it, the session is at least the configured one and
- * the changes reach the configured count. True when the rater was opened.
+ * the changes since it last opened reach the configured count. True when the rater was opened.
  */
 class RaterCheck(private val activity: Activity) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean {
@@ -26,6 +26,8 @@ class RaterCheck(private val activity: Activity) : suspend (CoroutineScope) -> B
         if (c_2.j().e().b() < config.fromSessions || zappings < config.fromZappings) {
             return false
         }
+        // The count starts again, so an unanswered rater comes back only after as many changes.
+        preferences.edit().putInt(ZAPPINGS_KEY, 0).apply()
         activity.startActivity(Intent(activity, RaterActivity::class.java))
         return true
     }

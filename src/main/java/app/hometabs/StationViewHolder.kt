@@ -25,8 +25,8 @@ class StationViewHolder(
 
     init {
         logo = itemView.findViewById(R.id.artwork)
-        titleView = itemView.findViewById(R.id.title)
-        subtitleView = itemView.findViewById(R.id.subtitle)
+        titleView = itemView.findViewById<TextView>(R.id.title)!!
+        subtitleView = itemView.findViewById<TextView>(R.id.subtitle)!!
         favoriteButton = itemView.findViewById(R.id.imageFavorite)
         favoriteButton?.setOnClickListener(this)
         view.setOnClickListener(this)

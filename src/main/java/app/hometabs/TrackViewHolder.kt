@@ -19,8 +19,8 @@ class TrackViewHolder(
     val title: TextView
 
     init {
-        title = itemView.findViewById(R.id.title)
-        artwork = itemView.findViewById(R.id.artwork)
+        title = itemView.findViewById<TextView>(R.id.title)!!
+        artwork = itemView.findViewById<ImageView>(R.id.artwork)!!
         view.setOnClickListener(this)
         view.setOnLongClickListener(HolderLongClickListener(this, 0))
     }

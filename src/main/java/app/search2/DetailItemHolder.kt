@@ -17,8 +17,8 @@ class DetailItemHolder(itemView: View, val adapterRef:WeakReference<SearchAdapte
     View.OnClickListener {
     val playButton: ImageButton? = itemView.findViewById(R.id.play_pause)
     val logo: ImageView? = itemView.findViewById(R.id.station_icon)
-    val title: TextView = itemView.findViewById(R.id.station_name)
-    val subtitle: TextView = itemView.findViewById(R.id.country)
+    val title: TextView = itemView.findViewById<TextView>(R.id.station_name)!!
+    val subtitle: TextView = itemView.findViewById<TextView>(R.id.country)!!
     init{
         playButton?.setOnClickListener(this)
         itemView.setOnClickListener(this)

@@ -13,8 +13,8 @@ import java.lang.ref.WeakReference
  */
 class ImageItemHolder(itemView: View, val adapterRef:WeakReference<SearchAdapter>): RecyclerView.ViewHolder(itemView),
     View.OnClickListener {
-    val image: ImageView = itemView.findViewById(R.id.station_icon)
-    val title: TextView = itemView.findViewById(R.id.station_name)
+    val image: ImageView = itemView.findViewById<ImageView>(R.id.station_icon)!!
+    val title: TextView = itemView.findViewById<TextView>(R.id.station_name)!!
 
     init{ itemView.setOnClickListener(this) }
 
