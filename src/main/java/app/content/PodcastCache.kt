@@ -34,6 +34,10 @@ class PodcastCache private constructor() {
             )
         }
 
+        /** The episodes of the podcast [podcastId], as the shared [instance] loads them; null when that fails. */
+        @JvmStatic
+        fun episodes(podcastId: Long): List<PodcastEpisode>? = instance.loadEpisodes(podcastId)
+
         /** The podcast with [podcastId] from the API, as [buildPodcast] makes it; null when it fails. */
         @JvmStatic
         fun fetchPodcast(podcastId: Long): Podcast? = buildPodcast(podcastId)
