@@ -6,13 +6,13 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.preference.PreferenceDialogFragmentCompat;
-import preferences.ListPreferenceDialog;
+import androidx.preference.ListPreference;
 
 import java.util.Locale;
 
 /**
- * Kind 0 sends a support email from a SupportDialog. Any other kind records a list pick on a
- * ListPreferenceDialog.
+ * Kind 0 sends a support email from a SupportDialog. Any other kind records a list pick on the
+ * list preference of its dialog.
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -53,11 +53,13 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 sd.startActivity(chooser);
                 break;
             default:
-                final ListPreferenceDialog fragment = (ListPreferenceDialog) dialogObj;
-                // -1 is DialogInterface.BUTTON_POSITIVE, so the pick is recorded as a confirmed
-                // choice before dismissal.
-                fragment.clickedIndex = which;
-                fragment.whichButtonClicked = -1;
+                final ListPreference preference = (ListPreference) dialogObj.getPreference();
+                // The pick is recorded as a confirmed choice (when the preference's listener takes
+                // it) before dismissal.
+                final String value = preference.getEntryValues()[which].toString();
+                if (preference.callChangeListener(value)) {
+                    preference.setValue(value);
+                }
                 dialog.dismiss();
         }
     }

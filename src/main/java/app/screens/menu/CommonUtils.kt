@@ -9,7 +9,9 @@ import android.util.DisplayMetrics
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences as DataPreferences
 import androidx.datastore.preferences.preferencesDataStore
-import app.billing.ProductDetailsCallback
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 import app.consent.GoogleConsentManager
 import app.location.ListenerAdapter
 import app.logging.LogBuilderHelper
@@ -335,40 +337,8 @@ fun readVorbisComments(
     return ListenerAdapter(comments, 11)
 }
 
-// Runs the product details query and suspends until the callback completes the deferred result.
+// Runs the product details query (Play Billing's own suspending call) and suspends until its result.
 suspend fun queryProductDetails(
-    client: b3.a_2,
-    repository: b3.b_2
-): Any? {
-    // The three failure branches complete the deferred at once, so await returns immediately.
-    // Otherwise it waits for the callback.
-    val deferred = CompletableDeferred<Any?>()
-    val callback = ProductDetailsCallback(22, false)
-    callback.deferred = deferred
-    if (!client.a()) {
-        val result = b3.x_2.l
-        client.g(
-            b3.v_2.a(2, 7, result))
-        callback.completeDeferred(
-            result,
-            ArrayList())
-    } else if (!client.q) {
-        zzb.zzk("BillingClient",
-            "Querying product details is not supported.")
-        val result = b3.x_2.r
-        client.g(
-            b3.v_2.a(20, 7, result))
-        callback.completeDeferred(
-            result,
-            ArrayList())
-    } else if (client.f(b3.s_2(client, repository, callback, 0), 30000L,
-            GoogleConsentManager(client, false, callback, 15), client.c()) == null) {
-        val result = client.e()
-        client.g(
-            b3.v_2.a(25, 7, result))
-        callback.completeDeferred(
-            result,
-            ArrayList())
-    }
-    return deferred.await()
-}
+    client: BillingClient,
+    repository: QueryProductDetailsParams
+): Any? = client.queryProductDetails(repository)
