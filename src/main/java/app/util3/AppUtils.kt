@@ -175,6 +175,17 @@ abstract class AppUtils {
             }
         }
 
+        /**
+         * Shows [message] over the list [recyclerView], as a snackbar that stays until dismissed
+         * when [indefinite], else for a while.
+         */
+        @JvmStatic
+        fun showMessageInRecyclerView(context: Context, recyclerView: RecyclerView, message: String, indefinite: Boolean) {
+            val duration = if (indefinite) com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
+            else com.google.android.material.snackbar.Snackbar.LENGTH_LONG
+            com.google.android.material.snackbar.Snackbar.make(recyclerView, message, duration).show()
+        }
+
         /** Whether lists show as a grid: the boolean preference [keyId], else [defaultValue]. */
         @JvmStatic
         fun getListMode(context: Context?, keyId: Int, defaultValue: Boolean): Boolean =
