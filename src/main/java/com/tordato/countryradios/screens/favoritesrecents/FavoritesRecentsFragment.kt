@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 class FavoritesRecentsFragment : Fragment() {
 
     private var binding: A0_2? = null
-    private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
+    internal lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     var gridEnabled: Boolean = false
 
     var adapter: MediaId? = null

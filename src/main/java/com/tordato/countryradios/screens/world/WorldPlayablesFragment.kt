@@ -70,8 +70,8 @@ class WorldPlayablesFragment : Fragment() {
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
-    private var initialized: Boolean = false
-    private var stateHolder: MediaId? = null
+    internal var initialized: Boolean = false
+    internal var stateHolder: MediaId? = null
 
     private fun initialize(context: Context) {
         val listDividerManager = CategoryAdapter(ScreenCallback(this, 26))
