@@ -33,4 +33,7 @@ object AppModule {
         val location = countryLocation ?: return true
         return location.geolocationCodes.any { it in codes }
     }
+
+    /** The app's page in the Play Store, shared with what plays and opened to rate the app. */
+    const val appStoreUrl = "https://play.google.com/store/apps/details?id=com.tordato.countryradios"
 }

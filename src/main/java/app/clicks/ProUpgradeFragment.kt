@@ -31,7 +31,7 @@ internal class ProUpgradeFragment : DialogFragment() {
 
     private var binding: ProUpgradeBinding? = null
 
-    internal val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
+    val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
     private val viewModel: ProUpgradeViewModel by viewModels(factoryProducer = ProviderThunk(this, 4) as () -> androidx.lifecycle.ViewModelProvider.Factory)
 
     override fun getTheme() = 2132083029

@@ -10,7 +10,7 @@ import android.util.SparseIntArray
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ListAdapter
-import androidx.appcompat.app.AlertController.RecycleListView
+import android.widget.ListView as RecycleListView
 import androidx.recyclerview.widget.H_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.ByteArrayOutputStream
@@ -84,6 +84,9 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
         val outgoing = TrafficStats.getUidTxBytes(uid)
         return Lb.c_2(incoming, outgoing)
     }
+
+    /** The same as [getTrafficStats], as the traffic monitor reads it. */
+    fun read(): Lb.c_2 = getTrafficStats()
 
     /**
      * While period.s is set this returns -3 and never touches the sample queue.

@@ -31,6 +31,9 @@ interface FavoritesListener {
 
     fun onHomeItemLaunched(item: Playable?) {}
 
-    /** A long press on a row; lists without a long-press action ignore it. */
-    fun onItemLongClick() {}
+    /** The list's favourites action (editing the favourites). */
+    fun onFavoritesAction() {}
+
+    /** A long press on a row: the list's favourites action. */
+    fun onItemLongClick() = onFavoritesAction()
 }
