@@ -1,5 +1,7 @@
 package app.events
 
+import app.media.playable.MediaId
+
 /** A one-off request to the recents screen. */
 sealed interface ListEvent
 
@@ -10,4 +12,10 @@ object UpdateEvent : ListEvent
 object RefreshEvent : ListEvent
 
 /** The list's layout ([enabled] for the grid) and the playing item to mark ([mediaId], may be null). */
-data class PlaybackUpdate(val enabled: Boolean, val mediaId: app.media.playable.MediaId?)
+data class PlaybackUpdate(val enabled: Boolean, val mediaId: MediaId?) {
+    /** The same as [enabled], as the search results read it. */
+    val isQueued: Boolean get() = enabled
+
+    /** The same as [mediaId], as the search results read it. */
+    val selection: MediaId? get() = mediaId
+}

@@ -10,12 +10,8 @@ import app.prefs.AppPrefs
 import app.search2.SearchResultsFragment
 import app.search2.SearchViewModel
 import app.ui.tabs.HomeFragment
-import com.tordato.countryradios.screens.favoritesrecents.FavoritesRecentsFragment
-import com.tordato.countryradios.screens.home.nearme.NearMeFragment
-import com.tordato.countryradios.screens.home.nearme.NearMeWithSearchFragment
 import com.tordato.countryradios.screens.world.WorldPlayablesFragment
 import events.ScreenOpenedEvent
-import location.NearMeViewModel
 
 // What the shared click listener reaches on its screens, under the names it uses.
 
@@ -23,15 +19,9 @@ import location.NearMeViewModel
 private val Fragment.mainScreenViewModel: DeeplinkViewModel
     get() = ViewModelProvider(requireActivity())[DeeplinkViewModel::class.java]
 
-internal val FavoritesRecentsFragment.byCountryViewModel: DeeplinkViewModel get() = mainScreenViewModel
-
 internal val HomeFragment.countriesViewModel: DeeplinkViewModel get() = mainScreenViewModel
 
-internal val NearMeWithSearchFragment.viewModel: DeeplinkViewModel get() = mainViewModel
-
 internal val WorldPlayablesFragment.viewModel: DeeplinkViewModel get() = mainScreenViewModel
-
-internal fun NearMeFragment.getNearMeViewModel(): NearMeViewModel = viewModel
 
 internal fun SearchResultsFragment.getViewModel(): SearchViewModel = viewModel
 

@@ -23,14 +23,14 @@ import java.util.Locale
 
 class AlarmPreference(context: Context, attributeSet: AttributeSet) : Preference(context, attributeSet) {
 
-    private lateinit var binding: AlarmBinding
+    lateinit var binding: AlarmBinding
 
     // suppresses saving while the views are being bound
     private var updating: Boolean = false
 
     // models
-    private var enabled: Boolean = false
-    internal lateinit var time: LocalTime
+    var enabled: Boolean = false
+    lateinit var time: LocalTime
     /**
      * The FRENCH locale gives a 24-hour short time ("08:00") and US gives a 12-hour one ("8:00
      * AM"), following the device's clock setting.
@@ -50,11 +50,14 @@ class AlarmPreference(context: Context, attributeSet: AttributeSet) : Preference
         layoutResource = R.layout.preference_alarm
     }
 
-    private fun updateTimeText() {
+    fun updateTimeText() {
         timeFormatter.format(time).let{ binding.timeButton.text = it }
     }
 
     private fun getResString(resId: Int): String = context.getString(resId)
+
+    /** The same as [getResString]. */
+    fun resString(resId: Int): String = getResString(resId)
 
     /**
      * Only the enabled flag and the days are written here. The time key is never written by this

@@ -24,6 +24,7 @@ import app.ui.ViewClickDispatcher
 import app.util3.AppUtils
 import com.tordato.countryradios.R
 import com.google.common.util.concurrent.c_2
+import app.hometabs.refreshLayout
 
 /**
  * Favorites list in the shared fragment_radio_list layout, with an edit button.
@@ -35,15 +36,18 @@ class FavoritesFragment : Fragment() {
     lateinit var resultsShortList: RecyclerView
     lateinit var adapter: PlayablesAdapter
 
-    internal lateinit var emptyMessage: TextView
-    internal lateinit var progressBar: ProgressBar
+    lateinit var emptyMessage: TextView
+    private lateinit var progressBar: ProgressBar
 
-    internal var gridEnabled = false
-    internal var helper: MediaId? = null
+    /** The loading bar; the same as [progressBar]. */
+    val pbLoading: ProgressBar get() = progressBar
+
+    var gridEnabled = false
+    var helper: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
-    internal val listViewModel: ListViewModel by viewModels()
+    val listViewModel: ListViewModel by viewModels()
 
     fun getListViewModel(): ListViewModel {
         return listViewModel
@@ -59,14 +63,14 @@ class FavoritesFragment : Fragment() {
         RadioApplication.instance
         c_2.j().c()
 
-        listTitle = view.findViewById(R.id.list_title)
-        editFavorites = view.findViewById(R.id.edit_favorites)
-        emptyMessage = view.findViewById(R.id.empty_message)
-        progressBar = view.findViewById(R.id.progress_bar)
+        listTitle = view.findViewById<TextView>(R.id.list_title)!!
+        editFavorites = view.findViewById<Button>(R.id.edit_favorites)!!
+        emptyMessage = view.findViewById<TextView>(R.id.empty_message)!!
+        progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
 
         listTitle.text = getString(R.string.title_favorites)
 
-        resultsShortList = requireView().findViewById(R.id.list)
+        resultsShortList = requireView().findViewById<RecyclerView>(R.id.list)!!
         // The adapter must be assigned before updateAdapter, which reads the lateinit field.
         adapter = AppUtils.setupRadioGrid(requireContext(), resultsShortList).also {
             it.listener = ListenerAdapter(this, 15)
@@ -82,10 +86,10 @@ class FavoritesFragment : Fragment() {
         listViewModel.listState.observe(viewLifecycleOwner, FunctionObserver(3, FavoritesFragmentObserver(this, 2)))
     }
 
-    internal fun updateAdapter() {
+    fun updateAdapter() {
         // Grid mode follows show_radio_logos and defaults to true. This local shadows the field of
         // the same name, which is left unchanged.
-        val gridEnabled = context.getBooleanPreference(R.string.show_radio_logos, true)
+        val gridEnabled = requireContext().getBooleanPreference(R.string.show_radio_logos, true)
         adapter.gridMode = gridEnabled
 
         val context = requireContext()

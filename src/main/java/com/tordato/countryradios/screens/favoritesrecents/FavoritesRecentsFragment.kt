@@ -22,7 +22,7 @@ import app.favorites2.PlayerCallback
 import app.favorites2.RefreshListSuspendLambda
 import app.favorites2.MediaBrowserCallback
 import app.json.MultiTaskHolder
-import app.listing.ListStateEvent
+import app.events.PlaybackUpdate as ListStateEvent
 import listing.ListingType
 import app.media.playable.MediaId
 import app.screens.menu.getBooleanPreference
@@ -45,12 +45,25 @@ import kotlinx.coroutines.Dispatchers
 class FavoritesRecentsFragment : Fragment() {
 
     private var binding: A0_2? = null
-    internal lateinit var mediaBrowserConnection: AlarmExecutionPipeline
+    lateinit var mediaBrowserConnection: AlarmExecutionPipeline
     var gridEnabled: Boolean = false
 
     var adapter: MediaId? = null
 
+    /** The item marked as playing; the same as [adapter]. */
+    var currentMediaId: MediaId?
+        get() = adapter
+        set(value) { adapter = value }
+
+    /** Whether the marked item is playing; the same as [gridEnabled]. */
+    var isPlaying: Boolean
+        get() = gridEnabled
+        set(value) { gridEnabled = value }
+
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
+
+    /** The main screen's view model, which opens search; the same as [favoritesViewModel]. */
+    val byCountryViewModel: DeeplinkViewModel get() = favoritesViewModel
 
     private val listViewModel: ListViewModel by viewModels()
 
@@ -91,10 +104,10 @@ class FavoritesRecentsFragment : Fragment() {
         list.loadRecents()
         val currentJob = list.refreshJob
         if (currentJob != null) {
-            currentJob.a(null)
+            currentJob.cancel(null)
         }
-        list.loadState.j(LoadingState)
-        list.refreshJob = list.viewModelScope.launch(Dispatchers.IO, block = RefreshListSuspendLambda(list, null))
+        list.loadState.value = LoadingState
+        list.refreshJob = list.viewModelScope.launch(Dispatchers.IO, block = { RefreshListSuspendLambda(list).refresh(this) })
 
         // onViewCreated runs before onStart, so the lateinit connection is already created here.
         // The connect is paired with the disconnect in onStop.
@@ -168,7 +181,7 @@ class FavoritesRecentsFragment : Fragment() {
             val adapter = fragment.adapter
 
             val event = ListStateEvent(gridEnabled, adapter)
-            viewModel.events.j(event)
+            viewModel.events.value = event
         }
     }
 }

@@ -22,24 +22,28 @@ import app.util3.AppUtils
 import billing.Dispatcher
 import com.tordato.countryradios.R
 import com.google.common.util.concurrent.c_2
+import app.hometabs.refreshLayout
 
 /**
  * Recents list in the shared fragment_radio_list layout, with no edit button.
  */
 class RecentsFragment : Fragment() {
-    internal var gridEnabled = false
+    var gridEnabled = false
 
-    internal var helper: MediaId? = null
+    var helper: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
-    internal val listViewModel: ListViewModel by viewModels()
+    val listViewModel: ListViewModel by viewModels()
 
     private lateinit var listTitle: TextView
     private lateinit var resultsShortList: RecyclerView
     lateinit var adapter: PlayablesAdapter
-    internal lateinit var emptyMessage: TextView
-    internal lateinit var progressBar: ProgressBar
+    lateinit var emptyMessage: TextView
+    private lateinit var progressBar: ProgressBar
+
+    /** The loading bar; the same as [progressBar]. */
+    val pbLoading: ProgressBar get() = progressBar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_radio_list, container, false)
@@ -47,11 +51,11 @@ class RecentsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listTitle = view.findViewById(R.id.list_title)
-        resultsShortList = view.findViewById(R.id.list)
+        listTitle = view.findViewById<TextView>(R.id.list_title)!!
+        resultsShortList = view.findViewById<RecyclerView>(R.id.list)!!
 
-        emptyMessage = view.findViewById(R.id.empty_message)
-        progressBar = view.findViewById(R.id.progress_bar)
+        emptyMessage = view.findViewById<TextView>(R.id.empty_message)!!
+        progressBar = view.findViewById<ProgressBar>(R.id.progress_bar)!!
 
         RadioApplication.instance
         c_2.j().c()
@@ -83,7 +87,7 @@ class RecentsFragment : Fragment() {
     fun updateAdapter() {
         // Defaults to true. This local shadows the field of the same name, which is left
         // unchanged.
-        val gridEnabled = context.getBooleanPreference(R.string.show_radio_logos, true)
+        val gridEnabled = requireContext().getBooleanPreference(R.string.show_radio_logos, true)
         adapter.gridMode = gridEnabled
 
         val context = requireContext()

@@ -40,16 +40,22 @@ import podcasts.PodcastsContentViewModel
 import hooks.FragmentLifecycleObserver as PodcastsLifecycleObserver
 import podcasts.Providers
 import app.analytics.events.createSynchronizedLazy
+import app.hometabs.onItemClickListener
+import app.hometabs.appTheme
+import app.hometabs.enableDescription
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class PodcastsFragment : Fragment() {
 
     var adapter: PlayablesAdapter? = null
-    private var scheduled = false
-    internal val viewModel by ViewModelLazy(
+    var scheduled = false
+    val viewModel by ViewModelLazy(
         DeeplinkViewModel::class,
-        FragmentAccessor(this, 10),
-        FragmentAccessor(this, 12),
-        FragmentAccessor(this, 11)
+        FragmentAccessor(this, 10) as () -> ViewModelStore,
+        FragmentAccessor(this, 12) as () -> ViewModelProvider.Factory,
+        FragmentAccessor(this, 11) as () -> CreationExtras
     )
     private val contentViewModel by run {
         val owner = createSynchronizedLazy(FragmentAccessor(this, 13))
@@ -61,7 +67,7 @@ class PodcastsFragment : Fragment() {
         )
     }
 
-    private var binding: CrFragmentPodcastsBinding by n_2.t(this)
+    var binding: CrFragmentPodcastsBinding by n_2.t(this)
     private val analyticsTracker = createSynchronizedLazy(Providers.analyticsTracker)
     private val storage = createSynchronizedLazy(Providers.storage)
     private val helper = createSynchronizedLazy(Providers.billing)
@@ -153,7 +159,7 @@ class PodcastsFragment : Fragment() {
         adapter?.let {
             // This uses the same preference key and default as the listing selection, so both
             // follow one setting.
-            it.appTheme = context.getBooleanPreference(2132018124, true)
+            it.appTheme = requireContext().getBooleanPreference(2132018124, true)
             it.enableDescription(requireContext())
         }
         n_2.m(this, PodcastsCallback(this, 1))

@@ -35,14 +35,14 @@ class RegionsListFragment : Fragment() {
     private val regionListTracker by lazy { RegionsTracker.getInstance() }
     private val settingsLazy by lazy { UserSettings.getInstance() }
 
-    private var binding: CrFragmentRegionsListBinding by n_2.t(this)
+    var binding: CrFragmentRegionsListBinding by n_2.t(this)
 
-    internal val viewModel by activityViewModels<MainViewModel>()
+    val viewModel by activityViewModels<MainViewModel>()
     private val listViewModel by viewModels<RegionsListViewModel>(
         factoryProducer = { RegionsListViewModel.factory }
     )
 
-    private var adapter: RegionsAdapter? = null
+    var adapter: RegionsAdapter? = null
 
     /**
      * Called from the activity's ON_CREATE observer and from onViewCreated. It registers only once

@@ -23,7 +23,7 @@ import com.tordato.countryradios.R
 import com.tordato.countryradios.base.customviews.MainActivityDynamicHeader
 import com.tordato.countryradios.base.ui.WrapContentGridLayoutManager
 import com.facebook.appevents.n_2
-import com.google.android.exoplayer2.g_2
+import com.criteo.publisher.p_2 as g_2
 import com.google.common.util.concurrent.c_2
 import com.tordato.countryradios.CountryRadiosApplication
 import app.analytics.events.AppHelpers
@@ -46,6 +46,7 @@ import app.world.CategoryAdapter
 import app.world.FavoritesViewModel
 import app.world.GridSpanLookup
 import app.world.WorldPlayablesLambda
+import app.hometabs.clickListener
 
 /**
  * The listeners, receiver and media connection are attached in onStart and detached in onStop.
@@ -55,7 +56,7 @@ class WorldPlayablesFragment : Fragment() {
 
     val analytics = c_2.j().analyticsTracker()
     private val listenerRegistry = c_2.j().billing()
-    private var binding: ViewHolderBinding by n_2.t(this)
+    var binding: ViewHolderBinding by n_2.t(this)
 
     private val playablesViewModel by activityViewModels<DeeplinkViewModel>()
     private val worldViewModel by viewModels<FavoritesViewModel>(
@@ -70,8 +71,24 @@ class WorldPlayablesFragment : Fragment() {
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var mediaBrowserConnection: AlarmExecutionPipeline
-    internal var initialized: Boolean = false
-    internal var stateHolder: MediaId? = null
+    private var initialized: Boolean = false
+    private var stateHolder: MediaId? = null
+
+    /** Whether the item marked in the list is playing. */
+    var isPlaying: Boolean
+        get() = initialized
+        set(value) { initialized = value }
+
+    /** The same as [isPlaying]. */
+    val showSelection: Boolean get() = initialized
+
+    /** The same as [currentMediaId]. */
+    val selectedItem: MediaId? get() = stateHolder
+
+    /** The item the list marks as playing. */
+    var currentMediaId: MediaId?
+        get() = stateHolder
+        set(value) { stateHolder = value }
 
     private fun initialize(context: Context) {
         val listDividerManager = CategoryAdapter(ScreenCallback(this, 26))

@@ -36,14 +36,14 @@ import app.analytics2.AnalyticsTracker as StatsTracker
  */
 class WorldPlayablesByCountryFragment : Fragment() {
 
-    private var adapter: PlayableGroupsAdapter? = null
-    private var observing = false
+    var adapter: PlayableGroupsAdapter? = null
+    var observing = false
     val stats: StatsTracker by lazy(ByCountryInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(ByCountryInitializers.GROUPS_VIA_SEARCH_COORDINATOR)
 
-    private var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
+    var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
 
-    internal val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     // the owner is resolved lazily, on first access of the view model
     private val searchViewModel: CountrySearchViewModel by run {

@@ -42,7 +42,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
 
     var binding: CrFragmentListWithStationsCountBinding by n_2.t(this)
 
-    internal val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     // the owner is resolved lazily, on first access of the view model
     private val searchViewModel: GenreSearchViewModel by run {
