@@ -25,6 +25,11 @@ data class StreamMetadata(
 
     /** The same as [displaySubtitle]. */
     fun subtitle(): String? = displaySubtitle()
+    /** The song's title; the same as [title]. */
+    val track: String? get() = title
+
+    /** The song's artwork; the same as [artUri]. */
+    val imageUrl: String? get() = artUri
 
     /** The line shown under the station: "artist - title", or whichever of the two is known. */
     fun displaySubtitle(): String? {

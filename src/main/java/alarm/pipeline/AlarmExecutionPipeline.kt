@@ -11,12 +11,14 @@ import com.garlano.ituner.media.service2.MediaService2
 import media.router.MediaRouteSetup
 import media.router.MediaSessionCallback
 import media.router.SdkCallback
+import playback.PlaybackCallbacks
 
 /**
  * A screen's connection to the playback service: made with a context, it holds a media browser
  * ([lock]) that connects to [MediaService2]; once connected, the session's controller
  * ([configStore]) is handed to the [executor] and the [connectionCallback], and the session's
- * metadata and playback state reach every subscriber. Made without one, its fields hold the mini
+ * metadata and playback state reach every subscriber (a playback change also runs the screens'
+ * [PlaybackCallbacks]). Made without one, its fields hold the mini
  * player's views (context the root, lock the loading animation, configStore the play animation,
  * listeners the button group).
  */
@@ -33,7 +35,7 @@ class AlarmExecutionPipeline() {
     /** Told of the connection ([SdkCallback]); the other setters below name the same slot. */
     var executor: Any? = null
 
-    /** Told of the connection with the controller ([ConnectionCallback]). */
+    /** Told of the connection with the controller ([ConnectionCallback] or [SdkCallback]). */
     var connectionCallback: Any? = null
 
     /** Run each time the connection is made. */
@@ -49,6 +51,8 @@ class AlarmExecutionPipeline() {
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             for (subscriber in subscribers.toList()) subscriber.onPlaybackStateChanged(state)
+            // The screens' playback callbacks redraw their lists' playing item.
+            PlaybackCallbacks.getInstance().notifyCallbacks()
         }
 
         override fun onSessionDestroyed() {
@@ -69,8 +73,16 @@ class AlarmExecutionPipeline() {
     /** The session's controller while connected, else null. */
     val controller: MediaControllerCompat? get() = configStore as MediaControllerCompat?
     val mediaController: MediaControllerCompat? get() = controller
-    val ivMediaBuffering: MediaControllerCompat? get() = controller
+    /** The controller while connected; as the mini player's view holder, its loading animation ([lock]). */
+    val ivMediaBuffering: Any? get() = if (lock is MediaBrowserCompat) controller else lock
+
+    /** As the mini player's view holder: the play animation, the button group, the root and the pro button. */
+    val ibIconPlay: Any? get() = configStore
+    val animatedGroup: Any? get() = listeners
+    val root: Any? get() = context
+    val ibIconPro: Any? get() = proButton
     val volumeObserverCallbacks: MediaControllerCompat? get() = controller
+    val dataSource: MediaControllerCompat? get() = controller
 
     var ibIconFav: Any?
         get() = executor
@@ -122,7 +134,23 @@ class AlarmExecutionPipeline() {
         (lock as MediaBrowserCompat).disconnect()
         (executor as? SdkCallback)?.onDisconnected()
         (connectionCallback as? ConnectionCallback)?.onDisconnected()
+        (connectionCallback as? SdkCallback)?.onDisconnected()
     }
+
+    fun onStart() = connect()
+    fun onStop() = disconnect()
+
+    /** The same as [connectionCallback]. */
+    var connectStatusListener: Any?
+        get() = connectionCallback
+        set(value) { connectionCallback = value }
+
+    /** Sets the [listener] run each time the connection is made. */
+    fun addListener(listener: () -> Unit) {
+        this.listener = listener
+    }
+
+    fun addConnectionListener(subscriber: MediaSessionCallback) = addSubscriber(subscriber)
 
     fun disconnect2() = disconnect()
     fun stop() = disconnect()
@@ -141,6 +169,7 @@ class AlarmExecutionPipeline() {
             val controller = controller ?: return
             (executor as? SdkCallback)?.onConnected(controller)
             (connectionCallback as? ConnectionCallback)?.onConnected2(controller)
+            (connectionCallback as? SdkCallback)?.onConnected(controller)
             listener?.invoke()
             callbacks.onMetadataChanged(controller.metadata)
             callbacks.onPlaybackStateChanged(controller.playbackState)
@@ -151,6 +180,7 @@ class AlarmExecutionPipeline() {
             configStore = null
             (executor as? SdkCallback)?.onDisconnected()
             (connectionCallback as? ConnectionCallback)?.onDisconnected()
+            (connectionCallback as? SdkCallback)?.onDisconnected()
         }
 
         override fun onConnectionFailed() {

@@ -111,6 +111,11 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     fun h(): ExecutorHolder = gamesRepository
     fun k(): String = versionName
     fun billing(): AppUnlockBilling = billingModule
+    val appModule: HomeTabsRepository get() = homeTabsRepository
+    /** The app's ads. */
+    val adsHelper: ads.manager.AdManager get() = ads.manager.AdManager
+    /** The sessions counted so far, which the location prompt's settings are checked against. */
+    fun promptSettings(): Int = session.SessionTracker.getInstance().sessionCount()
     fun premiumState(): UnlockChecker = appUnlockRepository
     /** The product that the pro upgrade sells: the app unlock. */
     fun proProduct(): String = BillingConfig.skusForAppUnlock.first()

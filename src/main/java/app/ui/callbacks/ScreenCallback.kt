@@ -18,7 +18,7 @@ import track.TrackInfo
 import app.playback.CoroutineContexts
 import app.player.PlaybackPresenter
 import app.playback.PlaybackStateUpdater
-import app.search.SearchResult
+import app.events.PlaybackUpdate as SearchResult
 import app.tasks.TaskData
 import app.text.PlaylistParser
 import app.ui.nodes.TreeNode
@@ -61,8 +61,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.launch
+import app.hometabs.submit
 
 /**
  * One callback type serving many call sites: kind picks the branch, and each branch expects target
@@ -393,7 +393,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                 (target as SearchResultsFragment).let { f ->
                     f.queued = queued
                     val selection = result.selection
-                    f.selectionHandler = selection
+                    f.selectedId = selection
                     f.adapter?.updateSelection(queued, selection)
                 }
                 Unit
@@ -417,8 +417,9 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
             26 -> (target as WorldPlayablesFragment).let { f ->
                 val cat = (p1 as WorldCategory)
                 val nav = f.findNavController()
-                // Only ordinals 1 and 2 navigate; any other category does nothing.
-                when (cat.ordinal) {
+                // Counted from 1 in the order of the categories: the first opens the by-genre list,
+                // the second the by-country list.
+                when (cat.ordinal + 1) {
                     1 -> nav.navigate(ActionOnlyNavDirections(2131361878))
                     2 -> nav.navigate(ActionOnlyNavDirections(2131361877))
                 }
@@ -472,9 +473,8 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
             }
             else -> {
                 val collectJob = target as CompletableJob
-                // The job is cancelled only while still active and is passed as the owner of the
-                // abort exception.
-                if (collectJob.isActive) collectJob.cancel(AbortFlowException(collectJob))
+                // The job is cancelled only while still active, as an aborted flow collection.
+                if (collectJob.isActive) collectJob.cancel(CancellationException("Flow was aborted, no more elements needed"))
                 Unit
             }
         }

@@ -52,6 +52,9 @@ class MiniPlayerFragment : Fragment() {
 
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
 
+    /** The same as [mediaController]. */
+    val controller: MediaControllerCompat? get() = mediaController
+
     val nowPlayingLiveData = CountryRadiosApplication.instance.liveData
 
     fun refreshState() {
@@ -217,7 +220,7 @@ class MiniPlayerFragment : Fragment() {
         refreshState()
 
         binding?.let { miniPlayerView ->
-            val isUnlocked = AppModule.appUnlockRepository.isUnlocked
+            val isUnlocked = AppModule.appUnlockRepository.isUnlocked()
             // Throws if the inner binding is missing.
             val playerBinding = miniPlayerView.binding!!
             val ctx = (playerBinding.root as ConstraintLayout).context

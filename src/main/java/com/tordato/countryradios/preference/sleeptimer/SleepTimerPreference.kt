@@ -28,6 +28,16 @@ class SleepTimerPreference(context: Context, attrs: AttributeSet) : Preference(c
     var timerMinutes: Int = 0
     var timerRunning: Boolean = false
     var startTime: Long = 0
+
+    /** The same as [timerMinutes]. */
+    var minutes: Int
+        get() = timerMinutes
+        set(value) { timerMinutes = value }
+
+    /** The same as [timerRunning]. */
+    var isActive: Boolean
+        get() = timerRunning
+        set(value) { timerRunning = value }
     var listener: RoleHandler? = null
     /**
      * This stays true while onBindViewHolder refreshes the views, so saveTimer skips any write
@@ -39,7 +49,7 @@ class SleepTimerPreference(context: Context, attrs: AttributeSet) : Preference(c
         layoutResource = R.layout.pref_sleep_timer
     }
 
-    private fun updateTimeLabel() {
+    fun updateTimeLabel() {
         val totalSeconds = timerMinutes.toLong() * 60
         val timeLabel = if (totalSeconds < 3600) {
             // Under an hour only argument 2 (total minutes) is printed, e.g. 45 minutes gives
@@ -54,7 +64,7 @@ class SleepTimerPreference(context: Context, attrs: AttributeSet) : Preference(c
         binding.timerButton.text = timeLabel
     }
 
-    private fun resString(id: Int): String {
+    fun resString(id: Int): String {
         return context.getString(id)
     }
 
