@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.media.playable.MediaId
 import app.media2.PodcastEpisode
 import com.squareup.picasso.Picasso
 import com.tordato.countryradios.R
 
 /**
- * A podcast's episodes, newest first: each row shows the episode's artwork and title. A tap hands
- * the episode to [onItemClickListener].
+ * A podcast's episodes, newest first: each row shows the episode's artwork and title, and the
+ * playing episode's row is marked. A tap hands the episode to [onItemClickListener].
  */
 class PodcastEpisodesAdapter(context: Context) : RecyclerView.Adapter<PodcastEpisodesAdapter.EpisodeViewHolder>() {
 
@@ -22,6 +23,20 @@ class PodcastEpisodesAdapter(context: Context) : RecyclerView.Adapter<PodcastEpi
 
     /** Gets the tapped episode; null ignores taps. */
     var onItemClickListener: ((PodcastEpisode) -> Unit)? = null
+
+    /** Whether the episode [playingId] is playing; only then is its row marked. */
+    private var playing = false
+    private var playingId: MediaId? = null
+
+    /** Marks the row of the episode [mediaId] while [active] (it plays); otherwise no row. */
+    fun updateSelectedPosition(active: Boolean, mediaId: MediaId?) {
+        playing = active
+        playingId = mediaId
+        notifyDataSetChanged()
+    }
+
+    /** The same as [updateSelectedPosition]. */
+    fun updatePlayback(active: Boolean, mediaId: MediaId?) = updateSelectedPosition(active, mediaId)
 
     /** Shows [items], the episodes, in place of the rows shown so far. */
     fun submit(context: Context, items: List<Any?>) {
@@ -43,6 +58,7 @@ class PodcastEpisodesAdapter(context: Context) : RecyclerView.Adapter<PodcastEpi
         } else {
             holder.artwork.setImageResource(R.drawable.ic_placeholder_square)
         }
+        holder.itemView.isSelected = playing && playingId?.matches(episode.mediaID) == true
         holder.itemView.setOnClickListener { onItemClickListener?.invoke(episode) }
     }
 

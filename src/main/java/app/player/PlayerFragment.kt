@@ -45,9 +45,9 @@ class PlayerFragment : Fragment() {
       val owner = lazy(LazyThreadSafetyMode.NONE, ProviderThunkHolder(ownerProducer, 7))
       viewModel = ViewModelLazy(
          BillingResult::class,
-         ViewModelStoreProducer(owner, 14) as () -> androidx.lifecycle.ViewModelStore,
+         ViewModelStoreProducer(owner, 14),
          FragmentViewModelFactoryProvider(this, owner as Lazy<androidx.lifecycle.ViewModelStoreOwner>, 4),
-         ViewModelStoreProducer(owner, 15) as () -> androidx.lifecycle.viewmodel.CreationExtras
+         ViewModelStoreProducer(owner, 15)
       )
    }
 

@@ -24,6 +24,7 @@ import com.tordato.countryradios.screens.world.WorldPlayablesFragment
 import com.tordato.countryradios.screens.world.filterlist.WorldPlayablesFilterListFragment
 import kotlinx.coroutines.launch
 import settings.SettingsUtils
+import radiolist.isThereAGridLayout
 
 /**
  * The app-event receiver of one screen; [type] tells which screen [owner] is. Each screen
