@@ -1,6 +1,9 @@
 // Stand-in for the Tappx SDK's consent dialog (no registry serves the SDK): it hands the answer
-// that the consent page reports to its listener, and closes through the given action.
+// that the consent page reports to its listener, opens other links from its context, and closes
+// through the given action.
 package com.tappx.image;
+
+import android.content.Context;
 
 public class f6_2 {
     /** The listener of the user's answer: g() for yes, f() for no. */
@@ -10,10 +13,12 @@ public class f6_2 {
         void f();
     }
 
+    private final Context context;
     private final a answer;
     private final Runnable close;
 
-    public f6_2(a answer, Runnable close) {
+    public f6_2(Context context, a answer, Runnable close) {
+        this.context = context;
         this.answer = answer;
         this.close = close;
     }
@@ -26,5 +31,10 @@ public class f6_2 {
     /** Closes the dialog. */
     public static void b(f6_2 dialog) {
         dialog.close.run();
+    }
+
+    /** The context that the dialog opens other links from. */
+    public static Context d(f6_2 dialog) {
+        return dialog.context;
     }
 }

@@ -14,6 +14,7 @@ import app.media2.Radio
 class DeeplinkViewModel : ViewModel() {
 
     /** The user's content store, made on first use. */
+    @JvmField
     val lazyItems: Lazy<Clock> = lazy { Clock() }
 
     /** Actions for the main screen: [BitStream] opens search, a [ClickedItem] plays or opens it. */
@@ -46,8 +47,9 @@ class DeeplinkViewModel : ViewModel() {
     /** The podcast a deeplink opened; null once handled. */
     val podcastResult = Results<PodcastDeeplinkInfo?>()
 
-    /** The same as [podcastResult]. */
-    val selectionEvents: Results<PodcastDeeplinkInfo?> get() = podcastResult
+    /** The same as [podcastResult] (a field, as the Java loaders read it). */
+    @JvmField
+    val selectionEvents: Results<PodcastDeeplinkInfo?> = podcastResult
 
     /** The same as [podcastResult]. */
     val favoriteEvents: Results<PodcastDeeplinkInfo?> get() = podcastResult

@@ -59,7 +59,7 @@ public final class IdlePositionCoroutine extends SuspendLambda implements Functi
 		// Unlike IdleStateCoroutine, this keeps the captured position and duration and always
 		// sends true as the final flag.
 		ErrorType errorReason = ErrorType.NONE;
-		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, presenter.mediaItem, keepQueue, duration, null, errorReason, true);
+		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, presenter.currentPlayable, keepQueue, duration, null, errorReason, true);
 		return Unit.INSTANCE;
 	}
 }

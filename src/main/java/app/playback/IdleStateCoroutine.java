@@ -49,7 +49,7 @@ public final class IdleStateCoroutine extends SuspendLambda implements Function2
 		// Position and duration are 0, and keepQueue and the final flag are false. Only the card
 		// flags and mediaItem come from the presenter at run time.
 		ErrorType errorReason = ErrorType.NONE;
-		((MediaService2) view).updateView2(state, (long) 0, fullscreen_card, show_card, presenter.mediaItem, false, (long) 0, null, errorReason, false);
+		((MediaService2) view).updateView2(state, (long) 0, fullscreen_card, show_card, presenter.currentPlayable, false, (long) 0, null, errorReason, false);
 		return Unit.INSTANCE;
 	}
 }
