@@ -32,7 +32,7 @@ internal class ProUpgradeFragment : DialogFragment() {
     var binding: ProUpgradeBinding? = null
 
     val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
-    private val viewModel: ProUpgradeViewModel by viewModels(factoryProducer = ProviderThunk(this, 4))
+    private val viewModel: ProUpgradeViewModel by viewModels(factoryProducer = ProviderThunk(this, 4) as () -> androidx.lifecycle.ViewModelProvider.Factory)
 
     override fun getTheme() = 2132083029
 

@@ -33,4 +33,7 @@ interface FavoritesListener {
 
     /** The list's favourites action (editing the favourites). */
     fun onFavoritesAction() {}
+
+    /** A long press on a row: the list's favourites action. */
+    fun onItemLongClick() = onFavoritesAction()
 }
