@@ -4,16 +4,19 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import app.ads3.RadioApplication
 import app.content.Clock
 import app.content.PodcastCache
 import app.favorites.FavoritesManager
+import app.jalbevik.JalbeVikViewHolder
 import app.media.playable.MediaIdResolver
 import app.media.playable.PodcastEpisodeId
 import app.media.playable.RadioId
 import app.media2.MediaItem
 import app.media2.Radio
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
+import com.tordato.countryradios.screens.jalbevik.JalbeVikFragment
 import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +26,8 @@ import kotlinx.coroutines.withContext
  * One click listener for several screens; type picks the branch and target must match its cast.
  * 1, 2, 3 and 6 are the settings button of the favourites, home, near-me and podcasts headers
  * (target is the fragment, view its header); 17 is the mini player's favourite button (target is
- * the mini player fragment).
+ * the mini player fragment); 10 is the remove button of a row of the favourites editor (target
+ * is the row's holder, view its radio or podcast).
  */
 class ClickDispatcher(val type: Int, val target: Any, val view: Any?) : View.OnClickListener {
 
@@ -35,7 +39,20 @@ class ClickDispatcher(val type: Int, val target: Any, val view: Any?) : View.OnC
                 fragment.startActivity(Intent(fragment.requireContext(), SettingsDialogActivity::class.java))
             }
             17 -> toggleNowPlayingFavorite(target as MiniPlayerFragment)
+            10 -> removeFavoriteRow(target as JalbeVikViewHolder)
         }
+    }
+
+    /**
+     * Takes the row's favourite out of the editor's list; it is deleted when the editor saves.
+     */
+    private fun removeFavoriteRow(holder: JalbeVikViewHolder) {
+        val fragment = holder.userActions.delegate as JalbeVikFragment
+        val adapter = fragment.adapter ?: return
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        fragment.deleteIds.add(adapter.favorites.removeAt(position))
+        adapter.notifyItemRemoved(position)
     }
 
     /**

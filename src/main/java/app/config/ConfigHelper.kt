@@ -14,4 +14,9 @@ object ConfigHelper {
     /** The settings in force now. */
     @JvmStatic
     fun current(): RecentContentConfig = RecentContentConfig(-1)
+
+    /** The comma-separated entries of one position's remote setting, in their given order. */
+    @JvmStatic
+    fun parseSortOrders(value: String): List<String> =
+        value.split(',').map { it.trim() }.filter { it.isNotEmpty() }
 }

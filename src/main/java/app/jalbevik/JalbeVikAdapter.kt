@@ -94,6 +94,6 @@ class JalbeVikAdapter(context: Context, private val userActions: CompositeAdapte
         }
         // For example, if btn_remove exists but drag_handle does not, this names drag_handle.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }

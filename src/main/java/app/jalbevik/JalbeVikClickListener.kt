@@ -16,7 +16,7 @@ class JalbeVikClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                fragment.viewModel.mutableEvents.j(CloseScreen)
+                fragment.viewModel.mutableEvents.value = CloseScreen
                 return
             }
 

@@ -16,11 +16,16 @@ class JalbeVikViewModel : ViewModel() {
 
     var job: Job? = null
 
+    /** The load of the favourites that the editor shows; a new load cancels it first. */
+    var loadJob: Job? = null
+
     private val database by lazy { Clock() }
     val mutableItems = MutableLiveData<LoadState>()
     val mutableEvents = MutableLiveData<FavoritesEvent>()
 
     val items: MutableLiveData<LoadState> get() = mutableItems
+    /** The state of the favourites' load, which [items] shows. */
+    val loadState: MutableLiveData<LoadState> get() = mutableItems
     val events: MutableLiveData<FavoritesEvent> get() = mutableEvents
 
     override fun onCleared() {

@@ -36,6 +36,8 @@ class JalbeVikFragment : Fragment() {
 
     var favoritesList: ArrayList<Any>? = null
     var adapter : JalbeVikAdapter? = null
+    /** The favourites removed from the list, deleted when the order is saved. */
+    val deleteIds = ArrayList<app.favorites.store.UserSelectedEntity>()
     var layoutManager :  LinearLayoutManager? = null
     lateinit var binding: ClockBinding
 
@@ -49,7 +51,7 @@ class JalbeVikFragment : Fragment() {
         favoritesList = ArrayList<Any>()
         val favoritesViewModel = viewModel
         // Restart loading: drop the running job and report the loading state first
-        favoritesViewModel.loadJob?.a(null)
+        favoritesViewModel.loadJob?.cancel(null)
         favoritesViewModel.loadState.value = LoadingState
         favoritesViewModel.loadJob = favoritesViewModel.viewModelScope.launch(Dispatchers.IO, block = JalbeVikLoader(favoritesViewModel, null))
     }
