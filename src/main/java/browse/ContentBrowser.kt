@@ -1,8 +1,14 @@
 package browse
 
 import android.content.Context
+import android.net.Uri
 import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.MediaDescriptionCompat
+import app.content.Clock
+import app.media2.Radio
 import billing.RadioRepository
+import com.garlano.mytuner.dataprovider.db.greendao.GDAORadioDao
+import com.google.common.util.concurrent.d_2
 import usecase.GetLocation
 
 /**
@@ -20,4 +26,26 @@ class ContentBrowser(
     /** The children of [parentId]; called off the main thread. */
     fun loadChildren(parentId: String, context: Context): MutableList<MediaBrowserCompat.MediaItem> =
         ArrayList()
+
+    /**
+     * The current country's radios whose names hold every word of [query], in the stations'
+     * order, as playable items; a query without words finds none. Called off the main thread.
+     */
+    fun search(query: String): MutableList<MediaBrowserCompat.MediaItem> {
+        val words = query.split("\\s+".toRegex()).filter { it.isNotEmpty() }
+        if (words.isEmpty()) return ArrayList()
+        val queryBuilder = Clock.daoSession().radioDao.queryBuilder()
+        queryBuilder.where(GDAORadioDao.Properties.Country.eq(d_2.i().id))
+        words.forEach { queryBuilder.where(GDAORadioDao.Properties.Name.like("%${it.replace("'", "")}%")) }
+        queryBuilder.orderAsc(GDAORadioDao.Properties.Ord)
+        return Radio.wrapAll(queryBuilder.list()).mapTo(ArrayList()) { radio ->
+            val description = MediaDescriptionCompat.Builder()
+                .setMediaId(radio.mediaID)
+                .setTitle(radio.title)
+                .setSubtitle(radio.getSubTitle(null))
+                .setIconUri(radio.imageURL.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) })
+                .build()
+            MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
+        }
+    }
 }

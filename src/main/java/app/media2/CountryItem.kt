@@ -11,6 +11,14 @@ class CountryItem(val entity: Country) {
 
     fun getId(): Long = entity.id
 
+    /** The country's id, which its radios name as their country. */
+    fun getCountryId(): Long = entity.id
+
+    /** The same as [getId], as a property. */
+    @get:JvmName("idValue")
+    val id: Long
+        get() = entity.id
+
     companion object {
 
         /** The country whose code is [code], or null when no row has it. */

@@ -3,7 +3,7 @@ package app.suggestions
 import app.media2.Radio
 import com.google.common.util.concurrent.c_2
 
-internal object RadioLoader : Function1<Long, Radio> {
+internal object RadioLoader : Function1<Long, Radio?> {
     /**
      * The Long argument goes straight through as the id to look up.
      */

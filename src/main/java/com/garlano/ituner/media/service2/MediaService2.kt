@@ -19,6 +19,7 @@ import androidx.media.MediaBrowserServiceCompat
 import androidx.preference.PreferenceManager
 import app.broadcast.BroadcastHelper
 import browse.ContentBrowser
+import tasks.SearchTask
 import cache.LocationRequester
 import cache.PlayerPool
 import cast.CastManager
@@ -206,6 +207,23 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         // Loading runs on the IO dispatcher, off the main thread that calls this method.
         mediaServiceScope.launch(Dispatchers.IO) {
             initialResult.sendResult(browser.loadChildren(parentId, this@MediaService2))
+        }
+    }
+
+    /** What a media controller's search looks in: the browse tree, while the service runs. */
+    val searchSource: ContentBrowser?
+        get() = contentBrowser
+
+    override fun onSearch(
+        query: String,
+        extras: Bundle?,
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>,
+    ) {
+        // The search answers later on the background dispatcher, so the result is detached first.
+        result.detach()
+        val searchSource = searchSource
+        if (searchSource != null) {
+            mediaServiceScope.launch(coroutines.Dispatchers.background, block = SearchTask(searchSource, query, result, null))
         }
     }
 
