@@ -2,7 +2,10 @@ package playback
 
 import android.support.v4.media.session.MediaSessionCompat
 import app.media.playable.MediaIdResolver
+import app.playback.RadioSearch
 import com.garlano.ituner.media.service2.MediaService2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The media session's transport controls (notification, lock screen, a car or a watch), handed to
@@ -33,5 +36,11 @@ class MediaSessionCallback(val service: MediaService2) : MediaSessionCompat.Call
     override fun onPlayFromMediaId(mediaId: String?, extras: android.os.Bundle?) {
         val id = MediaIdResolver.parse(mediaId) ?: return
         service.presenter?.playPlayable(id, null, null)
+    }
+
+    /** A spoken or typed request (in a car, say) plays the station it names, or a near one. */
+    override fun onPlayFromSearch(query: String?, extras: android.os.Bundle?) {
+        val presenter = service.presenter ?: return
+        presenter.launch(Dispatchers.Default) { RadioSearch(query ?: "", presenter)() }
     }
 }
