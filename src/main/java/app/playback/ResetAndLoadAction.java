@@ -12,7 +12,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Tears down the current player, then launches a DisconnectAction for the current playable.
+ * Tears down the current player, then shows the current playable as connecting
+ * (SetConnectingPlayableAction, the DisconnectAction of the comments below).
  */
 public final class ResetAndLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
@@ -33,7 +34,7 @@ public final class ResetAndLoadAction extends SuspendLambda implements Function2
         Playable playable = radioPresenter.currentPlayable;
         boolean isSaved = radioPresenter.isSaved(playable);
         // Launched but not awaited, so this step returns before DisconnectAction runs.
-        BuildersKt.launch(coroutineScope, PlaybackDispatchers.dispatcher, CoroutineStart.DEFAULT, new DisconnectAction(null, playable, radioPresenter, isSaved));
+        BuildersKt.launch(coroutineScope, CoroutineContexts.mainDispatcher, CoroutineStart.DEFAULT, new SetConnectingPlayableAction(null, playable, radioPresenter, isSaved));
         return Unit.INSTANCE;
     }
 

@@ -19,6 +19,7 @@ class AppPrefs(val application: Application, val kind: Int) {
     /** [application], as its callers name it. */
     val a: Application get() = application
     val ctx: Context get() = application
+    val context: Context get() = application
 
     /**
      * 0 when no count was stored yet, so a first session reads at most 1.

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.ads3.ConsentListener
 import app.ads3.RadioApplication
 import app.session.AdsConsentInitTask
+import app.session.AppForegroundObserver
 import app.session.ClearStaleConsentFlag
 import app.session.ConsentGateTask
 import app.session.FilteringLogTree
@@ -167,6 +168,9 @@ class CountryRadiosApplication : RadioApplication() {
         val resumeTriggerRef = AtomicReference<Boolean?>(null)
         val callbackHolder = SplashResumeCallbacks(lastResumeMs, resumeTriggerRef, this)
         registerActivityLifecycleCallbacks(ActivityLifecycleListener(callbackHolder, callbackHolder))
+        // Counts the sessions and keeps when the app was last in the foreground.
+        val foregroundObserver = AppForegroundObserver(this)
+        registerActivityLifecycleCallbacks(ActivityLifecycleListener(foregroundObserver, foregroundObserver))
 
         GlobalScope.launch(Dispatchers.IO) { RadioTopsLoadTask(this@CountryRadiosApplication).run() }
 
