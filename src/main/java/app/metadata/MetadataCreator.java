@@ -31,8 +31,7 @@ import androidx.media3.extractor.metadata.scte35.TimeSignalCommand;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.firebase.messaging.RemoteMessage;
 
-import na.N_2;
-import na.t0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Serves as the Parcelable creator for many unrelated types, and kind selects which one.
@@ -51,33 +50,33 @@ public final class MetadataCreator implements Parcelable.Creator {
         // safe-parcel form.
         switch (this.kind) {
             case 0:
-                return new EventMessage(in);
+                return EventMessage.CREATOR.createFromParcel(in);
             case 1:
-                return new PictureFrame(in);
+                return PictureFrame.CREATOR.createFromParcel(in);
             case 2:
-                return new VorbisComment(in);
+                return VorbisComment.CREATOR.createFromParcel(in);
             case 3:
-                return new IcyHeaders(in);
+                return IcyHeaders.CREATOR.createFromParcel(in);
             case 4:
-                return new IcyInfo(in);
+                return IcyInfo.CREATOR.createFromParcel(in);
             case 5:
-                return new ApicFrame(in);
+                return ApicFrame.CREATOR.createFromParcel(in);
             case 6:
-                return new BinaryFrame(in);
+                return BinaryFrame.CREATOR.createFromParcel(in);
             case 7:
-                return new ChapterFrame(in);
+                return ChapterFrame.CREATOR.createFromParcel(in);
             case 8:
-                return new ChapterTocFrame(in);
+                return ChapterTocFrame.CREATOR.createFromParcel(in);
             case 9:
-                return new CommentFrame(in);
+                return CommentFrame.CREATOR.createFromParcel(in);
             case 10:
-                return new GeobFrame(in);
+                return GeobFrame.CREATOR.createFromParcel(in);
             case 11:
-                return new InternalFrame(in);
+                return InternalFrame.CREATOR.createFromParcel(in);
             case 12:
-                return new MlltFrame(in);
+                return MlltFrame.CREATOR.createFromParcel(in);
             case 13:
-                return new PrivFrame(in);
+                return PrivFrame.CREATOR.createFromParcel(in);
             case 14: {
                 // The fields are read in a fixed order: id, description, then the value array.
                 // This order must match how the frame was written. A null id or a null array
@@ -87,32 +86,30 @@ public final class MetadataCreator implements Parcelable.Creator {
                 String description = in.readString();
                 String[] values = in.createStringArray();
                 values.getClass();
-                t0_2 valueList = N_2.p(values);
+                ImmutableList<String> valueList = ImmutableList.copyOf(values);
                 return new TextInformationFrame(id, description, valueList);
             }
             case 15:
-                return new UrlLinkFrame(in);
+                return UrlLinkFrame.CREATOR.createFromParcel(in);
             case 16:
-                return new MotionPhotoMetadata(in);
+                return MotionPhotoMetadata.CREATOR.createFromParcel(in);
             case 17:
-                return new SmtaMetadataEntry(in);
+                return SmtaMetadataEntry.CREATOR.createFromParcel(in);
             case 18:
-                return new PrivateCommand(in);
+                return PrivateCommand.CREATOR.createFromParcel(in);
             case 19:
-                return new SpliceInsertCommand(in);
+                return SpliceInsertCommand.CREATOR.createFromParcel(in);
             case 20:
                 // Nothing is read from the parcel for this kind, so it must also write nothing.
                 return new SpliceNullCommand();
             case 21:
-                return new SpliceScheduleCommand(in);
+                return SpliceScheduleCommand.CREATOR.createFromParcel(in);
             case 22:
-                // Java evaluates arguments left to right, so the first long read becomes the first
-                // constructor argument.
-                return new TimeSignalCommand(in.readLong(), in.readLong());
+                return TimeSignalCommand.CREATOR.createFromParcel(in);
             case 23:
                 // This VorbisComment class is separate from the flac one imported for kind 2, so
                 // its name is fully qualified.
-                return new androidx.media3.extractor.metadata.vorbis.VorbisComment(in);
+                return androidx.media3.extractor.metadata.vorbis.VorbisComment.CREATOR.createFromParcel(in);
             default:
                 // validateObjectHeader returns the position where the object ends. Every field
                 // except id 2 is skipped. If field 2 is absent, the bundle stays null. If field 2
