@@ -6,7 +6,12 @@ import kotlinx.coroutines.ensureActive
 import app.model.HomeTabInfo
 import app.model.HomeTabsResult
 
-class RadioListLoader(private val dependencies: PodcastDependencies, private val index: Int) {
+class RadioListLoader(private val dependencies: PodcastDependencies, private val index: Int) :
+    suspend (CoroutineScope) -> List<app.media2.Radio>? {
+
+    /** The radios of the list that [load] gives, for running this loader as a coroutine block. */
+    override suspend fun invoke(scope: CoroutineScope): List<app.media2.Radio>? =
+        with(scope) { load() }?.filterIsInstance<app.media2.Radio>()
 
     /**
      * Returns null when the tabs cache is empty or no tab type starts with "RADIO_LIST_".
