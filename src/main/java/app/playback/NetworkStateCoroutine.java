@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ke.w0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.cast.playback.LocalRemotePlayerController;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -64,7 +64,7 @@ public final class NetworkStateCoroutine extends SuspendLambda implements Functi
 		long position = local_remote_player_controller.getPosition();
 		long duration = local_remote_player_controller.getDuration();
 		boolean resume = presenter.sessionState.canResume();
-		w0_2 playback_state_update_continuation = CoroutineContexts.mainDispatcher;
+		MainCoroutineDispatcher playback_state_update_continuation = CoroutineContexts.mainDispatcher;
 		RadioPresenter presenter2 = controller;
 		boolean connecting = this.connecting;
 		boolean playing = this.playing;

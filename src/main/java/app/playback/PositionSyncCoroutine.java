@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import ke.w0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -59,7 +59,7 @@ public final class PositionSyncCoroutine extends SuspendLambda implements Functi
 		long position = presenter.networkState.getPosition();
 		long duration = presenter.networkState.getDuration();
 		boolean resume = presenter.sessionState.canResume();
-		w0_2 position_capture_continuation = CoroutineContexts.mainDispatcher;
+		MainCoroutineDispatcher position_capture_continuation = CoroutineContexts.mainDispatcher;
 		RadioPresenter presenter2 = controller;
 		boolean connecting = this.connecting;
 		boolean playing = this.playing;
