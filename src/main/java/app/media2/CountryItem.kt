@@ -13,6 +13,13 @@ class CountryItem(val entity: Country) {
 
     /** The stored row; the same as [entity]. */
     val country: Country get() = entity
+    /** The country's id, which its radios name as their country. */
+    fun getCountryId(): Long = entity.id
+
+    /** The same as [getId], as a property. */
+    @get:JvmName("idValue")
+    val id: Long
+        get() = entity.id
 
     companion object {
 
