@@ -123,6 +123,13 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     /** The product that the pro upgrade sells: the app unlock. */
     fun proProduct(): String = BillingConfig.skusForAppUnlock.first()
 
+    /**
+     * True while the app is in a session: in the foreground, where [AdsStatsObserver] counts the
+     * sessions of the ads ratio statistics.
+     */
+    fun sessionFlag(): Boolean =
+        ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
+
     /** True while the device is in car mode. */
     fun l(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as android.app.UiModeManager).currentModeType ==

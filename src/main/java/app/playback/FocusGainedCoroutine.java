@@ -62,7 +62,7 @@ public final class FocusGainedCoroutine extends SuspendLambda implements Functio
 		presenter.loading = true;
 		helper.target = null;
 		BuildersKt.launch(scope, CoroutineContexts.mainContext, CoroutineStart.DEFAULT, new StartPlaybackAction(null, presenter, was_playing));
-		Playable item = presenter.mediaItem;
+		Playable item = presenter.currentPlayable;
 		// Metadata is resubscribed only when playback was active and an item exists. This runs
 		// without waiting for the launched start action.
 		if (was_playing && item != null) {

@@ -68,7 +68,7 @@ public final class PlaybackStateUpdateCoroutine extends SuspendLambda implements
 		ServiceContext view = presenter.view;
 		boolean fullscreen_card = presenter.router.isFullscreenCard();
 		boolean show_card = presenter.router.isCardShown();
-		Playable item = presenter.mediaItem;
+		Playable item = presenter.currentPlayable;
 		// The final flag is true whenever playing, and otherwise takes the captured resume value.
 		ErrorType errorReason = ErrorType.NONE;
 		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, item, keepQueue, duration, null, errorReason, playing ? true : resume);

@@ -67,7 +67,7 @@ public final class PlayingStateCoroutine extends SuspendLambda implements Functi
 		// As in PlaybackStateUpdateCoroutine, the final flag is forced true while playing and
 		// otherwise falls back to the captured resume value.
 		ErrorType errorReason = ErrorType.NONE;
-		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, presenter.mediaItem, keepQueue, duration, null, errorReason, is_playing ? true : resume);
+		((MediaService2) view).updateView2(state, position, fullscreen_card, show_card, presenter.currentPlayable, keepQueue, duration, null, errorReason, is_playing ? true : resume);
 		return Unit.INSTANCE;
 	}
 }

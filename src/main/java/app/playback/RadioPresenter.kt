@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import android.media.AudioManager
 import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
+import app.adstats.AdsRatioStats
+import app.analytics.events.AppHelpers
 import app.analytics2.AnalyticsTracker
 import app.callbacks.StationCallback
 import app.cast.playback.LocalRemotePlayerController
@@ -119,6 +121,9 @@ class RadioPresenter(
 
     @JvmField
     var currentPlayable: Playable? = null
+
+    /** Counts the plays of the ads ratio statistics. */
+    val statsManager = StatsManager()
 
     /** When the current playback started; failures soon after it are tracked. */
     @JvmField
@@ -452,6 +457,27 @@ class RadioPresenter(
             currentStream = null
             currentUrl = null
             lastError = null
+        }
+    }
+
+    /**
+     * Counts the plays of the ads ratio statistics ([AdsRatioStats]): a play that starts while the
+     * app is in a session (in the foreground, where [app.ads3.AdsStatsObserver] counts sessions).
+     */
+    inner class StatsManager {
+        /** Counts one play when [inSession]; true when it was counted. */
+        fun update(inSession: Boolean): Boolean {
+            if (!inSession) return false
+            synchronized(AdsRatioStats) { AdsRatioStats.totalSuccessfulPlays++ }
+            return true
+        }
+
+        /** After a counted play, reports the new plays per session as the application does at start. */
+        fun onUpdated(counted: Boolean) {
+            if (!counted) return
+            val (plays, sessions) = synchronized(AdsRatioStats) { AdsRatioStats.totalSuccessfulPlays to AdsRatioStats.totalSessions }
+            val rate = if (sessions <= 0L) 0.0f else plays.toFloat() / sessions
+            AppHelpers.setUserPropertyForAll("plays_sessions_rate", AnalyticsTracker.formatRate(rate), eventTracker.destinations)
         }
     }
 
