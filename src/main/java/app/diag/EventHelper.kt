@@ -142,8 +142,8 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
                 val element = list[index]
                 try {
                     // A byte limit smaller than the element keeps only its first byteLimit bytes.
-                    val bytes = ByteArray(min(byteLimit, element.bytes.remaining()))
-                    element.bytes.get(bytes)
+                    val bytes = ByteArray(min(byteLimit, element.getBytes().remaining()))
+                    element.getBytes().get(bytes)
                     val id = element.id
                     val idExt = element.idExt
                     // Flag 0 is Base64.DEFAULT, which breaks long output into lines and ends with
@@ -527,7 +527,7 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
                 val repeatCount = input.repeatCount
                 val spacingDelay = input.spacingDelay
                 return Schedule(scheduleType, initialDelay, repeatPeriod, repeatCount, 0L, 0L, spacingDelay, 0,
-                    manualExecution, consentRequired, 1762)
+                    manualExecution, consentRequired)
             }
             9 -> {
                return mapReceiverType(o as BatteryTrigger)
@@ -641,7 +641,7 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, stream: InputStream): Any? {
+    override fun parse(uri: Uri, stream: InputStream): Any {
         // Only the first line is read. An empty stream passes null to TimeUtil.parseDateTime.
         return TimeUtil.parseDateTime(BufferedReader(InputStreamReader(stream)).readLine())
     }

@@ -4,4 +4,20 @@ package app.diag
 interface ScheduledTask {
     /** The task's name, as the logs show it. */
     fun name(): String
+
+    /** The task's name, as the config names it. */
+    val name: String
+        get() = name()
+
+    /** When and how often the task runs. */
+    val schedule: Schedule
+
+    /** The triggers that start the task. */
+    val startTriggers: List<Trigger>
+
+    /** The triggers that stop the task. */
+    val stopTriggers: List<Trigger>
+
+    /** The task's prefix in the logs. */
+    fun summary(): String = "[${name()}]"
 }

@@ -22,4 +22,5 @@ data class SdkConfig(
     val experimentConfig: ExperimentConfig,
     val loggingConfig: LoggingConfig,
     val extraConfig: ExtraConfig,
+    val priorityConfig: PriorityConfig = PriorityConfig(),
 )
