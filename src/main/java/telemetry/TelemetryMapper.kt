@@ -1002,7 +1002,7 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
         if (TextUtils.isEmpty(listPreference.entry)) {
             return listPreference.context.getString(2132018088)
         }
-        return listPreference.entry
+        return listPreference.entry!!
     }
 
     /**

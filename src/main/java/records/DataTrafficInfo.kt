@@ -1,0 +1,30 @@
+package records
+
+/** The data traffic over Wi-Fi and cellular since the last measurement, and in total. */
+data class DataTrafficInfo(
+    @JvmField val deltaTxBytesWifi: Long? = null,
+    @JvmField val deltaRxBytesWifi: Long? = null,
+    @JvmField val deltaTxBytesCell: Long? = null,
+    @JvmField val deltaRxBytesCell: Long? = null,
+    @JvmField val deltaInterval: Long? = null,
+    @JvmField val deltaTxDropsWifi: Long? = null,
+    @JvmField val deltaTxPacketsWifi: Long? = null,
+    @JvmField val deltaTxDropsCell: Long? = null,
+    @JvmField val deltaTxPacketsCell: Long? = null,
+    @JvmField val deltaRxDropsWifi: Long? = null,
+    @JvmField val deltaRxPacketsWifi: Long? = null,
+    @JvmField val deltaRxDropsCell: Long? = null,
+    @JvmField val deltaRxPacketsCell: Long? = null,
+    @JvmField val totalTxDropsWifi: Long? = null,
+    @JvmField val totalTxPacketsWifi: Long? = null,
+    @JvmField val totalTxDropsCell: Long? = null,
+    @JvmField val totalTxPacketsCell: Long? = null,
+    @JvmField val totalRxDropsWifi: Long? = null,
+    @JvmField val totalRxPacketsWifi: Long? = null,
+    @JvmField val totalRxDropsCell: Long? = null,
+    @JvmField val totalRxPacketsCell: Long? = null,
+    @JvmField val totalRxBytesCell: Long? = null,
+    @JvmField val totalRxBytesWifi: Long? = null,
+    @JvmField val totalTxBytesCell: Long? = null,
+    @JvmField val totalTxBytesWifi: Long? = null,
+)

@@ -1,0 +1,11 @@
+/*
+ * Compile-time stand-in for a library internal that telemetry/TelemetryMapper.kt names. TelemetryMapper is
+ * a merged holder that copies these library internals; nothing in the app constructs it (no
+ * TelemetryMapper(...) call), so nothing here runs; members throw or hand on to the served library.
+ * AndroidX Preference's summary provider: the served library's own.
+ */
+package summary
+
+import androidx.preference.Preference
+
+typealias SummaryProvider = Preference.SummaryProvider<Preference>
