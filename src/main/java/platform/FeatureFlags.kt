@@ -6,7 +6,7 @@ import android.os.Build
  * The platform version gates of the diagnostics SDK: each answers whether the device runs at least
  * the named Android release.
  */
-open class FeatureFlags(private val sdkInt: Int = Build.VERSION.SDK_INT) {
+open class FeatureFlags(val sdkInt: Int = Build.VERSION.SDK_INT) {
     fun atLeastJellyBeanMr2(): Boolean = sdkInt >= Build.VERSION_CODES.JELLY_BEAN_MR2
 
     fun atLeastLollipop(): Boolean = sdkInt >= Build.VERSION_CODES.LOLLIPOP

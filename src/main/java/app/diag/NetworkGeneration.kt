@@ -8,7 +8,8 @@ enum class NetworkGeneration {
     TWO_G,
     THREE_G,
     FOUR_G,
-    FIVE_G;
+    FIVE_G,
+    IWLAN;
 
     companion object {
         /** The generation named [name], or [UNKNOWN] for a name it doesn't know. */

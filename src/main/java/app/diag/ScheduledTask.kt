@@ -18,6 +18,18 @@ interface ScheduledTask {
     /** The triggers that stop the task. */
     val stopTriggers: List<Trigger>
 
+    /** The task's id. */
+    val id: Long
+
+    /** Whether the task is intensive; an intensive task waits for no cross-task delay. */
+    val isIntensive: Boolean
+
+    /** The cross-task delay groups the task belongs to. */
+    val crossTaskDelayGroups: List<String>
+
     /** The task's prefix in the logs. */
-    fun summary(): String = "[${name()}]"
+    fun summary(): String = "[${name()}:$id]"
+
+    /** The task's prefix in the logs, as the execution pipelines write it. */
+    fun describe(): String = summary()
 }

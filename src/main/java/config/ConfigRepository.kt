@@ -1,0 +1,6 @@
+package config
+
+/** Keeps the diagnostics SDK's current [config]. */
+interface ConfigRepository {
+    val config: Any?
+}

@@ -1,0 +1,19 @@
+package diagnostics
+
+/** The parts of the diagnostics SDK's config that its scheduling and telephony code reads. */
+data class SdkConfig(
+    val taskConfig: TaskConfig,
+    val telephonyConfig: TelephonyConfig,
+) {
+    /** The task settings: the cross-task delay. */
+    data class TaskConfig(val crossTaskDelay: CrossTaskDelay)
+
+    /** The cross-task delay's [groups]. */
+    data class CrossTaskDelay(val groups: List<CrossTaskDelayGroup>)
+
+    /** The telephony settings. */
+    data class TelephonyConfig(val settings: Settings)
+
+    /** The key under which the service state holds the NR state ([stateKey]). */
+    data class Settings(val stateKey: String)
+}

@@ -1,0 +1,8 @@
+package diagnostics
+
+/** Log message builders. */
+object StringBuilders {
+    /** A builder that starts with [text]. */
+    @JvmStatic
+    fun builderOf(text: String): StringBuilder = StringBuilder(text)
+}
