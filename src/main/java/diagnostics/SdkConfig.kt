@@ -14,6 +14,9 @@ data class SdkConfig(
     /** The telephony settings. */
     data class TelephonyConfig(val settings: Settings)
 
-    /** The key under which the service state holds the NR state ([stateKey]). */
-    data class Settings(val stateKey: String)
+    /**
+     * The key under which the service state holds the NR state ([stateKey]), and the 5G check's
+     * mode ([advancedMode]; at 0 an NR advanced display type counts as 5G too).
+     */
+    data class Settings(val stateKey: String, val advancedMode: Int)
 }
