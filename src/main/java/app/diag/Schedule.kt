@@ -15,4 +15,8 @@ class Schedule(
     @JvmField val currentExecutionCount: Int = 0,
     @JvmField val manualExecution: Boolean = false,
     @JvmField val consentRequired: Boolean = false,
-)
+) {
+    /** When the task's next run is due: its [scheduleExecutionTime]. */
+    val executionTime: Long
+        get() = scheduleExecutionTime
+}
