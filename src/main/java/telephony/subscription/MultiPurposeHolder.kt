@@ -620,7 +620,7 @@ class MultiPurposeHolder : ValueProvider, ExecutionPipeline, TelephonySubscripti
                 if ((primary as FeatureFlags).isAtLeastApi26()) {
                     // Transient extras are only set from API 26. Below that the job carries no
                     // pipeline data.
-                    builder.setTransientExtras(bundle)
+                    builder.setTransientExtras(bundle ?: Bundle.EMPTY)
                 }
                 val result = jobScheduler.schedule(builder.build())
                 Logger.info("BaseJobSchedulerExecutionPipeline", task.describe() + " scheduled with result : " + result)
@@ -757,7 +757,7 @@ class MultiPurposeHolder : ValueProvider, ExecutionPipeline, TelephonySubscripti
                                 // from the epoch and has normally already passed.
                                 val lastRunTime = (taskRepository.keyValueRepository as ServiceHelper)
                                     .getLong("last_intensive_task_run_time", 0L)
-                                if (canExecuteForGroup(delayGroup, task, lastRunTime.toLong())) {
+                                if (canExecuteForGroup(delayGroup, task, lastRunTime ?: 0L)) {
                                     return ExecutionState.EXECUTE_IMMEDIATELY_IGNORE_DELAY
                                 }
                             }

@@ -1,0 +1,14 @@
+/*
+ * Compile-time stand-in for a library internal that telephony/subscription/MultiPurposeHolder.kt names.
+ * MultiPurposeHolder is a merged holder that copies these library internals into some of its
+ * variants; nothing in the app constructs MultiPurposeHolder, so nothing here runs; members throw
+ * or are the served library's own.
+ * Lottie's logger.
+ */
+package lottielog
+
+object DrawableLogger {
+    @JvmStatic
+    fun warning(message: String): Unit =
+        throw UnsupportedOperationException("Lottie internal: not reachable from the app")
+}
