@@ -4,17 +4,18 @@ package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import androidx.annotation.Nullable;
 import java.util.List;
 
 /**
  * Player events of the pre-2.17 listener. Each call does nothing unless overridden.
  */
 public interface M_2 {
-    default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
+    default void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {}
 
     default void onTimelineChanged(Timeline timeline, int reason) {}
 
-    default void onMediaItemTransition(MediaItem mediaItem, int reason) {}
+    default void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {}
 
     default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
