@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 import md.b_2
 import mediautil.Checks
 import mediautil.SearchUtils
-import observers.ResultObserver
+import operators.SingleResultObserver as ResultObserver
 import operators.ErrorSink
 import providers.ProviderEntry
 import providers.ProviderMap
