@@ -70,7 +70,7 @@ internal object UserSelectionHelper {
             SortOrder.FAVORITE)
     }
 
-    private fun deleteSelectionByType(daoSession: DaoSession, entityId: Long, type: Int) {
+    fun deleteSelectionByType(daoSession: DaoSession, entityId: Long, type: Int) {
         val query = daoSession.userSelectedEntityDao.queryBuilder()
         query.where(GDAOUserSelectedEntityDao.Properties.Id.eq(entityId),
                 GDAOUserSelectedEntityDao.Properties.Type.eq(type))
@@ -127,7 +127,7 @@ internal object UserSelectionHelper {
     }
 
     /* Helpers */
-    private fun typeToInt(type: StationType): Int {
+    fun typeToInt(type: StationType): Int {
         // These codes are stored in the database and decoded in toEntity. Changing one orphans the
         // existing rows.
         return when (type) {
