@@ -4,7 +4,7 @@ import A6.D_2
 import H6.y_2
 import H6.z_2
 import L6.h_2
-import N8.m
+import N8.ExtractorOutputs as m
 import N8.t_2
 import N8.w_2
 import O0.n_2
