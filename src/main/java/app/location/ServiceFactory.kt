@@ -7,7 +7,7 @@ import app.json.ConsentSnapshot
 import app.json.NetworkInfoStore
 import billing.Dispatcher
 import app.diag.LocationPlatform
-import collections.CollectionBuilder
+import java.util.EnumSet as CollectionBuilder
 import com.google.android.gms.location.LocationServices
 import crypto.PayloadCryptoCore
 import gms.GmsFusedLocationApi
