@@ -12,6 +12,10 @@ import com.google.common.util.concurrent.c_2
 class PodcastCache private constructor() {
     companion object {
         val instance: PodcastCache = PodcastCache()
+
+        /** The same as [instance], for the Java callers. */
+        @JvmField
+        val INSTANCE: PodcastCache = instance
         private var cached: List<Podcast> = emptyList()
         private val radiosByPodcastId = HashMap<Long, List<PodcastEpisode>>(4)
 
@@ -29,6 +33,14 @@ class PodcastCache private constructor() {
                 data.artworkUrl
             )
         }
+
+        /** The episodes of the podcast [podcastId], as the shared [instance] loads them; null when that fails. */
+        @JvmStatic
+        fun episodes(podcastId: Long): List<PodcastEpisode>? = instance.loadEpisodes(podcastId)
+
+        /** The podcast with [podcastId] from the API, as [buildPodcast] makes it; null when it fails. */
+        @JvmStatic
+        fun fetchPodcast(podcastId: Long): Podcast? = buildPodcast(podcastId)
 
         /** [PodcastCache.findPodcast] of the shared [instance], as the favourites resolve an episode. */
         fun findPodcast(podcastId: Long): Podcast? = instance.findPodcast(podcastId)

@@ -20,6 +20,7 @@ import listitems.ContentItem
 import listitems.ListItem
 import app.favorites.store.UserSelectionHelper
 import app.locale.LocaleCompat
+import app.locale.buildListItems
 import java.lang.ref.WeakReference
 import strings.LogBuilderHelper
 import ui.adapter.ads.MixedContentAdapter
@@ -58,6 +59,15 @@ class PlayablesAdapter(
     override fun getContentSpanSize(resources: Resources): Int {
         return landscapeSizes.getColumnCountFor(resources, gridMode)
     }
+
+    /** Rebuilds the rows for the current mode (grid or list) in [context] and redraws them. */
+    fun updateContext(context: Context) = refreshItems(context)
+
+    /** The same as [updateContext]. */
+    fun setup(context: Context) = updateContext(context)
+
+    /** The same as [updateContext]. */
+    fun updateItems(context: Context) = updateContext(context)
 
     override fun getContentViewType(): Int {
         // Must stay in step with onCreateContentViewHolder: 1 inflates TrackViewHolder and 2
