@@ -1,5 +1,6 @@
 package dispatch
 
+import radiolist.isThereAGridLayout
 import androidx.navigation.NavController
 import app.dispatch6.ContextualTriggerManager
 import app.dispatch6.DeviceFlagTracker

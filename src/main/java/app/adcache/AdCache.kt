@@ -10,4 +10,8 @@ class AdCache {
     /** [entries], under the short name some listeners use. */
     val b: ConcurrentHashMap<Any?, Any?>
         get() = entries
+
+    /** [entries], under the name the ad-loaded listeners use. */
+    val loadedAds: ConcurrentHashMap<Any?, Any?>
+        get() = entries
 }

@@ -17,4 +17,7 @@ class AdCacheEntry(
 
     /** [nativeAd], under the short name some listeners use. */
     val f: Any? get() = nativeAd
+
+    /** [nativeAd], under the name the ad-loaded listeners use. */
+    val ad: Any? get() = nativeAd
 }

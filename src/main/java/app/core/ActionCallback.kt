@@ -132,6 +132,9 @@ class ActionCallback(
     constructor(store: GoogleConsentManager, arg: Any?, destination: Destination, kind: Int) :
         this(store, destination, arg, kind)
 
+    /** The ad-quality SDK's call for a result; the same as [runForResult]. */
+    override fun run_2(): Any? = runForResult()
+
     override fun runForResult(): Any? {
         return hm.b(
             owner as Class<*>,

@@ -1,7 +1,7 @@
 package app.holder
 
 import adcache.AdCache
-import adcache.AdCacheEntry
+import app.adcache.AdCacheEntry
 import adloading.AdLoadListenerAlias
 import adloading.AdRequest2
 import android.app.Application
@@ -661,3 +661,6 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         }
     }
 }
+
+/** The near-me screen's view model; the same as [NearMeFragment.viewModel]. */
+private fun NearMeFragment.getViewModel() = viewModel

@@ -210,6 +210,9 @@ class PlayablesAdapter(
         notifyItemRangeChanged(0, itemCount, true)
     }
 
+    /** Marks the playing row; the same as [updateSelectedPosition]. */
+    fun updatePlayback(active: Boolean, mediaId: MediaId?) = updateSelectedPosition(active, mediaId)
+
     fun updateSelectedPosition(newActive: Boolean, helper: MediaId?) {
         val oldSelectedPosition = selectedPosition
         // A row is selected only while playing, with a known id and non-empty items. indexOfFirst

@@ -31,6 +31,18 @@ abstract class PositionListener(
     @JvmField
     var resized: Boolean = false
 
+    /** Set once the ad is destroyed; its view's positions are then no longer told. */
+    @Volatile
+    @JvmField
+    var isDestroyed: Boolean = false
+
+    /** The tracked view moved to these bounds: the creative hears them unless a resize holds. */
+    open fun onPositionChanged(x: Int, y: Int, width: Int, height: Int) {
+        if (!resized) {
+            applyResize(x, y, width, height)
+        }
+    }
+
     /** Whether the page's load finishing runs the ready sequence (an MRAID creative). */
     open val shouldNotifyReady: Boolean get() = true
 

@@ -25,6 +25,9 @@ class FacebookEventLogger(
         GlobalScope.launch(Dispatchers.IO) { ReportAddedToFavoritesJob(this@FacebookEventLogger).run() }
     }
 
+    /** Called when a favourite was added: reports it, as [reportAddedToFavorites]. */
+    fun trackFavoriteChanged() = reportAddedToFavorites()
+
     /**
      * Every job returns early unless both values are non-empty.
      */

@@ -2,13 +2,19 @@ package com.tappx.image
 
 import app.cast.playback.LocalRemotePlayerController
 import app.playback.RadioPresenter
+import androidx.fragment.app.Fragment
+import app.favorites.ListItemActions
+import app.hometabs.FavoritesListener
+import app.media2.Playable
 
 /**
  * The player events of the local and the cast player, handed on to the presenter that the
  * controller in [b] reports to (its media queue's delegate). While the controller has no media
- * queue (a reset is under way) the events are dropped.
+ * queue (a reset is under way) the events are dropped. Made with the podcasts screen, it is the
+ * tap listener of its list: a tap opens the podcast, the item's action adds it to the favourites or
+ * removes it.
  */
-class L2_2(@JvmField var b: Any?) {
+class L2_2(@JvmField var b: Any?) : FavoritesListener {
 
     private val presenter: RadioPresenter?
         get() = (b as LocalRemotePlayerController).mediaQueue?.delegate as RadioPresenter?
@@ -40,4 +46,12 @@ class L2_2(@JvmField var b: Any?) {
 
     /** A seek is done. */
     fun h() = showState()
+
+    override fun onHomeItemSelected(item: Playable?) {
+        ListItemActions.open(b as Fragment, item, "PODCASTS")
+    }
+
+    override fun onHomeItemLaunched(item: Playable?) {
+        ListItemActions.toggleFavorite(b as Fragment, item)
+    }
 }

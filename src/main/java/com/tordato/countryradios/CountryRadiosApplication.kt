@@ -71,6 +71,9 @@ class CountryRadiosApplication : RadioApplication() {
     /** The same logger as [getLtvTracker]. */
     val eventLogger: FacebookEventLogger get() = getLtvTracker()
 
+    /** The logger that reports a station or podcast added to the favourites; the same as [getLtvTracker]. */
+    fun getFavoriteTracker(): FacebookEventLogger = getLtvTracker()
+
     lateinit var uiRemoteConfig: AdsConfig
 
     val liveDataHolder = MutableLiveData<Radio?>()

@@ -334,7 +334,7 @@ class a_2(
     override fun onStationLongPressed(item: MediaItem) {
         val radio = item as Radio
         // The favorite change is tracked only when toggleFavorite returns true.
-        if (((target as RegionDetailFragment).lazyNavigation.value as FavoritesManager).toggleFavorite(radio)) {
+        if (((target as RegionDetailFragment).lazyFavorites.value as FavoritesManager).toggleFavorite(radio)) {
             AppComponent.getInstance().getFavoriteTracker().trackFavoriteChanged()
         }
     }

@@ -96,6 +96,9 @@ class NearMeFragment : Fragment() {
     /** The near-me list's view model; the same as [viewModel]. */
     fun getNearMeViewModel(): NearMeViewModel = viewModel
 
+    /** The activity's deeplink view model, as a lazy value; the same as [mainViewModel]. */
+    val deeplinkViewModel: Lazy<DeeplinkViewModel> = lazy { mainViewModel }
+
     val serviceConnection = lazy(NearMeProviders.listenerRegistry)
     val serviceUnBinder = lazy(NearMeProviders.locationPrompts)
     var enterAction = true

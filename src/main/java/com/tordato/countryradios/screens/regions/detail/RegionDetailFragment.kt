@@ -40,6 +40,11 @@ import radiolist.radioClickListener
 import radiolist.isThereAGridLayout
 import radiolist.submitRegion
 import app.media.playable.MediaId
+import app.ads3.RadioApplication
+import app.analytics2.AnalyticsTracker
+import app.content.Clock
+import app.favorites.FavoritesManager
+import com.google.common.util.concurrent.c_2
 
 class RegionDetailFragment : Fragment() {
 
@@ -81,6 +86,23 @@ class RegionDetailFragment : Fragment() {
     var currentMediaId: MediaId?
         get() = nowPlaying?.mediaId
         set(value) { nowPlaying = NowPlaying(isPlaying, value) }
+
+    /** The radio marked as playing; the same as [currentMediaId]. */
+    var playingItem: MediaId?
+        get() = currentMediaId
+        set(value) { currentMediaId = value }
+
+    /** The list of the region's radios; the same as [adapter]. */
+    val listAdapter: RadioListAdapter? get() = adapter
+
+    /** Adds and removes the region's radios to and from the favourites, made on first use. */
+    val lazyFavorites = lazy { FavoritesManager(Clock(), c_2.j().analyticsManager) }
+
+    /** What a play started from this list is counted under, after "RADIOLIST:": the region's name. */
+    val statisticsTag: String? get() = regionName
+
+    /** The app's analytics tracker. */
+    fun analyticsTracker(): AnalyticsTracker = RadioApplication.instance.analyticsTracker()
 
     private fun isGridListing(): Boolean {
         val application = requireActivity().application
