@@ -46,6 +46,7 @@ import org.json.JSONObject
 
 object AdManager : AnalyticsLtvListener {
 
+    @JvmField
     var needsConsent = true
     private var sdkInitialized = false
 
@@ -53,6 +54,7 @@ object AdManager : AnalyticsLtvListener {
     lateinit var adsConsent: ConsentManager
     lateinit var adPreferencesDataSource: AdPreferencesDataSource
 
+    @JvmField
     var appOpenInterstitialAd: InterstitialManager? = null
     private var bannerAd: BannerManager? = null
     private var mrecAd: BannerManager? = null
@@ -181,6 +183,7 @@ object AdManager : AnalyticsLtvListener {
     /**
      * True only between onStart and the matching last onStop, and only while ads are allowed.
      */
+    @JvmStatic
     val isRunning get() = appState == AdState.RUNNING && isAdsAllowed
 
     /** True while no ad may show (consent missing or ads not allowed). */

@@ -133,6 +133,10 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         /** The application once onCreate has run; throws before that. */
         val sInstance: RadioApplication get() = instance
+
+        /** The same as [instance]. */
+        @JvmStatic
+        fun getInstance(): RadioApplication = instance
     }
 
     // Reopens the database session when there is none or its connection was closed

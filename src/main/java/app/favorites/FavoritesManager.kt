@@ -24,6 +24,9 @@ class FavoritesManager(
         }
     }
 
+    /** The same as [updateFavorite], under the name the playback actions call it by. */
+    fun applyVolume(userSelectable: MediaItem, add: Boolean) = updateFavorite(userSelectable, add)
+
     fun updateFavorite(userSelectable: MediaItem, add: Boolean) {
         // Items that do not resolve, including an episode whose podcast lookup yields null, are
         // ignored with no store change and no event.

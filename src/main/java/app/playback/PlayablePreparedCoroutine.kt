@@ -25,7 +25,7 @@ internal suspend inline fun playablePrepared(recordRecent: Boolean, controller: 
             )
             // Recents are loaded for this entity type only, so the limit is counted per type.
             val fromEntityType = mediaItem.getSelectedEntityType()
-            val recentSelections: List<app.favorites.store.UserSelectedEntity<*>> = app.favorites.store.UserSelectionHelper.loadSelections(
+            val recentSelections: List<app.favorites.store.UserSelectedEntity> = app.favorites.store.UserSelectionHelper.loadSelections(
                 session,
                 app.favorites.store.SortOrder.RECENTLY_PLAYED,
                 listOf(fromEntityType)
@@ -33,7 +33,7 @@ internal suspend inline fun playablePrepared(recordRecent: Boolean, controller: 
             // keep at most nine recent entries by dropping the last one
             if (recentSelections.size > 9) {
                 // Only the final entry of the loaded list is removed, one per call.
-                val dropped: app.favorites.store.UserSelectedEntity<*> = recentSelections[recentSelections.size - 1]
+                val dropped: app.favorites.store.UserSelectedEntity = recentSelections[recentSelections.size - 1]
                 app.favorites.store.UserSelectionHelper.removeSelection(
                     application,
                     session,

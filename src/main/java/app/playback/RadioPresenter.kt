@@ -12,14 +12,19 @@ import app.content.Clock
 import app.content.PodcastCache
 import app.db.entity.Stream
 import app.diag.CompositeAdapter
+import app.favorites.FavoritesManager
 import app.favorites.store.UserSelectionHelper
 import app.media.playable.MediaId
+import app.media.playable.MediaIdResolver
 import app.media.playable.PodcastEpisodeId
 import app.media.playable.RadioId
 import app.media2.Playable
 import app.media2.PodcastEpisode
 import app.media2.Radio
+import app.prefs.AppPrefs
+import app.ads3.RadioApplication
 import billing.RadioRepository
+import billing.ServiceHelper
 import browse.ContentBrowser
 import cache.PlayerPool
 import config.PlaybackConfig
@@ -468,5 +473,39 @@ class RadioPresenter(
     companion object {
         @JvmStatic
         suspend fun stopPlayer(presenter: RadioPresenter) = presenter.stopPlayer()
+
+        /** The same as the member [recordPlayback]. */
+        @JvmStatic
+        fun recordPlayback(presenter: RadioPresenter, playable: Playable) = presenter.recordPlayback(playable)
+    }
+
+    /** Resolves a playable to the item that the user's saved lists keep (an episode's podcast). */
+    val playableResolver = FavoritesManager(Clock(), eventTracker)
+
+    /** The app's usage preferences, which keep the last prepared radio. */
+    val settings: AppPrefs
+        get() = RadioApplication.instance.appUsageTracker
+
+    /** The report of the current play: the playable and the stream tried for it. */
+    val playbackReporter = PlaybackReporter()
+
+    /** The pending volume change (holder) and the job that records it (payload) of [UpdateAvailability]. */
+    val volumeFader = ServiceHelper(0, false)
+
+    /** Lets the metadata updates of the current playable reach the view again, after a focus gain. */
+    fun subscribeMetadata() {
+        acceptMetadata.set(true)
+    }
+
+    /** Records a play of [playable]: its report starts, on the loaded stream of a radio. */
+    fun recordPlayback(playable: Playable) {
+        playbackReporter.start(playable, if (playable is Radio) nextStream else null)
+    }
+
+    /** Gives the media id of the current playable, by which it is played again. */
+    val mediaRepository = MediaRepository()
+
+    inner class MediaRepository {
+        fun mediaId(): MediaId? = currentPlayable?.let { MediaIdResolver.parse(it.mediaID) }
     }
 }

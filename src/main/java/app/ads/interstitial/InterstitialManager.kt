@@ -241,6 +241,9 @@ class InterstitialManager(
         }
     }
 
+    /** The same as [isTimeSinceLastAdExceeded]: whether the app-open ad may show at [now] (ms). */
+    fun shouldShowAppOpenAd(now: Long): Boolean = isTimeSinceLastAdExceeded(now)
+
     fun isTimeSinceLastAdExceeded(timeBetweenAds: Long): Boolean {
         val preferences = adPreferences.sharedPreferences
         val storedTime = preferences?.getLong(adPreferences.resources.getString(2132018133), -1L) ?: -1L
