@@ -87,6 +87,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     lateinit var gamesRepository: ExecutorHolder
     private val sharedPreferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
 
+    @JvmField
     var appStartTrace: Trace? = null
 
     /** The analytics of every destination, set in onCreate. */

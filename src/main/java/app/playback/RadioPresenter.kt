@@ -480,6 +480,7 @@ class RadioPresenter(
     }
 
     /** Resolves a playable to the item that the user's saved lists keep (an episode's podcast). */
+    @JvmField
     val playableResolver = FavoritesManager(Clock(), eventTracker)
 
     /** The app's usage preferences, which keep the last prepared radio. */

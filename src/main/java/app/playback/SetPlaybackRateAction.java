@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Sets the playback rate on the player held by the presenter's networkState.
+ * Sets the audio stream type (rate) on the current player of the presenter's networkState.
  */
 public final class SetPlaybackRateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final short rate;
@@ -19,8 +19,8 @@ public final class SetPlaybackRateAction extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // rate is passed as it is, and no range check happens here.
-        this.presenter.networkState.player.setPlaybackRate(this.rate);
+        // The stream type is passed as it is, and no range check happens here.
+        this.presenter.networkState.getCurrentPlayer().setAudioStream(this.rate);
         return Unit.INSTANCE;
     }
 
