@@ -87,6 +87,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     lateinit var gamesRepository: ExecutorHolder
     private val sharedPreferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
 
+    @JvmField
     var appStartTrace: Trace? = null
 
     /** The analytics of every destination, set in onCreate. */
@@ -140,6 +141,10 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         /** The application once onCreate has run; throws before that. */
         val sInstance: RadioApplication get() = instance
+
+        /** The same as [instance]. */
+        @JvmStatic
+        fun getInstance(): RadioApplication = instance
     }
 
     // Reopens the database session when there is none or its connection was closed
