@@ -11,3 +11,6 @@ typealias ScheduledTask = app.diag.ScheduledTask
 
 /** The settings of one video test. */
 typealias VideoTestConfig = app.diag.VideoTestConfig
+
+/** The diagnostics SDK's service locator, reached as its INSTANCE by the execution pipelines. */
+typealias ServiceLocator = app.diag.SdkHolder

@@ -45,6 +45,9 @@ class SdkHolder private constructor() {
 
     fun deviceInfo(): Device = Device()
 
+    /** The SDK's clock: the wall-clock time its schedules are set in. */
+    fun provideClock(): Clock = Clock()
+
     /** How the SDK hands its tasks on. */
     inner class Config {
         fun useJobScheduler(): Boolean = !scheduleFailed && deviceInfo().supportsJobScheduler()
@@ -55,9 +58,18 @@ class SdkHolder private constructor() {
         fun supportsJobScheduler(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
     }
 
+    /** The wall clock. */
+    inner class Clock {
+        fun currentTimeMillis(): Long = System.currentTimeMillis()
+    }
+
     companion object {
         @JvmStatic
         val instance = SdkHolder()
+
+        /** The same as [instance], under the name the SDK's execution pipelines use. */
+        @JvmField
+        val INSTANCE = instance
 
         @JvmStatic
         val database: SdkHolder get() = instance

@@ -407,7 +407,7 @@ class MultiPurposeHolder : ValueProvider, ExecutionPipeline, TelephonySubscripti
                 if (state == null || state < 0) {
                     val serviceStateCompat = auxiliary as ServiceStateCompat?
                     if (serviceStateCompat != null) {
-                        state = serviceStateCompat.getStateValue(phoneStateRepository.serviceState)
+                        state = serviceStateCompat.getNrState(phoneStateRepository.serviceState)
                     }
                 }
                 return state
@@ -1105,7 +1105,7 @@ class MultiPurposeHolder : ValueProvider, ExecutionPipeline, TelephonySubscripti
         }
         if (state == null || state != 2) {
             if ((quaternary as FeatureFlags).isAtLeastApi31() && auxiliary as ServiceStateCompat? != null) {
-                mode = ServiceStateCompat.getModeValue(phoneStateRepository.serviceState)
+                mode = ServiceStateCompat.getNrFrequencyRange(phoneStateRepository.serviceState)
             } else {
                 val currentServiceState = phoneStateRepository.serviceState
                 if (currentServiceState != null) {
