@@ -3,6 +3,9 @@ package loader
 /** Makes a Glide model loader, given the registry of all loaders. */
 interface LoaderFactory {
     fun build(registry: LoaderRegistry): UriLoader
+
+    /** Releases what [build] set up; nothing by default. */
+    fun teardown() {}
 }
 
 /** Glide's registry of model loader factories. */
