@@ -15,8 +15,9 @@ data class SdkConfig(
     data class TelephonyConfig(val settings: Settings)
 
     /**
-     * The key under which the service state holds the NR state ([stateKey]), and the 5G check's
-     * mode ([advancedMode]; at 0 an NR advanced display type counts as 5G too).
+     * The pattern that picks the NR state from the service state's text ([stateKey], read by
+     * [ServiceStateReader]), and the 5G check's mode ([advancedMode]; at 0 an NR advanced display
+     * type counts as 5G too).
      */
     data class Settings(val stateKey: String, val advancedMode: Int)
 }
