@@ -56,7 +56,8 @@ abstract class ConsentManager(val application: Application) {
     fun subscribe(l: StateListener) = addConsentListener(l)
 
     /** The consent listeners, as the startup names them. */
-    val listeners: MutableList<StateListener> get() = consentListeners
+    @JvmField
+    val listeners: MutableList<StateListener> = consentListeners
 
     /** Whether GDPR applies, as the consent platform stored it. */
     val isProbablyWithinEu: Boolean get() = isGdprApplicable()
