@@ -69,6 +69,10 @@ class ErrorResult(val error: Throwable) : BundleUtils() {
     override fun getSeparator(): String? = throw UnsupportedOperationException("not reachable from the app")
 
     override fun getSplitRegex(): String? = throw UnsupportedOperationException("not reachable from the app")
+
+    override fun serialize(obj: Any?): Any? = throw UnsupportedOperationException("not reachable from the app")
+
+    override fun deserialize(obj: Any?): Any? = throw UnsupportedOperationException("not reachable from the app")
 }
 
 /** The parsed result of the config case. */
@@ -76,4 +80,8 @@ class SuccessResult(val config: ConfigHashHolder) : BundleUtils() {
     override fun getSeparator(): String? = throw UnsupportedOperationException("not reachable from the app")
 
     override fun getSplitRegex(): String? = throw UnsupportedOperationException("not reachable from the app")
+
+    override fun serialize(obj: Any?): Any? = throw UnsupportedOperationException("not reachable from the app")
+
+    override fun deserialize(obj: Any?): Any? = throw UnsupportedOperationException("not reachable from the app")
 }

@@ -3,7 +3,8 @@
 // NavHostFragment's private state: lifecycle owner and observer, view model store, back stack and
 // its saved states, deep link flag, graph id; the fragment's lifecycle, view model store and saved
 // state registry under their getter names, which Kotlin reads as properties) and the else kind
-// (MediaService2's location settings, clock and service state). The app constructs no
+// (MediaService2's location settings, clock and service state), and kind 23 (the member g() of
+// the library class under the obfuscated name androidx.work.G_2). The app constructs no
 // ProviderThunk of those kinds: nothing here runs.
 package app.wiring
 
@@ -66,6 +67,8 @@ internal val MediaService2.locationSettings: Lazy<Any?> get() = unreachable("Med
 internal val MediaService2.clock: Lazy<Clock> get() = unreachable("MediaService2")
 
 internal val MediaService2.Companion.serviceState: Any? get() = unreachable("MediaService2")
+
+internal fun androidx.work.G_2.g(): Any? = unreachable("androidx.work.G_2")
 
 private fun unreachable(owner: String): Nothing =
     throw UnsupportedOperationException("$owner internal: not reachable from the app")
