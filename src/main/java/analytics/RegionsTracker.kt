@@ -10,6 +10,7 @@ import tracking.ConsentMonitor
 class RegionsTracker private constructor(val analytics: List<ConsentMonitor>) {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { RegionsTracker(RadioApplication.instance.analyticsTracker().destinations) }
 
         @JvmStatic

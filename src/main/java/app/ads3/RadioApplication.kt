@@ -137,6 +137,7 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
             android.content.res.Configuration.UI_MODE_TYPE_CAR
 
     companion object {
+        @get:JvmName("instanceValue")
         lateinit var instance: RadioApplication
 
         /** The application once onCreate has run; throws before that. */

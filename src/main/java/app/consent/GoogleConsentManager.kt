@@ -16,6 +16,7 @@ import com.google.firebase.perf.metrics.Trace
  */
 class GoogleConsentManager(application: Application) : ConsentManager(application) {
 
+    @get:JvmName("lazyConsentInformation")
     private val consentInformation: ConsentInformation by lazy {
         ServiceProvider(application, 0).invoke() as ConsentInformation
     }

@@ -16,7 +16,13 @@ internal class StartupCoroutine(
     private val queue: ConsentManager,
     private val timeout: Long,
     private val source: RemoteConfig
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** As ConsentCallback launches it; [completion] is not kept. */
+    constructor(lifecycleAware: Boolean, activity: MainActivity, cacheOnly: Boolean, queue: ConsentManager, timeout: Long,
+        source: RemoteConfig, completion: kotlin.coroutines.Continuation<*>?) : this(lifecycleAware, activity, cacheOnly, queue, timeout, source)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         if (!lifecycleAware) {
             // Without lifecycle awareness, this waits until the activity is resumed before showing

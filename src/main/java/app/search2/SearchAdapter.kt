@@ -41,6 +41,7 @@ class SearchAdapter(
     var isGrid = false
 
     /** The same as [isGrid]. */
+    @set:JvmName("setGridValue")
     var grid: Boolean
         get() = isGrid
         set(value) {

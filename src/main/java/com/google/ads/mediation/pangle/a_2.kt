@@ -89,6 +89,10 @@ class a_2(
         target = container
     )
 
+    /** Kind 14's container: the screen's fragment host. */
+    val c: FrameLayout
+        get() = target as FrameLayout
+
     /**
      * Kind 2 holds a ParsableByteArray built with 10, matching the 10 header bytes that parseId3Metadata peeks
      * into its array.

@@ -29,6 +29,7 @@ class AlarmPreference(context: Context, attributeSet: AttributeSet) : Preference
     private var updating: Boolean = false
 
     // models
+    @set:JvmName("setAlarmEnabled")
     var enabled: Boolean = false
     lateinit var time: LocalTime
     /**

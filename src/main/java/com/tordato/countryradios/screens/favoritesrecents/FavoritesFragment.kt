@@ -47,6 +47,7 @@ class FavoritesFragment : Fragment() {
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
+    @get:JvmName("lazyListViewModel")
     val listViewModel: ListViewModel by viewModels()
 
     fun getListViewModel(): ListViewModel {

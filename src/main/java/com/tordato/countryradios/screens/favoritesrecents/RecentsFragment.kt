@@ -34,6 +34,7 @@ class RecentsFragment : Fragment() {
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
+    @get:JvmName("lazyListViewModel")
     val listViewModel: ListViewModel by viewModels()
 
     private lateinit var listTitle: TextView
