@@ -85,8 +85,8 @@ class AlarmExecutionPipeline() {
     val dataSource: MediaControllerCompat? get() = controller
 
     var ibIconFav: Any?
-        get() = executor
-        set(value) { executor = value }
+        get() = favButton
+        set(value) { favButton = value }
     var connectionListener: Any?
         get() = executor
         set(value) { executor = value }

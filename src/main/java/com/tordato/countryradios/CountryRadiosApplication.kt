@@ -42,7 +42,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
 
-class CountryRadiosApplication : RadioApplication() {
+open class CountryRadiosApplication : RadioApplication() {
 
     override fun onAnalyticsLtv(useCase: AnalyticsUseCase?, value: PaidAdValue) {
         // A missing currency code is only recorded; the LTV report below still runs.
