@@ -70,6 +70,6 @@ class RadioTopsLoadTask(
         // published.
         val fallback = topStations.asSequence().filterIsInstance<Radio>().firstOrNull()
 
-        application.liveDataHolder.setValue(fallback)
+        application.liveDataHolder.postValue(fallback)
     }
 }
