@@ -1,0 +1,84 @@
+package com.tordato.countryradios.screens.main
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.media.MediaBrowserServiceCompat
+import com.garlano.ituner.media.service2.MediaService2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tordato.countryradios.R
+import com.tordato.countryradios.screens.splash.SplashActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.api.ApiStandIn
+import start.HostedApplication
+
+/** Job 18: a deeplink given to the launcher screen is acted on by the main screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedApplication::class)
+class DeeplinkTest {
+    companion object {
+        private lateinit var api: ApiStandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun startApi() {
+            api = ApiStandIn.start(0)
+            System.setProperty("api.base.url", api.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopApi() = api.stop()
+    }
+
+    private fun idleUntil(timeoutMs: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens [link] through SplashActivity as Android would, and returns the main screen it hands to. */
+    private fun open(link: String): MainActivity {
+        val context = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MediaService2::class.java).create().get()
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, MediaService2::class.java),
+            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)))
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup()
+        var next: Intent? = null
+        idleUntil(20_000) { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        assertNotNull("SplashActivity opened nothing", next)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idleUntil(2_000) { false }
+        return main
+    }
+
+    @Test
+    fun tabLinkOpensThePodcastsTab() {
+        val main = open("countryradios://tab/podcasts")
+        assertEquals(R.id.menu_podcast, (main.binding.crBottombar as BottomNavigationView).selectedItemId)
+    }
+
+    @Test
+    fun surveyLinkShowsTheSurvey() {
+        val main = open("survey://open/example.com")
+        assertNotNull("no survey dialog", main.supportFragmentManager.findFragmentByTag("REMOTE_SURVEY"))
+    }
+}
