@@ -44,4 +44,16 @@ class RaterActivityTest {
         assertTrue("the app is not marked rated", rater.getBooleanPreference(R.string.pref_rated, false))
         assertTrue(rater.isFinishing)
     }
+
+    @Test
+    fun notEnjoyingClosesTheRaterForGood() {
+        val rater = Robolectric.buildActivity(RaterActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val enjoy = rater.supportFragmentManager.fragments.single() as EnjoyFragment
+        enjoy.requireView().findViewById<View>(R.id.button_negative).performClick()
+
+        assertTrue(rater.isFinishing)
+        assertTrue("the rater will ask again", rater.getBooleanPreference(R.string.pref_key_rated, false))
+    }
 }
