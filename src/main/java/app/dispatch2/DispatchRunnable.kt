@@ -279,6 +279,10 @@ class DispatchRunnable(
                     val type = entity.entityType.toInt()
                     FavoritesHelper.onEntityRemoved(session, id, type)
                 }
+                // The kept favourites' rows are replaced by the rows below, in their new order.
+                val keptIds = newFavorites.map { (it as FavoriteItem).selectable.objectId }
+                dao.queryBuilder().where(subtypeCondition, idProperty.`in`(keptIds))
+                    .buildDelete().executeDeleteWithoutDetachingEntities()
                 @Suppress("UNCHECKED_CAST")
                 for (favorite in newFavorites as List<FavoriteItem>) {
                     // The DAO binds position to the SUBTYPE column and version to N_ORD.
