@@ -15,7 +15,7 @@ class RefreshListSuspendLambda(
             var list = deps.loadRadioLists(25) as List<*>?
             scope.ensureActive()
             if (list != null && !list.isEmpty()) {
-                viewModel.loadState.setValue(SearchSuccess(list))
+                viewModel.loadState.postValue(SearchSuccess(list))
                 return
             }
             // Falls back to the second source when the first one returned nothing
@@ -24,10 +24,10 @@ class RefreshListSuspendLambda(
             // empty list.
             list = regDeps.loadStations(25) as List<*>?
             scope.ensureActive()
-            viewModel.loadState.setValue(SearchSuccess(list))
+            viewModel.loadState.postValue(SearchSuccess(list))
         } catch (e: kotlin.Exception) {
             scope.ensureActive()
-            viewModel.loadState.setValue(ErrorState(e))
+            viewModel.loadState.postValue(ErrorState(e))
         }
     }
 }

@@ -48,7 +48,7 @@ class FavoritesFragment : Fragment() {
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
     @get:JvmName("lazyListViewModel")
-    val listViewModel: ListViewModel by viewModels()
+    val listViewModel: ListViewModel by viewModels({ requireParentFragment() })
 
     fun getListViewModel(): ListViewModel {
         return listViewModel

@@ -35,7 +35,7 @@ class RecentsFragment : Fragment() {
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
     @get:JvmName("lazyListViewModel")
-    val listViewModel: ListViewModel by viewModels()
+    val listViewModel: ListViewModel by viewModels({ requireParentFragment() })
 
     private lateinit var listTitle: TextView
     private lateinit var resultsShortList: RecyclerView
