@@ -31,7 +31,7 @@ import app.tooltip.Tooltips
 import app.ui.ViewClickDispatcher
 import app.screens.menu.getBooleanPreference
 
-class HomeFragment : Fragment() {
+open class HomeFragment : Fragment() {
     private val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
     /**
      * The factory comes from TabsResetAction mode 1 and needs the cast because invoke returns Any.

@@ -132,4 +132,12 @@ class APISyncService : Service() {
         }
         return super.onStartCommand(intent, flags, startId)
     }
+
+    companion object {
+        /** The service's own update step, for the app.sync functions that run it on a given service. */
+        internal suspend fun fetchUpdates(service: APISyncService) = service.fetchUpdates()
+
+        /** The service's full sync (updates and statistics, then stop) in the given scope. */
+        internal suspend fun runStopSequence(service: APISyncService, scope: CoroutineScope) = service.runStopSequence(scope)
+    }
 }
