@@ -13,7 +13,7 @@ class FragmentStateResetLambda(
     override fun invoke() {
         when (type) {
             0 -> fragment.adapter = null
-            else -> fragment.observerAttached = false
+            else -> fragment.observing = false
         }
     }
 }
