@@ -11,7 +11,7 @@ import com.tordato.countryradios.R
  * the first-session first-click flag. [kind] tells the constructor variants apart; both only store
  * the application. Its callers use the short names too ([a], [b], [c], [version]).
  */
-class AppPrefs(val application: Application, val kind: Int) {
+class AppPrefs(@JvmField val application: Application, val kind: Int) {
 
     private val preferences: SharedPreferences
         get() = PreferenceManager.getDefaultSharedPreferences(application)
