@@ -31,7 +31,7 @@ internal class PodcastResultObserver(
                         this.selectionEvents.value = null
                     }
                     // The podcasts tab is selected before the detail screen is opened.
-                    binding.bottomNavigation.setSelectedItemId(R.id.menu_podcasts)
+                    binding.bottomNavigation.setSelectedItemId(R.id.menu_podcast)
                     LayoutUtils.findNavController(this).navigate(ToPodcastDetailAction(podcast))
                     if (!result.favorite) {
                         val msg = getString(R.string.radio_click_result_added, podcast.name)

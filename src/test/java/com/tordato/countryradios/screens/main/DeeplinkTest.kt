@@ -81,4 +81,12 @@ class DeeplinkTest {
         val main = open("survey://open/example.com")
         assertNotNull("no survey dialog", main.supportFragmentManager.findFragmentByTag("REMOTE_SURVEY"))
     }
+
+    @Test
+    fun podcastLinkOpensThePodcastOnThePodcastsTab() {
+        val main = open("countryradios://podcasts/101")
+        val bar = main.binding.crBottombar as BottomNavigationView
+        idleUntil(10_000) { bar.selectedItemId == R.id.menu_podcast }
+        assertEquals(R.id.menu_podcast, bar.selectedItemId)
+    }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 
 @Keep
-public class Podcast implements Identifiable, MediaItem {
+public class Podcast implements Identifiable, MediaItem, java.io.Serializable {
 
     /**
      * Matches size tokens such as "100x100b" anywhere in the artwork URL.
