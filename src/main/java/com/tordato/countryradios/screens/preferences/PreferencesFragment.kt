@@ -473,9 +473,9 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
         val billing = findPreference<Preference>(resources.getString(2132018127))
         if (billing != null) {
-            // A null billingClient counts as not ready, so the purchase entry is hidden both when
+            // A billingClient never built (no billing key) counts as not ready, so the purchase entry is hidden both when
             // already unlocked and when billing cannot be used.
-            if (AppModule.appUnlockRepository.isUnlocked() || (purchaseManagerLazy.value.billingClient?.isReady() != true)) {
+            if (AppModule.appUnlockRepository.isUnlocked() || (runCatching { purchaseManagerLazy.value.billingClient }.getOrNull()?.isReady() != true)) {
                 val group = billing.parent
                 group?.removePreference(billing)
             }
@@ -655,8 +655,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         ) {
             val preference = fragment.findPreference(fragment.getString(2132018166)) as SleepTimerPreference?
                 ?: return
-            // Nothing is updated while binding is null.
-            if (updateTimer && preference.binding != null) {
+            // Nothing is updated while the row is not bound yet (binding unset).
+            if (updateTimer && runCatching { preference.binding }.isSuccess) {
                 val preferences = preference.sharedPreferences
                 if (preferences != null) {
                     // 15 minutes is used when no duration is stored.
@@ -664,7 +664,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                     preference.updateTimeLabel()
                 }
             }
-            if (updateStart && preference.binding != null) {
+            if (updateStart && runCatching { preference.binding }.isSuccess) {
                 val preferences = preference.sharedPreferences
                 if (preferences != null) {
                     preference.startTime = preferences.getLong(preference.resString(2132018169), 0L)
