@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
+import androidx.media.session.MediaButtonReceiver
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.Toast
 import androidx.media.MediaBrowserServiceCompat
@@ -544,6 +545,12 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         }
 
         FirebaseCrashlytics.getInstance().log("MediaService onCreate() end")
+    }
+
+    /** A media button that MediaButtonReceiver starts the service with (the sleep timer's stop, a headset) goes to the session's callback. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        MediaButtonReceiver.handleIntent(session, intent)
+        return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onDestroy() {
