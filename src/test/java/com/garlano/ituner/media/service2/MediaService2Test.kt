@@ -3,6 +3,9 @@ package com.garlano.ituner.media.service2
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.MediaBrowserCompat
@@ -123,5 +126,26 @@ class MediaService2Test {
         idleUntil { found != null }
         assertEquals(listOf("Radio:1"), found?.map { it.mediaId })
         assertTrue(found!![0].isPlayable)
+    }
+
+    /** Job 24: another app gets the browse root only with a granted media-control permission. */
+    @Test
+    fun anUnknownCallerGetsAnEmptyRoot() {
+        val service = Robolectric.buildService(MediaService2::class.java).create().get()
+        fun install(name: String, uid: Int, mediaControl: Boolean) {
+            val info = PackageInfo()
+            info.packageName = name
+            info.applicationInfo = ApplicationInfo().also { it.packageName = name; it.uid = uid }
+            info.signatures = arrayOf(Signature("0a0b0c"))
+            if (mediaControl) {
+                info.requestedPermissions = arrayOf("android.permission.MEDIA_CONTENT_CONTROL")
+                info.requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
+            }
+            shadowOf(service.packageManager).installPackage(info)
+        }
+        install("car.unknown", 20001, false)
+        install("car.controller", 20002, true)
+        assertEquals("__EMPTY__", service.onGetRoot("car.unknown", 20001, null).rootId)
+        assertEquals("__ROOT__", service.onGetRoot("car.controller", 20002, null).rootId)
     }
 }
