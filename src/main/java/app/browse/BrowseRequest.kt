@@ -19,7 +19,7 @@ class BrowseRequest : Runnable {
     val mode: Int
 
     @JvmField
-    val holder: MultiHolder<*>
+    val holder: MultiHolder
     @JvmField
     val client: com.criteo.publisher.p_2
     @JvmField
@@ -27,7 +27,7 @@ class BrowseRequest : Runnable {
     @JvmField
     val receiver: ResultReceiver
 
-    constructor(holder: MultiHolder<*>,
+    constructor(holder: MultiHolder,
                 client: com.criteo.publisher.p_2,
                 mediaId: String,
                 receiver: ResultReceiver) {
@@ -38,7 +38,7 @@ class BrowseRequest : Runnable {
         this.receiver = receiver
     }
 
-    constructor(holder: MultiHolder<*>,
+    constructor(holder: MultiHolder,
                 client: com.criteo.publisher.p_2,
                 query: String,
                 extras: Bundle?,

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 class StoreStringPrefLambda (
         private val value: String
-) : suspend MutablePreferences.() -> Unit {
+) : suspend (MutablePreferences) -> Unit {
     /**
      * Replaces any value already stored under ConfigSuccess.valueKey.
      */

@@ -44,7 +44,7 @@ class AlarmPreference(context: Context, attributeSet: AttributeSet) : Preference
         .withLocale(if(is24)Locale.FRENCH else Locale.US)
     }
 
-    private var selectedDays: MutableSet<String> = mutableSetOf <String>()
+    var selectedDays: MutableSet<String> = mutableSetOf <String>()
     var changeListener: TaskCallback? = null
 
     init {
@@ -64,7 +64,7 @@ class AlarmPreference(context: Context, attributeSet: AttributeSet) : Preference
      * Only the enabled flag and the days are written here. The time key is never written by this
      * class.
      */
-    private fun savePreferences() {
+    fun savePreferences() {
         if (updating) return
 
         sharedPreferences?.let { sp ->
@@ -86,7 +86,7 @@ class AlarmPreference(context: Context, attributeSet: AttributeSet) : Preference
         }
     }
 
-    private fun setDaysEnabled(isEnabled: Boolean) {
+    fun setDaysEnabled(isEnabled: Boolean) {
         binding.timeButton?.isEnabled = isEnabled
         binding.weekdays.children.forEach { it.isEnabled = isEnabled }
     }
