@@ -9,7 +9,7 @@ import androidx.media3.common.util.ParsableByteArray;
 import E0.d_2;
 
 import androidx.media3.common.ParserException;
-import androidx.media3.extractor.flv.TagPayloadReader;
+import A0.TagPayloadReader;
 
 import f1.PodcastRepositoryHolder;
 import f1.b_2;
