@@ -160,7 +160,7 @@ class MiniPlayerFragment : Fragment() {
                 // 3. Update the button that reflects the playback state
                 val isPlaying = FragmentNavigator.isPlaying(controller.playbackState)
                 if (playerBinding != null) {
-                    (playerBinding.playButton as ImageButton).setImageResource(if (isPlaying) 2131231481 else 2131231480)
+                    (playerBinding.playButton as ImageButton).setImageResource(if (isPlaying) 2131231482 else 2131231483)
                 }
 
                 // 4. Update the UI with the best available Playable
@@ -287,7 +287,7 @@ class MiniPlayerFragment : Fragment() {
          */
         fun setPlayIcon(target: MiniPlayerView, isPlaying: Boolean) {
             target.binding?.let { playerViewBinding ->
-                (playerViewBinding.favButton as ImageButton).setImageResource(if (isPlaying) 2131231482 else 2131231483)
+                (playerViewBinding.favButton as ImageButton).setImageResource(if (isPlaying) 2131231481 else 2131231480)
             }
         }
     }
