@@ -56,6 +56,12 @@ abstract class BaseJob(@JvmField val environment: Any) {
 
     fun currentTaskName(): String = taskName
 
+    /** The SDK configuration the job runs under: its [JobEnvironment]'s, else the default one. */
+    fun config(): SdkConfig = (environment as? JobEnvironment)?.config ?: BundleUtils.defaultConfig()
+
+    /** The settings of the task the job runs for. */
+    fun taskSettings(): TaskSettings = TaskSettings(config())
+
     /** A fresh positive id for a result. */
     fun resultId(): Long = Math.abs(Random.nextLong())
 

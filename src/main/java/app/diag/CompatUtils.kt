@@ -48,7 +48,7 @@ import java.util.regex.Pattern
  * maps SpeedTestData. The secondary constructors pass 12 and 13, so both take the SpeedTestData
  * branch.
  */
-open class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventListener, SharedResource<Executor>, UrlFilter, ExtractorSink, CorruptionFallback, ResultCallback {
+open class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventListener, SharedResource<Executor>, UrlFilter, ExtractorSink, CorruptionFallback, ResultCallback, LiveChecker {
     /**
      * Each call creates a new cached pool whose thread names follow the pattern; threads are made
      * on demand and idle ones are reused.
@@ -718,6 +718,25 @@ open class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventLi
 
     override fun shutdownExecutor(executor: Executor) {
         (executor as ExecutorService).shutdown()
+    }
+
+    /**
+     * Kind 10: whether [url] is a live HLS stream, a playlist that doesn't say it has ended. A URL
+     * that can't be read isn't live.
+     */
+    override fun isLive(url: String): Boolean {
+        return try {
+            val connection = platform.ConnectionDetailsFetcher.openConnection(url)
+            val playlist = try {
+                connection.inputStream.bufferedReader().use { it.readText() }
+            } finally {
+                connection.disconnect()
+            }
+            playlist.startsWith("#EXTM3U") && !playlist.contains("#EXT-X-ENDLIST")
+        } catch (e: Exception) {
+            AppLogger.error("LiveChecker", e)
+            false
+        }
     }
 
     override fun track(id: Int, type: Int): TrackSink {

@@ -8,7 +8,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Messenger
 import android.os.SystemClock
-import androidx.work.G_2
+import app.diag.VideoResourceGetter as G_2
 import connectivity.ConnectionChangeMonitor
 import datasource.HttpDataSourceFactoryProvider
 import device.DeviceSdk
@@ -507,7 +507,7 @@ class VideoTestJob(config: VideoTestJobConfig, videoMeasurementResultMapper: Vid
     private fun getVideoPlatform(url: String?): VideoPlatform {
         // A null url throws here. Uppercasing with Locale.US keeps the match independent of the
         // device locale.
-        val urlCaps = url!!.toUpperCase(Locale.US)
+        val urlCaps = url!!.uppercase(Locale.US)
         // The first matching keyword wins, so the order decides a URL that contains several
         // keywords.
         return when {

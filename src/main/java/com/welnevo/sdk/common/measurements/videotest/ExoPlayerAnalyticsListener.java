@@ -1,10 +1,10 @@
 package com.welnevo.sdk.common.measurements.videotest;
 
-import tracks.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import audio.AudioAttributesInfo;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
-import decoder.DecoderCounterSnapshot;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 import android.os.Bundle;
@@ -19,8 +19,8 @@ import app.diag.ExoPlayerWrapper;
 import app.diag.Logger2;
 import app.diag.Player;
 
-import app.support.LoadEventData;
-import app.support.MediaLoadData;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -29,7 +29,6 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.io.IOException;
@@ -62,7 +61,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
 
     @Override
     public void onAudioAttributesChanged(
-            @NonNull EventTime eventTime, @NonNull AudioAttributesInfo audioAttributesInfo) {
+            @NonNull EventTime eventTime, @NonNull AudioAttributes audioAttributesInfo) {
         Logger2.log(
                 TAG,
                 "onAudioAttributesChanged() called with: eventTime = ["
@@ -95,7 +94,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
 
     @Override
     public void onAudioDisabled(
-            @NonNull EventTime eventTime, @NonNull DecoderCounterSnapshot decoderCounters) {
+            @NonNull EventTime eventTime, @NonNull DecoderCounters decoderCounters) {
         Logger2.log(
                 TAG,
                 "onAudioDisabled() called with: eventTime = ["
@@ -107,7 +106,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
 
     @Override
     public void onAudioEnabled(
-            @NonNull EventTime eventTime, @NonNull DecoderCounterSnapshot decoderCounters) {
+            @NonNull EventTime eventTime, @NonNull DecoderCounters decoderCounters) {
         Logger2.log(
                 TAG,
                 "onAudioEnabled() called with: eventTime = ["
@@ -203,10 +202,9 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
         mVideoTest.addEvent("BANDWIDTH_ESTIMATE", params);
     }
 
-    @Override
     public void onDecoderDisabled(
             @NonNull EventTime eventTime, int trackType,
-            @NonNull DecoderCounterSnapshot decoderCounters) {
+            @NonNull DecoderCounters decoderCounters) {
         Logger2.log(
                 TAG,
                 "onDecoderDisabled() called with: eventTime = ["
@@ -218,10 +216,9 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
                         + "]");
     }
 
-    @Override
     public void onDecoderEnabled(
             @NonNull EventTime eventTime, int trackType,
-            @NonNull DecoderCounterSnapshot decoderCounters) {
+            @NonNull DecoderCounters decoderCounters) {
         Logger2.log(
                 TAG,
                 "onDecoderEnabled() called with: eventTime = ["
@@ -233,7 +230,6 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
                         + "]");
     }
 
-    @Override
     public void onDecoderInitialized(
             @NonNull EventTime eventTime, int trackType,
             @NonNull String decoderName, long initializationDurationMs) {
@@ -260,7 +256,6 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
         }
     }
 
-    @Override
     public void onDecoderInputFormatChanged(
             @NonNull EventTime eventTime, int trackType,
             @NonNull Format format) {
@@ -346,7 +341,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
      * callbacks.
      */
     @Override
-    public void onEvents(@NonNull app.diag.Player player, @NonNull Events events) {
+    public void onEvents(@NonNull com.google.android.exoplayer2.Player player, @NonNull Events events) {
 
     }
 
@@ -509,7 +504,6 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
                         + "]");
     }
 
-    @Override
     public void onPlayerError(@NonNull EventTime eventTime,
                               @NonNull ExoPlaybackException error) {
         Logger2.log(
@@ -590,7 +584,6 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
                 TAG, "onReadingStarted() called with: eventTime = [" + eventTime.realtimeMs + "]");
     }
 
-    @Override
     public void onRenderedFirstFrame(@NonNull EventTime eventTime,
                                      @Nullable Surface surface) {
         Logger2.log(
@@ -607,6 +600,15 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
                         Player.eventTimeParams(eventTime));
     }
 
+    /**
+     * The form in which ExoPlayer 2.16 and later report the first frame (output is the surface it
+     * was rendered to); hands on to the surface form above.
+     */
+    @Override
+    public void onRenderedFirstFrame(@NonNull EventTime eventTime, @NonNull Object output, long renderTimeMs) {
+        onRenderedFirstFrame(eventTime, output instanceof Surface ? (Surface) output : null);
+    }
+
     @Override
     public void onRepeatModeChanged(@NonNull EventTime eventTime, int repeatMode) {
         Logger2.log(
@@ -618,7 +620,6 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
                         + "]");
     }
 
-    @Override
     public void onSeekProcessed(@NonNull EventTime eventTime) {
         Logger2.log(TAG, "onSeekProcessed() called with: eventTime = [" + eventTime.realtimeMs + "]");
     }
@@ -654,7 +655,6 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     /**
      * No-op: static metadata changes are neither logged nor recorded.
      */
-    @Override
     public void onStaticMetadataChanged(@NonNull EventTime eventTime,
                                         @NonNull List<Metadata> metadataList) {
 
@@ -690,7 +690,6 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     /**
      * Track changes are only logged; no event is recorded for them.
      */
-    @Override
     public void onTracksChanged(
             @NonNull EventTime eventTime,
             @NonNull TrackGroupArray trackGroups,
@@ -747,7 +746,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
 
     @Override
     public void onVideoDisabled(
-            @NonNull EventTime eventTime, @NonNull DecoderCounterSnapshot decoderCounters) {
+            @NonNull EventTime eventTime, @NonNull DecoderCounters decoderCounters) {
         Logger2.log(
                 TAG,
                 "onVideoDisabled() called with: eventTime = ["
@@ -759,7 +758,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
 
     @Override
     public void onVideoEnabled(
-            @NonNull EventTime eventTime, @NonNull DecoderCounterSnapshot decoderCounters) {
+            @NonNull EventTime eventTime, @NonNull DecoderCounters decoderCounters) {
         Logger2.log(
                 TAG,
                 "onVideoEnabled() called with: eventTime = ["
@@ -894,7 +893,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     }
 
     @Override
-    public void onLoadCanceled(EventTime eventTime, LoadEventData loadEventData, MediaLoadData mediaLoadData) {
+    public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventData, MediaLoadData mediaLoadData) {
         Logger2.log(TAG, "onLoadCanceled() called with: eventTime = [" + eventTime + "], loadEventInfo = [" + loadEventData + "], mediaLoadData = [" + mediaLoadData + "]");
         ArrayList<EventParam> params = EventListFactory.create(mVideoTest);
         params.addAll(Player.loadDataParams(eventTime, loadEventData, mediaLoadData));
@@ -913,7 +912,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     }
 
     @Override
-    public void onLoadCompleted(EventTime eventTime, LoadEventData loadEventData, MediaLoadData mediaLoadData) {
+    public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventData, MediaLoadData mediaLoadData) {
         Logger2.log(TAG, "onLoadCompleted() called with: eventTime = [" + eventTime + "], loadEventInfo = [" + loadEventData + "], mediaLoadData = [" + mediaLoadData + "]");
         ArrayList<EventParam> params = EventListFactory.create(mVideoTest);
         params.addAll(Player.loadDataParams(eventTime, loadEventData, mediaLoadData));
@@ -938,7 +937,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
      * through loadDataParams.
      */
     @Override
-    public void onLoadError(EventTime eventTime, LoadEventData loadEventData, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+    public void onLoadError(EventTime eventTime, LoadEventInfo loadEventData, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         Logger2.log(TAG, "onLoadError() called with: eventTime = [" + eventTime + "], loadEventInfo = [" + loadEventData + "], mediaLoadData = [" + mediaLoadData + "], error = [" + error + "], wasCanceled = [" + wasCanceled + "]");
         ArrayList<EventParam> params = EventListFactory.create(mVideoTest);
         params.addAll(Player.loadDataParams(eventTime, loadEventData, mediaLoadData));
@@ -958,7 +957,7 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     }
 
     @Override
-    public void onLoadStarted(EventTime eventTime, LoadEventData loadEventData, MediaLoadData mediaLoadData) {
+    public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventData, MediaLoadData mediaLoadData) {
         Logger2.log(TAG, "onLoadStarted() called with: eventTime = [" + eventTime + "], loadEventInfo = [" + loadEventData + "], mediaLoadData = [" + mediaLoadData + "]");
         ArrayList<EventParam> params = EventListFactory.create(mVideoTest);
         params.addAll(Player.loadDataParams(eventTime, loadEventData, mediaLoadData));

@@ -1,0 +1,4 @@
+package app.diag
+
+/** A video resolved by the SDK's remote URL endpoint. */
+class RemoteVideoResource(url: String?) : VideoResource(url)
