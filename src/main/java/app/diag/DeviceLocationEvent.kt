@@ -24,4 +24,11 @@ data class DeviceLocationEvent(
     /** A real fix: coordinates in range and not the 0.0, 0.0 of "no fix". */
     fun isValid(): Boolean =
         latitude in -90.0..90.0 && longitude in -180.0..180.0 && !(latitude == 0.0 && longitude == 0.0)
+
+    /**
+     * A real fix received no longer ago than [config]'s freshness time. [compatUtils] is the SDK's
+     * utilities the check is handed.
+     */
+    fun isRecent(compatUtils: CompatUtils, config: LocationConfig): Boolean =
+        isValid() && receiveTime > 0L && System.currentTimeMillis() - receiveTime <= config.freshnessTimeInMillis
 }
