@@ -5,8 +5,8 @@ package app.diag
  */
 object VideoSources {
     @JvmField
-    val primary = VideoConfigItem(50, "https://video-a.example/test.mp4", "", "", null, 0)
+    val primary = VideoConfigItem(50, "https://video-a.example/test.mp4", "https://video-a.example/test.mp4", "", null, 0)
 
     @JvmField
-    val secondary = VideoConfigItem(50, "https://video-b.example/test.mp4", "", "", null, 0)
+    val secondary = VideoConfigItem(50, "https://video-b.example/test.mp4", "https://video-b.example/test.mp4", "", null, 0)
 }
