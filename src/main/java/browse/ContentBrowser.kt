@@ -16,7 +16,9 @@ import usecase.GetLocation
  * The service makes one with its [repository] and [getLocation] for onLoadChildren, and an empty
  * one for its presenter.
  *
- * Plainest form: no node has children yet, so every parent answers an empty list.
+ * The root holds the stations near the listener's location, as the repository finds them (the
+ * current country's, or its state's, or the top radios without a country); no other node has
+ * children.
  */
 class ContentBrowser(
     val context: Context? = null,
@@ -24,8 +26,11 @@ class ContentBrowser(
     val getLocation: GetLocation? = null,
 ) {
     /** The children of [parentId]; called off the main thread. */
-    fun loadChildren(parentId: String, context: Context): MutableList<MediaBrowserCompat.MediaItem> =
-        ArrayList()
+    fun loadChildren(parentId: String, context: Context): MutableList<MediaBrowserCompat.MediaItem> {
+        val repository = repository ?: return ArrayList()
+        if (parentId != "__ROOT__") return ArrayList()
+        return repository.getNearbyRadios(-1).mapTo(ArrayList()) { playableItem(it as Radio) }
+    }
 
     /**
      * The current country's radios whose names hold every word of [query], in the stations'
@@ -38,14 +43,16 @@ class ContentBrowser(
         queryBuilder.where(GDAORadioDao.Properties.Country.eq(d_2.i().id))
         words.forEach { queryBuilder.where(GDAORadioDao.Properties.Name.like("%${it.replace("'", "")}%")) }
         queryBuilder.orderAsc(GDAORadioDao.Properties.Ord)
-        return Radio.wrapAll(queryBuilder.list()).mapTo(ArrayList()) { radio ->
-            val description = MediaDescriptionCompat.Builder()
-                .setMediaId(radio.mediaID)
-                .setTitle(radio.title)
-                .setSubtitle(radio.getSubTitle(null))
-                .setIconUri(radio.imageURL.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) })
-                .build()
-            MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
-        }
+        return Radio.wrapAll(queryBuilder.list()).mapTo(ArrayList()) { playableItem(it) }
+    }
+
+    private fun playableItem(radio: Radio): MediaBrowserCompat.MediaItem {
+        val description = MediaDescriptionCompat.Builder()
+            .setMediaId(radio.mediaID)
+            .setTitle(radio.title)
+            .setSubtitle(radio.getSubTitle(null))
+            .setIconUri(radio.imageURL.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) })
+            .build()
+        return MediaBrowserCompat.MediaItem(description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
     }
 }

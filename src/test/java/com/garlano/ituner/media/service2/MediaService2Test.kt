@@ -128,6 +128,21 @@ class MediaService2Test {
         assertTrue(found!![0].isPlayable)
     }
 
+    /** Job 24: a car or watch browses the root and finds the stations of the synced data. */
+    @Test
+    fun aControllerBrowsesTheRootStations() {
+        syncStations()
+        val browser = connect()
+        var children: List<MediaBrowserCompat.MediaItem>? = null
+        browser.subscribe(browser.root, object : MediaBrowserCompat.SubscriptionCallback() {
+            override fun onChildrenLoaded(parentId: String, items: List<MediaBrowserCompat.MediaItem>) {
+                children = items
+            }
+        })
+        idleUntil { children != null }
+        assertTrue("root children " + children?.map { it.mediaId }, children!!.any { it.mediaId == "Radio:1" && it.isPlayable })
+    }
+
     /** Job 24: another app gets the browse root only with a granted media-control permission. */
     @Test
     fun anUnknownCallerGetsAnEmptyRoot() {
