@@ -26,6 +26,9 @@ class PlaybackReporter {
         wrapper = null
     }
 
+    /** The same as [cancelPlayEndReport]: the player errors noted on the report are dropped with it. */
+    fun reset() = cancelPlayEndReport()
+
     /** Notes on the report of [playable]'s play that it failed with [error]. */
     fun reportPlayStart(playable: Playable, wrapper: StreamReport, error: String) {
         if (this.playable == playable) {

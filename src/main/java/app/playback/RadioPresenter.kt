@@ -12,6 +12,7 @@ import app.callbacks.StationCallback
 import app.cast.playback.LocalRemotePlayerController
 import app.content.Clock
 import app.content.PodcastCache
+import app.db.entity.AppSongEvent
 import app.db.entity.Stream
 import app.diag.CompositeAdapter
 import app.favorites.FavoritesManager
@@ -23,6 +24,7 @@ import app.media.playable.RadioId
 import app.media2.Playable
 import app.media2.PodcastEpisode
 import app.media2.Radio
+import app.playlist.util.TimeFormatter
 import app.prefs.AppPrefs
 import app.ads3.RadioApplication
 import billing.RadioRepository
@@ -33,6 +35,7 @@ import config.PlaybackConfig
 import consent.AdConsentProvider
 import contract.Filter
 import java.time.Instant
+import java.util.Date
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
@@ -49,6 +52,7 @@ import resolver.StreamUrlResolver
 import session.SessionReporter
 import sound.AlertSoundPlayer
 import status.ErrorType
+import status.PlayerState
 import streams.RegionalStreams
 import timer.EndTimeProvider
 import tracking.PreferenceTracker
@@ -340,6 +344,7 @@ class RadioPresenter(
         metadata: StreamMetadata?,
     ) {
         if (metadata != null) {
+            if (metadata != lastSongMetadata) songStartDate = Date()
             lastSongMetadata = metadata
         }
         launch(
@@ -500,6 +505,11 @@ class RadioPresenter(
         @JvmStatic
         suspend fun stopPlayer(presenter: RadioPresenter) = presenter.stopPlayer()
 
+        /** The state of [presenter]'s player controller, read on the main thread, where the player lives. */
+        @JvmStatic
+        suspend fun continueState(presenter: RadioPresenter): PlayerState =
+            withContext(Dispatchers.Main, ReadStateAction(presenter, null) as suspend CoroutineScope.() -> PlayerState)
+
         /** The same as the member [recordPlayback]. */
         @JvmStatic
         fun recordPlayback(presenter: RadioPresenter, playable: Playable) = presenter.recordPlayback(playable)
@@ -515,6 +525,35 @@ class RadioPresenter(
 
     /** The report of the current play: the playable and the stream tried for it. */
     val playbackReporter = PlaybackReporter()
+
+    /** Where the player errors of the current play are noted: its report, [playbackReporter]. */
+    @JvmField
+    val errorHandler: PlaybackReporter = playbackReporter
+
+    /** When the song of [lastSongMetadata] began to play. */
+    @Volatile
+    var songStartDate: Date? = null
+
+    /**
+     * Stores the song event of [metadata], a song the current radio played, for the statistics
+     * sync: the radio, the song's text, when it began and ended (now), whether it ended because
+     * the user zapped away ([wasZapping]) and whether the volume was raised during it. Nothing is
+     * stored without a song or a radio.
+     */
+    fun reportSongEvent(metadata: StreamMetadata?, wasZapping: Boolean) {
+        val radio = currentPlayable as? Radio ?: return
+        if (metadata == null) return
+        // The entity's fields are the columns radio, metadata, start_date, end_date, was_zapping
+        // and increased_volume, in that order.
+        val event = AppSongEvent()
+        event.songId = radio.radioId
+        event.artist = metadata.rawMetadata ?: metadata.displaySubtitle()
+        event.title = songStartDate?.let { TimeFormatter.format(it) }
+        event.sessionId = TimeFormatter.format(Date())
+        event.isSkipped = wasZapping
+        event.isCompleted = increasedVolume.get()
+        Clock.daoSession().appSongEventDao.insert(event)
+    }
 
     /** The pending volume change (holder) and the job that records it (payload) of [UpdateAvailability]. */
     val volumeFader = ServiceHelper(0, false)

@@ -110,6 +110,14 @@ class LocalRemotePlayerController(
   val isLocal: Boolean
     get() = playbackLocation == PlaybackLocation.LOCAL
 
+  /** The state of the current player (local or cast): playing, paused once prepared, else idle. */
+  val state: status.PlayerState
+    get() = when {
+      currentPlayer.isPlaying -> status.PlayerState.PLAYING
+      currentPlayer.isPrepared -> status.PlayerState.PAUSED
+      else -> status.PlayerState.IDLE
+    }
+
   /**
    * Disposables of reactive player-related tasks which outlive single player changes.
    */
