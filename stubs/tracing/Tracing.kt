@@ -1,5 +1,5 @@
 // Compile-time stand-in for gRPC's tracing that app/holder/TaggedHolder.kt's writeHeaders case
-// (never constructed by the app) calls.
+// and app/dispatch5/TaskRunnable.kt's stream request case (neither constructed by the app) call.
 package tracing
 
 object Tracing {
@@ -9,4 +9,11 @@ object Tracing {
     fun startTask() {
         throw UnsupportedOperationException("gRPC internal: not reachable from the app")
     }
+
+    fun begin() {
+        throw UnsupportedOperationException("gRPC internal: not reachable from the app")
+    }
+
+    val task: java.io.Closeable
+        get() = throw UnsupportedOperationException("gRPC internal: not reachable from the app")
 }

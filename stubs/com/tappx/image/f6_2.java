@@ -33,6 +33,19 @@ public class f6_2 {
         dialog.close.run();
     }
 
+    /**
+     * The dialog's view with its close button, which app/dispatch5/TaskRunnable.kt's case 22
+     * enables; the app never constructs that case, so this Tappx internal is not reached.
+     */
+    public static CloseableView a(f6_2 dialog) {
+        throw new UnsupportedOperationException("Tappx internal: not reachable from the app");
+    }
+
+    /** Stand-in for the Tappx view whose close button can be enabled. */
+    public interface CloseableView {
+        void setCloseEnabled(boolean enabled);
+    }
+
     /** The context that the dialog opens other links from. */
     public static Context d(f6_2 dialog) {
         return dialog.context;
