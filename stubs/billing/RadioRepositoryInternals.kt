@@ -6,7 +6,8 @@ package billing
 
 import android.database.sqlite.SQLiteStatement
 
-class BillingOutcome
+/** Play Billing's result of a call: the same stand-in as [BillingResult]. */
+typealias BillingOutcome = BillingResult
 
 class PurchasesOutcome(val result: BillingOutcome, val purchases: List<*>)
 

@@ -555,6 +555,9 @@ class RadioRepository :
         (delegate as CompletableDeferred<PurchasesOutcome>).complete(PurchasesOutcome(result, purchases))
     }
 
+    /** The purchases listener's answer under the name the billing client's timeout calls: [onPurchasesResponse]. */
+    fun onDetailsResponse(result: BillingOutcome, purchases: List<*>) = onPurchasesResponse(result, purchases)
+
     fun readCachedSettings(): JSONObject? {
         // 3 and 2 are Log.DEBUG and Log.VERBOSE.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {

@@ -39,6 +39,12 @@ object Logger2 {
         Log.d(tag, message.toString())
     }
 
+    /** The same as [logArgs]: the arguments, joined by spaces. */
+    @JvmStatic
+    fun debug(tag: String, vararg args: Any?) {
+        logArgs(tag, *args)
+    }
+
     /** Verbose. */
     @JvmStatic
     fun f(tag: String, message: String?) {

@@ -480,6 +480,17 @@ class TaggedWrapper : PingCallback, AdLoadListener, ModelLoaderFactory<Uri, Inpu
         val productDetails = ProductDetailsResult(billingResult, purchases)
         deferred.complete(productDetails)
     }
+    /** The product details listener's answer, under the name the billing client's timeout calls: [completeDeferred]. */
+    @Suppress("UNCHECKED_CAST")
+    fun onListResponse(billingResult: Any?, productDetails: List<*>?) =
+        completeDeferred(billingResult as BillingResult, productDetails as ArrayList<ProductDetails>?)
+
+    /**
+     * Stand-in for AppCompat's font request holder's callback, which app/executor/TaskRunnable.java's
+     * kind 9 reads; the app never builds that kind, so it holds none.
+     */
+    @JvmField
+    val callback: Any? = null
     fun getNetworkCacheDir(): File {
         val factory = value as NoBackupOpenHelperFactory
         val cacheDir = File(factory.appContext.cacheDir, "lottie_network_cache")

@@ -29,7 +29,7 @@ import billing.Dispatcher;
 import billing.ErrorCodes;
 import billing.ErrorFactory;
 import billing.RadioRepository;
-import billing.ServiceHelper;
+import billing.internal.ServiceHelper;
 import billing.SubscriptionService;
 
 import app.diag.BundleUtils;
