@@ -47,6 +47,14 @@ abstract class Player {
     /** The player failed with [errorCode] at [eventTime]. */
     abstract fun reportError(eventTime: EventTime, errorCode: Int)
 
+    /**
+     * Loads and plays [url] on the caller's thread: the form app.executor.TaskRunnable's kind 19
+     * calls. Nothing constructs that kind ([ExoPlayerWrapper] plays on its own thread), so these throw.
+     */
+    open fun prepare(url: String?): Unit = throw UnsupportedOperationException("the video test plays on its own thread")
+
+    open fun play(url: String?): Unit = throw UnsupportedOperationException("the video test plays on its own thread")
+
     /** The video's size changed. */
     open fun setVideoSize(width: Int, height: Int) {
         videoWidth = width
