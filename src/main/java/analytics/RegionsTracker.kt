@@ -1,19 +1,7 @@
 package analytics
 
-import app.ads3.RadioApplication
-import tracking.ConsentMonitor
-
 /**
- * The regions screens' tracker: their view events go to [analytics], the app's analytics
- * destinations. One instance, made on first use after the application has started.
+ * The regions screens' tracker: the app's analytics tracker (RadioApplication.analyticsTracker()),
+ * whose destinations their view events go to, and which their favourites report through.
  */
-class RegionsTracker private constructor(val analytics: List<ConsentMonitor>) {
-
-    companion object {
-        @get:JvmName("lazyInstance")
-        private val instance by lazy { RegionsTracker(RadioApplication.instance.analyticsTracker().destinations) }
-
-        @JvmStatic
-        fun getInstance(): RegionsTracker = instance
-    }
-}
+typealias RegionsTracker = app.analytics2.AnalyticsTracker

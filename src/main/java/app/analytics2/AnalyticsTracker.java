@@ -17,6 +17,11 @@ public final class AnalyticsTracker {
         this.destinations = list;
     }
 
+    /** The application's tracker, as the regions screens get it. */
+    public static AnalyticsTracker getInstance() {
+        return app.ads3.RadioApplication.instance.analyticsTracker();
+    }
+
     /** The destinations, as the auto-close interstitial callbacks name them. */
     public final List<tracking.ConsentMonitor> getMonitors() {
         return destinations;

@@ -1,0 +1,4 @@
+package loaders
+
+/** The radio repository, under the name RegionDetailLazyProvider builds it by. */
+typealias PlayablesLoader = billing.RadioRepository
