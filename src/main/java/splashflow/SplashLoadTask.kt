@@ -1,18 +1,22 @@
 package splashflow
 
 import ads.manager.AdManager
+import com.google.common.util.concurrent.c_2
 import com.tordato.countryradios.screens.splash.SplashActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 import presenters.SplashPresenter
 
 /**
- * The splash screen's load: gives the app-open ad up to [MAX_WAIT_MS] to be loaded, so that the
- * splash can show it, then marks the task finished and lets the splash open the main screen.
+ * The splash screen's load: asks for consent over the splash, gives the app-open ad up to
+ * [MAX_WAIT_MS] to be loaded, so that the splash can show it, then marks the task finished and
+ * lets the splash open the main screen.
  */
 class SplashLoadTask(private val presenter: SplashPresenter) {
 
     suspend fun run() {
+        // This start's consent request: the ads, the app-open ad among them, start once it is made.
+        c_2.j().consentManager().showForm(presenter.view as SplashActivity, false)
         withTimeoutOrNull(MAX_WAIT_MS) {
             while (true) {
                 val appOpenAd = AdManager.appOpenAd ?: break

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.tordato.countryradios.screens.splash.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,8 @@ import standin.api.ApiStandIn
 
 /**
  * The start as a launcher makes it (job 1): the manifest's Application (as [HostedApplication]), SplashActivity from a
- * launcher intent, its hand-over to MainActivity, and the main screen with its bottom tabs. It
+ * launcher intent, its hand-over to MainActivity, and the main screen with its bottom tabs and
+ * its banner (job 19: the ads start after the consent request). It
  * prints what the main screen shows. `-Dstart.data=URI` passes a deeplink as the intent's data.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +57,8 @@ class StartTest {
     private fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves on with the wait, so delayed steps (the splash's wait for its ad) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,7 +88,8 @@ class StartTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         var next: Intent? = null
-        idleUntil { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        // The splash may ask for the notification permission first; the main screen is the one looked for.
+        idleUntil { next = shadowOf(splash.get()).nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
         assertNotNull("SplashActivity opened nothing", next)
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
 
@@ -98,5 +103,8 @@ class StartTest {
         texts(main.get().window.decorView, shown)
         println("Main screen, tab: " + tab.title)
         shown.forEach { println("  " + it) }
+        // The ads start once the consent request of the start is answered: the banner shows.
+        idleUntil(10_000) { main.get().binding.adContainer.childCount > 0 }
+        assertTrue("no banner on the main screen", main.get().binding.adContainer.childCount > 0)
     }
 }

@@ -500,10 +500,15 @@ object AdManager : AnalyticsLtvListener {
     /**
      * Starts the ads when the consent answer at startup allows them: the activity (and banner
      * container) created while waiting for it get their ads, as [onCmpChanged] does for a later
-     * answer.
+     * answer. The ads are set up on the main thread, whose looper their handlers use.
      */
     @Synchronized
     fun start() {
+        val mainLooper = android.os.Looper.getMainLooper()
+        if (android.os.Looper.myLooper() != mainLooper) {
+            android.os.Handler(mainLooper).post { start() }
+            return
+        }
         val activity = activityRef?.get() ?: return
         when (appState) {
             AdState.INITIALIZED -> initAds(activity)

@@ -39,7 +39,7 @@ abstract class ConsentManager(val application: Application) {
 
     /** The choice made on the consent screen shown outside the GDPR area. */
     var consentType: NotGdprLocation? = null
-    private val pendingCallbacks = ArrayList<PlaybackCallback>()
+    protected val pendingCallbacks = ArrayList<PlaybackCallback>()
 
     abstract fun canRequestAds(): Boolean
     abstract fun isGdprApplicable(): Boolean

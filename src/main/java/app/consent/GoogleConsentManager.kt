@@ -40,7 +40,11 @@ class GoogleConsentManager(application: Application) : ConsentManager(applicatio
      * is required or [forceShowForm] is set, and a form is available.
      */
     override fun showConsentForm(activity: Activity, forceShowForm: Boolean) {
-        synchronized(lock) { status = ConsentStatus.PENDING }
+        synchronized(lock) {
+            // The callbacks queued before the request hear onStop now, as later ones do on PENDING.
+            if (status == ConsentStatus.NONE) pendingCallbacks.forEach { MainThreadPoster(ListenerNotifyTask(this, it, 0)) }
+            status = ConsentStatus.PENDING
+        }
         firstPopup = !forceShowForm
         consentInformation.requestConsentInfoUpdate(
             activity,

@@ -66,7 +66,7 @@ class AdMobLoadCallback(
             if (manager.activity != null) {
                 val currentTimeMillis = System.currentTimeMillis()
                 request.state = LoadState.LOADED
-                request.loadTime = currentTimeMillis
+                request.lastFailureTime = currentTimeMillis
                 // A successful load clears earlier retries.
                 request.loadAttempts = 0
                 Logger.logger.log("Interstitial for \"" + request.networkNickname + "\" loaded (priority=" + request.priority + ")")

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import java.time.Duration
 import androidx.media.MediaBrowserServiceCompat
 import com.garlano.ituner.media.service2.MediaService2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -47,7 +48,8 @@ class DeeplinkTest {
     private fun idleUntil(timeoutMs: Long, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves on with the wait, so delayed steps (the splash's wait for its ad) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -63,7 +65,8 @@ class DeeplinkTest {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, SplashActivity::class.java)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup()
         var next: Intent? = null
-        idleUntil(20_000) { next = shadowOf(splash.get()).nextStartedActivity; next != null }
+        // The splash may ask for the notification permission first; the main screen is the one looked for.
+        idleUntil(20_000) { next = shadowOf(splash.get()).nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
         assertNotNull("SplashActivity opened nothing", next)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idleUntil(2_000) { false }

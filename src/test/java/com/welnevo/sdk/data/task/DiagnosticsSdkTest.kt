@@ -1,6 +1,7 @@
 package com.welnevo.sdk.data.task
 
 import android.app.job.JobParameters
+import app.diag.SdkHolder
 import app.session.StartupStep
 import com.tordato.countryradios.CountryRadiosApplication
 import android.app.job.JobScheduler
@@ -47,6 +48,8 @@ class DiagnosticsSdkTest {
     fun consentStepSchedulesTheJobThatTheJobServiceStores() {
         val app = RuntimeEnvironment.getApplication()
         val scheduler = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        // The SDK's locator lives as long as the process; Robolectric gives each test its own application.
+        SdkHolder.instance.application = app
         // The start step the app runs once its consent manager has an answer (UMP gives none
         // under Robolectric): it hands the stored answer (none: withdrawn) to the SDK.
         StartupStep(app as CountryRadiosApplication, 4).invoke()
