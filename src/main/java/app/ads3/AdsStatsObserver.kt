@@ -1,25 +1,30 @@
 package app.ads3
 
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import androidx.preference.PreferenceManager
 import app.adstats.AdsRatioStats
+
+/**
+ * The process lifecycle observer of the ads ratio statistics, as the application registers it: a
+ * [LifecycleStartStopObserver], whose jobs run [RadioApplication.runBackgroundTask] on each start
+ * and stop of the app.
+ */
+typealias AdsStatsObserver = LifecycleStartStopObserver
 
 /**
  * Keeps the ads ratio counters on the process lifecycle: each time the app comes to the foreground
  * is a session; when it leaves, the session's interstitials go into the last-five ring and every
  * counter is stored under the keys the application restores at start.
  */
-class AdsStatsObserver(private val app: RadioApplication) : DefaultLifecycleObserver {
+internal object AdsRatioSession {
 
-    override fun onStart(owner: LifecycleOwner) {
+    fun start() {
         synchronized(AdsRatioStats) {
             AdsRatioStats.totalSessions++
             AdsRatioStats.currentSessionInterstitials = 0
         }
     }
 
-    override fun onStop(owner: LifecycleOwner) {
+    fun end(app: RadioApplication) {
         val editor = PreferenceManager.getDefaultSharedPreferences(app).edit()
         synchronized(AdsRatioStats) {
             // The ring is copied so the shared default array is never written.

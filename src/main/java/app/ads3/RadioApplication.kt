@@ -131,6 +131,13 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
     fun sessionFlag(): Boolean =
         ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
 
+    /**
+     * The ads ratio bookkeeping that [AdsStatsObserver]'s jobs run on each start and stop of the
+     * app: in the foreground a session opens; in the background it closes and the counters are
+     * stored.
+     */
+    fun runBackgroundTask() = if (sessionFlag()) AdsRatioSession.start() else AdsRatioSession.end(this)
+
     /** True while the device is in car mode. */
     fun l(): Boolean =
         (getSystemService(UI_MODE_SERVICE) as android.app.UiModeManager).currentModeType ==
