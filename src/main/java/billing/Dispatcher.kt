@@ -15,6 +15,10 @@ import app.media2.Playable
  */
 class Dispatcher(@JvmField val value: Any?, @JvmField val kind: Int) : FavoritesListener {
 
+    /** What [value] serves, by the name the location SDK's network watch reads it under. */
+    val target: Any?
+        get() = value
+
     override fun onHomeItemSelected(item: Playable?) {
         ListItemActions.open(value as Fragment, item, "RECENTS")
     }

@@ -1,0 +1,7 @@
+package ne
+
+/**
+ * The data store that the location SDK's [app.location.ComponentProvider] hands its components;
+ * no caller uses a member of it.
+ */
+interface i_2
