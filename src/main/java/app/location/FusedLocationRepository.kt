@@ -73,7 +73,7 @@ class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatfo
 		// Only LocationManager is registered here, and the returned deferred is already complete.
 		if (useFusedClient) {
 			startLocationUpdates(request, intent)
-			return CompletableDeferred<Void?>(null)
+			return CompletableDeferred<Void?>(null as Void?)
 		}
 		if (startLocationManagerUpdatesWhenUsingFusedClient) {
 			startLocationUpdates(request, intent)

@@ -1,10 +1,16 @@
 package app.location
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.location.Location
+import app.ui.callbacks.ScreenCallback
+import de.geo.truth.components.receiver.UpdateReceiver
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * The geo-truth service made from a parsed config ([config]), for the app ([appContext]). Its
@@ -14,7 +20,7 @@ class GeoTruthManager(context: Context, val config: GeoTruthConfig) : GeoTruthSe
 
     val appContext: Context = context
 
-    /** Whether the service counts as running; [stop] and the app clear it. */
+    /** Whether a run of the service is going on; [stop] and the run's end clear it. */
     @Volatile
     var isRunning = false
 
@@ -22,6 +28,9 @@ class GeoTruthManager(context: Context, val config: GeoTruthConfig) : GeoTruthSe
 
     /** Waits for the location permission before the service's work goes on. */
     val permissionLazy = lazy { LocationPermissionWaiter(appContext) }
+
+    /** The location tracker. */
+    private val trackerLazy = lazy { ServiceFactory(this, 0).invoke() as LocationTracker }
 
     /** The service's stored settings, or empty ones when none are saved. */
     private val settingsLazy = lazy { ServiceFactory(this, 2).invoke() as GeoSettings }
@@ -48,7 +57,24 @@ class GeoTruthManager(context: Context, val config: GeoTruthConfig) : GeoTruthSe
         isRunning = false
     }
 
-    override suspend fun refresh(): Any = Unit
+    /**
+     * Starts a run unless one is going on: the tracker asks for location updates delivered to the
+     * SDK's [UpdateReceiver]. Returns once the run has ended.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun refresh(): Any {
+        if (isRunning) return Unit
+        isRunning = true
+        val run = CoroutineScope(job).launch {
+            val intent = Intent(appContext, UpdateReceiver::class.java)
+            // Mutable: the location service adds each update to the intent.
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            trackerLazy.value.requestUpdatesSafely(PendingIntent.getBroadcast(appContext, 0, intent, flags))
+        }
+        run.invokeOnCompletion(ScreenCallback(this, 11) as (Throwable?) -> Unit)
+        run.join()
+        return Unit
+    }
 
     companion object {
         /** The one service of the process, set by [GtDatabaseProvider.get]. */
