@@ -8,9 +8,9 @@ import android.os.Looper
 import geotruth.GeoTruthEnableAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +44,12 @@ class LocationUpdatesTest {
         fun stopApi() = api.stop()
     }
 
+    /** The process's service is static: later tests start without one. */
+    @After
+    fun dropService() {
+        GeoTruthManager.instance = null
+    }
+
     @Test
     fun enabledServiceReceivesThePlatformsUpdates() {
         val app = RuntimeEnvironment.getApplication()
@@ -70,19 +76,11 @@ class LocationUpdatesTest {
         }
         shadowOf(manager).simulateLocation(fix)
         shadowOf(Looper.getMainLooper()).idle()
-        (ConfigHolder.CONFIG.value as LocationScope).scope.coroutineContext[Job]!!.children.forEach(::untilDone)
+        // The receiver hands the update on in the SDK's scope.
+        runBlocking { (ConfigHolder.CONFIG.value as LocationScope).scope.coroutineContext[Job]!!.children.forEach { it.join() } }
 
         assertEquals(1, received.size)
         assertEquals(52.52, received[0]!!.latitude, 1e-9)
         assertEquals(13.40, received[0]!!.longitude, 1e-9)
-    }
-
-    private fun untilDone(job: Job) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!job.isCompleted && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.yield()
-        }
-        assertTrue("a run still going after 20 s", job.isCompleted)
     }
 }
