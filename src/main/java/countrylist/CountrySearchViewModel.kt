@@ -41,17 +41,18 @@ class CountrySearchViewModel(
 
     private fun loadCountries(): List<CatalogItem> {
         val cursor = session.database.rawQuery(
-            "SELECT co.id, co.name\n" +
+            "SELECT co.id, co.name, COUNT(r.id)\n" +
                 "FROM country co\n" +
+                "INNER JOIN radio r ON r.country=co.id AND NOT r.hidden\n" +
                 "WHERE co.show_in_list AND co.code!=?\n" +
-                "    AND EXISTS (SELECT 1 FROM radio r WHERE r.country=co.id AND NOT r.hidden)\n" +
+                "GROUP BY co.id, co.name\n" +
                 "ORDER BY co.name ASC",
             arrayOf(countryCode)
         )
         try {
             val items = ArrayList<CatalogItem>()
             while (cursor.moveToNext()) {
-                items.add(CatalogItem(cursor.getLong(0), cursor.getString(1)))
+                items.add(CatalogItem(cursor.getLong(0), cursor.getString(1), cursor.getLong(2)))
             }
             return items
         } finally {

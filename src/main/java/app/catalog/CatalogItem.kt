@@ -1,6 +1,7 @@
 package app.catalog
 
 /**
- * A group of the world catalog, a country or a genre, by [id] and [name].
+ * A group of the world catalog, a country or a genre, by id and name with its number of stations:
+ * the genres' loader makes these rows, and the groups' list and its tap read them.
  */
-class CatalogItem(@JvmField val id: Long, @JvmField val name: String)
+typealias CatalogItem = app.counts.NamedStationsCount

@@ -5,10 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.favorites.FavoritesManager
 import app.world.FavoritesViewModel
 import billing.RadioRepository
+import filterlist.FilterListViewModel
 
 /**
- * The view-model factory of the world screen, over the radio [repository] and the user's
- * favourites; [kind] 1 builds the world tab's FavoritesViewModel.
+ * The view-model factory of the world screens, over the radio [repository] and the user's
+ * favourites; [kind] 2 builds the filter list's FilterListViewModel, the others (1) the world
+ * tab's FavoritesViewModel.
  */
 class MenuViewModel(
     val repository: RadioRepository,
@@ -17,6 +19,8 @@ class MenuViewModel(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        FavoritesViewModel(repository, favoritesManager) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = when (kind) {
+        2 -> FilterListViewModel(repository, favoritesManager)
+        else -> FavoritesViewModel(repository, favoritesManager)
+    } as T
 }
