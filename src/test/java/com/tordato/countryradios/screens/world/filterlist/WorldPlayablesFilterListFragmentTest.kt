@@ -6,8 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import app.content.Clock
+import app.media2.MediaItem
 import app.media2.Radio
 import com.garlano.ituner.data.APISyncService
 import com.garlano.ituner.media.service2.MediaService2
@@ -15,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.main.MainActivity
 import com.tordato.countryradios.screens.world.WorldPlayablesFragment
+import com.tordato.countryradios.screens.world.bycountry.WorldPlayablesByCountryFragment
 import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,7 +35,7 @@ import standin.api.ApiStandIn
 import start.HostedApplication
 import java.time.Duration
 
-/** World (job 9): a genre of the by-genre list opens the filter list with that genre's stations. */
+/** World (job 9): a genre or a country of the stations tab opens the filter list with its stations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class WorldPlayablesFilterListFragmentTest {
@@ -58,8 +62,11 @@ class WorldPlayablesFilterListFragmentTest {
         }
     }
 
-    @Test
-    fun genreOpensItsStations() {
+    /**
+     * Opens the stations tab's group list by [action], taps its first group and returns the group's
+     * name with the filter list it opened, once that list has loaded.
+     */
+    private fun openFirstGroup(action: Int, groups: (List<Fragment>) -> RecyclerView): Pair<String, WorldPlayablesFilterListFragment> {
         // The stations come from the API sync (the bundled database has none); it waits 10 s first.
         Robolectric.buildService(APISyncService::class.java).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
@@ -75,21 +82,42 @@ class WorldPlayablesFilterListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         fun shown() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
         val world = shown().filterIsInstance<WorldPlayablesFragment>().single()
-        world.findNavController().navigate(R.id.action_world_to_by_genre)
+        world.findNavController().navigate(action)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val genres = shown().filterIsInstance<WorldPlayablesByGenreFragment>().single().binding.recyclerView
-        waitFor { (genres.adapter?.itemCount ?: 0) > 0 }
-        genres.measure(0, 0); genres.layout(0, 0, 1000, 2000)
-        val row = genres.findViewHolderForAdapterPosition(0)!!.itemView
-        val genre = row.findViewById<TextView>(R.id.category_title).text.toString()
+        val list = groups(shown())
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val name = row.findViewById<TextView>(R.id.category_title).text.toString()
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.world_filter_list, world.findNavController().currentDestination!!.id)
-        val list = shown().filterIsInstance<WorldPlayablesFilterListFragment>().single()
+        val filterList = shown().filterIsInstance<WorldPlayablesFilterListFragment>().single()
+        waitFor { (filterList.adapter?.contentItems?.size ?: 0) > 0 }
+        return name to filterList
+    }
+
+    private fun titles(list: WorldPlayablesFilterListFragment) =
+        list.adapter!!.contentItems.map { (it as MediaItem).title }.toSet()
+
+    @Test
+    fun genreOpensItsStations() {
+        val (genre, list) = openFirstGroup(R.id.action_world_to_by_genre) { shown ->
+            shown.filterIsInstance<WorldPlayablesByGenreFragment>().single().binding.recyclerView
+        }
         assertEquals(genre, list.binding.toolbar.title.toString())
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(list.adapter!!.itemCount > 0)
+        assertTrue(titles(list).isNotEmpty())
+    }
+
+    /** The countries other than the user's (United States) with stations: Brazil first, by name. */
+    @Test
+    fun countryOpensItsStations() {
+        val (country, list) = openFirstGroup(R.id.action_world_to_by_country) { shown ->
+            shown.filterIsInstance<WorldPlayablesByCountryFragment>().single().binding.recyclerView
+        }
+        assertEquals("Brazil", country)
+        assertEquals(setOf("Paulista Pop"), titles(list))
     }
 }
