@@ -1,4 +1,5 @@
-// Stand-in for Google's User Messaging Platform (UMP, not served here): consent is not required.
+// Stand-in for Google's User Messaging Platform (UMP, not served here): consent is not required
+// unless a form is given.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -9,7 +10,8 @@ import android.os.Looper;
 /**
  * Consent without Google's consent service: an update finds that consent is not required
  * (NOT_REQUIRED, ads may load, no form available), and a form load answers that no form is
- * available. Listeners are called on the main thread, after the call returns.
+ * available. Listeners are called on the main thread, after the call returns. A test stands for a
+ * user where consent is required by giving a form ({@link #giveForm}).
  */
 public final class UserMessagingPlatform {
 
@@ -25,6 +27,17 @@ public final class UserMessagingPlatform {
 
     private static final Information information = new Information();
 
+    private static volatile ConsentForm givenForm;
+
+    /**
+     * From now on an update finds consent REQUIRED (OBTAINED once a form was answered) and
+     * [form] available, and a form load hands it out; its dismissal without error obtains
+     * consent. null: consent is not required again.
+     */
+    public static void giveForm(ConsentForm form) {
+        givenForm = form;
+    }
+
     private UserMessagingPlatform() {}
 
     public static ConsentInformation getConsentInformation(Context context) {
@@ -33,6 +46,14 @@ public final class UserMessagingPlatform {
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
             OnConsentFormLoadFailureListener onFailure) {
+        ConsentForm form = givenForm;
+        if (form != null) {
+            mainHandler.post(() -> onSuccess.onConsentFormLoadSuccess((activity, listener) -> form.show(activity, error -> {
+                if (error == null) information.status = ConsentInformation.ConsentStatus.OBTAINED;
+                listener.onConsentFormDismissed(error);
+            })));
+            return;
+        }
         mainHandler.post(() -> onFailure.onConsentFormLoadFailure(
                 new FormError(FormError.ErrorCode.INVALID_OPERATION, "No available form can be built.")));
     }
@@ -48,7 +69,7 @@ public final class UserMessagingPlatform {
 
         @Override
         public boolean isConsentFormAvailable() {
-            return false;
+            return givenForm != null;
         }
 
         @Override
@@ -59,7 +80,8 @@ public final class UserMessagingPlatform {
         @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-            status = ConsentStatus.NOT_REQUIRED;
+            status = givenForm == null ? ConsentStatus.NOT_REQUIRED
+                    : status == ConsentStatus.OBTAINED ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
             mainHandler.post(onSuccess::onConsentInfoUpdateSuccess);
         }
     }
