@@ -1,6 +1,7 @@
 package app.playback
 
 import android.content.Context
+import media.Cache
 import android.content.SharedPreferences
 import android.media.AudioManager
 import androidx.media.AudioFocusRequestCompat
@@ -319,6 +320,8 @@ class RadioPresenter(
         }
         launch(Dispatchers.Main) {
             val player = networkState.currentPlayer
+            // Queued on the controller too, which loads it into the other player when a cast receiver (dis)connects.
+            networkState.queuedMedia = Cache(url, playable.title, playable.getSubTitle(null), playable.imageURL)
             player.setDataSource(url, playable.title, playable.getSubTitle(null), playable.imageURL)
             PlaybackStarter(playable is Radio, this@RadioPresenter, playable, isSaved(playable)).invoke(this)
         }
@@ -329,6 +332,7 @@ class RadioPresenter(
         val url = if (playable is PodcastEpisode) playable.mediaUrl else streamSelector.currentUrl ?: return
         val player = networkState.currentPlayer
         if (force || player.source != url) {
+            networkState.queuedMedia = Cache(url, playable.title, playable.getSubTitle(null), playable.imageURL)
             player.setDataSource(url, playable.title, playable.getSubTitle(null), playable.imageURL)
         }
     }

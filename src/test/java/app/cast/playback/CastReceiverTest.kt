@@ -1,0 +1,84 @@
+package app.cast.playback
+
+import android.os.Looper
+import app.content.Clock
+import app.media2.Radio
+import com.garlano.ituner.data.APISyncService
+import com.garlano.ituner.media.service2.MediaService2
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import playback.MediaSessionCallback
+import standin.api.ApiStandIn
+import start.HostedApplication
+
+/**
+ * Job 14: while the media service plays a station, a cast receiver connects (a session is given
+ * to the cast stand-in) and the service's player controller switches to the cast player, which
+ * loads the station's stream, as a live stream, on the receiver.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HostedApplication::class)
+class CastReceiverTest {
+    companion object {
+        private lateinit var api: ApiStandIn
+
+        @JvmStatic
+        @BeforeClass
+        fun startApi() {
+            api = ApiStandIn.start(0)
+            System.setProperty("api.base.url", api.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopApi() = api.stop()
+    }
+
+    private fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aConnectedReceiverGetsTheStation() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(APISyncService::class.java).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        idleUntil { Radio.get(Clock.daoSession(), 1L) != null }
+        val service = Robolectric.buildService(MediaService2::class.java).create().get()
+        MediaSessionCallback(service).onPlayFromMediaId("Radio:1", null)
+        val local = service.presenter!!.playerController
+        // The local player is given the station's stream (ExoPlayer under Robolectric buffers, never plays).
+        idleUntil { local.currentPlayer.source != null }
+        val stream = local.currentPlayer.source
+
+        val session = CastSession("receiver-1")
+        CastContext.getSharedInstance(app).sessionManager.startSession(session)
+        val client = session.remoteMediaClient!!
+        idleUntil { client.mediaStatus != null }
+
+        assertEquals(false, local.isLocal)
+        val status = client.mediaStatus
+        assertNotNull("nothing was loaded on the receiver", status)
+        assertEquals(stream, status!!.mediaInfo!!.contentId)
+        assertEquals(MediaInfo.STREAM_TYPE_LIVE, status.mediaInfo!!.streamType)
+        CastContext.getSharedInstance(app).sessionManager.endCurrentSession(true)
+    }
+}
