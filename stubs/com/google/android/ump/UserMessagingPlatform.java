@@ -30,12 +30,13 @@ public final class UserMessagingPlatform {
     private static volatile ConsentForm givenForm;
 
     /**
-     * From now on an update finds consent REQUIRED (OBTAINED once a form was answered) and
-     * [form] available, and a form load hands it out; its dismissal without error obtains
-     * consent. null: consent is not required again.
+     * A user who has not answered yet: from now on an update finds consent REQUIRED (OBTAINED
+     * once a form was answered) and [form] available, and a form load hands it out; its dismissal
+     * without error obtains consent. null: consent is not required again.
      */
     public static void giveForm(ConsentForm form) {
         givenForm = form;
+        information.status = ConsentInformation.ConsentStatus.UNKNOWN;
     }
 
     private UserMessagingPlatform() {}
