@@ -323,6 +323,8 @@ class RadioPresenter(
             // Queued on the controller too, which loads it into the other player when a cast receiver (dis)connects.
             networkState.queuedMedia = Cache(url, playable.title, playable.getSubTitle(null), playable.imageURL)
             player.setDataSource(url, playable.title, playable.getSubTitle(null), playable.imageURL)
+            // Prepares it to play from the start (the cast player loads it on the receiver only here).
+            player.setLooping(-1L, true)
             PlaybackStarter(playable is Radio, this@RadioPresenter, playable, isSaved(playable)).invoke(this)
         }
     }
