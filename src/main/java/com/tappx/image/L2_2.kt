@@ -5,7 +5,7 @@ import app.playback.RadioPresenter
 import androidx.fragment.app.Fragment
 import app.favorites.ListItemActions
 import app.hometabs.FavoritesListener
-import app.media2.Playable
+import app.media2.MediaItem
 
 /**
  * The player events of the local and the cast player, handed on to the presenter that the
@@ -47,11 +47,13 @@ class L2_2(@JvmField var b: Any?) : FavoritesListener {
     /** A seek is done. */
     fun h() = showState()
 
-    override fun onHomeItemSelected(item: Playable?) {
+    // The podcasts are list items but not playables, so the taps are taken under the names that
+    // every list item reaches.
+    override fun onStationClicked(item: MediaItem) {
         ListItemActions.open(b as Fragment, item, "PODCASTS")
     }
 
-    override fun onHomeItemLaunched(item: Playable?) {
+    override fun onStationLongPressed(item: MediaItem) {
         ListItemActions.toggleFavorite(b as Fragment, item)
     }
 }
