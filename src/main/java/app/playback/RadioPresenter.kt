@@ -117,8 +117,12 @@ class RadioPresenter(
     /** Turns a media id into the radio or episode it names. */
     val mediaIdResolver = MediaLookup()
 
-    /** The listener the player controller reports to; it calls back into this presenter. */
-    val playerListener = CompositeAdapter(this)
+    /**
+     * The listener the player controller reports to; it calls back into this presenter. The
+     * controller is handed it at once, so the first playable's player events reach the presenter
+     * (a reset takes it away and gives it back).
+     */
+    val playerListener = CompositeAdapter(this).also { networkState.mediaQueue = it }
 
     /** The unavailable-station sound: its context is the primary, its MediaPlayer the secondary. */
     val playerHolder: AlertSoundPlayer
