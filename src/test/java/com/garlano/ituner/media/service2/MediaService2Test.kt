@@ -108,6 +108,9 @@ class MediaService2Test {
         val shown = shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == "Harbor Light FM" }
         assertNotNull("no notification for the station", shown)
         assertNotNull("the notification names no media session", shown!!.extras.get(Notification.EXTRA_MEDIA_SESSION))
+        // The playing notification runs the service in the foreground.
+        val foreground = shadowOf(service).lastForegroundNotification
+        assertEquals("Harbor Light FM", foreground?.extras?.getString(Notification.EXTRA_TITLE))
     }
 
     /** Job 24: a car or watch connects to the service's root, which offers search, and finds a station. */
