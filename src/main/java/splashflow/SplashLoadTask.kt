@@ -1,5 +1,6 @@
 package splashflow
 
+import ads.appopen.AppOpenAdState
 import ads.manager.AdManager
 import com.google.common.util.concurrent.c_2
 import com.tordato.countryradios.screens.splash.SplashActivity
@@ -9,7 +10,7 @@ import presenters.SplashPresenter
 
 /**
  * The splash screen's load: asks for consent over the splash, gives the app-open ad up to
- * [MAX_WAIT_MS] to be loaded, so that the splash can show it, then marks the task finished and
+ * [MAX_WAIT_MS] to be started and loaded, so that the splash can show it, then marks the task finished and
  * lets the splash open the main screen.
  */
 class SplashLoadTask(private val presenter: SplashPresenter) {
@@ -19,8 +20,11 @@ class SplashLoadTask(private val presenter: SplashPresenter) {
         c_2.j().consentManager().showForm(presenter.view as SplashActivity, false)
         withTimeoutOrNull(MAX_WAIT_MS) {
             while (true) {
-                val appOpenAd = AdManager.appOpenAd ?: break
-                if (!appOpenAd.active || appOpenAd.currentAd != null) break
+                // The ads (the app-open waterfall among them) start once the consent request is
+                // answered, so a missing waterfall is waited for too.
+                val appOpenAd = AdManager.appOpenAd
+                if (appOpenAd != null && (!appOpenAd.active || appOpenAd.currentAd != null ||
+                        appOpenAd.state == AppOpenAdState.WaterfallError)) break
                 delay(POLL_MS)
             }
         }

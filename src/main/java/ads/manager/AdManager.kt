@@ -370,6 +370,7 @@ object AdManager : AnalyticsLtvListener {
         // current placement.
         appOpenAd.active = newEnabled
         appOpenAd.placement = newConfig
+        appOpenAd.refresh()
     }
 
     @OptIn(DelicateCoroutinesApi::class)
