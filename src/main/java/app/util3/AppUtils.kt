@@ -202,7 +202,7 @@ abstract class AppUtils {
                 adsConfig.getGridAdapter()
             )
             val layoutManager = WrapContentGridLayoutManager(adsConfig.getGridColumns())
-            layoutManager.spanSizeLookup = ResourceIdResolver(adapter, context, 0)
+            layoutManager.spanSizeLookup = ResourceIdResolver(adapter, context, 1)
             recyclerView.setAdapter(adapter)
             recyclerView.setLayoutManager(layoutManager)
             return adapter
@@ -221,7 +221,7 @@ abstract class AppUtils {
             )
 
             val layoutManager = WrapContentGridLayoutManager(remoteConfig.getGridColumns())
-            layoutManager.spanSizeLookup = ResourceIdResolver(adapter, context, 1)
+            layoutManager.spanSizeLookup = ResourceIdResolver(adapter, context, 0)
             view.setAdapter(adapter)
             view.setLayoutManager(layoutManager)
             return adapter
