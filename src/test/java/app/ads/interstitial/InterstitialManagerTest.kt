@@ -10,6 +10,7 @@ import ads.manager.AdManager
 import com.garlano.ituner.media.service2.MediaService2
 import com.tordato.countryradios.screens.main.MainActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ import java.time.Duration
 /**
  * Job 19, the interstitial: once the main screen's ads run, the interstitial loads; the mini
  * player's play button (the app's trigger, through AppHelpers.showInterstitial) shows it in the
- * first session, and its dismissal stores the dismiss time and loads the next one.
+ * first session and restarts the zapping count, and its dismissal stores the dismiss time and loads the next one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
@@ -80,6 +81,8 @@ class InterstitialManagerTest {
         assertNotNull("the play click showed no interstitial", dialog)
         assertTrue(dialog.isShowing)
         assertFalse(manager.firstSession)
+        // The show restarts the zapping count that the trigger's interval rule reads.
+        assertEquals(0, manager.adPreferences.preferences!!.getInt(context.getString(2132018163), -1))
 
         // A tap closes the placeholder ad.
         dialog.window!!.decorView.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0).performClick() }
