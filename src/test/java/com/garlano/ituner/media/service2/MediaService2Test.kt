@@ -97,19 +97,30 @@ class MediaService2Test {
     fun playFromMediaIdConnectsTheStation() {
         syncStations()
         val controller = MediaControllerCompat(RuntimeEnvironment.getApplication(), connect().sessionToken)
+        val playing = setOf(PlaybackStateCompat.STATE_CONNECTING, PlaybackStateCompat.STATE_BUFFERING,
+            PlaybackStateCompat.STATE_PLAYING)
+        // The stand-in's stream is a short tone that soon ends (and the service stops), so the
+        // notifications are looked at as the playing states arrive.
+        var seen: PlaybackStateCompat? = null
+        var shown: Notification? = null
+        var foreground: Notification? = null
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        controller.registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+                if (seen != null || state?.state !in playing) return
+                seen = state
+                shown = shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == "Harbor Light FM" }
+                foreground = shadowOf(service).lastForegroundNotification
+            }
+        })
         // Robolectric's framework session does not pass a controller's transport controls on, so
         // the play request goes to the callback the service sets on its session.
         MediaSessionCallback(service).onPlayFromMediaId("Radio:1", null)
-        val playing = setOf(PlaybackStateCompat.STATE_CONNECTING, PlaybackStateCompat.STATE_BUFFERING,
-            PlaybackStateCompat.STATE_PLAYING)
-        idleUntil { controller.playbackState?.state in playing }
-        assertTrue("state " + controller.playbackState, controller.playbackState?.state in playing)
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val shown = shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == "Harbor Light FM" }
+        idleUntil { seen != null }
+        assertTrue("state " + controller.playbackState, seen != null)
         assertNotNull("no notification for the station", shown)
         assertNotNull("the notification names no media session", shown!!.extras.get(Notification.EXTRA_MEDIA_SESSION))
         // The playing notification runs the service in the foreground.
-        val foreground = shadowOf(service).lastForegroundNotification
         assertEquals("Harbor Light FM", foreground?.extras?.getString(Notification.EXTRA_TITLE))
     }
 
