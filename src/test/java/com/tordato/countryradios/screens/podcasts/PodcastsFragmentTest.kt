@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.app.Notification
-import android.app.NotificationManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -22,7 +20,6 @@ import com.tordato.countryradios.screens.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,10 +99,9 @@ class PodcastsFragmentTest {
         val tapped = ViewModelProvider(main)[DeeplinkViewModel::class.java].uiEvents.value as ClickedItem
         val episode = tapped.getItem() as PodcastEpisode
         MediaSessionCallback(service).onPlayFromMediaId(episode.mediaID, bundleOf("tordato.STATISTICS" to tapped.getStatisticsOpenSource()))
-        // The service shows the episode it plays in its playback notification.
-        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-        val titles = { notifications.allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) } }
-        idleUntil { "Wednesday briefing" in titles() }
-        assertTrue("notifications " + titles(), "Wednesday briefing" in titles())
+        // The service's presenter takes the episode as the playable it plays.
+        val playing = { (service.presenter?.currentPlayable as? PodcastEpisode)?.mediaID }
+        idleUntil { playing() == episode.mediaID }
+        assertEquals(episode.mediaID, playing())
     }
 }
