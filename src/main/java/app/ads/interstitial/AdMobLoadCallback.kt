@@ -56,6 +56,7 @@ class AdMobLoadCallback(
         }
         interstitial.onPaidEventListener = PaidEventForwarder(paidEventListener, 2)
         loader.ad = interstitial
+        interstitial.fullScreenContentCallback = AdFullScreenCallbackBridge(callback, 10)
         val manager = callback.primary as InterstitialManager
         val request = callback.secondary as InterstitialRequest
         // The request state change and the pending-show decision are made together under the
@@ -83,6 +84,5 @@ class AdMobLoadCallback(
                 }
             }
         }
-        interstitial.fullScreenContentCallback = AdFullScreenCallbackBridge(callback, 10)
     }
 }

@@ -31,6 +31,7 @@ import java.time.Duration
  * Job 19, the interstitial: once the main screen's ads run, the interstitial loads; the mini
  * player's play button (the app's trigger, through AppHelpers.showInterstitial) shows it in the
  * first session and restarts the zapping count, and its dismissal stores the dismiss time and loads the next one.
+ * A show asked (by the third play) while the interstitial loads is served once it loads, and its dismissal is told.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
@@ -90,5 +91,36 @@ class InterstitialManagerTest {
         assertFalse(dialog.isShowing)
         assertTrue("no dismiss time stored", manager.adPreferences.lastInterstitialTime() > 0)
         assertTrue("the next interstitial did not load", manager.requests.any { it.state == LoadState.LOADED })
+        // The last screen's end stops the ads, so the next test starts a new session.
+        main.pause().stop().destroy()
+    }
+
+    @Test
+    fun aShowAskedWhileLoadingIsServedOnLoadAndItsDismissLoadsTheNext() {
+        val context = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(MediaService2::class.java).create().get()
+        val bind = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, MediaService2::class.java), service.onBind(bind))
+        synchronized(AdManager) { AdManager.needsConsent = false }
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup()
+        idleUntil { AdManager.appOpenInterstitialAd?.requests?.any { it.state == LoadState.LOADED } == true }
+        val manager = AdManager.appOpenInterstitialAd!!
+        val request = manager.requests.first()
+        // Past the first session: the interval rule (3 plays by default) decides, while the
+        // interstitial is reloading.
+        manager.firstSession = false
+        manager.loadRequest(true, request)
+        assertEquals(LoadState.LOADING, request.state)
+        repeat(3) { main.get().findViewById<View>(2131362329).performClick() }
+        assertEquals(ShowOrigin.Zapping, manager.showOrigin)
+
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("the pending show was not served", dialog.isShowing)
+        (dialog.window!!.decorView.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0).performClick()
+        idleUntil { manager.adPreferences.lastInterstitialTime() > 0 }
+        assertTrue("its dismissal was not told", manager.adPreferences.lastInterstitialTime() > 0)
+        main.pause().stop().destroy()
     }
 }
