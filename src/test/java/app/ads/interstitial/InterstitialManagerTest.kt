@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,12 @@ class InterstitialManagerTest {
         @JvmStatic
         @AfterClass
         fun stopApi() = api.stop()
+    }
+
+    /** AdManager is process-wide: an earlier test's screens may still hold its interstitial; it starts anew here. */
+    @Before
+    fun newSession() {
+        AdManager.appOpenInterstitialAd?.stop()
     }
 
     private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
