@@ -360,7 +360,7 @@ class RadioPresenter(
         launch(
             Dispatchers.Main,
             block = UpdatePlayingStateAction(
-                this, controllerPlaying, isLocal, !isPrepared, position, isSaved(currentPlayable), duration, null, null,
+                this, controllerPlaying, isLocal, !isPrepared, position, isSaved(currentPlayable), duration, lastSongMetadata, null,
             ) as suspend CoroutineScope.() -> Unit,
         )
     }
