@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.content.PodcastCache
 import app.media2.PodcastEpisode
 import com.garlano.mytuner.dataprovider.api.RadioApi
 import com.garlano.mytuner.dataprovider.db.objects.Podcast
@@ -15,8 +16,8 @@ import state.LoadingState
 import state.SearchSuccess
 
 /**
- * The detail of [podcast]: its name and its episodes from the podcasts API, newest first. Loaded
- * once, when the view model is made; episodes that could not be loaded are null.
+ * The detail of [podcast]: its name, its episodes from the podcasts API, newest first, and its
+ * description. Loaded once, when the view model is made; episodes that could not be loaded are null.
  */
 class PodcastDetailViewModel(private val podcast: Podcast) : ViewModel() {
 
@@ -30,7 +31,9 @@ class PodcastDetailViewModel(private val podcast: Podcast) : ViewModel() {
             val episodes = RadioApi.fetchCountries(podcast.id)?.map {
                 PodcastEpisode(it, podcast.id, podcast.artworkUrl)
             }
-            state.postValue(SearchSuccess(PodcastDetailData(podcast.name, episodes)))
+            // The lists' podcasts come without a description: the podcast's info has it.
+            val description = podcast.description ?: PodcastCache.fetchPodcast(podcast.id)?.description
+            state.postValue(SearchSuccess(PodcastDetailData(podcast.name, episodes, description)))
         }
     }
 }

@@ -127,14 +127,20 @@ class AlarmExecutionPipeline() {
     fun start() = connect()
     fun initialize() = connect()
 
-    /** Stops listening to the session and disconnects; the executor is told. */
+    /**
+     * Stops listening to the session and disconnects; when it was connected, the executor is told
+     * while the controller is still held (the podcast screen reads its last state then), and then
+     * the controller is dropped.
+     */
     fun disconnect() {
+        val controller = controller
         controller?.unregisterCallback(callbacks)
-        configStore = null
         (lock as MediaBrowserCompat).disconnect()
+        if (controller == null) return
         (executor as? SdkCallback)?.onDisconnected()
         (connectionCallback as? ConnectionCallback)?.onDisconnected()
         (connectionCallback as? SdkCallback)?.onDisconnected()
+        configStore = null
     }
 
     fun onStart() = connect()

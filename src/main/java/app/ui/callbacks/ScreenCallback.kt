@@ -267,6 +267,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                     val data = state.value as PodcastDetailData
                     val items = data.episodes
                     f.binding.titleText.text = data.title
+                    f.binding.podcastDetailDescription.text = data.description
                     // Null episodes are shown as an empty list; the text below tells null apart
                     // from an empty list.
                     f.adapter?.submit(context, items ?: emptyList())

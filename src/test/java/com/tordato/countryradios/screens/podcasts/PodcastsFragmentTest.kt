@@ -1,20 +1,12 @@
 package com.tordato.countryradios.screens.podcasts
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
+import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.ClickedItem
 import app.deeplink.DeeplinkViewModel
 import app.media2.PodcastEpisode
-import playback.MediaSessionCallback
-import androidx.media.MediaBrowserServiceCompat
-import androidx.recyclerview.widget.RecyclerView
-import com.garlano.ituner.media.service2.MediaService2
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.main.MainActivity
 import org.junit.AfterClass
@@ -23,85 +15,82 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.api.ApiStandIn
+import playback.MediaSessionCallback
+import start.AppRun
 import start.HostedApplication
 
 /**
- * Podcasts (job 6): the podcasts tab lists the API's top podcasts, a tap opens the podcast's
- * episodes, and a tap on an episode plays it through the media service.
+ * Podcasts (job 6), from the app's start: the podcasts tab lists the API's top podcasts, a tap
+ * opens the podcast's episodes and description, a tap on an episode plays it through the media
+ * service, and after Back another podcast opens with its own episodes and description.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class PodcastsFragmentTest {
     companion object {
-        private lateinit var api: ApiStandIn
-
         @JvmStatic
         @BeforeClass
-        fun startApi() {
-            api = ApiStandIn.start(0)
-            System.setProperty("api.base.url", api.baseUrl())
-        }
+        fun startApi() { AppRun.startApi() }
 
         @JvmStatic
         @AfterClass
-        fun stopApi() = api.stop()
+        fun stopApi() = AppRun.stopApi()
     }
 
-    private fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private inline fun <reified T> MainActivity.shown(): T? =
+        AppRun.fragments(this).filterIsInstance<T>().firstOrNull { (it as androidx.fragment.app.Fragment).isResumed }
 
-    private inline fun <reified T : Fragment> MainActivity.shown(): T? =
-        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<T>().firstOrNull()
-
-    /** Lays the list out and taps its first row. */
-    private fun tapFirst(list: RecyclerView) {
-        val exactly = { px: Int -> android.view.View.MeasureSpec.makeMeasureSpec(px, android.view.View.MeasureSpec.EXACTLY) }
+    private fun layOut(list: RecyclerView) {
+        val exactly = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
         list.measure(exactly(1000), exactly(2000)); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lays the list out and taps its row at [position]. */
+    private fun tap(list: RecyclerView, position: Int) {
+        layOut(list)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppRun.idleUntil(100)
+    }
+
+    /** Taps the podcast at [position] of the podcasts tab and waits for its detail's episodes. */
+    private fun openPodcast(main: MainActivity, position: Int): PodcastDetailFragment {
+        AppRun.idleUntil { main.shown<PodcastsFragment>()?.adapter?.itemCount ?: 0 > position }
+        tap(main.shown<PodcastsFragment>()!!.requireView().findViewById(R.id.rv_podcasts), position)
+        AppRun.idleUntil { main.shown<PodcastDetailFragment>()?.adapter?.itemCount ?: 0 > 0 }
+        return main.shown<PodcastDetailFragment>().also { assertNotNull("the podcast's detail did not open", it) }!!
     }
 
     @Test
-    fun aPodcastOpensItsEpisodesAndAnEpisodePlays() {
-        val context = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MediaService2::class.java).create().get()
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, MediaService2::class.java),
-            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)))
+    fun aPodcastPlaysAnEpisodeAndBackOpensAnother() {
+        val main = AppRun.launch().get()
+        main.findViewById<View>(R.id.menu_podcast).performClick()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        (main.binding.crBottombar as BottomNavigationView).selectedItemId = R.id.menu_podcast
-        idleUntil { main.shown<PodcastsFragment>()?.adapter?.itemCount ?: 0 > 0 }
-        val podcasts = main.shown<PodcastsFragment>()!!
-        tapFirst(podcasts.requireView().findViewById(R.id.rv_podcasts))
-
-        idleUntil { main.shown<PodcastDetailFragment>()?.adapter?.itemCount ?: 0 > 0 }
-        val detail = main.shown<PodcastDetailFragment>()
-        assertNotNull("the podcast's detail did not open", detail)
-        assertEquals("Morning Signal", detail!!.binding.toolbar.title)
-        tapFirst(detail.binding.podcastsRecycler)
+        val detail = openPodcast(main, 0)
+        assertEquals("Morning Signal", detail.binding.toolbar.title)
+        AppRun.idleUntil { detail.binding.podcastDetailDescription.text.isNotEmpty() }
+        assertEquals("Daily talk about the day's first headlines.", detail.binding.podcastDetailDescription.text.toString())
+        tap(detail.binding.podcastsRecycler, 0)
 
         // The main screen takes the tapped episode and plays its media id through its controller;
         // Robolectric's framework session does not pass a controller's transport controls on, so
         // the same request goes to the callback the service sets on its session.
         val tapped = ViewModelProvider(main)[DeeplinkViewModel::class.java].uiEvents.value as ClickedItem
         val episode = tapped.getItem() as PodcastEpisode
-        MediaSessionCallback(service).onPlayFromMediaId(episode.mediaID, bundleOf("tordato.STATISTICS" to tapped.getStatisticsOpenSource()))
-        // The service's presenter takes the episode as the playable it plays.
-        val playing = { (service.presenter?.currentPlayable as? PodcastEpisode)?.mediaID }
-        idleUntil { playing() == episode.mediaID }
+        MediaSessionCallback(AppRun.mediaService).onPlayFromMediaId(episode.mediaID, bundleOf("tordato.STATISTICS" to tapped.getStatisticsOpenSource()))
+        val playing = { (AppRun.mediaService.presenter?.currentPlayable as? PodcastEpisode)?.mediaID }
+        AppRun.idleUntil { playing() == episode.mediaID && detail.mediaBrowserConnection.controller != null }
         assertEquals(episode.mediaID, playing())
+
+        // Back stops the detail, which disconnects from the service; the podcasts list shows again.
+        main.onBackPressedDispatcher.onBackPressed()
+        val other = openPodcast(main, 1)
+        assertEquals("Deep Cuts Weekly", other.binding.toolbar.title)
+        layOut(other.binding.podcastsRecycler)
+        val shown = AppRun.texts(other.binding.podcastsRecycler)
+        assertEquals(listOf(true, false), listOf("Garage tapes" in shown, "Monday briefing" in shown))
+        AppRun.idleUntil { other.binding.podcastDetailDescription.text.isNotEmpty() }
+        assertEquals("Forgotten rock tracks and their stories.", other.binding.podcastDetailDescription.text.toString())
     }
 }
