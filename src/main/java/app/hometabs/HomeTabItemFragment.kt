@@ -65,6 +65,9 @@ class HomeTabItemFragment : Fragment() {
     }
     private val gamesViewModel: DeeplinkViewModel by activityViewModels()
 
+    /** The tab's view model, as its grid's listener (ListenerAdapter) names it. */
+    fun b(): HomeTabViewModel = viewModel
+
     private val contentRepository by lazy { ClosestRadios(RadioRepository(Config), Clock()) }
 
     val analyticsTracker: app.analytics2.AnalyticsTracker get() = com.google.common.util.concurrent.c_2.j().analyticsManager

@@ -35,6 +35,9 @@ class HomeTabViewModel(
 
     val tabs: LiveData<Any> = _content
 
+    /** The favourites, which the tab's item action ([HomeTabTask]) changes. */
+    val favorites: FavoritesManager get() = favoritesUseCase
+
     /**
      * The interval is stored before the tabs load, so it is kept even if the tab fetch fails. Any
      * exception from either step ends in ErrorState.

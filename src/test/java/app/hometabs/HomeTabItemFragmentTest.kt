@@ -1,82 +1,89 @@
 package app.hometabs
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
-import androidx.media.MediaBrowserServiceCompat
-import app.content.Clock
-import app.media2.MediaItem
+import android.app.Notification
+import android.app.NotificationManager
+import android.media.session.MediaController
+import android.os.Bundle
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.media2.Radio
 import app.ui.tabs.HomeFragment
-import com.garlano.ituner.data.APISyncService
-import com.garlano.ituner.media.service2.MediaService2
-import com.tordato.countryradios.screens.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.api.ApiStandIn
+import playback.MediaSessionCallback
+import start.AppRun
 import start.HostedApplication
-import java.time.Duration
+import java.lang.reflect.Proxy
 
-/** Home tabs (job 3): the home screen's near-me tab lists the stations the API finds near the user. */
+/** Home tabs (job 3): a tap on a station in the Top stations grid plays it (job 4). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class HomeTabItemFragmentTest {
     companion object {
-        private lateinit var api: ApiStandIn
-
         @JvmStatic
         @BeforeClass
-        fun startApi() {
-            api = ApiStandIn.start(0)
-            System.setProperty("api.base.url", api.baseUrl())
-        }
+        fun startApi() { AppRun.startApi() }
 
         @JvmStatic
         @AfterClass
-        fun stopApi() = api.stop()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        fun stopApi() = AppRun.stopApi()
     }
 
     @Test
-    fun nearMeTabListsTheNearbyStations() {
-        // The stations come from the API sync (the bundled database has none); it waits 10 s first.
-        Robolectric.buildService(APISyncService::class.java).create().startCommand(0, 1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
-        waitFor { Radio.get(Clock.daoSession(), 1L) != null }
-        val context = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MediaService2::class.java).create().get()
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, MediaService2::class.java),
-            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)))
+    fun aTapOnATopStationPlaysIt() {
+        val main = AppRun.launch().get()
+        val home = AppRun.fragments(main).filterIsInstance<HomeFragment>().single()
+        AppRun.idleUntil { home.binding.tabLayout.tabCount == 4 }
+        home.binding.tabLayout.getTabAt(2)!!.select()
+        fun top() = AppRun.fragments(main).filterIsInstance<HomeTabItemFragment>().singleOrNull { it.tabType?.endsWith("COUNTRY_TOP") == true }
+        AppRun.idleUntil { (top()?.adapter?.contentItems?.size ?: 0) > 0 }
+        assertNotNull("the Top stations list is empty", top()?.adapter?.contentItems?.firstOrNull())
+        val grid = top()!!.binding.rvList as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1000, 2000)
+        val station = top()!!.adapter!!.contentItems.first() as Radio
+        val row = (0 until grid.childCount).map { grid.getChildAt(it) }.first { AppRun.viewWithText(it, station.title) != null }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        fun home() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<HomeFragment>().single()
-        waitFor { home().binding.tabLayout.tabCount == 4 }
-        home().binding.tabLayout.getTabAt(3)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
-        fun nearMe() = home().childFragmentManager.fragments.filterIsInstance<HomeTabItemFragment>()
-            .singleOrNull { it.tabType == "NEAR_ME" }
-        waitFor { (nearMe()?.adapter?.contentItems?.size ?: 0) > 0 }
+        // Robolectric's framework session drops a controller's requests: the main screen's are
+        // recorded and handed to the callback the service sets on its session.
+        val sent = ArrayList<Pair<String, List<Any?>>>()
+        val binder = Class.forName("android.media.session.ISessionController")
+        val proxy = Proxy.newProxyInstance(binder.classLoader, arrayOf(binder)) { _, method, args ->
+            sent.add(method.name to (args?.toList() ?: emptyList()))
+            if (method.returnType == java.lang.Boolean.TYPE) false else if (method.returnType == Integer.TYPE) 0 else null
+        }
+        val controller = main.connection.configStore as MediaControllerCompat
+        MediaController::class.java.getDeclaredField("mSessionBinder").apply { isAccessible = true }
+            .set(controller.mediaController, proxy)
+        val service = AppRun.mediaService
+        var state: PlaybackStateCompat? = null
+        var shown: Notification? = null
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        MediaControllerCompat(main, service.sessionToken!!).registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(s: PlaybackStateCompat?) {
+                if (state != null || s?.state !in setOf(PlaybackStateCompat.STATE_CONNECTING, PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_PLAYING)) return
+                state = s
+                shown = shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == station.title }
+            }
+        })
 
-        // The API's stand-in places a user without a location in the country's first city, Los Angeles.
-        val names = nearMe()!!.adapter!!.contentItems.map { (it as MediaItem).title }
-        assertEquals(listOf("Harbor Light FM", "Sunset Rock 104"), names)
+        row.performClick()
+        AppRun.idleUntil(2_000) { sent.any { it.first == "playFromMediaId" } }
+        val play = sent.first { it.first == "playFromMediaId" }.second
+        MediaSessionCallback(service).onPlayFromMediaId(play.first { it is String && it.startsWith("Radio:") } as String, play.firstOrNull { it is Bundle } as Bundle?)
+        AppRun.idleUntil { state != null }
+        assertEquals(station.mediaID, (service.presenter?.currentPlayable as? Radio)?.mediaID)
+        assertNotNull("the session did not start playing", state)
+        assertNotNull("no notification for the station", shown)
     }
 }
