@@ -3,6 +3,10 @@ package playback
 import android.support.v4.media.session.MediaSessionCompat
 import app.media.playable.MediaIdResolver
 import app.playback.RadioSearch
+import app.content.Clock
+import app.media2.Radio
+import app.screens.menu.getStringPreference
+import com.tordato.countryradios.R
 import com.garlano.ituner.media.service2.MediaService2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,5 +46,12 @@ class MediaSessionCallback(val service: MediaService2) : MediaSessionCompat.Call
     override fun onPlayFromSearch(query: String?, extras: android.os.Bundle?) {
         val presenter = service.presenter ?: return
         presenter.launch(Dispatchers.Default) { RadioSearch(query ?: "", presenter)() }
+    }
+
+    /** The alarm's command ([PlaybackCallback.sendPlayAlarm]) plays the station the alarm's row stores. */
+    override fun onCommand(command: String?, extras: android.os.Bundle?, cb: android.os.ResultReceiver?) {
+        if (command != "COMMAND_PLAY_ALARM") return super.onCommand(command, extras, cb)
+        val id = service.getStringPreference(R.string.pref_key_alarm_station, "0")?.toLongOrNull() ?: 0L
+        Radio.findById(Clock.daoSession(), id)?.let { onPlayFromMediaId(it.mediaID, null) }
     }
 }

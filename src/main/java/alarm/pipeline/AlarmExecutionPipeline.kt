@@ -11,12 +11,15 @@ import com.garlano.ituner.media.service2.MediaService2
 import media.router.MediaRouteSetup
 import media.router.MediaSessionCallback
 import media.router.SdkCallback
+import playback.PlaybackCallback
 import playback.PlaybackCallbacks
+import helpers.ControllerHolder
 
 /**
  * A screen's connection to the playback service: made with a context, it holds a media browser
  * ([lock]) that connects to [MediaService2]; once connected, the session's controller
- * ([configStore]) is handed to the [executor] and the [connectionCallback], and the session's
+ * ([configStore]) is handed to the [executor] (a [PlaybackCallback] executor, the alarm's, sends it
+ * its command) and the [connectionCallback], and the session's
  * metadata and playback state reach every subscriber (a playback change also runs the screens'
  * [PlaybackCallbacks]). Made without one, its fields hold the mini
  * player's views (context the root, lock the loading animation, configStore the play animation,
@@ -168,6 +171,7 @@ class AlarmExecutionPipeline() {
             setup.onConnected()
             val controller = controller ?: return
             (executor as? SdkCallback)?.onConnected(controller)
+            (executor as? PlaybackCallback)?.sendPlayAlarm(ControllerHolder(controller))
             (connectionCallback as? ConnectionCallback)?.onConnected2(controller)
             (connectionCallback as? SdkCallback)?.onConnected(controller)
             listener?.invoke()

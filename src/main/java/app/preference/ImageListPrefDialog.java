@@ -1,6 +1,7 @@
 package app.preference;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceDialogFragmentCompat;
@@ -11,8 +12,25 @@ import com.garlano.ituner.preference.ImageListPreference;
  * Icon list choice dialog; this fragment is set as the item click listener.
  */
 public class ImageListPrefDialog extends PreferenceDialogFragmentCompat {
+    /** The tapped row, or -1 while none is tapped (a button gives a negative which). */
+    public int clickedIndex = -1;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        clickedIndex = which;
+        super.onClick(dialog, which);
+    }
+
+    /**
+     * The tapped row's value is handed to the preference's change listener and, when it takes it,
+     * stored.
+     */
     @Override
     public final void onDialogClosed(boolean result) {
+        ImageListPreference pref = (ImageListPreference) getPreference();
+        if (clickedIndex >= 0 && pref.callChangeListener(pref.entryValues[clickedIndex].toString())) {
+            pref.persistString(pref.entryValues[clickedIndex].toString());
+        }
     }
 
     @Override

@@ -56,8 +56,11 @@ public final class Radio implements Serializable {
 
 
 
-    /** The line shown under the station's name: its slogan, or "" without one. */
+    /**
+     * The line that names the station where it is chosen (the settings' station rows): its slogan,
+     * else its name (the radio table stores no slogan).
+     */
     public String getSubTitle() {
-        return slogan != null ? slogan : "";
+        return slogan != null ? slogan : name != null ? name : "";
     }
 }

@@ -22,4 +22,6 @@ class ImageListPreference(context: Context, attrs: AttributeSet?) : DialogPrefer
     var imagePaths: Array<CharSequence?>
         get() = arrayOf(*entryIcons)
         set(paths) { entryIcons = paths.map { it ?: "" }.toTypedArray() }
+
+    public override fun persistString(value: String?): Boolean = super.persistString(value)
 }

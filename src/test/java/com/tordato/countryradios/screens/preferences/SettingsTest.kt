@@ -1,64 +1,58 @@
 package com.tordato.countryradios.screens.preferences
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
-import androidx.media.MediaBrowserServiceCompat
-import androidx.preference.Preference
-import com.garlano.ituner.media.service2.MediaService2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tordato.countryradios.R
-import com.tordato.countryradios.preference.alarm.AlarmPreference
-import com.tordato.countryradios.preference.sleeptimer.SleepTimerPreference
+import com.tordato.countryradios.screens.regions.RegionsListFragment
 import org.junit.AfterClass
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.api.ApiStandIn
+import start.AppRun
 import start.HostedApplication
 
-/** Job 12: the settings screen opens with its preferences, the alarm and the sleep timer rows bound. */
+/** Job 12: the settings screen lists its rows, shows the version, and a chosen country becomes the app's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class SettingsTest {
     companion object {
-        private lateinit var api: ApiStandIn
-
         @JvmStatic
         @BeforeClass
-        fun startApi() {
-            api = ApiStandIn.start(0)
-            System.setProperty("api.base.url", api.baseUrl())
-        }
+        fun startApi() { AppRun.startApi() }
 
         @JvmStatic
         @AfterClass
-        fun stopApi() = api.stop()
+        fun stopApi() = AppRun.stopApi()
     }
 
     @Test
-    fun settingsScreenShowsAlarmAndSleepTimer() {
-        val context: Application = RuntimeEnvironment.getApplication()
-        // Android starts the media browser service the screen binds to; Robolectric is told its binder.
-        val media = Robolectric.buildService(MediaService2::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, MediaService2::class.java),
-            media.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)))
+    fun chosenCountryBecomesTheAppsCountry() {
+        val main = AppRun.launch().get()
+        val screen = SettingsScreen.open(main)
+        assertTrue(AppRun.texts(SettingsScreen.row(screen, R.string.pref_key_sleep_timer)).contains("Sleep timer"))
+        assertEquals(listOf("Version", "1.0"), AppRun.texts(SettingsScreen.row(screen, R.string.pref_key_version)))
 
-        val activity = Robolectric.buildActivity(SettingsDialogActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        SettingsScreen.row(screen, R.string.pref_key_country).performClick()
+        AppRun.idleUntil(300)
+        val dialog = (screen.parentFragmentManager.findFragmentByTag("preference.dialog") as DialogFragment).dialog as AlertDialog
+        val countries = dialog.listView.adapter
+        val portugal = (0 until countries.count).single { countries.getItem(it).toString() == "Portugal" }
+        dialog.listView.performItemClick(null, portugal, 0)
+        AppRun.idleUntil(300)
+        screen.requireActivity().findViewById<android.view.View>(R.id.activity_settings_dialog_close_button).performClick()
+        AppRun.idleUntil(300)
 
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.activity_main_content) as PreferencesFragment
-        val alarm = fragment.findPreference<Preference>(context.getString(R.string.pref_key_alarm)) as AlarmPreference?
-        val timer = fragment.findPreference<Preference>(context.getString(R.string.pref_key_sleep_timer)) as SleepTimerPreference?
-        assertNotNull("no alarm row", alarm)
-        assertNotNull("no sleep timer row", timer)
-        assertTrue("the settings list shows nothing", fragment.listView.childCount > 0)
+        // The regions tab lists the chosen country's regions.
+        (main.binding.crBottombar as BottomNavigationView).selectedItemId = R.id.tab_regions
+        AppRun.idleUntil(300)
+        val regions = AppRun.fragments(main).filterIsInstance<RegionsListFragment>().single()
+        AppRun.idleUntil { (regions.binding.list.adapter?.itemCount ?: 0) > 0 }
+        regions.binding.list.measure(0, 0); regions.binding.list.layout(0, 0, 1000, 2000)
+        assertEquals(listOf("Lisboa", "Porto"), AppRun.texts(regions.binding.list).filter { it.any(Char::isLetter) })
     }
 }

@@ -53,11 +53,11 @@ public class GDAOCountryDao extends AbstractDao {
         }
 
         if (entity.code != null) {
-            stmt.bindString(3, entity.code);
+            stmt.bindString(4, entity.code);
         }
 
         if (entity.capital != null) {
-            stmt.bindString(4, entity.capital);
+            stmt.bindString(3, entity.capital);
         }
 
         if (entity.isActive != null) {
@@ -86,11 +86,11 @@ public class GDAOCountryDao extends AbstractDao {
         }
 
         if (entity.code != null) {
-            dispatcher.bindString(3, entity.code);
+            dispatcher.bindString(4, entity.code);
         }
 
         if (entity.capital != null) {
-            dispatcher.bindString(4, entity.capital);
+            dispatcher.bindString(3, entity.capital);
         }
 
         if (entity.isActive != null) {
@@ -113,8 +113,8 @@ public class GDAOCountryDao extends AbstractDao {
 
         country.id = (cursor.isNull(0)) ? null : cursor.getLong(0);
         country.name = (cursor.isNull(1)) ? null : cursor.getString(1);
-        country.code = (cursor.isNull(2)) ? null : cursor.getString(2);
-        country.capital = (cursor.isNull(3)) ? null : cursor.getString(3);
+        country.code = (cursor.isNull(3)) ? null : cursor.getString(3);
+        country.capital = (cursor.isNull(2)) ? null : cursor.getString(2);
         country.isActive = (cursor.isNull(4)) ? null : cursor.getShort(4) != 0;
         country.hasStates = (cursor.isNull(5)) ? null : cursor.getShort(5) != 0;
 
