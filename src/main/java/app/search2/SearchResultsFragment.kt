@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import callbacks.FragmentEventCallback
 import app.ui.ViewClickDispatcher
@@ -22,6 +23,7 @@ import app.callbacks.FunctionObserver
 import app.media.playable.MediaId
 import app.screens.menu.getBooleanPreference
 import app.util3.AppUtils
+import com.tordato.countryradios.R
 
 /**
  * Shows a short list of search results for one content type, read from ARG_CONTENT_TYPE (1 or 2).
@@ -37,11 +39,11 @@ public class SearchResultsFragment : Fragment() {
     internal var observersAttached = false
 
     /**
-     * The view model is scoped to the parent fragment, or to the activity when there is no parent.
-     * Fragments sharing that owner therefore see the same search state.
+     * The view model is scoped to the search graph's back-stack entry, as the search screen's and
+     * the full results' are, so they all see the same search state.
      */
     val viewModel: SearchViewModel by viewModels(
-        ownerProducer = { parentFragment ?: requireActivity() },
+        ownerProducer = { findNavController().getBackStackEntry(R.id.navigation_host) },
         factoryProducer = { SearchServiceProvider.searchServiceFactory() as ViewModelProvider.Factory },
     )
 

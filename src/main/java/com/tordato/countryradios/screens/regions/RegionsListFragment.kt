@@ -60,6 +60,8 @@ class RegionsListFragment : Fragment() {
             }
             isObserving = true
             n_2.m(this) { adapter?.notifyDataSetChanged() }
+            // A new view (after Back) gets a new adapter and is observed again.
+            n_2.m(this) { isObserving = false }
         }
     }
 

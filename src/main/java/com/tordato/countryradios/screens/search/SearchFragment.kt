@@ -34,7 +34,7 @@ import app.callbacks.ViewModelStoreProducer as LazyOwnerStoreProducer
 import app.screens.menu.getBooleanPreference
 import kotlinx.coroutines.launch
 import hooks.FragmentLifecycleObserver as LifecycleObserverImpl
-import app.events.PlaybackUpdate as SearchListSettings
+import searchui.ResultsState as SearchListSettings
 import alarm.pipeline.AlarmExecutionPipeline
 import listing.ListingType as ListPresentationType
 import app.list.FragmentAccessor as FragmentOwnerProducer

@@ -1,70 +1,66 @@
 package com.tordato.countryradios.screens.search
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
-import androidx.media.MediaBrowserServiceCompat
-import androidx.lifecycle.ViewModelProvider
-import app.deeplink.DeeplinkViewModel
-import app.search2.SearchResultResolved
-import com.garlano.ituner.media.service2.MediaService2
-import com.tordato.countryradios.screens.main.MainActivity
-import java.time.Duration
-import loadstate.SearchSuccess
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import app.search2.SearchResultsFragment
+import app.ui.tabs.HomeFragment
+import com.tordato.countryradios.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.api.ApiStandIn
+import start.AppRun
 import start.HostedApplication
 
-/** Search (job 8): the main screen opens search, and text typed in its field brings the API's podcast results. */
+/**
+ * Search (job 8): the home header opens search; a typed term fills the stations and podcasts
+ * sections, a podcast tapped there opens its detail; no match and an empty field show the empty state.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class SearchFragmentTest {
     companion object {
-        private lateinit var api: ApiStandIn
-
         @JvmStatic
         @BeforeClass
-        fun startApi() {
-            api = ApiStandIn.start(0)
-            System.setProperty("api.base.url", api.baseUrl())
-        }
+        fun startApi() { AppRun.startApi() }
 
         @JvmStatic
         @AfterClass
-        fun stopApi() = api.stop()
+        fun stopApi() = AppRun.stopApi()
     }
 
     @Test
-    fun typedTextFindsPodcasts() {
-        val context = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MediaService2::class.java).create().get()
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, MediaService2::class.java),
-            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)))
+    fun typedTermShowsItsStationsAndPodcasts() {
+        val main = AppRun.launch().get()
+        AppRun.fragments(main).filterIsInstance<HomeFragment>().single().binding.header.performClick()
+        AppRun.idleUntil(1_000)
+        val search = AppRun.fragments(main).filterIsInstance<SearchFragment>().single()
+        fun section(type: Int) = AppRun.fragments(main).filterIsInstance<SearchResultsFragment>()
+            .single { it.requireArguments().getInt("ARG_CONTENT_TYPE") == type }.binding
+        fun rows(type: Int) = section(type).resultsShortList
+            .let { it.measure(0, 0); it.layout(0, 0, 1000, 2000); AppRun.texts(it) }
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ViewModelProvider(main)[DeeplinkViewModel::class.java].clearSelection()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<SearchFragment>().single()
-        fragment.binding.searchHeader.editText.setText("Jazz")
+        search.binding.searchHeader.editText.setText("jazz")
+        AppRun.idleUntil { "Lone Prairie Jazz" in rows(1) && "Jazz After Midnight" in rows(2) }
+        assertTrue(rows(1).toString(), "Lone Prairie Jazz" in rows(1))
+        assertEquals(listOf("Jazz After Midnight"), rows(2))
 
-        val end = System.currentTimeMillis() + 10_000
-        fun found() = (fragment.viewModel.state.value as? SearchSuccess<*>)?.result as SearchResultResolved?
-        while (found()?.query != "Jazz" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
+        for (term in listOf("zzqx", "")) {
+            search.binding.searchHeader.editText.setText(term)
+            val empty = { (1..2).all { section(it).message.visibility == View.VISIBLE && rows(it).isEmpty() } }
+            AppRun.idleUntil(done = empty)
+            assertTrue("no empty state for \"$term\"", empty())
         }
-        assertEquals(listOf("Jazz After Midnight"), found()!!.podcasts.map { (it as com.garlano.mytuner.dataprovider.db.objects.Podcast).name })
+
+        search.binding.searchHeader.editText.setText("jazz")
+        AppRun.idleUntil { "Jazz After Midnight" in rows(2) }
+        val list = section(2).resultsShortList
+        list.findContainingItemView(AppRun.viewWithText(list, "Jazz After Midnight")!!)!!.performClick()
+        AppRun.idleUntil(1_000)
+        assertEquals(R.id.podcast_detail, search.findNavController().currentDestination!!.id)
     }
 }
