@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -136,6 +137,11 @@ public final class ApiStandIn {
                 Object out = route == null ? null : route.answer(q);
                 reply = out == null ? json(404, error(404, "no such endpoint: " + path))
                         : out instanceof Reply r ? r : json(200, (JsonElement) out);
+                JsonObject radio = path.startsWith("media/stream/") ? streamRadio(path) : null;
+                if (radio != null && "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData"))) {
+                    ex.getResponseHeaders().set("icy-metaint", String.valueOf(ICY_METAINT));
+                    reply = new Reply(reply.status(), reply.type(), icy(reply.body(), radio));
+                }
             } catch (Exception e) {
                 reply = json(500, error(500, String.valueOf(e)));
             }
@@ -532,10 +538,8 @@ public final class ApiStandIn {
             song = list("songs").stream().filter(x -> s(x, "artist").equalsIgnoreCase(artist.trim())
                     && s(x, "title").equalsIgnoreCase(title.trim())).findFirst().orElse(null);
         } else if (radio.has("playlist") && b(radio, "has_metadata", false)) {
-            JsonArray pl = radio.getAsJsonArray("playlist");
             long t = l(q, "start_date", 0);
-            t = t <= 0 ? System.currentTimeMillis() / 1000 : t > 100_000_000_000L ? t / 1000 : t;
-            song = find("songs", "id", pl.get((int) ((t / 180) % pl.size())).getAsLong());
+            song = playing(radio, t <= 0 ? System.currentTimeMillis() / 1000 : t > 100_000_000_000L ? t / 1000 : t);
         }
         boolean none = song == null && (artist == null || title == null);
         track.addProperty("no_metadata_available", none);
@@ -551,6 +555,42 @@ public final class ApiStandIn {
         tracks.add(track);
         out.add("radios_metadata", tracks);
         return out;
+    }
+
+    /** The song of the radio's playlist at {@code t} (seconds): 3 minutes a song. */
+    private JsonObject playing(JsonObject radio, long t) {
+        JsonArray pl = radio.getAsJsonArray("playlist");
+        return find("songs", "id", pl.get((int) ((t / 180) % pl.size())).getAsLong());
+    }
+
+    // ---- ICY stream titles, as radio servers send them
+
+    /** Audio bytes between two metadata blocks ({@code icy-metaint}). */
+    static final int ICY_METAINT = 2000;
+
+    /** The radio with songs (has_metadata and a playlist) that streams media/stream/ID.wav, else null. */
+    private JsonObject streamRadio(String path) {
+        String id = path.substring("media/stream/".length()).replace(".wav", "");
+        for (JsonObject r : list("radios")) {
+            if (!r.has("playlist") || !b(r, "has_metadata", false)) continue;
+            for (JsonElement st : r.getAsJsonArray("streams")) if (s(st.getAsJsonObject(), "id").equals(id)) return r;
+        }
+        return null;
+    }
+
+    /** The audio with a metadata block after every ICY_METAINT bytes: StreamTitle='Artist - Title'; of the song playing. */
+    private byte[] icy(byte[] audio, JsonObject radio) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < audio.length; i += ICY_METAINT) {
+            out.write(audio, i, Math.min(ICY_METAINT, audio.length - i));
+            if (i + ICY_METAINT > audio.length) break;
+            JsonObject song = playing(radio, System.currentTimeMillis() / 1000);
+            byte[] meta = ("StreamTitle='" + s(song, "artist") + " - " + s(song, "title") + "';").getBytes(StandardCharsets.UTF_8);
+            int blocks = (meta.length + 15) / 16;
+            out.write(blocks);
+            out.write(Arrays.copyOf(meta, blocks * 16), 0, blocks * 16);
+        }
+        return out.toByteArray();
     }
 
     /** GET search?term=&country=&limit=: the songs search's answer form. */

@@ -252,6 +252,8 @@ abstract class RadioApplication : BaseApplication(), AppComponent {
 
         d_2.b(this)
         ApiClient.init(this)
+        // The now-playing service's client; the code names no key for it (nothing signs its requests).
+        com.garlano.mytuner.dataprovider.api.MetadataClient.init(this, "")
         ApiConfig.setup(this, getString(R.string.google_analytics_property_id))
 
         this.appUsageTracker = AppPrefs(this, 0)

@@ -11,6 +11,13 @@ import app.analytics.events.AppHelpers
 import app.analytics2.AnalyticsTracker
 import app.callbacks.StationCallback
 import app.cast.playback.LocalRemotePlayerController
+import app.cast.playback.RemotePlayerObserver
+import app.ui.callbacks.ScreenCallback
+import com.garlano.mytuner.dataprovider.api.MetadataClient
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import logging.AppLog
 import app.content.Clock
 import app.content.PodcastCache
 import app.db.entity.AppSongEvent
@@ -56,6 +63,7 @@ import status.ErrorType
 import status.PlayerState
 import streams.RegionalStreams
 import timer.EndTimeProvider
+import track.TrackInfo
 import tracking.PreferenceTracker
 
 /**
@@ -158,8 +166,16 @@ class RadioPresenter(
     val resumeOnFocusGain: Boolean
         get() = loading
 
+    /** The song the current stream plays, as the song updates tell it ([subscribeMetadata]). */
     @JvmField
-    var lastSongMetadata: StreamMetadata? = null
+    var lastSongMetadata: TrackInfo? = null
+
+    /** The song of [lastSongMetadata] as the session shows it; a state update without one keeps it. */
+    @JvmField
+    var songMetadata: StreamMetadata? = null
+
+    /** The song updates of the current stream, while subscribed. */
+    private var metadataUpdates: Disposable? = null
 
     /** The stream that is loaded into the player, or null when the next one must be selected. */
     @JvmField
@@ -281,7 +297,10 @@ class RadioPresenter(
     }
 
     fun unsubscribeMetadata() {
+        metadataUpdates?.dispose()
+        metadataUpdates = null
         lastSongMetadata = null
+        songMetadata = null
     }
 
     /**
@@ -327,6 +346,7 @@ class RadioPresenter(
             // Queued on the controller too, which loads it into the other player when a cast receiver (dis)connects.
             networkState.queuedMedia = Cache(url, playable.title, playable.getSubTitle(null), playable.imageURL)
             player.setDataSource(url, playable.title, playable.getSubTitle(null), playable.imageURL)
+            subscribeMetadata()
             // Prepares it to play from the start (the cast player loads it on the receiver only here).
             player.setLooping(-1L, true)
             PlaybackStarter(playable is Radio, this@RadioPresenter, playable, isSaved(playable)).invoke(this)
@@ -353,14 +373,11 @@ class RadioPresenter(
         duration: Long,
         metadata: StreamMetadata?,
     ) {
-        if (metadata != null) {
-            if (metadata != lastSongMetadata) songStartDate = Date()
-            lastSongMetadata = metadata
-        }
+        if (metadata != null) songMetadata = metadata
         launch(
             Dispatchers.Main,
             block = UpdatePlayingStateAction(
-                this, controllerPlaying, isLocal, !isPrepared, position, isSaved(currentPlayable), duration, lastSongMetadata, null,
+                this, controllerPlaying, isLocal, !isPrepared, position, isSaved(currentPlayable), duration, songMetadata, null,
             ) as suspend CoroutineScope.() -> Unit,
         )
     }
@@ -457,9 +474,18 @@ class RadioPresenter(
         }
     }
 
-    /** The audio manager and the focus request of the current playback. */
-    class SessionStore(val audioManager: AudioManager) {
+    /**
+     * The audio manager and the focus request of the current playback; the song updates log the
+     * playable ([primary]) and mark the playing station's row ([secondary]) as having metadata.
+     */
+    inner class SessionStore(val audioManager: AudioManager) {
         var focusRequest: AudioFocusRequestCompat? = null
+
+        val primary: Playable?
+            get() = currentPlayable
+
+        val secondary: app.db.entity.Radio?
+            get() = (currentPlayable as? Radio)?.entity
     }
 
     /** The streams of the current radio still to try, and the one being tried. */
@@ -540,7 +566,7 @@ class RadioPresenter(
     @JvmField
     val errorHandler: PlaybackReporter = playbackReporter
 
-    /** When the song of [lastSongMetadata] began to play. */
+    /** When the song of [lastSongMetadata] began to play: [showMetadata] notes a new song. */
     @Volatile
     var songStartDate: Date? = null
 
@@ -550,14 +576,14 @@ class RadioPresenter(
      * the user zapped away ([wasZapping]) and whether the volume was raised during it. Nothing is
      * stored without a song or a radio.
      */
-    fun reportSongEvent(metadata: StreamMetadata?, wasZapping: Boolean) {
+    fun reportSongEvent(metadata: TrackInfo?, wasZapping: Boolean) {
         val radio = currentPlayable as? Radio ?: return
         if (metadata == null) return
         // The entity's fields are the columns radio, metadata, start_date, end_date, was_zapping
         // and increased_volume, in that order.
         val event = AppSongEvent()
         event.songId = radio.radioId
-        event.artist = metadata.rawMetadata ?: metadata.displaySubtitle()
+        event.artist = metadata.rawMetadata.ifEmpty { listOf(metadata.artist, metadata.song).filter { it.isNotEmpty() }.joinToString(" - ") }
         event.title = songStartDate?.let { TimeFormatter.format(it) }
         event.sessionId = TimeFormatter.format(Date())
         event.isSkipped = wasZapping
@@ -568,9 +594,45 @@ class RadioPresenter(
     /** The pending volume change (holder) and the job that records it (payload) of [UpdateAvailability]. */
     val volumeFader = ServiceHelper(0, false)
 
-    /** Lets the metadata updates of the current playable reach the view again, after a focus gain. */
+    /**
+     * Lets the metadata updates of the current playable reach the view (again, after a focus
+     * gain): the local player's stream, its source and then each song title it tells, is followed
+     * ([RemotePlayerObserver]), and each becomes the song shown ([trackOf], kind 23 of
+     * [ScreenCallback]).
+     */
     fun subscribeMetadata() {
         acceptMetadata.set(true)
+        metadataUpdates?.dispose()
+        val source = networkState.currentPlayer.source
+        metadataUpdates = Observable.create(RemotePlayerObserver(networkState, 0)).observeOn(Schedulers.io())
+            .subscribe({ ScreenCallback(this, 23).invoke(trackOf(it, it == source)) }, { AppLog.tree.error(it, "Metadata updates failed") })
+    }
+
+    /**
+     * The song that [text] tells: the stream's song title ("Artist - Title"), or none yet when it
+     * is the stream's [source]. For a station that has metadata the metadata service names the
+     * song (and its artwork), the one the title tells or else the one it knows the station plays.
+     */
+    private fun trackOf(text: String, source: Boolean): TrackInfo {
+        val now = Date()
+        val title = if (source) "" else text
+        val artist = title.substringBefore(" - ", "").trim()
+        val song = title.substringAfter(" - ").trim()
+        val radio = currentPlayable as? Radio
+        val track = if (radio?.entity?.hasMetadata == true && radio.entity.ignoreMetadata != true) {
+            MetadataClient.fetchTrack(artist.ifEmpty { null }, song.ifEmpty { null }, radio.radioId, now.time)
+        } else null
+        if (track == null || track.noMetadataAvailable) {
+            return if (title.isEmpty()) TrackInfo.createEmpty(text, now, null)
+            else TrackInfo(artist, song, "", title, 0, "", text, now, null)
+        }
+        return TrackInfo(track.artistName, track.trackName, track.artworkUrlLarge ?: "", track.metadata ?: title,
+            0, track.previewUrl ?: "", text, now, track.previewUrl)
+    }
+
+    /** Notes when a song other than the one shown ([songMetadata]) begins: [songStartDate]. */
+    fun showMetadata(info: TrackInfo, animate: Boolean) {
+        if (info.artist != songMetadata?.artist.orEmpty() || info.song != songMetadata?.title.orEmpty()) songStartDate = Date()
     }
 
     /** Records a play of [playable]: its report starts, on the loaded stream of a radio. */

@@ -54,6 +54,7 @@ import app.rules.ServiceHelper
 import app.volume2.VolumeObserver
 import parser.PlaylistParser
 import app.cast.playback.LocalRemotePlayerController as PlayerController
+import app.support.MultiHolder
 import app.playback.CallerCheckedInfo
 import app.playback.CallerInfo
 import playback.MediaSessionCallback
@@ -531,6 +532,8 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
             streamResolver,
             sharedPrefs,
         )
+        // The cast connection changes reach the presenter's stop and resume (MultiHolder.updateFlags).
+        playerController.listener = MultiHolder(playerCore, 0)
 
         session!!.let {
             // The token is handed to the browser service only after the presenter exists.
