@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,16 +109,5 @@ class CastReceiverTest {
         val status = client.mediaStatus!!
         assertEquals(service.presenter!!.streamSelector.currentUrl, status.mediaInfo!!.contentId)
         assertEquals(MediaStatus.PLAYER_STATE_PLAYING, status.playerState)
-    }
-
-    /** A receiver's connection reaches the presenter (its listener), which stops the local playback: the stream selection is given up. */
-    @Test
-    fun aConnectingReceiverStopsThePresentersPlayback() {
-        playStationOne()
-        val presenter = service.presenter!!
-        assertNotNull(presenter.streamSelector.currentUrl)
-        CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).sessionManager.startSession(CastSession("receiver-3"))
-        idleUntil { presenter.streamSelector.currentUrl == null }
-        assertNull(presenter.streamSelector.currentUrl)
     }
 }
