@@ -2,6 +2,7 @@ package com.pelririx.Adaptor;
 
 import com.tordato.countryradios.R;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdError;
@@ -26,11 +27,12 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         switch (kind) {
             // On close, the rewarded branch also re-enables the rewarded button on the loader's
-            // activity.
+            // activity, where that activity has one.
             case 0: {
                 RewardedCustomEventLoader rewardedCustomEventLoader = (RewardedCustomEventLoader) callback;
                 rewardedCustomEventLoader.rewardedAdCallback.onAdClosed();
-                rewardedCustomEventLoader.activity.findViewById(R.id.rewarded_button).setEnabled(true);
+                View rewardedButton = rewardedCustomEventLoader.activity.findViewById(R.id.rewarded_button);
+                if (rewardedButton != null) rewardedButton.setEnabled(true);
             } break;
             default: {
                 // Called when ad is dismissed.
