@@ -37,8 +37,15 @@ abstract class ConsentManager(val application: Application) {
         lazy(ProviderThunk(this as GoogleConsentManager, 3) as () -> ConsentPrefs)
     val lock: Any = Any()
 
-    /** The choice made on the consent screen shown outside the GDPR area. */
+    /**
+     * The choice made on the consent screen shown outside the GDPR area; it is handed to
+     * [setConsent]: only SERVE_ESSENTIALS refuses personalised ads.
+     */
     var consentType: NotGdprLocation? = null
+        set(value) {
+            field = value
+            setConsent(value != NotGdprLocation.SERVE_ESSENTIALS)
+        }
     protected val pendingCallbacks = ArrayList<PlaybackCallback>()
 
     abstract fun canRequestAds(): Boolean

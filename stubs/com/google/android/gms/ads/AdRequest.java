@@ -13,6 +13,11 @@ public class AdRequest {
         networkExtras = new HashMap<>(builder.networkExtras);
     }
 
+    /** The extras added for [adapterClass], or null when none were. */
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.get(adapterClass.getName());
+    }
+
     public static class Builder {
         final Map<String, Bundle> networkExtras = new HashMap<>();
 

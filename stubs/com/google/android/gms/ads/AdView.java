@@ -32,6 +32,7 @@ public class AdView extends FrameLayout {
     public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
 
     public void loadAd(AdRequest request) {
+        PlaceholderAd.logRequest("Banner", request);
         removeAllViews();
         addView(PlaceholderAd.panel(getContext(), () -> {
             if (adListener != null) {

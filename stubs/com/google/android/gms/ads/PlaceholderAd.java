@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 /**
  * Every load of the stand-in SDK answers with a placeholder: a grey panel marked "Ad", as a banner
@@ -16,6 +19,16 @@ import android.widget.TextView;
  */
 public final class PlaceholderAd {
     private PlaceholderAd() {}
+
+    /**
+     * Logs (tag "Ads") a load of [format] as the SDK asks for it: non-personalised when AdMob's
+     * extras carry "npa" = "1", else personalised.
+     */
+    public static void logRequest(String format, AdRequest request) {
+        Bundle extras = request.getNetworkExtrasBundle(AdMobAdapter.class);
+        boolean npa = extras != null && "1".equals(extras.getString("npa"));
+        Log.i("Ads", format + " request: " + (npa ? "non-personalised" : "personalised"));
+    }
 
     /** Tells [callback] on the main thread that [ad] loaded. */
     public static <T> void answer(AdLoadCallback<T> callback, T ad) {

@@ -15,6 +15,7 @@ public abstract class AppOpenAd {
 
     /** Loads an ad for [adUnitId]; [callback] gets a placeholder ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
+        PlaceholderAd.logRequest("App open", request);
         PlaceholderAd.answer(callback, new AppOpenAd() {
             @Override public void show(Activity activity) { PlaceholderAd.show(activity, getFullScreenContentCallback(), null); }
         });

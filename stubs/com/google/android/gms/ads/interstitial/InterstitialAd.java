@@ -16,6 +16,7 @@ public abstract class InterstitialAd {
 
     /** Loads an ad for [adUnitId]; [callback] gets a placeholder ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        PlaceholderAd.logRequest("Interstitial", request);
         PlaceholderAd.answer(callback, new InterstitialAd() {
             @Override public String getAdUnitId() { return adUnitId; }
             @Override public ResponseInfo getResponseInfo() { return new ResponseInfo(); }
