@@ -2,16 +2,16 @@ package com.garlano.coreprovider.ads.notgdpr
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.preference.Preference
+import ads.manager.AdManager
 import app.consent.ConsentManager
 import app.json.ConsentSnapshot
 import app.playback.callbacks.StateListener
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.main.MainActivity
-import com.tordato.countryradios.screens.preferences.PreferencesFragment
-import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
+import com.tordato.countryradios.screens.preferences.SettingsScreen
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,20 +45,27 @@ class NotGdprConsentActivityTest {
         fun stopApi() = AppRun.stopApi()
     }
 
+    /**
+     * AdManager is process-wide: earlier tests' screens, never destroyed, may still hold its ads,
+     * made with their own application's consent manager; they end here, and the ads wait for the
+     * start's consent answer as in a new process.
+     */
+    @Before
+    fun newSession() = synchronized(AdManager) {
+        AdManager.needsConsent = false
+        while (AdManager.appOpenInterstitialAd != null) AdManager.onDestroy()
+        AdManager.needsConsent = true
+    }
+
     /** Home header's settings → Privacy; on the screen it opens, the user taps [choice]. */
     private fun answer(main: MainActivity, choice: (NotGdprConsentActivity) -> View) {
-        main.findViewById<View>(R.id.common_header_SettingsButton).performClick()
-        val settings = Robolectric.buildActivity(SettingsDialogActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-        AppRun.idleUntil(500)
-        // The row's click, as the list hands it to the screen (binding the list down to the row
-        // crashes in the sleep-timer row, issue 40).
-        val fragment = settings.get().supportFragmentManager.findFragmentById(R.id.activity_main_content) as PreferencesFragment
-        fragment.onPreferenceTreeClick(fragment.findPreference<Preference>(main.getString(R.string.pref_key_privacy))!!)
-        AppRun.idleUntil { shadowOf(settings.get()).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(NotGdprConsentActivity::class.java, shadowOf(settings.get()).nextStartedActivity).setup().get()
+        val list = SettingsScreen.open(main)
+        SettingsScreen.row(list, R.string.pref_key_privacy).performClick()
+        val settings = list.requireActivity()
+        AppRun.idleUntil { shadowOf(settings).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(NotGdprConsentActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         choice(screen).performClick()
         AppRun.idleUntil(500)
-        settings.pause().stop().destroy()
     }
 
     /** The requests of each ad format since the last call, with their personalisation, as the stand-in SDK logs them. */
@@ -98,5 +105,7 @@ class NotGdprConsentActivityTest {
         assertEquals(listOf(false, true), heard)
         backOnMain(main)
         assertEquals(mapOf("Banner" to "personalised"), requests())
+        // The main screen's end stops the ads, as for the next test.
+        main.pause().stop().destroy()
     }
 }
