@@ -1,80 +1,108 @@
 package com.garlano.ituner.utils
 
 import android.app.AlarmManager
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
-import androidx.preference.PreferenceManager
-import androidx.media.MediaBrowserServiceCompat
+import android.content.DialogInterface
+import android.support.v4.media.session.MediaControllerCompat
+import android.view.View
+import android.widget.ExpandableListView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.hometabs.HomeTabItemFragment
+import app.media2.Radio
+import app.preference.ChoiceItem
+import app.preference.ExpandableListPrefDialog
+import app.ui.TimePickerDialogFragment
+import app.ui.tabs.HomeFragment
+import com.garlano.ituner.application.activities.AlarmActivity
 import com.garlano.ituner.media.service2.AlarmService
-import com.garlano.ituner.media.service2.MediaService2
 import com.tordato.countryradios.R
+import com.tordato.countryradios.screens.preferences.SessionBridge
+import com.tordato.countryradios.screens.preferences.SettingsScreen
 import java.util.Calendar
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
-import standin.api.ApiStandIn
+import start.AppRun
 import start.HostedApplication
 
-/** Job 10: the weekly alarm set in the settings survives a reboot, fires and starts the alarm service. */
+/** Job 10: the alarm set on the settings screen is scheduled, fires and opens AlarmActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class AlarmTest {
     companion object {
-        private lateinit var api: ApiStandIn
-
         @JvmStatic
         @BeforeClass
-        fun startApi() {
-            api = ApiStandIn.start(0)
-            System.setProperty("api.base.url", api.baseUrl())
-        }
+        fun startApi() { AppRun.startApi() }
 
         @JvmStatic
         @AfterClass
-        fun stopApi() = api.stop()
+        fun stopApi() = AppRun.stopApi()
     }
 
     @Test
-    fun alarmRescheduledAtBootFiresTheAlarmService() {
+    fun alarmSetOnTheSettingsScreenFiresAndOpensAlarmActivity() {
         val context = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putBoolean(context.getString(R.string.pref_week_alarm_enabled), true)
-            .putStringSet(context.getString(R.string.pref_week_alarm_days), setOf(Calendar.MONDAY.toString()))
-            .putString(context.getString(R.string.pref_week_alarm_time), "07:30")
-            .commit()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val main = AppRun.launch().get()
+        val bridge = SessionBridge(AppRun.mediaService).install()
+        bridge.attach(main.connection.configStore as MediaControllerCompat)
 
-        BootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+        // A station played from the home's Top stations becomes a recent one, offered by the alarm's station row.
+        val home = AppRun.fragments(main).filterIsInstance<HomeFragment>().single()
+        AppRun.idleUntil { home.binding.tabLayout.tabCount == 4 }
+        home.binding.tabLayout.getTabAt(2)!!.select()
+        fun top() = AppRun.fragments(main).filterIsInstance<HomeTabItemFragment>().singleOrNull { it.tabType?.endsWith("COUNTRY_TOP") == true }
+        AppRun.idleUntil { (top()?.adapter?.contentItems?.size ?: 0) > 0 }
+        val station = top()!!.adapter!!.contentItems.first() as Radio
+        val grid = top()!!.binding.rvList as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1000, 2000)
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { AppRun.viewWithText(it, station.title) != null }.performClick()
+        AppRun.idleUntil { AppRun.mediaService.presenter?.currentPlayable?.mediaID == station.mediaID }
+        playback.MediaSessionCallback(AppRun.mediaService).onStop()
+        AppRun.idleUntil(500)
+
+        val screen = SettingsScreen.open(main)
+        val alarm = SettingsScreen.row(screen, R.string.pref_key_alarm)
+        alarm.findViewById<View>(R.id.enable_switch).performClick()
+        alarm.findViewById<View>(R.id.monday).performClick()
+        alarm.findViewById<View>(R.id.time_button).performClick()
+        AppRun.idleUntil(300)
+        val picker = screen.parentFragmentManager.findFragmentByTag("preference.dialog") as TimePickerDialogFragment
+        picker.timePicker!!.hour = 7
+        picker.timePicker!!.minute = 30
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.idleUntil(300)
+        SettingsScreen.row(screen, R.string.pref_key_alarm_station).performClick()
+        AppRun.idleUntil(300)
+        val stations = screen.parentFragmentManager.findFragmentByTag("preference.dialog") as ExpandableListPrefDialog
+        val list: ExpandableListView = stations.listView
+        val group = (0 until stations.adapter.groupCount).single { stations.adapter.getGroup(it).toString() == "Recents" }
+        list.expandGroup(group)
+        val child = (0 until stations.adapter.getChildrenCount(group)).single { (stations.adapter.getChild(group, it) as ChoiceItem).label.toString() == station.title }
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0)
+        AppRun.idleUntil(300)
 
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
-        val start = alarms.scheduledAlarms.single {
-            shadowOf(it.operation).savedIntent.action == "AlarmScheduler.ACTION_ALARM_START"
-        }
-        val at = Calendar.getInstance().apply { timeInMillis = start.triggerAtTime }
-        assertEquals(Calendar.MONDAY, at[Calendar.DAY_OF_WEEK])
-        assertEquals(7, at[Calendar.HOUR_OF_DAY])
-        assertEquals(30, at[Calendar.MINUTE])
+        fun scheduled() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).savedIntent.action == "AlarmScheduler.ACTION_ALARM_START" }
+        fun at() = Calendar.getInstance().apply { timeInMillis = scheduled()!!.triggerAtTime }.let { listOf(it[Calendar.DAY_OF_WEEK], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE]) }
+        assertEquals(listOf(Calendar.MONDAY, 7, 30), at())
 
-        alarms.fireAlarm(start)
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(context).allStartedServices.find { it.component?.className == AlarmService::class.java.name }
-        assertNotNull("the alarm did not start the alarm service", started)
-        // Android starts the media browser service the alarm's pipeline binds to; Robolectric is told its binder.
-        val media = Robolectric.buildService(MediaService2::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, MediaService2::class.java),
-            media.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)))
-        val service = Robolectric.buildService(AlarmService::class.java, started).create().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull("the alarm service is not in the foreground", shadowOf(service).lastForegroundNotification)
+        // It fires: the alarm service shows AlarmActivity.
+        alarms.fireAlarm(scheduled()!!)
+        AppRun.idleUntil(300)
+        val started = generateSequence { shadowOf(context).nextStartedService }.firstOrNull { it.component?.className == AlarmService::class.java.name }
+        assertEquals(AlarmService::class.java.name, started?.component?.className)
+        val service = org.robolectric.Robolectric.buildService(AlarmService::class.java, started).create().startCommand(0, 1).get()
+        val screenIntent = shadowOf(shadowOf(service).lastForegroundNotification.fullScreenIntent).savedIntent
+        assertEquals(AlarmActivity::class.java.name, screenIntent.component?.className)
+        org.robolectric.Robolectric.buildActivity(AlarmActivity::class.java, screenIntent).setup()
     }
 }
