@@ -86,6 +86,7 @@ public final class ApiStandIn {
         routes.put(SONGS + "search", this::songs);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/firebaseremoteconfig.googleapis.com/", this::remoteConfig);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -577,6 +578,30 @@ public final class ApiStandIn {
         out.addProperty("resultCount", results.size());
         out.add("results", results);
         return out;
+    }
+
+    // ---- firebaseremoteconfig.googleapis.com
+
+    /**
+     * POST v1/projects/PROJECT/namespaces/firebase:fetch: the data's "remote_config" as Remote
+     * Config's fetch answer, {@code entries} (key to value text; an object or array value is sent as
+     * its JSON text) and {@code state} (UPDATE, or NO_TEMPLATE without a "remote_config").
+     */
+    private void remoteConfig(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            JsonObject out = new JsonObject(), entries = new JsonObject();
+            JsonObject config = data.has("remote_config") ? data.getAsJsonObject("remote_config") : null;
+            if (config != null) config.keySet().forEach(k -> entries.addProperty(k, s(config, k)));
+            out.add("entries", entries);
+            out.addProperty("state", config == null ? "NO_TEMPLATE" : "UPDATE");
+            Reply reply = path.endsWith("/namespaces/firebase:fetch") ? json(200, out) : json(404, error(404, "no such endpoint: " + path));
+            ex.getResponseHeaders().set("Content-Type", reply.type());
+            ex.sendResponseHeaders(reply.status(), reply.body().length);
+            ex.getResponseBody().write(reply.body());
+        } finally {
+            ex.close();
+        }
     }
 
     // ---- generated media

@@ -64,10 +64,10 @@ class TooltipDisplayCoroutine(
                         )
                     }
 
-            // Anchored on the settings item; a missing view likewise shows nothing.
+            // Anchored on the podcasts item, which its click selects; a missing view likewise shows nothing.
             Podcasts ->
                 (context.binding.bottomNavigation as BottomNavigationView)
-                    .findViewById<View>(R.id.m_settings)
+                    .findViewById<View>(R.id.menu_podcast)
                     ?.let {
                         Tooltips.show(
                             context,

@@ -62,6 +62,7 @@ import mainscreen.LoadRadioCoroutine
 import mainscreen.MainLambdas
 import app.deeplink.DeeplinkViewModel
 import app.deeplink.MarkTopsMenuDialogShown
+import app.deeplink.InitialDataLoad
 import app.deeplink.MediaCallback
 import app.deeplink.NavigationItemHandler
 import app.deeplink.PodcastResultObserver
@@ -309,6 +310,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                     analytics = c_2.j().analytics()
 
                     this.lifecycleScope.launch { SyncServiceStarter(this@MainActivity).run(this) }
+                    this.lifecycleScope.launch { InitialDataLoad(this@MainActivity).run() }
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar

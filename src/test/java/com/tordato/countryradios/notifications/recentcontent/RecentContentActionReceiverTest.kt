@@ -1,58 +1,63 @@
 package com.tordato.countryradios.notifications.recentcontent
 
-import android.app.Application
-import android.app.NotificationChannel
+import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
-import androidx.core.app.NotificationCompat
-import androidx.media.MediaBrowserServiceCompat
-import com.garlano.ituner.media.service2.MediaService2
+import android.os.SystemClock
+import android.widget.FrameLayout
+import app.media2.Playable
 import com.tordato.countryradios.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import playback.MediaSessionCallback
+import start.AppRun
 import start.HostedApplication
 
 /**
- * Job 15: a tap on a suggestion of the recent-content notification (its play action) dismisses
- * the notification, connects to MediaService2 to play the station, and lets the connection go.
+ * Job 15: from the start, the main screen schedules the recent-content notification after the
+ * remote delay (the API stand-in's "RECENT_CONTENT_DELAY_SECONDS", 60); it shows four stations,
+ * and a tap on one dismisses it and plays that station.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class RecentContentActionReceiverTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startApi() { AppRun.startApi() }
+        @JvmStatic @AfterClass fun stopApi() = AppRun.stopApi()
+    }
 
     @Test
-    fun thePlayActionDismissesTheNotificationAndReachesThePlayer() {
+    fun theNotificationShowsAfterTheRemoteDelayAndItsTapPlaysTheStation() {
+        val before = SystemClock.elapsedRealtime()
+        AppRun.launch()
         val context = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MediaService2::class.java).create().get()
-        val bind = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, MediaService2::class.java), service.onBind(bind))
-        val manager = context.getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(NotificationChannel("DEFAULT_NOTIFICATION_CHANNEL", "n", NotificationManager.IMPORTANCE_LOW))
-        manager.notify(1110, NotificationCompat.Builder(context, "DEFAULT_NOTIFICATION_CHANNEL")
-            .setSmallIcon(R.drawable.ic_app_logo).setContentTitle("suggestions").build())
-
-        context.sendBroadcast(Intent(context, RecentContentActionReceiver::class.java)
-            .setAction("com.tordato.recentcontent.ACTION_PLAY_ID")
-            .putExtra("com.tordato.recentcontent.EXTRA_MEDIA_ID", "Radio:1")
-            .putExtra("com.tordato.recentcontent.EXTRA_ITEM_POSITION", 2))
-        for (i in 0 until 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(context).unboundServiceConnections.isNotEmpty()) break
-            Thread.sleep(20)
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.scheduledAlarms.single {
+            shadowOf(it.operation).savedIntent.action == "com.tordato.recentcontent.ACTION_SHOW_SUGGESTIONS"
         }
+        assertTrue("not scheduled 60 s after the start", alarm.triggerAtTime - before in 60_000L..61_000L)
 
-        assertNull("notification 1110 is still shown", shadowOf(manager).getNotification(1110))
-        assertTrue("the play action never connected to the player and let it go",
-            shadowOf(context).unboundServiceConnections.isNotEmpty())
+        alarms.fireAlarm(alarm)
+        val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+        AppRun.idleUntil { manager.getNotification(1110) != null }
+        val notification = manager.getNotification(1110)
+        assertNotNull("the recent-content notification did not show", notification)
+        val shown = notification.contentView.apply(context, FrameLayout(context))
+        assertEquals(4, AppRun.texts(shown).size)
+        val name = AppRun.texts(shown.findViewById(R.id.suggestion_2)).single()
+
+        shown.findViewById<android.view.View>(R.id.suggestion_2).performClick()
+        AppRun.idleUntil { shadowOf(context).unboundServiceConnections.isNotEmpty() }
+        assertNull("the notification is still shown", manager.getNotification(1110))
+        assertTrue("the tap never reached the player", shadowOf(context).unboundServiceConnections.isNotEmpty())
     }
 }
