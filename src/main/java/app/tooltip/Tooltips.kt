@@ -106,7 +106,8 @@ object Tooltips {
                 ).roundToInt()
                 this.arrowOrientation = ArrowOrientation.START
                 this.balloonAnimation = BalloonAnimation.CIRCULAR
-                this.autoDismissDuration = 0L
+                // No automatic dismiss: the served balloon library dismisses at once after any duration but -1.
+                this.autoDismissDuration = -1L
                 this.isVisibleOverlay = true
                 this.overlayColor = ContextCompat.getColor(context, R.color.balloon_overlay_color)
                 this.overlayShape = BalloonOverlayOval

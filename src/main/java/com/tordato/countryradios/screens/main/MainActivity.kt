@@ -310,7 +310,6 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                     analytics = c_2.j().analytics()
 
                     this.lifecycleScope.launch { SyncServiceStarter(this@MainActivity).run(this) }
-                    this.lifecycleScope.launch { InitialDataLoad(this@MainActivity).run() }
 
                     val navView = binding.crBottombar
                     val bottomNavigation = binding.crBottombar
@@ -349,6 +348,8 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                     val task = MainActivityAction(this, 0)
 
                     coordinatorLayout.post(task)
+                    // The tooltips anchor on the main screen's views, so they start once it is attached.
+                    coordinatorLayout.post { lifecycleScope.launch { InitialDataLoad(this@MainActivity).run() } }
 
                     val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 

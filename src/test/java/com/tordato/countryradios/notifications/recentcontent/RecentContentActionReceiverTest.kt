@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.SystemClock
 import android.widget.FrameLayout
-import app.media2.Playable
+import app.media2.Radio
 import com.tordato.countryradios.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,5 +59,11 @@ class RecentContentActionReceiverTest {
         AppRun.idleUntil { shadowOf(context).unboundServiceConnections.isNotEmpty() }
         assertNull("the notification is still shown", manager.getNotification(1110))
         assertTrue("the tap never reached the player", shadowOf(context).unboundServiceConnections.isNotEmpty())
+        // Robolectric's framework session drops the controller's play request: the service's
+        // session callback gets the tapped suggestion's media id, which the player then plays.
+        val play = shadowOf(context).broadcastIntents.last { it.action == "com.tordato.recentcontent.ACTION_PLAY_ID" }
+        MediaSessionCallback(AppRun.mediaService).onPlayFromMediaId(play.getStringExtra("com.tordato.recentcontent.EXTRA_MEDIA_ID")!!, null)
+        AppRun.idleUntil { AppRun.mediaService.presenter?.currentPlayable != null }
+        assertEquals(name, (AppRun.mediaService.presenter?.currentPlayable as Radio).name)
     }
 }
