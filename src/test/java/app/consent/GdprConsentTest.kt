@@ -108,7 +108,8 @@ class GdprConsentTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         idleUntil {
             answer != null && consentJobs(scheduler).isNotEmpty() &&
-                ConsentManager.instance.consentListeners.any { it is CmpConsentListener && it.kind == 0 }
+                // Copied first, as the app reads it: the app's start adds to it from other threads.
+                ConsentManager.instance.consentListeners.toList().any { it is CmpConsentListener && it.kind == 0 }
         }
         return splash
     }

@@ -2,6 +2,7 @@ package app.tooltip
 
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.skydoves.balloon.BalloonPersistence
 import com.tordato.countryradios.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,6 +45,10 @@ class TooltipsTest {
 
     @Test
     fun theRemoteTooltipShowsOnTheMainScreenAndItsClickOpensItsTab() {
+        // The balloon library keeps its shown counts for the whole process (in the first test
+        // application's preferences), so a tooltip an earlier test's main screen showed counts here.
+        val persistence = BalloonPersistence.getInstance(RuntimeEnvironment.getApplication())
+        persistence.clearAllPreferences()
         // The config an earlier run fetched is in force from the start, as Remote Config keeps it.
         val fetch = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate()
         AppRun.idleUntil(5_000) { fetch.isComplete }
