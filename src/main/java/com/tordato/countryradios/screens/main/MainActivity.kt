@@ -62,6 +62,7 @@ import mainscreen.LoadRadioCoroutine
 import mainscreen.MainLambdas
 import app.deeplink.DeeplinkViewModel
 import app.deeplink.MarkTopsMenuDialogShown
+import app.deeplink.InitialDataLoad
 import app.deeplink.MediaCallback
 import app.deeplink.NavigationItemHandler
 import app.deeplink.PodcastResultObserver
@@ -347,6 +348,8 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                     val task = MainActivityAction(this, 0)
 
                     coordinatorLayout.post(task)
+                    // The tooltips anchor on the main screen's views, so they start once it is attached.
+                    coordinatorLayout.post { lifecycleScope.launch { InitialDataLoad(this@MainActivity).run() } }
 
                     val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
