@@ -7,8 +7,12 @@ import androidx.lifecycle.viewModelScope
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SearchSuccess
+import app.content.Clock
 import app.content.ClosestRadios
 import app.favorites.FavoritesManager
+import app.favorites.store.SortOrder
+import app.favorites.store.StationType
+import app.favorites.store.UserSelectionHelper
 import app.dispatch.HomeTabsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -48,6 +52,8 @@ class HomeTabViewModel(
                 val tabs = withContext(Dispatchers.IO) {
                     when (tabType) {
                         "COUNTRY_TOP", "REGIONAL_APP_COUNTRY_TOP" -> fetchTopTabs()
+                        "FAVORITES" -> fetchUserSelections(SortOrder.FAVORITE)
+                        "RECENTS" -> fetchUserSelections(SortOrder.RECENTLY_PLAYED)
                         else -> fetchTabs()
                     }
                 }
@@ -61,6 +67,14 @@ class HomeTabViewModel(
     private suspend fun fetchTabs(): List<Any> = coroutineScope {
         homeTabsRepository.fetchTabs2(tabType)
     }
+
+    /**
+     * The user's selections of [order] kept on the device (favourites highest order first, recents
+     * newest first), radios and podcasts, as the favourites tab lists them.
+     */
+    private fun fetchUserSelections(order: SortOrder): List<Any> =
+        UserSelectionHelper.loadSelections(Clock.currentUser(), order, listOf(StationType.RADIO, StationType.PODCAST))
+            .map { it.selectable }
 
     // Falls back to the closest radios when the tab has no content
     private suspend fun fetchTopTabs(): List<Any> = coroutineScope {

@@ -60,11 +60,17 @@ class JalbeVikViewModel : ViewModel() {
             try {
                 runnable.run()
                 (db.sqlite as SQLiteDatabase).setTransactionSuccessful()
+            } catch (e: Exception) {
+                // A failed save keeps the editor open and reports the error.
+                viewModel.mutableEvents.postValue(SaveError(e))
+                return
             } finally {
                 db.endTransaction()
             }
             // Reached only when the transaction completed without an exception.
             BroadcastHelper.sendAction(context, "com.garlano.mytuner.events.USER_SELECTED_UPDATE")
+            // A saved order closes the editor.
+            viewModel.mutableEvents.postValue(CloseScreen)
         }
     }
 }

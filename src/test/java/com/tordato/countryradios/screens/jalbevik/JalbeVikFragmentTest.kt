@@ -1,90 +1,96 @@
 package com.tordato.countryradios.screens.jalbevik
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
-import androidx.media.MediaBrowserServiceCompat
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.content.Clock
-import app.favorites.FavoritesManager
-import app.favorites.store.SortOrder
-import app.favorites.store.StationType
 import app.favorites.store.UserSelectionHelper
+import app.hometabs.HomeTabItemFragment
 import app.jalbevik.CleanerReference
-import com.garlano.ituner.media.service2.MediaService2
-import com.garlano.mytuner.dataprovider.db.objects.Podcast
-import com.google.common.util.concurrent.c_2
-import com.tordato.countryradios.screens.main.MainActivity
+import app.media2.MediaItem
+import app.media2.Radio
+import app.ui.tabs.HomeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tordato.countryradios.R
+import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
+import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
+import com.tordato.countryradios.screens.favoritesrecents.RecentsFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.api.ApiStandIn
+import playback.MediaSessionCallback
+import start.AppRun
 import start.HostedApplication
+import java.time.Duration
 
-/** The favourites editor (job 22), opened in the main screen over favourites the app stored (job 7). */
+/**
+ * The favourites editor (job 22) and the home tab's Favorites and Recents pages (job 3), over two
+ * stations played and favourited from the mini player (jobs 4, 5, 7).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class JalbeVikFragmentTest {
     companion object {
-        private lateinit var api: ApiStandIn
-
         @JvmStatic
         @BeforeClass
         fun startApi() {
-            api = ApiStandIn.start(0)
-            System.setProperty("api.base.url", api.baseUrl())
+            AppRun.startApi()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopApi() = api.stop()
+        fun stopApi() = AppRun.stopApi()
     }
-
-    private fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun favouriteNames() =
-        UserSelectionHelper.loadSelections(Clock.currentUser(), SortOrder.FAVORITE, listOf(StationType.RADIO, StationType.PODCAST))
-            .map { (it.selectable as Podcast).name }
 
     @Test
-    fun dragAndSaveStoresTheNewOrder() {
-        val context = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MediaService2::class.java).create().get()
-        shadowOf(context as Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, MediaService2::class.java),
-            service.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setClass(context, MediaService2::class.java)))
+    fun homePagesListPlaysAndFavouritesAndFollowTheEditorsSave() {
+        val main = AppRun.launch().get()
+        val names = listOf(1L, 2L).map { id ->
+            val radio = Radio.get(Clock.daoSession(), id)!!
+            MediaSessionCallback(AppRun.mediaService).onPlayFromMediaId("Radio:$id", null)
+            AppRun.idleUntil { radio.title in AppRun.texts(AppRun.fragments(main).filterIsInstance<MiniPlayerFragment>().single().requireView()) }
+            main.findViewById<View>(2131362327).performClick()
+            AppRun.idleUntil { UserSelectionHelper.isFavorite(Clock.currentUser(), radio) }
+            // Recents are stamped in seconds.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            radio.title
+        }
+        val newestFirst = names.reversed()
+        fun home() = AppRun.fragments(main).filterIsInstance<HomeFragment>().single()
+        fun shown(type: String) = AppRun.fragments(main).filterIsInstance<HomeTabItemFragment>()
+            .lastOrNull { it.tabType == type && it.isResumed }?.adapter?.contentItems?.map { (it as MediaItem).title }
+        home().binding.tabLayout.getTabAt(0)!!.select()
+        AppRun.idleUntil { shown("RECENTS") == newestFirst }
+        assertEquals(newestFirst, shown("RECENTS"))
+        home().binding.tabLayout.getTabAt(1)!!.select()
+        AppRun.idleUntil { shown("FAVORITES") == newestFirst }
+        assertEquals(newestFirst, shown("FAVORITES"))
 
-        val favourites = FavoritesManager(Clock(), c_2.j().analyticsManager)
-        favourites.toggleFavorite(Podcast(9101, "First", null, "A", ""))
-        favourites.toggleFavorite(Podcast(9102, "Second", null, "B", ""))
-        assertEquals(listOf("Second", "First"), favouriteNames())
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val fragment = JalbeVikFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idleUntil { fragment.adapter?.itemCount == 2 }
-        assertEquals(2, fragment.adapter!!.itemCount)
-
-        val list = fragment.binding.recyclerView
+        // The favourites tab: Recents has no Edit button; the editor drags the second row up and saves.
+        val bar = main.binding.crBottombar as BottomNavigationView
+        bar.selectedItemId = R.id.m_favorites
+        fun favourites() = AppRun.fragments(main).filterIsInstance<FavoritesFragment>().singleOrNull()
+        AppRun.idleUntil { favourites()?.editFavorites?.visibility == View.VISIBLE }
+        val recents = AppRun.fragments(main).filterIsInstance<RecentsFragment>().single()
+        assertEquals(View.GONE, recents.requireView().findViewById<View>(R.id.edit_favorites).visibility)
+        favourites()!!.editFavorites.performClick()
+        fun editor() = AppRun.fragments(main).filterIsInstance<JalbeVikFragment>().singleOrNull()
+        AppRun.idleUntil { editor()?.adapter?.itemCount == 2 }
+        val list: RecyclerView = editor()!!.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         CleanerReference(51, 0).onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
-        fragment.binding.secondActionButton.performClick()
-        idleUntil { fragment.viewModel.job?.isCompleted == true }
+        editor()!!.binding.secondActionButton.performClick()
+        // Save closes the editor.
+        AppRun.idleUntil { editor() == null && favourites() != null }
+        assertEquals(null, editor())
 
-        assertEquals(listOf("First", "Second"), favouriteNames())
+        bar.selectedItemId = R.id.menu_home
+        AppRun.idleUntil { shown("FAVORITES") == names }
+        assertEquals(names, shown("FAVORITES"))
     }
 }
