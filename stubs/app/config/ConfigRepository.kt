@@ -1,21 +1,20 @@
-// Compile-time stand-in for the diagnostics SDK's config repository that
-// billing/DataReasonCodes.kt's service-state case (never constructed by the app) reads, and that
-// app/diag/BackConfigInitialiser.kt (never constructed by the app) parses and maps the SDK's
-// config with.
+// The diagnostics SDK's config repository, as billing/DataReasonCodes.kt's service-state case
+// (never constructed by the app) reads it and app/diag/BackConfigInitialiser.kt parses and maps the
+// SDK's config with; app/diag/SdkServiceLocator.kt implements it.
 package app.config
 
 import app.diag.ConfigResult
 
-class ConfigRepository {
+interface ConfigRepository {
+    /** The current config. */
     val config: Any?
-        get() = throw UnsupportedOperationException("not reachable from the app")
 
+    /** Maps the SDK settings to the JSON that is stored. */
     val configMapper: Any?
-        get() = throw UnsupportedOperationException("not reachable from the app")
 
+    /** Maps the back config (its task settings and task items) to the JSON that is stored. */
     val backConfigMapper: Any?
-        get() = throw UnsupportedOperationException("not reachable from the app")
 
-    fun parseConfig(configJson: String): ConfigResult =
-        throw UnsupportedOperationException("not reachable from the app")
+    /** Parses a config as the server sends it: a [app.diag.ConfigSuccess] or a [app.diag.ConfigFailure]. */
+    fun parseConfig(configJson: String): ConfigResult
 }

@@ -85,6 +85,10 @@ public final class ApiStandIn {
         routes.put(SEARCH + "search-feedback", q -> store(searchFeedback, q, feedback(q)));
         routes.put(META + "metadata", this::metadata);
         routes.put(SONGS + "search", this::songs);
+        // The network-diagnostics SDK's measurement targets: its default videos (a tone) and download test file.
+        routes.put("video-a.example/test.mp4", q -> media("media/stream/video-a.wav"));
+        routes.put("video-b.example/test.mp4", q -> media("media/stream/video-b.wav"));
+        routes.put("cdn-e.example/download/testfile", q -> new Reply(200, "application/octet-stream", new byte[2 << 20]));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/firebaseremoteconfig.googleapis.com/", this::remoteConfig);

@@ -6,7 +6,10 @@ package app.diag
  */
 enum class ConsentAction(private val idOffset: Int) {
     SET_CONSENT(0),
-    INITIALISE_TASKS(1);
+    INITIALISE_TASKS(1),
+
+    /** Runs one scheduled task's measurement (see [SdkServiceLocator]). */
+    EXECUTE_TASK(2);
 
     fun getIdOffset(): Int = idOffset
 }

@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
+import app.diag.BackConfigStandIn
 import app.diag.ConsentAction
 import app.diag.Logger2
 import app.diag.SdkHolder
+import app.diag.SdkServiceLocator
 
 /**
  * The diagnostics SDK's task service for devices without JobScheduler: runs the task that its
@@ -28,7 +30,7 @@ class TaskSdkService : Service() {
 
         /**
          * Runs the task in [extras]: SET_CONSENT stores its CONSENT_GIVEN flag, INITIALISE_TASKS
-         * marks the SDK's tasks as initialised.
+         * applies the back config (which schedules its tasks), EXECUTE_TASK runs a scheduled task.
          */
         @JvmStatic
         fun execute(context: Context, extras: Bundle?) {
@@ -41,8 +43,12 @@ class TaskSdkService : Service() {
             when (type) {
                 ConsentAction.SET_CONSENT -> locator.preferences().edit()
                     .putBoolean("CONSENT_GIVEN", extras.getBoolean("CONSENT_GIVEN", false)).apply()
-                ConsentAction.INITIALISE_TASKS -> locator.preferences().edit()
-                    .putBoolean("TASKS_INITIALISED", true).apply()
+                ConsentAction.INITIALISE_TASKS -> {
+                    locator.preferences().edit().putBoolean("TASKS_INITIALISED", true).apply()
+                    SdkServiceLocator(context.applicationContext).initialise(BackConfigStandIn.JSON)
+                }
+                ConsentAction.EXECUTE_TASK ->
+                    SdkServiceLocator(context.applicationContext).runTask(extras.getString("TASK_NAME")!!, extras.getLong("TASK_ID"))
                 null -> Unit
             }
         }
