@@ -113,7 +113,8 @@ class SdkMeasurementsTest {
         assertTrue("results: ${results().keys}", AppRun.idleUntil(60_000) { results().size == 3 })
         val download = JSONObject(results()["DOWNLOAD"]!!)
         assertTrue(download.toString(), download.getLong("bytes") >= 2_000_000 && download.getString("server").startsWith(AppRun.api.baseUrl()))
-        assertTrue(results()["VIDEO"], results()["VIDEO"]!!.contains("finalState=FINISHED"))
+        val video = results()["VIDEO"]!!
+        assertTrue(video, "finalState=FINISHED" in video && "resource=${AppRun.api.baseUrl()}" in video && "bytesLoaded=0," !in video)
         assertEquals("00101", JSONObject(results()["CELL"]!!).getString("sim_operator"))
     }
 
