@@ -88,6 +88,7 @@ public final class ApiStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.createContext("/firebaseremoteconfig.googleapis.com/", this::remoteConfig);
+        server.createContext("/" + GEO, this::geoTruth);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -451,6 +452,81 @@ public final class ApiStandIn {
         String seed = s(q, "app_codename") + ":" + s(q, "serial_number");
         out.addProperty("device_token", UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString());
         return out;
+    }
+
+    // ---- geo.service.example: the location SDK's signed API (gt_config names this host and key)
+
+    static final String GEO = "geo.service.example/";
+
+    /** Bodies of the location SDK's geohash posts whose signature held. */
+    public final List<JsonObject> geoHashes = new CopyOnWriteArrayList<>();
+
+    /** The private half of the RSA key whose public half is gt_config's "cipher" (PKCS#8, Base64). */
+    private static final String GEO_KEY = "MIIEvAIBADANBgkqhkiG9w0BAQEFAASCBKYwggSiAgEAAoIBAQDBAl3Cu97kOa6F3Et2ZeHCRLOJdWDbLozgplxaC1HwBAG5" +
+            "U22gltX2/AGGJ9losbcGBHg/6g6TE24Y2z059MQjhAvX2ltplGr7qusaYN3QW6LJymnuNILQPJyMNwzBYSQ/6Pw0Q7FQ8yQq" +
+            "Oupic6fsGph0R/nyVTbT6OTZcCmXNTpmVVSbbnOXOyTOH+XhC7UCsKyaq8SNAKdYa1qar8pzeRNi0M2W/mLIFZiXkyMK+C7D" +
+            "t0DgfR+jSdK90pYQeqpyBDGE22WZ8Vh1OTRvWt4aNmzGlVUt6eKDXNOJYYW2UB9QGVmcQIVkzDXw+eLN+BJNlv1QDn/V1CaI" +
+            "G+mHHYazAgMBAAECggEAEKWYGaYjjNKuy0vbVFxoMt3DEG2Hy4/BxdSDbZ7BU+68iVP5RhsMXE+TABOqzD1buFClYHnbBPNt" +
+            "kQZDyx5h1mBatyTVso8DBS7SNUW6i/CDY10qcsmjqLs5k1xiJMGwozSAoC9geUdnTJ8lPRWVm6cVlB3rIGwaHP/e0SQ76hcd" +
+            "+XgFj5/4V46p6mwErbsWy4NwBVFOXRYK42dZe33ULUQt/1vDSYgWGffEjFXxmLpsWvuKg4lkR+sDczFiE0aNU828FEeMooYc" +
+            "Ep1pEPnsgyE5HNQ2ezh+nwOkQnF+gBXJuqrRxUyFoURvVwk6u7xHMSRRk6FTFfqkKpEHUFSYpQKBgQD/fHddXMy+DCU1I3zy" +
+            "D7mhPjtS3qSY8iEl7TJrMGMbSCi1oy7LgsGAGolIVgi1DIT04cpcjPvGoC6QFnN6/9Hc2KixH82kbpGCRmhrowxJPwECpP5J" +
+            "gIjYjIAdcKnKadGwEdkHnSHfOoj4kmlFMmmVRkzrH86rO6ke4WJR2g6gTwKBgQDBZbwK3wBGiXpG2GeeTKesbzCk/pEAVeav" +
+            "Y+uEhB+LopdBWaa7+tvS2MKpEH4LxoQ0uUhU+xTXg850fFqWViDFVxiF/MS0x4Wr/EAZJan6AiWqWYIP+5hvdUbEcxTwvK+g" +
+            "qAAf/csGXrSG69IAdDjTg0T3T7Ue+g8Ixit6lXGWXQKBgADZjyQWXO/85lrI5W+AseNha50Y9H81vvp7UYGdxZafpNMF2e//" +
+            "XVlpvS8qahkAE6kk3yFzrpq4ia8dBAFSvIX5ioYcTvjPDVjblxlUj4Pm28AAgIAKF2pw/TQb3dS4iWQGiyxFT4mIjlAVXJhI" +
+            "VKWUeEkH8A4NwsBBi6wuB4JtAoGAXmeB1jCrGsOLG8ARPJWgl6yjKzdUorxL4ju9QK+aEnhoqy7PFB3NZmwHAa4aSTc7W91B" +
+            "8LGrp9QgWH5HXfFnB82PHACaKMDogF6fD2dyRKb9qd0Nfy3KaEXwKH8grq78cEjx3qvtigt6xg2hMjWJc741UR/ogtl/s0HB" +
+            "AZKnosUCgYBfQLxtKs+vIlQul6WDrwAsrH/qIsT5/jmLLSc2+V3jLGsADRj9YKBgEV0uRtdPKdzmFidq/6K0IjWfNqzsEVXP" +
+            "jdwDbNqn7TY8L+8mWArGFdhb5aNg+S0XQ35vUhpQ/uy+04hsT5gdLgBwB6VsvgLKU2NIDs/Tdg3qiOO6CfG7Zg==";
+
+    /**
+     * GET v1/settings (the data's {@code geo_settings}) and POST v1/geohash (kept; answers its
+     * {@code geoHash}). The request's AES key comes RSA-encrypted in {@code de-authorization}, next
+     * to its HMAC of [MD5 of a POST body] + content type + {@code de-timestamp} + path; a request
+     * whose HMAC fails gets 401. The answer is signed with that key as the SDK checks it, dated with
+     * the request's time, so its age holds whatever the host's clock says.
+     */
+    private void geoTruth(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath().substring(GEO.length()), ts = ex.getRequestHeaders().getFirst("de-timestamp");
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String[] auth = ex.getRequestHeaders().getFirst("de-authorization").replace("DEApiV1Auth ", "").split(":");
+            javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(javax.crypto.Cipher.DECRYPT_MODE, java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                    new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(GEO_KEY))));
+            byte[] key = rsa.doFinal(java.util.Base64.getDecoder().decode(auth[0]));
+            boolean post = "POST".equals(ex.getRequestMethod());
+            JsonObject out = null;
+            if (Arrays.equals(geoMac(key, post ? body : null, "application/json" + ts + path), java.util.Base64.getDecoder().decode(auth[1]))) {
+                if (path.equals("/v1/settings")) out = data.getAsJsonObject("geo_settings");
+                if (path.equals("/v1/geohash") && post) {
+                    JsonObject q = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                    geoHashes.add(q);
+                    out = new JsonObject();
+                    out.add("geoHash", q.get("geoHash"));
+                }
+            }
+            byte[] answer = out == null ? new byte[0] : new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("content-type", "application/json");
+            ex.getResponseHeaders().set("de-timestamp", ts);
+            ex.getResponseHeaders().set("de-signature", "DEApiV1Sig " + java.util.Base64.getEncoder().encodeToString(
+                    geoMac(key, answer, "application/json" + ts + path)));
+            ex.sendResponseHeaders(out == null ? 401 : 200, answer.length);
+            ex.getResponseBody().write(answer);
+        } catch (Exception e) {
+            ex.sendResponseHeaders(400, -1);
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** HMAC-SHA256 under {@code key} of the MD5 of {@code body} (when given) followed by {@code text}. */
+    private static byte[] geoMac(byte[] key, byte[] body, String text) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+        mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA256"));
+        if (body != null) mac.update(java.security.MessageDigest.getInstance("MD5").digest(body));
+        return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- stats.service.example

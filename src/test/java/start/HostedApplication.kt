@@ -11,7 +11,7 @@ import com.tordato.countryradios.CountryRadiosApplication
  * Robolectric leaves out: the manifest's content providers (Firebase's and AndroidX's start-up
  * providers) are installed after the Application is attached and before its onCreate.
  */
-class HostedApplication : CountryRadiosApplication() {
+open class HostedApplication : CountryRadiosApplication() {
     override fun onCreate() {
         install(FirebaseInitProvider(), "firebaseinitprovider")
         install(InitializationProvider(), "androidx-startup")

@@ -19,6 +19,16 @@ public final class GtDatabaseProvider implements GeoTruthService {
   /** The Base64 codec (no line wrapping) of the signed API client and its response check. */
   public static final GtDatabaseProvider DEFAULT = new GtDatabaseProvider();
 
+  /** The SDK's database of the process, opened on first use. */
+  public static GtDatabase database(Context context) {
+    synchronized (lock) {
+      if (database == null) {
+        database = new GtDatabase(context.getApplicationContext());
+      }
+      return database;
+    }
+  }
+
   /**
    * Synchronized so concurrent first calls create and store only one service.
    */

@@ -2,6 +2,7 @@ package app.location
 
 import android.content.Context
 import android.content.SharedPreferences
+import org.json.JSONObject
 
 /** The geo-truth service's own preferences: its last send times and its stored settings. */
 class PrefsStore(private val context: Context) {
@@ -21,6 +22,18 @@ class PrefsStore(private val context: Context) {
     /** The settings saved last, as [loadSettings] reads them. */
     val cachedSettings: GeoSettings?
         get() = loadSettings()
+
+    /** Stores the settings an answer gives, by [GeoSettings]' field names, as fetched now. */
+    fun saveSettings(json: JSONObject) {
+        val values = longArrayOf(System.currentTimeMillis(), json.optLong("maxAge"), json.optLong("fastInterval"),
+            json.optLong("mediumInterval"), json.optLong("slowInterval"))
+        getPreferences().edit().apply { SETTINGS_KEYS.forEachIndexed { i, key -> putLong(key, values[i]) } }.apply()
+    }
+
+    /** Keeps now as the last send of a location of [kind], which the send policy reads. */
+    fun markSent(kind: G0.a_2) {
+        getPreferences().edit().putLong("last-sent-key" + kind.c, System.currentTimeMillis()).apply()
+    }
 
     private companion object {
         const val PREFS_NAME = "gt-prefs"

@@ -8,6 +8,7 @@ import app.network.DnsAdapter
 import app.resolver.HostResolver
 import app.signing.LogBuilderHelper
 import app.util.CoroutineUtils
+import com.garlano.mytuner.dataprovider.api.ApiBaseUrl
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.security.KeyFactory
 import java.security.MessageDigest
@@ -26,8 +27,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Signs and sends one request per call to config.host over HTTPS. Every call uses a fresh
- * symmetric key.
+ * Signs and sends one request per call to config.host over HTTPS (or to the stand-in that
+ * api.base.url names). Every call uses a fresh symmetric key.
  */
 class SignedApiClient(private val config: ApiEndpoint) {
 
@@ -108,7 +109,8 @@ class SignedApiClient(private val config: ApiEndpoint) {
             host(config.host as String)
             addPathSegments(path)
         }
-        requestBuilder.url(urlBuilder.build().toString())
+        // The setting api.base.url moves the host under the stand-in on this machine.
+        requestBuilder.url(ApiBaseUrl.of(urlBuilder.build().toString()))
 
         if (method == "POST") {
             val mediaType = "application/json".toMediaType()
