@@ -8,6 +8,7 @@ import com.appharbr.sdk.engine.adformat.AdFormat;
 public class AdEventListener {
     private final AdSdk adSdk;
     private final String adUnitId;
+    public final AdFormat adFormat;
 
     public AdEventListener(AdSdk adSdk, Object ad, AdFormat adFormat) {
         this(adSdk, ad, adFormat, null);
@@ -16,6 +17,7 @@ public class AdEventListener {
     public AdEventListener(AdSdk adSdk, Object ad, AdFormat adFormat, String adUnitId) {
         this.adSdk = adSdk;
         this.adUnitId = adUnitId;
+        this.adFormat = adFormat;
     }
 
     public AdSdk getAdSdk() {

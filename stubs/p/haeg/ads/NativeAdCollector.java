@@ -6,11 +6,13 @@ import com.appharbr.sdk.engine.adformat.AdFormat;
 
 import java.lang.ref.WeakReference;
 
-/** Reads a loaded native ad; the stand-in reads nothing of it. */
+/** Reads a loaded native ad; the stand-in keeps it, records its load and reads nothing of it. */
 public class NativeAdCollector implements AdLoadState<Object> {
     private WeakReference<Object> ad = new WeakReference<>(null);
+    private final AdFormat format;
 
     public NativeAdCollector(AdSdk adSdk, AdFormat format, NativeAdParams params) {
+        this.format = format;
     }
 
     public void prepare() {
@@ -26,6 +28,7 @@ public class NativeAdCollector implements AdLoadState<Object> {
 
     public void setAd(WeakReference<Object> ad) {
         this.ad = ad;
+        AdTracker.record(format, "load");
     }
 
     public void release() {

@@ -1,7 +1,7 @@
 // Stand-in for the AppHarbr ad-quality SDK's internals, which are not served here: a posted ad task.
 package p.haeg.ads;
 
-/** A load result posted for later; kind 0 hands an interstitial to its load listener. */
+/** A load result posted for later; kind 0 hands an interstitial to its load listener's loader and to the listener. */
 public final class PendingTask implements Runnable {
     private final int kind;
     private final Object target;
@@ -16,6 +16,7 @@ public final class PendingTask implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
+            ((InterstitialLoadListener) target).loader.adRef = new java.lang.ref.WeakReference<>((com.google.android.gms.ads.interstitial.InterstitialAd) argument);
             InterstitialLoadListener.dispatchLoaded((InterstitialLoadListener) target, (com.google.android.gms.ads.interstitial.InterstitialAd) argument);
         }
     }
