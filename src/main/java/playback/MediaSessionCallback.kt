@@ -1,8 +1,10 @@
 package playback
 
+import android.support.v4.media.RatingCompat
 import android.support.v4.media.session.MediaSessionCompat
 import app.media.playable.MediaIdResolver
 import app.playback.RadioSearch
+import contract.listFilter
 import app.content.Clock
 import app.media2.Radio
 import app.screens.menu.getStringPreference
@@ -39,7 +41,15 @@ class MediaSessionCallback(val service: MediaService2) : MediaSessionCompat.Call
 
     override fun onPlayFromMediaId(mediaId: String?, extras: android.os.Bundle?) {
         val id = MediaIdResolver.parse(mediaId) ?: return
-        service.presenter?.playPlayable(id, null, null)
+        val tag = extras?.getString("tordato.STATISTICS")
+        service.presenter?.playPlayable(id, listFilter(tag, id), tag)
+    }
+
+    /** The full player's heart: the item playing becomes a favourite (a heart) or stops being one. */
+    override fun onSetRating(rating: RatingCompat?) {
+        val presenter = service.presenter ?: return
+        val playable = presenter.currentPlayable ?: return
+        presenter.launch(Dispatchers.IO) { presenter.playableResolver.updateFavorite(playable, rating?.hasHeart() == true) }
     }
 
     /** A spoken or typed request (in a car, say) plays the station it names, or a near one. */

@@ -10,6 +10,8 @@ import contract.GroupFilter
 import contract.NoFilter
 import contract.PodcastFilter
 import contract.RecentsFilter
+import contract.WorldFilter
+import billing.RadioRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -60,6 +62,7 @@ class PlayableLoader(
                     .filter { it is Radio }
                 ClosestFilter -> vm.appContentRepository.radioRepository.closestRadios(200)
                 is GroupFilter -> vm.appContentRepository.radioRepository.radiosByGroup(200, filter.id)
+                is WorldFilter -> RadioRepository.getFilteredRadios(filter.genreId, filter.countryId).filterIsInstance<Radio>()
                 AllFilter -> vm.appContentRepository.allRadios()
                 is PodcastFilter -> PodcastCache.episodes(filter.id) ?: emptyList()
             }

@@ -223,7 +223,12 @@ class RadioPresenter(
         }
     }
 
+    /** Resumes the player; with no stream loaded (after a stop or the stream's end) the current item plays again. */
     fun play() {
+        if (synchronized(streamSelector.lock) { streamSelector.currentUrl } == null) {
+            mediaRepository.mediaId()?.let { playPlayable(it, null, null) }
+            return
+        }
         networkState.currentPlayer.play()
     }
 
@@ -363,7 +368,13 @@ class RadioPresenter(
         }
     }
 
-    /** Shows the playing (or, before the player is prepared, connecting) state. */
+    /** The playable whose start was announced, so that each play of one is announced once. */
+    private var startedPlayable: Playable? = null
+
+    /**
+     * Shows the playing (or, before the player is prepared, connecting) state; a play's first
+     * playing state also announces the start ([PlayStartCoroutine]).
+     */
     fun updatePlayingState(
         controllerPlaying: Boolean,
         isLocal: Boolean,
@@ -374,6 +385,13 @@ class RadioPresenter(
         metadata: StreamMetadata?,
     ) {
         if (metadata != null) songMetadata = metadata
+        val playable = currentPlayable
+        if (isPrepared && isPlaying && playable != null && playable !== startedPlayable) {
+            startedPlayable = playable
+            launch(Dispatchers.Main, block = PlayStartCoroutine(true, this, position, isSaved(playable), duration, null)
+                as suspend CoroutineScope.() -> Unit)
+            return
+        }
         launch(
             Dispatchers.Main,
             block = UpdatePlayingStateAction(

@@ -6,6 +6,7 @@ import app.hometabs.FavoritesListener
 import app.media2.MediaItem
 import app.media2.Playable
 import com.tordato.countryradios.screens.podcasts.PodcastDetailFragment
+import com.tordato.countryradios.screens.world.filterlist.WorldPlayablesFilterListFragment
 
 /**
  * One small holder for several jobs, as the code names it. Made with a screen ([b]), it is the tap
@@ -36,5 +37,11 @@ class p_2() : FavoritesListener, (Any?) -> Unit {
         ListItemActions.toggleFavorite(b as Fragment, item)
     }
 
-    private fun source(): String = if (b is PodcastDetailFragment) "PODCAST_DETAIL" else "WORLD"
+    /** The list's tag; a world list's names its genre or country ("WORLD:GENRE:id", [contract.listFilter]). */
+    private fun source(): String = when (val list = b) {
+        is PodcastDetailFragment -> "PODCAST_DETAIL"
+        is WorldPlayablesFilterListFragment ->
+            listOfNotNull("WORLD", list.genreId?.let { "GENRE:$it" }, list.countryId?.let { "COUNTRY:$it" }).joinToString(":")
+        else -> "WORLD"
+    }
 }

@@ -107,8 +107,7 @@ class SlidingPlayerActivityTest {
         player.binding.playButton.performClick()
         val play = sent.single { it.first == "playFromMediaId" }
         assertTrue("sent $play", "Radio:1" in play.second)
-        // While the station plays, the button pauses it. The stand-in's stream is a short tone
-        // that ends within moments under Robolectric, so the button is pressed as the playing state arrives.
+        // While the station plays, the button pauses it: it is pressed as the playing state arrives.
         controller.registerCallback(object : MediaControllerCompat.Callback() {
             override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
                 if (state?.state == PlaybackStateCompat.STATE_PLAYING && sent.none { it.first == "pause" }) {
