@@ -99,8 +99,7 @@ class MediaService2Test {
         val controller = MediaControllerCompat(RuntimeEnvironment.getApplication(), connect().sessionToken)
         val playing = setOf(PlaybackStateCompat.STATE_CONNECTING, PlaybackStateCompat.STATE_BUFFERING,
             PlaybackStateCompat.STATE_PLAYING)
-        // The stand-in's stream is a short tone that soon ends (and the service stops), so the
-        // notifications are looked at as the playing states arrive.
+        // The notifications are looked at as the playing states arrive.
         var seen: PlaybackStateCompat? = null
         var shown: Notification? = null
         var foreground: Notification? = null

@@ -71,8 +71,7 @@ class JalbeVikFragmentTest {
         fun shown(type: String) = AppRun.fragments(main).filterIsInstance<HomeTabItemFragment>()
             .lastOrNull { it.tabType == type && it.isResumed }?.adapter?.contentItems?.map { (it as MediaItem).title }
         home().binding.tabLayout.getTabAt(0)!!.select()
-        // The stand-in's streams are short tones, and the app plays on when one ends: which station
-        // played last varies, so the recents are compared as a set.
+        // The recents are compared as a set.
         AppRun.idleUntil { shown("RECENTS")?.toSet() == names.toSet() }
         assertEquals(names.toSet(), shown("RECENTS")?.toSet())
         home().binding.tabLayout.getTabAt(1)!!.select()
