@@ -1,10 +1,17 @@
 package com.tordato.countryradios.screens.search
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.view.View
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.media2.Radio
 import app.search2.SearchResultsFragment
 import app.ui.tabs.HomeFragment
 import com.tordato.countryradios.R
+import com.tordato.countryradios.fragments.SearchResultsFullFragment
+import com.tordato.countryradios.screens.main.MainActivity
+import com.tordato.countryradios.screens.preferences.SessionBridge
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,13 +19,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.AppRun
 import start.HostedApplication
 
 /**
  * Search (job 8): the home header opens search; a typed term fills the stations and podcasts
- * sections, a podcast tapped there opens its detail; no match and an empty field show the empty state.
+ * sections, a podcast tapped there opens its detail; no match and an empty field show the empty state;
+ * show-more opens the full results, where a tapped station plays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
@@ -33,16 +43,31 @@ class SearchFragmentTest {
         fun stopApi() = AppRun.stopApi()
     }
 
-    @Test
-    fun typedTermShowsItsStationsAndPodcasts() {
-        val main = AppRun.launch().get()
+    private lateinit var main: MainActivity
+
+    /** The search screen, opened from the home header's search box of the app just started. */
+    private fun openSearch(): SearchFragment {
+        main = AppRun.launch().get()
         AppRun.fragments(main).filterIsInstance<HomeFragment>().single().binding.header.performClick()
         AppRun.idleUntil(1_000)
-        val search = AppRun.fragments(main).filterIsInstance<SearchFragment>().single()
-        fun section(type: Int) = AppRun.fragments(main).filterIsInstance<SearchResultsFragment>()
-            .single { it.requireArguments().getInt("ARG_CONTENT_TYPE") == type }.binding
-        fun rows(type: Int) = section(type).resultsShortList
-            .let { it.measure(0, 0); it.layout(0, 0, 1000, 2000); AppRun.texts(it) }
+        return AppRun.fragments(main).filterIsInstance<SearchFragment>().single()
+    }
+
+    private fun section(type: Int) = AppRun.fragments(main).filterIsInstance<SearchResultsFragment>()
+        .single { it.requireArguments().getInt("ARG_CONTENT_TYPE") == type }.binding
+
+    /** The texts of [list]'s rows, all laid out. */
+    private fun rows(list: RecyclerView) = list.let { it.measure(0, 0); it.layout(0, 0, 1000, 2000); AppRun.texts(it) }
+
+    private fun rows(type: Int) = rows(section(type).resultsShortList)
+
+    /** The texts of [list]'s result rows, its ad rows (view type 0) left out. */
+    private fun results(list: RecyclerView) = rows(list).let { (0 until list.childCount).map(list::getChildAt) }
+        .filter { list.getChildViewHolder(it).itemViewType != 0 }.flatMap(AppRun::texts)
+
+    @Test
+    fun typedTermShowsItsStationsAndPodcasts() {
+        val search = openSearch()
 
         search.binding.searchHeader.editText.setText("jazz")
         AppRun.idleUntil { "Lone Prairie Jazz" in rows(1) && "Jazz After Midnight" in rows(2) }
@@ -62,5 +87,30 @@ class SearchFragmentTest {
         list.findContainingItemView(AppRun.viewWithText(list, "Jazz After Midnight")!!)!!.performClick()
         AppRun.idleUntil(1_000)
         assertEquals(R.id.podcast_detail, search.findNavController().currentDestination!!.id)
+    }
+
+    /** "a" matches 11 stations: their section shows 10 and show-more, whose full results hold the 11th, which plays when tapped. */
+    @Test
+    fun showMoreOpensTheFullResultsWhereAStationPlays() {
+        val search = openSearch()
+        SessionBridge(AppRun.mediaService).install()
+        search.binding.searchHeader.editText.setText("a")
+        AppRun.idleUntil { results(section(1).resultsShortList).size == 10 }
+        val short = results(section(1).resultsShortList)
+        assertEquals(short.toString(), 10, short.size)
+        assertEquals(View.VISIBLE, section(1).button.visibility)
+
+        section(1).button.performClick()
+        val full = { AppRun.fragments(main).filterIsInstance<SearchResultsFullFragment>().singleOrNull()?.binding?.resultsFullList }
+        AppRun.idleUntil { full()?.let { results(it).size == 11 } == true }
+        val more = results(full()!!) - short.toSet()
+        assertEquals(short.toString(), 1, more.size)
+
+        full()!!.findContainingItemView(AppRun.viewWithText(full()!!, more.single())!!)!!.performClick()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val shown = { shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == more.single() } }
+        AppRun.idleUntil(done = shown)
+        assertEquals(more.single(), (AppRun.mediaService.presenter?.currentPlayable as? Radio)?.title)
+        assertTrue("no notification for the station", shown())
     }
 }
