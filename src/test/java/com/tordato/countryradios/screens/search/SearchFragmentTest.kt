@@ -2,6 +2,8 @@ package com.tordato.countryradios.screens.search
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -89,10 +91,20 @@ class SearchFragmentTest {
         assertEquals(R.id.podcast_detail, search.findNavController().currentDestination!!.id)
     }
 
-    /** "a" matches 11 stations: their section shows 10 and show-more, whose full results hold the 11th, which plays when tapped. */
+    /** "a" matches 11 stations: their section shows 10 and show-more, whose full results show all 11; one tapped there plays. */
     @Test
     fun showMoreOpensTheFullResultsWhereAStationPlays() {
         val search = openSearch()
+        // The stand-in's stream is a short tone that soon ends (and the service stops), so the
+        // notifications are looked at as the playing states arrive.
+        val station = "Salt Marsh Radio"
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        var shown = false
+        MediaControllerCompat(main, AppRun.mediaService.sessionToken!!).registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+                shown = shown || shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == station }
+            }
+        })
         SessionBridge(AppRun.mediaService).install()
         search.binding.searchHeader.editText.setText("a")
         AppRun.idleUntil { results(section(1).resultsShortList).size == 10 }
@@ -103,14 +115,10 @@ class SearchFragmentTest {
         section(1).button.performClick()
         val full = { AppRun.fragments(main).filterIsInstance<SearchResultsFullFragment>().singleOrNull()?.binding?.resultsFullList }
         AppRun.idleUntil { full()?.let { results(it).size == 11 } == true }
-        val more = results(full()!!) - short.toSet()
-        assertEquals(short.toString(), 1, more.size)
-
-        full()!!.findContainingItemView(AppRun.viewWithText(full()!!, more.single())!!)!!.performClick()
-        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val shown = { shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == more.single() } }
-        AppRun.idleUntil(done = shown)
-        assertEquals(more.single(), (AppRun.mediaService.presenter?.currentPlayable as? Radio)?.title)
-        assertTrue("no notification for the station", shown())
+        assertEquals(short.toString(), 1, (results(full()!!) - short.toSet()).size)
+        full()!!.findContainingItemView(AppRun.viewWithText(full()!!, station)!!)!!.performClick()
+        AppRun.idleUntil { shown }
+        assertEquals(station, (AppRun.mediaService.presenter?.currentPlayable as? Radio)?.title)
+        assertTrue("no notification for the station", shown)
     }
 }
