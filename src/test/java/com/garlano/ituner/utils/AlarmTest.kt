@@ -3,6 +3,8 @@ package com.garlano.ituner.utils
 import android.app.AlarmManager
 import android.content.DialogInterface
 import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.os.SystemClock
 import android.view.View
 import android.widget.ExpandableListView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +23,7 @@ import com.tordato.countryradios.screens.preferences.SettingsScreen
 import java.util.Calendar
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +35,10 @@ import org.robolectric.shadows.ShadowAlarmManager
 import start.AppRun
 import start.HostedApplication
 
-/** Job 10: the alarm set on the settings screen is scheduled, fires and opens AlarmActivity. */
+/**
+ * Job 10: the alarm set on the settings screen is scheduled, fires, opens AlarmActivity and plays its
+ * station, and is set again after a reboot; the sleep timer set there stops the playing station when it ends.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
 class AlarmTest {
@@ -47,12 +53,21 @@ class AlarmTest {
     }
 
     @Test
-    fun alarmSetOnTheSettingsScreenFiresAndOpensAlarmActivity() {
+    fun alarmAndSleepTimerSetOnTheSettingsScreen() {
         val context = RuntimeEnvironment.getApplication()
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val main = AppRun.launch().get()
         val bridge = SessionBridge(AppRun.mediaService).install()
         bridge.attach(main.connection.configStore as MediaControllerCompat)
+        // The session's playback states as a controller hears them (kept: it holds its callback weakly).
+        val states = ArrayList<Int>()
+        val session = MediaControllerCompat(context, AppRun.mediaService.sessionToken!!)
+        session.registerCallback(object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { states.add(state?.state ?: -1) }
+        })
+        fun current() = (AppRun.mediaService.presenter?.currentPlayable as? Radio)?.mediaID
+        // The stand-in's short tone plays through as soon as the looper's clock moves: a station plays, then stops.
+        fun played() = PlaybackStateCompat.STATE_PLAYING in states && states.last() == PlaybackStateCompat.STATE_STOPPED
 
         // A station played from the home's Top stations becomes a recent one, offered by the alarm's station row.
         val home = AppRun.fragments(main).filterIsInstance<HomeFragment>().single()
@@ -65,9 +80,7 @@ class AlarmTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1000, 2000)
         (0 until grid.childCount).map { grid.getChildAt(it) }.first { AppRun.viewWithText(it, station.title) != null }.performClick()
-        AppRun.idleUntil { AppRun.mediaService.presenter?.currentPlayable?.mediaID == station.mediaID }
-        playback.MediaSessionCallback(AppRun.mediaService).onStop()
-        AppRun.idleUntil(500)
+        AppRun.idleUntil { current() == station.mediaID && played() }
 
         val screen = SettingsScreen.open(main)
         val alarm = SettingsScreen.row(screen, R.string.pref_key_alarm)
@@ -86,16 +99,19 @@ class AlarmTest {
         val list: ExpandableListView = stations.listView
         val group = (0 until stations.adapter.groupCount).single { stations.adapter.getGroup(it).toString() == "Recents" }
         list.expandGroup(group)
+        // The recent station is listed once.
         val child = (0 until stations.adapter.getChildrenCount(group)).single { (stations.adapter.getChild(group, it) as ChoiceItem).label.toString() == station.title }
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0)
         AppRun.idleUntil(300)
+        assertEquals(listOf("Alarm station", station.title), AppRun.texts(SettingsScreen.row(screen, R.string.pref_key_alarm_station)))
 
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         fun scheduled() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).savedIntent.action == "AlarmScheduler.ACTION_ALARM_START" }
         fun at() = Calendar.getInstance().apply { timeInMillis = scheduled()!!.triggerAtTime }.let { listOf(it[Calendar.DAY_OF_WEEK], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE]) }
         assertEquals(listOf(Calendar.MONDAY, 7, 30), at())
 
-        // It fires: the alarm service shows AlarmActivity.
+        // It fires: the alarm service shows AlarmActivity and, once connected, plays the alarm's station.
+        states.clear()
         alarms.fireAlarm(scheduled()!!)
         AppRun.idleUntil(300)
         val started = generateSequence { shadowOf(context).nextStartedService }.firstOrNull { it.component?.className == AlarmService::class.java.name }
@@ -104,5 +120,28 @@ class AlarmTest {
         val screenIntent = shadowOf(shadowOf(service).lastForegroundNotification.fullScreenIntent).savedIntent
         assertEquals(AlarmActivity::class.java.name, screenIntent.component?.className)
         org.robolectric.Robolectric.buildActivity(AlarmActivity::class.java, screenIntent).setup()
+        assertTrue(states.toString(), AppRun.idleUntil { played() })
+        assertEquals(station.mediaID, current())
+
+        // After a reboot the manifest's BootReceiver sets the alarm again.
+        context.getSystemService(AlarmManager::class.java).cancel(scheduled()!!.operation)
+        context.sendBroadcast(android.content.Intent(android.content.Intent.ACTION_BOOT_COMPLETED))
+        AppRun.idleUntil(300)
+        assertEquals(listOf(Calendar.MONDAY, 7, 30), at())
+
+        // The sleep timer started there plays the last station; when the timer ends, its stop reaches
+        // the session, which shows playback stopped.
+        states.clear()
+        SettingsScreen.row(screen, R.string.pref_key_sleep_timer).findViewById<View>(R.id.toggle_button).performClick()
+        val timer = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == "com.tordato.action.ACTION_STOP_TIMER" }
+        assertEquals(15 * 60_000L, timer.triggerAtTime - SystemClock.elapsedRealtime())
+        assertTrue(states.toString(), AppRun.idleUntil { played() })
+        states.clear()
+        alarms.fireAlarm(timer)
+        AppRun.idleUntil(300)
+        AppRun.runStartedServices()
+        AppRun.idleUntil { states.isNotEmpty() }
+        assertEquals(listOf(PlaybackStateCompat.STATE_STOPPED), states)
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, session.playbackState.state)
     }
 }
