@@ -79,8 +79,12 @@ class AlarmTest {
         val grid = top()!!.binding.rvList as RecyclerView
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1000, 2000)
-        (0 until grid.childCount).map { grid.getChildAt(it) }.first { AppRun.viewWithText(it, station.title) != null }.performClick()
-        AppRun.idleUntil { current() == station.mediaID && played() }
+        // Played twice, it is one recent station.
+        repeat(2) {
+            states.clear()
+            (0 until grid.childCount).map { grid.getChildAt(it) }.first { AppRun.viewWithText(it, station.title) != null }.performClick()
+            AppRun.idleUntil { current() == station.mediaID && played() }
+        }
 
         val screen = SettingsScreen.open(main)
         val alarm = SettingsScreen.row(screen, R.string.pref_key_alarm)
@@ -99,7 +103,6 @@ class AlarmTest {
         val list: ExpandableListView = stations.listView
         val group = (0 until stations.adapter.groupCount).single { stations.adapter.getGroup(it).toString() == "Recents" }
         list.expandGroup(group)
-        // The recent station is listed once.
         val child = (0 until stations.adapter.getChildrenCount(group)).single { (stations.adapter.getChild(group, it) as ChoiceItem).label.toString() == station.title }
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0)
         AppRun.idleUntil(300)
