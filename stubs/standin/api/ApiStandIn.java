@@ -139,9 +139,14 @@ public final class ApiStandIn {
                 reply = out == null ? json(404, error(404, "no such endpoint: " + path))
                         : out instanceof Reply r ? r : json(200, (JsonElement) out);
                 JsonObject radio = path.startsWith("media/stream/") ? streamRadio(path) : null;
-                if (radio != null && "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData"))) {
+                boolean icy = radio != null && "1".equals(ex.getRequestHeaders().getFirst("Icy-MetaData"));
+                if (icy) {
                     ex.getResponseHeaders().set("icy-metaint", String.valueOf(ICY_METAINT));
                     reply = new Reply(reply.status(), reply.type(), icy(reply.body(), radio));
+                }
+                if (path.matches("media/stream/\\d+\\.wav")) {
+                    live(ex, path, icy ? radio : null);
+                    return;
                 }
             } catch (Exception e) {
                 reply = json(500, error(500, String.valueOf(e)));
@@ -592,6 +597,27 @@ public final class ApiStandIn {
             out.write(Arrays.copyOf(meta, blocks * 16), 0, blocks * 16);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * A station's stream (media/stream/STREAM_ID.wav) plays as live radio does, until the listener
+     * stops it: the tone again and again under a WAV header without sizes, in ICY blocks of
+     * {@code radio}'s songs when it is given. An episode's or a song's audio keeps its length.
+     */
+    private void live(HttpExchange ex, String path, JsonObject radio) throws IOException {
+        byte[] wav = ((Reply) media(path)).body(), block = new byte[8 * ICY_METAINT];
+        ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).putInt(4, -1).putInt(40, -1);
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, 0);
+        try {
+            for (long at = 0; ; ) {
+                for (int i = 0; i < block.length; i++, at++) block[i] = wav[at < 44 ? (int) at : 44 + (int) ((at - 44) % (wav.length - 44))];
+                ex.getResponseBody().write(radio == null ? block : icy(block, radio));
+                Thread.sleep(20);
+            }
+        } catch (IOException | InterruptedException stopped) {
+            // The listener stopped (or the server did).
+        }
     }
 
     /** GET search?term=&country=&limit=: the songs search's answer form. */

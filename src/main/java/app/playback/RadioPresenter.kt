@@ -604,7 +604,7 @@ class RadioPresenter(
         acceptMetadata.set(true)
         metadataUpdates?.dispose()
         val source = networkState.currentPlayer.source
-        metadataUpdates = Observable.create(RemotePlayerObserver(networkState, 0)).observeOn(Schedulers.io())
+        metadataUpdates = Observable.create(RemotePlayerObserver(networkState, 0)).distinctUntilChanged().observeOn(Schedulers.io())
             .subscribe({ ScreenCallback(this, 23).invoke(trackOf(it, it == source)) }, { AppLog.tree.error(it, "Metadata updates failed") })
     }
 
