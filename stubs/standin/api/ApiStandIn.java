@@ -9,13 +9,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -62,12 +66,20 @@ public final class ApiStandIn {
             searchFeedback = new CopyOnWriteArrayList<>();
     private final Set<String> searchUuids = ConcurrentHashMap.newKeySet();
 
+    /** Songs the radios' playlists are moved on by: a test makes the next song start. */
+    public volatile int songsAhead;
+
     private interface Route { Object answer(JsonObject q) throws Exception; }
 
     private record Reply(int status, String type, byte[] body) {}
 
     private final JsonObject data;
     private final HttpServer server;
+    /**
+     * The stations' streams, served as radio servers send them: the JDK's HttpServer capitalises
+     * header names ("Icy-metaint"), and players look up {@code icy-metaint} as radio servers spell it.
+     */
+    private final ServerSocket radioServer = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     private final Map<String, Route> routes = new HashMap<>();
 
     private ApiStandIn(JsonObject data, int port) throws IOException {
@@ -90,6 +102,16 @@ public final class ApiStandIn {
         server.createContext("/firebaseremoteconfig.googleapis.com/", this::remoteConfig);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        Executors.newSingleThreadExecutor().execute(() -> {
+            try {
+                while (true) {
+                    Socket listener = radioServer.accept();
+                    server.getExecutor().execute(() -> radio(listener));
+                }
+            } catch (IOException closed) {
+                // stop()
+            }
+        });
     }
 
     /** Starts on {@code port} (0: a free one) with the data file of {@code -Dstandin.data}. */
@@ -116,7 +138,14 @@ public final class ApiStandIn {
     /** The value for {@code -Dapi.base.url}. */
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
-    public void stop() { server.stop(0); }
+    public void stop() {
+        server.stop(0);
+        try {
+            radioServer.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
 
     /** Usage: ApiStandIn [port] [data file]; prints the base URL and runs until killed. */
     public static void main(String[] args) throws IOException {
@@ -250,6 +279,9 @@ public final class ApiStandIn {
 
     private String stream(Object key) { return baseUrl() + "media/stream/" + key + ".wav"; }
 
+    /** A station's stream, on the radio server. */
+    private String station(long id) { return "http://127.0.0.1:" + radioServer.getLocalPort() + "/media/stream/" + id + ".wav"; }
+
     private static JsonArray ids(List<JsonObject> items, String key) {
         JsonArray a = new JsonArray();
         items.forEach(o -> a.add(l(o, key, 0)));
@@ -318,7 +350,7 @@ public final class ApiStandIn {
         if (table.equals("radios")) {
             o.addProperty("image_url", art("radio-" + id));
             o.addProperty("geolocation_codes", String.join(",", geoCodes(row)));
-            o.getAsJsonArray("streams").forEach(st -> st.getAsJsonObject().addProperty("stream_url", stream(l(st.getAsJsonObject(), "id", 0))));
+            o.getAsJsonArray("streams").forEach(st -> st.getAsJsonObject().addProperty("stream_url", station(l(st.getAsJsonObject(), "id", 0))));
         }
         return o;
     }
@@ -563,10 +595,10 @@ public final class ApiStandIn {
         return out;
     }
 
-    /** The song of the radio's playlist at {@code t} (seconds): 3 minutes a song. */
+    /** The song of the radio's playlist at {@code t} (seconds): 3 minutes a song, {@link #songsAhead} on. */
     private JsonObject playing(JsonObject radio, long t) {
         JsonArray pl = radio.getAsJsonArray("playlist");
-        return find("songs", "id", pl.get((int) ((t / 180) % pl.size())).getAsLong());
+        return find("songs", "id", pl.get((int) ((t / 180 + songsAhead) % pl.size())).getAsLong());
     }
 
     // ---- ICY stream titles, as radio servers send them
@@ -605,18 +637,43 @@ public final class ApiStandIn {
      * {@code radio}'s songs when it is given. An episode's or a song's audio keeps its length.
      */
     private void live(HttpExchange ex, String path, JsonObject radio) throws IOException {
-        byte[] wav = ((Reply) media(path)).body(), block = new byte[8 * ICY_METAINT];
-        ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).putInt(4, -1).putInt(40, -1);
         ex.getResponseHeaders().set("Content-Type", "audio/wav");
         ex.sendResponseHeaders(200, 0);
+        live(ex.getResponseBody(), path, radio);
+    }
+
+    /** The live stream's body, written to {@code out} until the listener stops it. */
+    private void live(OutputStream out, String path, JsonObject radio) throws IOException {
+        byte[] wav = ((Reply) media(path)).body(), block = new byte[8 * ICY_METAINT];
+        ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).putInt(4, -1).putInt(40, -1);
         try {
             for (long at = 0; ; ) {
                 for (int i = 0; i < block.length; i++, at++) block[i] = wav[at < 44 ? (int) at : 44 + (int) ((at - 44) % (wav.length - 44))];
-                ex.getResponseBody().write(radio == null ? block : icy(block, radio));
+                out.write(radio == null ? block : icy(block, radio));
                 Thread.sleep(20);
             }
         } catch (IOException | InterruptedException stopped) {
             // The listener stopped (or the server did).
+        }
+    }
+
+    /**
+     * A request to the radio server: GET media/stream/STREAM_ID.wav, live; asked with
+     * {@code Icy-MetaData: 1}, a radio with songs answers {@code icy-metaint} and sends its ICY blocks.
+     */
+    private void radio(Socket listener) {
+        try (listener) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(listener.getInputStream(), StandardCharsets.ISO_8859_1));
+            String path = in.readLine().split(" ")[1].replaceFirst("^/+", "");
+            boolean icy = false;
+            for (String h = in.readLine(); h != null && !h.isEmpty(); h = in.readLine()) icy |= h.replace(" ", "").equalsIgnoreCase("Icy-MetaData:1");
+            JsonObject radio = icy ? streamRadio(path) : null;
+            OutputStream out = listener.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: audio/wav\r\nConnection: close\r\n"
+                    + (radio == null ? "" : "icy-metaint: " + ICY_METAINT + "\r\n") + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            live(out, path, radio);
+        } catch (Exception stopped) {
+            // The listener went away.
         }
     }
 

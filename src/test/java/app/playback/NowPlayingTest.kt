@@ -31,7 +31,8 @@ import start.HostedApplication
 /**
  * Job 4, now playing: a station with songs plays from the app's start, and the song its stream
  * tells (ICY title, named by the metadata service) reaches the session's metadata, the notification,
- * the mini player and the full player; a station without metadata then shows its name alone.
+ * the mini player and the full player, and the next song follows when the playlist moves on; a
+ * station without metadata then shows its name alone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
@@ -68,6 +69,10 @@ class NowPlayingTest {
         if (controller.metadata !== shown) Shadow.extract<ShadowMediaController>(controller).executeOnMetadataChanged(shown)
     }
 
+    /** The song the session shows: "Artist - Title", or null. */
+    private fun song(): String? = shown?.let { "${it.getString(MediaMetadata.METADATA_KEY_ARTIST)} - ${it.getString(MediaMetadata.METADATA_KEY_TITLE)}" }
+        ?.takeUnless { it.startsWith("null") || it.startsWith(" - ") }
+
     private fun notificationText(): String? =
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
             .allNotifications.lastOrNull()?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString()
@@ -84,7 +89,8 @@ class NowPlayingTest {
         val artist = shown?.getString(MediaMetadata.METADATA_KEY_ARTIST)
         val title = shown?.getString(MediaMetadata.METADATA_KEY_TITLE)
         // Station 1's playlist (data.json): the song it plays now.
-        assertTrue("$artist - $title", "$artist - $title" in setOf("Nova Lane - Glass Harbour", "Nova Lane - Paper Lanterns", "The Quiet Engines - Morning Freight"))
+        val playlist = setOf("Nova Lane - Glass Harbour", "Nova Lane - Paper Lanterns", "The Quiet Engines - Morning Freight")
+        assertTrue("$artist - $title", "$artist - $title" in playlist)
         assertEquals("$artist - $title", shown!!.getText(MediaMetadata.METADATA_KEY_DISPLAY_SUBTITLE).toString())
         assertEquals("$artist - $title", notificationText())
         AppRun.idleUntil { share(mini.controller); "$artist - $title" in AppRun.texts(mini.requireView()) }
@@ -96,6 +102,18 @@ class NowPlayingTest {
         AppRun.idleUntil { share(player.controllerCompat); player.binding.infoText.text.toString() == "$title — $artist" }
         assertEquals("Harbor Light FM", player.binding.titleText.text.toString())
         assertEquals("$title — $artist", player.binding.infoText.text.toString())
+
+        // The playlist moves on: the stream's next title reaches the session, the notification and the players.
+        AppRun.api.songsAhead++
+        AppRun.idleUntil {
+            share(mini.controller, player.controllerCompat)
+            song() != "$artist - $title" && song() in AppRun.texts(mini.requireView()) && player.binding.infoText.text.toString() != "$title — $artist"
+        }
+        val next = song()!!
+        assertTrue(next, next != "$artist - $title" && next in playlist)
+        assertEquals(next, notificationText())
+        assertEquals(listOf("Harbor Light FM", next), AppRun.texts(mini.requireView()))
+        assertEquals(next.split(" - ").reversed().joinToString(" — "), player.binding.infoText.text.toString())
     }
 
     @Test
