@@ -123,7 +123,7 @@ class NowPlayingTest {
         follow(service)
         val mini = AppRun.fragments(main.get()).filterIsInstance<MiniPlayerFragment>().single()
         MediaSessionCallback(service).onPlayFromMediaId("Radio:1", null)
-        AppRun.idleUntil { share(mini.controller); AppRun.texts(mini.requireView()).size == 2 }
+        AppRun.idleUntil { share(mini.controller); song() != null && song() in AppRun.texts(mini.requireView()) }
 
         // Station 3 has no metadata (data.json): no song of station 1 stays.
         MediaSessionCallback(service).onPlayFromMediaId("Radio:3", null)
