@@ -66,8 +66,12 @@ class AlarmTest {
             override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { states.add(state?.state ?: -1) }
         })
         fun current() = (AppRun.mediaService.presenter?.currentPlayable as? Radio)?.mediaID
-        // The stand-in's short tone plays through as soon as the looper's clock moves: a station plays, then stops.
-        fun played() = PlaybackStateCompat.STATE_PLAYING in states && states.last() == PlaybackStateCompat.STATE_STOPPED
+        // A station's stream is live: it plays until the listener stops it.
+        fun played() = PlaybackStateCompat.STATE_PLAYING in states
+        fun stop() {
+            (main.connection.configStore as MediaControllerCompat).transportControls.stop()
+            AppRun.idleUntil { session.playbackState?.state == PlaybackStateCompat.STATE_STOPPED }
+        }
 
         // A station played from the home's Top stations becomes a recent one, offered by the alarm's station row.
         val home = AppRun.fragments(main).filterIsInstance<HomeFragment>().single()
@@ -84,6 +88,7 @@ class AlarmTest {
             states.clear()
             (0 until grid.childCount).map { grid.getChildAt(it) }.first { AppRun.viewWithText(it, station.title) != null }.performClick()
             AppRun.idleUntil { current() == station.mediaID && played() }
+            stop()
         }
 
         val screen = SettingsScreen.open(main)
@@ -125,6 +130,7 @@ class AlarmTest {
         org.robolectric.Robolectric.buildActivity(AlarmActivity::class.java, screenIntent).setup()
         assertTrue(states.toString(), AppRun.idleUntil { played() })
         assertEquals(station.mediaID, current())
+        stop()
 
         // After a reboot the manifest's BootReceiver sets the alarm again.
         context.getSystemService(AlarmManager::class.java).cancel(scheduled()!!.operation)
@@ -133,12 +139,14 @@ class AlarmTest {
         assertEquals(listOf(Calendar.MONDAY, 7, 30), at())
 
         // The sleep timer started there plays the last station; when the timer ends, its stop reaches
-        // the session, which shows playback stopped.
+        // the session, which stops the station playing.
         states.clear()
         SettingsScreen.row(screen, R.string.pref_key_sleep_timer).findViewById<View>(R.id.toggle_button).performClick()
         val timer = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == "com.tordato.action.ACTION_STOP_TIMER" }
         assertEquals(15 * 60_000L, timer.triggerAtTime - SystemClock.elapsedRealtime())
         assertTrue(states.toString(), AppRun.idleUntil { played() })
+        AppRun.idleUntil(3_000)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState.state)
         states.clear()
         alarms.fireAlarm(timer)
         AppRun.idleUntil(300)

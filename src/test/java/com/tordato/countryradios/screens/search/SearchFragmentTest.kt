@@ -95,8 +95,7 @@ class SearchFragmentTest {
     @Test
     fun showMoreOpensTheFullResultsWhereAStationPlays() {
         val search = openSearch()
-        // The stand-in's stream is a short tone that soon ends (and the service stops), so the
-        // notifications are looked at as the playing states arrive.
+        // The notifications are looked at as the playing states arrive.
         val station = "Salt Marsh Radio"
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         var shown = false
