@@ -18,6 +18,7 @@ import app.ui.tabs.HomeFragment
 import com.garlano.ituner.application.activities.AlarmActivity
 import com.garlano.ituner.media.service2.AlarmService
 import com.tordato.countryradios.R
+import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
 import com.tordato.countryradios.screens.preferences.SessionBridge
 import com.tordato.countryradios.screens.preferences.SettingsScreen
 import java.util.Calendar
@@ -66,8 +67,14 @@ class AlarmTest {
             override fun onPlaybackStateChanged(state: PlaybackStateCompat?) { states.add(state?.state ?: -1) }
         })
         fun current() = (AppRun.mediaService.presenter?.currentPlayable as? Radio)?.mediaID
-        // The stand-in's short tone plays through as soon as the looper's clock moves: a station plays, then stops.
-        fun played() = PlaybackStateCompat.STATE_PLAYING in states && states.last() == PlaybackStateCompat.STATE_STOPPED
+        fun playing() = states.lastOrNull() == PlaybackStateCompat.STATE_PLAYING
+        // A station's stream is live: it plays on until the mini player's button pauses it.
+        val mini = AppRun.fragments(main).filterIsInstance<MiniPlayerFragment>().single()
+        bridge.attach(mini.controller!!)
+        fun pause() {
+            mini.binding!!.ibIconPlay.performClick()
+            AppRun.idleUntil { states.lastOrNull() in listOf(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_STOPPED) }
+        }
 
         // A station played from the home's Top stations becomes a recent one, offered by the alarm's station row.
         val home = AppRun.fragments(main).filterIsInstance<HomeFragment>().single()
@@ -83,7 +90,8 @@ class AlarmTest {
         repeat(2) {
             states.clear()
             (0 until grid.childCount).map { grid.getChildAt(it) }.first { AppRun.viewWithText(it, station.title) != null }.performClick()
-            AppRun.idleUntil { current() == station.mediaID && played() }
+            AppRun.idleUntil { current() == station.mediaID && playing() }
+            pause()
         }
 
         val screen = SettingsScreen.open(main)
@@ -123,7 +131,7 @@ class AlarmTest {
         val screenIntent = shadowOf(shadowOf(service).lastForegroundNotification.fullScreenIntent).savedIntent
         assertEquals(AlarmActivity::class.java.name, screenIntent.component?.className)
         org.robolectric.Robolectric.buildActivity(AlarmActivity::class.java, screenIntent).setup()
-        assertTrue(states.toString(), AppRun.idleUntil { played() })
+        assertTrue(states.toString(), AppRun.idleUntil { playing() })
         assertEquals(station.mediaID, current())
 
         // After a reboot the manifest's BootReceiver sets the alarm again.
@@ -134,17 +142,18 @@ class AlarmTest {
 
         // The sleep timer started there plays the last station; when the timer ends, its stop reaches
         // the session, which shows playback stopped.
+        pause()
         states.clear()
         SettingsScreen.row(screen, R.string.pref_key_sleep_timer).findViewById<View>(R.id.toggle_button).performClick()
         val timer = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.action == "com.tordato.action.ACTION_STOP_TIMER" }
         assertEquals(15 * 60_000L, timer.triggerAtTime - SystemClock.elapsedRealtime())
-        assertTrue(states.toString(), AppRun.idleUntil { played() })
+        assertTrue(states.toString(), AppRun.idleUntil { playing() })
         states.clear()
         alarms.fireAlarm(timer)
         AppRun.idleUntil(300)
         AppRun.runStartedServices()
-        AppRun.idleUntil { states.isNotEmpty() }
-        assertEquals(listOf(PlaybackStateCompat.STATE_STOPPED), states)
+        AppRun.idleUntil { states.lastOrNull() == PlaybackStateCompat.STATE_STOPPED }
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, states.last())
         assertEquals(PlaybackStateCompat.STATE_STOPPED, session.playbackState.state)
     }
 }
