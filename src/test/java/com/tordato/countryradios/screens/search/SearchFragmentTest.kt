@@ -2,8 +2,6 @@ package com.tordato.countryradios.screens.search
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.support.v4.media.session.MediaControllerCompat
-import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import playback.MediaSessionCallback
 import start.AppRun
 import start.HostedApplication
 
@@ -95,15 +94,9 @@ class SearchFragmentTest {
     @Test
     fun showMoreOpensTheFullResultsWhereAStationPlays() {
         val search = openSearch()
-        // The notifications are looked at as the playing states arrive.
         val station = "Salt Marsh Radio"
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        var shown = false
-        MediaControllerCompat(main, AppRun.mediaService.sessionToken!!).registerCallback(object : MediaControllerCompat.Callback() {
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
-                shown = shown || shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == station }
-            }
-        })
+        fun shown() = shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == station }
         SessionBridge(AppRun.mediaService).install()
         search.binding.searchHeader.editText.setText("a")
         AppRun.idleUntil { results(section(1).resultsShortList).size == 10 }
@@ -116,8 +109,11 @@ class SearchFragmentTest {
         AppRun.idleUntil { full()?.let { results(it).size == 11 } == true }
         assertEquals(short.toString(), 1, (results(full()!!) - short.toSet()).size)
         full()!!.findContainingItemView(AppRun.viewWithText(full()!!, station)!!)!!.performClick()
-        AppRun.idleUntil { shown }
+        AppRun.idleUntil { shown() }
         assertEquals(station, (AppRun.mediaService.presenter?.currentPlayable as? Radio)?.title)
-        assertTrue("no notification for the station", shown)
+        assertTrue("no notification for the station", shown())
+        // The station's stream is live: stopped, so that it does not play on under the next test.
+        MediaSessionCallback(AppRun.mediaService).onStop()
+        AppRun.idleUntil(300)
     }
 }
