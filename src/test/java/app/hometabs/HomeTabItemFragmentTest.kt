@@ -69,7 +69,9 @@ class HomeTabItemFragmentTest {
         var state: PlaybackStateCompat? = null
         var shown: Notification? = null
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        MediaControllerCompat(main, service.sessionToken!!).registerCallback(object : MediaControllerCompat.Callback() {
+        // Kept to the end: a controller holds its callback weakly.
+        val watcher = MediaControllerCompat(main, service.sessionToken!!)
+        watcher.registerCallback(object : MediaControllerCompat.Callback() {
             override fun onPlaybackStateChanged(s: PlaybackStateCompat?) {
                 if (state != null || s?.state !in setOf(PlaybackStateCompat.STATE_CONNECTING, PlaybackStateCompat.STATE_BUFFERING, PlaybackStateCompat.STATE_PLAYING)) return
                 state = s
@@ -85,5 +87,9 @@ class HomeTabItemFragmentTest {
         assertEquals(station.mediaID, (service.presenter?.currentPlayable as? Radio)?.mediaID)
         assertNotNull("the session did not start playing", state)
         assertNotNull("no notification for the station", shown)
+        assertNotNull(watcher.playbackState)
+        // The station's stream is live: stopped, so that it does not play on under the next test.
+        MediaSessionCallback(service).onStop()
+        AppRun.idleUntil(300)
     }
 }
