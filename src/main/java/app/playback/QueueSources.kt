@@ -30,7 +30,7 @@ internal object SelectionStore {
 /** The stations near the user and those of a region. */
 internal class StationQueries(private val repository: RadioRepository) {
     /** At most [limit] of the stations nearest to the user, nearest first. */
-    fun closestRadios(limit: Int): List<MediaItem> = ClosestRadios(repository, Clock()).closestRadios().take(limit)
+    fun closestRadios(limit: Int): List<MediaItem> = ClosestRadios(RadioRepository(app.config.Config), Clock()).closestRadios().take(limit)
 
     /** At most [limit] visible stations of the region (state) [regionId], in their order. */
     fun radiosByGroup(limit: Int, regionId: Long): List<MediaItem> {
