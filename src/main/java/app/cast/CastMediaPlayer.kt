@@ -176,8 +176,8 @@ class CastMediaPlayer: MediaPlayerApi, Component {
             return false
         }
         val mediaStatus = remoteMediaClient.mediaStatus
-        // Only player states 4 and 5 return true. Any other state returns false.
-        if (mediaStatus == null || (4 != mediaStatus.playerState && 5 != mediaStatus.playerState)) {
+        // Only player states 2 and 3 (playing, paused) return true; loading and buffering do not.
+        if (mediaStatus == null || (2 != mediaStatus.playerState && 3 != mediaStatus.playerState)) {
             z = false
         }
         return z

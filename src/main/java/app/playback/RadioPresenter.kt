@@ -354,15 +354,15 @@ class RadioPresenter(
             subscribeMetadata()
             // Prepares it to play from the start (the cast player loads it on the receiver only here).
             player.setLooping(-1L, true)
-            PlaybackStarter(playable is Radio, this@RadioPresenter, playable, isSaved(playable)).invoke(this)
+            PlaybackStarter(playable is Radio, this@RadioPresenter, playable, false).invoke(this)
         }
     }
 
-    /** Loads the playable's current stream into the player, unless it is loaded already. */
+    /** Loads the playable's current stream into the player on the main thread, unless it is loaded already. */
     fun setPlaybackLocation(playable: Playable, force: Boolean) {
         val url = if (playable is PodcastEpisode) playable.mediaUrl else streamSelector.currentUrl ?: return
         val player = networkState.currentPlayer
-        if (force || player.source != url) {
+        if (force || player.source != url) launch(Dispatchers.Main) {
             networkState.queuedMedia = Cache(url, playable.title, playable.getSubTitle(null), playable.imageURL)
             player.setDataSource(url, playable.title, playable.getSubTitle(null), playable.imageURL)
         }
@@ -372,8 +372,9 @@ class RadioPresenter(
     private var startedPlayable: Playable? = null
 
     /**
-     * Shows the playing (or, before the player is prepared, connecting) state; a play's first
-     * playing state also announces the start ([PlayStartCoroutine]).
+     * Shows the playing (or, before the player is prepared, connecting) state of a player that
+     * plays, so that a paused one stays paused; a play's first playing state also announces the
+     * start ([PlayStartCoroutine]).
      */
     fun updatePlayingState(
         controllerPlaying: Boolean,
@@ -392,6 +393,7 @@ class RadioPresenter(
                 as suspend CoroutineScope.() -> Unit)
             return
         }
+        if (!controllerPlaying) return
         launch(
             Dispatchers.Main,
             block = UpdatePlayingStateAction(

@@ -120,7 +120,7 @@ class PlayerControlsTest {
     @Test
     fun theFullPlayersFavouriteAddsAndRemovesTheStationPlaying() {
         openPopList()
-        val station = stations().first()
+        val (station, other) = stations()
         play(station)
         val mini = AppRun.fragments(main).filterIsInstance<MiniPlayerFragment>().single()
         mini.binding!!.root.performClick()
@@ -133,6 +133,24 @@ class PlayerControlsTest {
         player.binding.favoriteButton.performClick()
         AppRun.idleUntil { favourite() }
         assertTrue("the station is not a favourite", favourite())
+        // Issue 51: a favourite plays from a tap, with no crash; a pause from the mini player stays paused.
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        play(other)
+        play(station)
+        val states = ArrayList<Int>()
+        val watcher = object : MediaControllerCompat.Callback() {
+            override fun onPlaybackStateChanged(s: PlaybackStateCompat?) { states.add(s?.state ?: -1) }
+        }
+        controller.registerCallback(watcher)
+        bridge.attach(mini.controller!!)
+        mini.binding!!.ibIconPlay.performClick()
+        AppRun.idleUntil(2_000)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(listOf(PlaybackStateCompat.STATE_PAUSED), states.distinct())
+        controller.unregisterCallback(watcher)
         player.binding.favoriteButton.performClick()
         AppRun.idleUntil { !favourite() }
         assertFalse("the station is still a favourite", favourite())

@@ -74,8 +74,12 @@ class CastReceiverTest {
         return local
     }
 
+    /** The session ends in main-looper steps, as the framework ends one. */
     @After
-    fun endSession() = CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).sessionManager.endCurrentSession(true)
+    fun endSession() {
+        CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).sessionManager.endCurrentSession(true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun aConnectedReceiverGetsTheStation() {

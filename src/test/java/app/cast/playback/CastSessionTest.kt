@@ -2,6 +2,7 @@ package app.cast.playback
 
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import org.junit.AfterClass
@@ -22,7 +23,7 @@ import start.HostedApplication
 /**
  * Job 14: while a station plays from the app's start, a cast session that starts stops the
  * presenter's own playback (the player controller tells it, [LocalRemotePlayerController.listener]),
- * and its end resumes the station on the device.
+ * the phone shows the receiver playing, and the session's end resumes the station on the device.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HostedApplication::class)
@@ -53,10 +54,19 @@ class CastSessionTest {
         assertFalse(presenter.playerController.isLocal)
         assertFalse("the presenter kept its playback", presenter.loading)
         assertNull(presenter.streamSelector.currentUrl)
+        // The receiver plays the station, and the phone shows it playing.
+        val receiver = sessions.currentCastSession!!.remoteMediaClient!!
+        AppRun.idleUntil { receiver.mediaStatus?.playerState == MediaStatus.PLAYER_STATE_PLAYING }
+        AppRun.idleUntil(1_000)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState?.state)
 
         sessions.endCurrentSession(false)
-        AppRun.idleUntil { presenter.playerController.isLocal && session.playbackState?.state == PlaybackStateCompat.STATE_PLAYING }
+        AppRun.idleUntil { presenter.playerController.isLocal && presenter.isAlreadyPlaying() }
         assertTrue(presenter.playerController.isLocal)
+        assertTrue("the phone's player does not play the station", presenter.isAlreadyPlaying())
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState?.state)
+        // The live station is stopped, so that it does not play on under the next test.
+        MediaSessionCallback(service).onStop()
+        AppRun.idleUntil(300)
     }
 }
