@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import logging.AppLog
 import app.content.Clock
 import app.content.PodcastCache
+import app.db.entity.AppPlaybackEvent
 import app.db.entity.AppSongEvent
 import app.db.entity.Stream
 import app.diag.CompositeAdapter
@@ -49,6 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -264,10 +266,11 @@ class RadioPresenter(
 
     /**
      * Ends the current playback: the audio focus is given back, and the stream selection starts
-     * afresh.
+     * afresh. A [release] first stores the last song ([AdsStopContinuation]).
      */
     @JvmOverloads
     fun stopPlayback(release: Boolean = false, playable: Playable? = currentPlayable) {
+        if (release) launch(start = CoroutineStart.UNDISPATCHED, block = AdsStopContinuation(null, this, true) as suspend CoroutineScope.() -> Unit)
         sessionStore.focusRequest?.let { AudioManagerCompat.abandonAudioFocusRequest(sessionStore.audioManager, it) }
         sessionStore.focusRequest = null
         loading = false
@@ -282,11 +285,37 @@ class RadioPresenter(
     /**
      * Reports the outcome of a play request for [playable] off the main thread, through
      * [playablePrepared]: [recordRecent] (a radio that started) also puts it among the recently
-     * played; a failed request passes false. Nothing happens without a playable.
+     * played; a failed request passes false. A radio's play is stored for the statistics sync
+     * ([recordPlayEvent]). Nothing happens without a playable.
      */
     fun reportPlayback(recordRecent: Boolean, playable: Playable?) {
         val item = playable ?: return
-        launch(Dispatchers.IO) { playablePrepared(recordRecent, this@RadioPresenter, item) }
+        launch(Dispatchers.IO) {
+            playablePrepared(recordRecent, this@RadioPresenter, item)
+            if (item is Radio) recordPlayEvent(item, recordRecent)
+        }
+    }
+
+    /**
+     * Stores a play of [radio] for the statistics sync: the radio, the stream of its report
+     * ([playbackReporter]), whether it started ([success]), when it was asked for ([lastPlayTime])
+     * and when it connected, the error noted on the report, whether the radio has metadata and the
+     * tag of its request ([pendingUrl]).
+     */
+    fun recordPlayEvent(radio: Radio, success: Boolean) {
+        val report = playbackReporter.wrapper?.takeIf { playbackReporter.playable == radio }
+        // The entity's fields are the columns radio, start_date, play_date (sent as connecting_date),
+        // success, stream, metadata, error_description and source.
+        val event = AppPlaybackEvent()
+        event.timestamp = radio.radioId
+        event.sessionId = lastPlayTime?.let { TimeFormatter.format(Date.from(it)) }
+        event.deviceId = report?.lastChecked?.let { TimeFormatter.format(Date(it)) }
+        event.isOffline = success
+        event.durationMs = report?.stream?.id
+        event.isShuffled = radio.entity?.hasMetadata
+        event.countryCode = report?.error
+        event.appVersion = pendingUrl
+        Clock.daoSession().appPlaybackEventDao.insert(event)
     }
 
     /** The now-playing updates of the current playable; the service stops them when it ends. */
