@@ -88,6 +88,8 @@ object AppRun {
         idleUntil { next = shadowOf(splash.get()).nextStartedActivity; next?.component?.className == MainActivity::class.java.name }
         assertEquals("the splash did not open the main screen", MainActivity::class.java.name, next?.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        // The main screen starts the data sync a second after it is created, on the looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         idleUntil(1_000)
         runStartedServices()
         if (sync) idleUntil { Radio.get(Clock.daoSession(), 1L) != null }

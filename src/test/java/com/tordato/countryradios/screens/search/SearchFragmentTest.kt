@@ -2,6 +2,7 @@ package com.tordato.countryradios.screens.search
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,8 @@ class SearchFragmentTest {
 
         for (term in listOf("zzqx", "")) {
             search.binding.searchHeader.editText.setText(term)
+            // The term's own search shown first: the screen the term before left may already look empty.
+            shadowOf(Looper.getMainLooper()).idle()
             val empty = { (1..2).all { section(it).message.visibility == View.VISIBLE && rows(it).isEmpty() } }
             AppRun.idleUntil(done = empty)
             assertTrue("no empty state for \"$term\"", empty())
