@@ -44,7 +44,12 @@ class RadioPlayer(context: Context) : MediaPlayerApi {
 
     override fun getSource(): String? = currentSource
 
-    override fun isPlaying(): Boolean = exoPlayer.isPlaying
+    /**
+     * Buffering with play-when-ready counts as playing, as the cast player counts loading and
+     * buffering, so a stream that is still connecting or rebuffering is resumed on a switch.
+     */
+    override fun isPlaying(): Boolean =
+        exoPlayer.isPlaying || exoPlayer.playWhenReady && exoPlayer.playbackState == Player.STATE_BUFFERING
 
     override fun isPrepared(): Boolean = !isPreparing && exoPlayer.playbackState != Player.STATE_IDLE
 

@@ -61,7 +61,10 @@ class CastSessionTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState?.state)
 
         sessions.endCurrentSession(false)
-        AppRun.idleUntil { presenter.playerController.isLocal && presenter.isAlreadyPlaying() }
+        AppRun.idleUntil {
+            presenter.playerController.isLocal && presenter.isAlreadyPlaying() &&
+                session.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
+        }
         assertTrue(presenter.playerController.isLocal)
         assertTrue("the phone's player does not play the station", presenter.isAlreadyPlaying())
         assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState?.state)
