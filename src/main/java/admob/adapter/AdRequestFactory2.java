@@ -2,6 +2,7 @@ package admob.adapter;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 
@@ -16,10 +17,11 @@ public final class AdRequestFactory2
      */
     public static AdRequest buildAdRequest(MediationAdConfiguration mediationadconfiguration)
     {
-        RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+        RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
         builder.setTagForChildDirectedTreatment(mediationadconfiguration.taggedForChildDirectedTreatment());
         builder.setTagForUnderAgeOfConsent(mediationadconfiguration.taggedForUnderAgeTreatment());
         builder.setMaxAdContentRating(mediationadconfiguration.getMaxAdContentRating());
+        MobileAds.setRequestConfiguration(builder.build());
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, mediationadconfiguration.getMediationExtras());
         return requestBuilder.build();
