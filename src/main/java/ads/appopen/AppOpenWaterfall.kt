@@ -126,6 +126,9 @@ class AppOpenWaterfall(
         adUnitIds.clear()
         adUnitIds.addAll(this.factory.second as List<String>)
         currentIndex = if (adUnitIds.isEmpty()) -1 else 0
+        if (adUnitIds.isEmpty()) {
+            return
+        }
 
         // Unregister previous runnables (if any).
         handler.removeCallbacksAndMessages(null)
