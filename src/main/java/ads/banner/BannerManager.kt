@@ -160,8 +160,8 @@ class BannerManager(
             requestBanner()
         } else {
             // A full round failed. The container is hidden, and after the first and second failed
-            // rounds a retry is posted. From the third on, retries are left to the throttle in
-            // requestBanner.
+            // rounds a retry is posted. From the third on, a retry is posted once the throttle
+            // window in requestBanner has passed.
             failCount += 1
 
             cancelPendingCallbacks()
@@ -171,6 +171,9 @@ class BannerManager(
                 // повторная попытка через 20 сек (mainHandler должен быть handler Main)
                 mainHandler.removeCallbacksAndMessages(null)
                 mainHandler.postDelayed(ActionRunnable(this, 10), 20_000L)
+            } else {
+                mainHandler.removeCallbacksAndMessages(null)
+                mainHandler.postDelayed(ActionRunnable(this, 10), TimeUnit.MINUTES.toMillis(5))
             }
         }
     }
