@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class AnimatedImageDrawable
@@ -33,7 +34,11 @@ extends LevelListDrawable {
         }
         // Clearing pending callbacks first keeps at most one delayed check queued.
         this.handler.removeCallbacksAndMessages(null);
-        this.handler.postDelayed(this::advance, 100L);
+        // The next check is queued only while a host shows this drawable; a later draw restarts it.
+        Drawable.Callback callback = this.getCallback();
+        if (callback != null && (!(callback instanceof View) || ((View) callback).isAttachedToWindow())) {
+            this.handler.postDelayed(this::advance, this.frameDelayMs);
+        }
     }
 
     public final void draw(Canvas canvas) {
