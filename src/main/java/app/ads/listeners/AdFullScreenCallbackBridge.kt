@@ -186,6 +186,12 @@ internal class AdFullScreenCallbackBridge(
             5 -> {
                (this.target as AdapterInterstitial).interstitialCallback.onAdFailedToShow(adError)
             }
+            6 -> {
+                (this.target as AdapterRewarded).apply {
+                    rewardedAd = null
+                    rewardedCallback.onAdFailedToShow(adError)
+                }
+            }
             7 -> {
                 super.onAdFailedToShowFullScreenContent(adError)
                 (this.target as AdExchangeInterstitial).listener.onAdFailedToShow(adError.code, adError.toString())
