@@ -30,7 +30,7 @@ interface MraidAttachController {
 /** The position trackers of the ad web views. */
 interface MraidViewCache {
     val lock: Any
-    val trackers: Map<Any?, Any?>
+    val trackers: MutableMap<Any?, Any?>
     val metrics: Any?
     val scheduler: Any?
 }

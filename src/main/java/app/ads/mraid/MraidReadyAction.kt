@@ -29,6 +29,7 @@ class MraidReadyAction(val owner: PositionListener, val kind: Int) : Lambda<Any>
                     var tracker = viewCache.trackers[adUnit] as ViewPositionTracker?
                     if (tracker == null) {
                         tracker = ViewPositionTracker(WeakReference(adUnit), viewCache.metrics, viewCache.scheduler)
+                        viewCache.trackers[adUnit] = tracker
                     }
                     tracker.listener = o
                     val lastPosition = tracker.lastPosition
