@@ -196,13 +196,13 @@ fun copyAndMigrateDatabase(context: Context, targetPath: String): Boolean {
             try {
                 val cursor =
                     oldDb.query("user_selected_entities", arrayOf("*"), null, null, null, null, null)
-                tableChanges["user_selected_entities"] = cursorToContentValuesList(cursor)
+                tableChanges["user_selected_entities"] = cursor.use { cursorToContentValuesList(it) }
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
             try {
                 val cursor = oldDb.query("podcasts", arrayOf("*"), null, null, null, null, null)
-                tableChanges["podcasts"] = cursorToContentValuesList(cursor)
+                tableChanges["podcasts"] = cursor.use { cursorToContentValuesList(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -217,12 +217,12 @@ fun copyAndMigrateDatabase(context: Context, targetPath: String): Boolean {
     val tempFile = File(tempPath).also { it.delete() }
     tempFile.parentFile!!.mkdirs()
     tempFile.createNewFile()
-    val input = context.assets.open("ituner.sqlite")
-    val output = FileOutputStream(tempPath).buffered()
-    // 131072 bytes is a 128 KiB copy buffer.
-    input.copyTo(output, COPY_OVER_BUFFER_SIZE_BYTES)
-    output.close()
-    input.close()
+    context.assets.open("ituner.sqlite").use { input ->
+        FileOutputStream(tempPath).buffered().use { output ->
+            // 131072 bytes is a 128 KiB copy buffer.
+            input.copyTo(output, COPY_OVER_BUFFER_SIZE_BYTES)
+        }
+    }
 
     // Make sure that the copied file size is correct
     fun InputStream.countBytes(): Int {
@@ -374,10 +374,13 @@ fun Drawable.resize(context: Context, wDp: Int?, hDp: Int?): Drawable {
     // drawable's own bounds before drawing.
     if (wDp == null || hDp == null) return this
 
-    val bitmap = Bitmap.createBitmap(wDp, hDp, Bitmap.Config.ARGB_8888)
+    val density = context.resources.displayMetrics.density
+    val wPx = (wDp * density).toInt()
+    val hPx = (hDp * density).toInt()
+    val bitmap = Bitmap.createBitmap(wPx, hPx, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
 
-    setBounds(0, 0, wDp, hDp)
+    setBounds(0, 0, wPx, hPx)
     draw(canvas)
 
     return BitmapDrawable(context.resources, bitmap)
