@@ -863,9 +863,9 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
             } catch (e: IllegalArgumentException) {
                 val message = "Secrets: Something went wrong with decoding ApiSecret: " + e.localizedMessage
                 Logger2.error("Secrets", message)
-                // Reporting needs third to hold the crash reporter; without it this path throws
+                // Reporting needs the cryptor's crash reporter; without it this path throws
                 // instead of returning.
-                if (third as CrashReporter? == null) {
+                if (cryptor.crashReporter == null) {
                     throw UninitializedPropertyAccessException("lateinit property crashReporter has not been initialized")
                 }
                 CrashReporter.report(message)
