@@ -94,6 +94,8 @@ class BrowseRequest : Runnable {
                 val searchSource = service.searchSource
                 if (searchSource != null) {
                     service.mediaServiceScope.launch(Dispatchers.background, block = SearchTask(searchSource, mediaId, result, null))
+                } else {
+                    result.sendResult(null)
                 }
 
                 if (!result.isDone()) {
