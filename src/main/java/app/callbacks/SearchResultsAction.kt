@@ -327,9 +327,9 @@ class SearchResultsAction(
 			28 -> {
 				val context = receiver as Context
 				val name = (argument as i0.b_2).a
-				// The file name is ".preferences_pb" followed by the name, e.g. name "x" gives
-				// ".preferences_pb x" without the space.
-				return Ia.n0_2.k(context, ".preferences_pb" + name)
+				// The file name is the name followed by ".preferences_pb", e.g. name "x" gives
+				// "x .preferences_pb" without the space.
+				return Ia.n0_2.k(context, name + ".preferences_pb")
 			}
 
 			else -> {
