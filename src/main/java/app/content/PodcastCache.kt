@@ -70,10 +70,10 @@ class PodcastCache private constructor() {
         }
 
         // Update cached value
-        val newPodcasts = currentPodcasts.toMutableList()
-        newPodcasts.add(podcast)
         // Publishes a new list, so readers holding an older snapshot are unaffected.
         synchronized(this) {
+            val newPodcasts = cached.toMutableList()
+            newPodcasts.add(podcast)
             cached = newPodcasts.toList()
         }
 
