@@ -698,14 +698,16 @@ class ContentProviderDatabaseDataSource :
   ): Any? {
     try {
       val client = contentResolver.acquireContentProviderClient(uri)
-      val result = operation(client)
-      // Newer platform levels close the client; older ones only offer release().
-      if ((dbHelper as SdkVersionCheck).supportsClose()) {
-        client?.close()
-      } else {
-        client?.release()
+      try {
+        return operation(client)
+      } finally {
+        // Newer platform levels close the client; older ones only offer release().
+        if ((dbHelper as SdkVersionCheck).supportsClose()) {
+          client?.close()
+        } else {
+          client?.release()
+        }
       }
-      return result
     } catch (t: Exception) {
       Logger.error(TAG, t)
       return null
@@ -722,7 +724,7 @@ class ContentProviderDatabaseDataSource :
       if (receiver != null && !receiver.isRegistered) {
         val filter = IntentFilter("com.dt.ignite.service.action.PROPERTY_CHANGED")
         if (Build.VERSION.SDK_INT >= 33) {
-          context.registerReceiver(receiver, filter, 4)
+          context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         } else {
           context.registerReceiver(receiver, filter)
         }
