@@ -56,6 +56,10 @@ class BackConfigInitialiser {
     @JvmField
     var connectivityChangeFuture: Any? = null
 
+    private var cellularConnectedPending: Future<*>? = null
+
+    private var connectivityStatePending: Future<*>? = null
+
     // Cancels any pending work for the event and submits it again.
     fun resubmitEvent(
         event: NetworkEvent,
@@ -79,8 +83,8 @@ class BackConfigInitialiser {
         // Event types not listed here are logged on receipt and otherwise dropped.
         when (event) {
             NetworkEvent.CELLULAR_CONNECTED_STATE_UPDATED ->
-                cellularConnectedFuture =
-                    resubmitEvent(event, cellularConnectedFuture as Future<*>?)
+                cellularConnectedPending =
+                    resubmitEvent(event, cellularConnectedPending)
 
             NetworkEvent.WIFI_CONNECTED_STATE_UPDATED ->
                 wifiConnectedFuture =
@@ -91,8 +95,8 @@ class BackConfigInitialiser {
                     resubmitEvent(event, wifiOnOffFuture as Future<*>?)
 
             NetworkEvent.CONNECTIVITY_STATE_UPDATED ->
-                connectivityStateFuture =
-                    resubmitEvent(event, connectivityStateFuture as Future<*>?)
+                connectivityStatePending =
+                    resubmitEvent(event, connectivityStatePending)
 
             NetworkEvent.CONNECTIVITY_CHANGE_UPDATED ->
                 connectivityChangeFuture =
