@@ -227,7 +227,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
                     }
                     Logger3.debug(TAG, "Is $value $operator $operatorValue = $matching")
                 }
-                "in" -> matching = StringSplitter.containsText(value.toString(), operatorValue.toString(), false)
+                "in" -> matching = StringSplitter.containsText(operatorValue.toString(), value.toString(), false)
             }
             Logger3.debug(TAG, "Is $value $operator $operatorValue = $matching")
             return matching
