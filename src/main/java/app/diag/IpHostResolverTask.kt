@@ -16,7 +16,7 @@ class IpHostResolverTask : AsyncTask<String, Void, Array<String?>>() {
 
     override fun doInBackground(vararg urls: String): Array<String?> {
         val host = Uri.parse(urls[0]).host
-        val ip = try {
+        val ip = if (host == null) null else try {
             InetAddress.getByName(host).hostAddress
         } catch (e: Exception) {
             Logger2.error("IpHostResolverTask", e)
