@@ -859,14 +859,14 @@ class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Li
   fun getBalloonInstance(context: Context): BalloonPrefs{
     var instance = BalloonPrefs.instance
     if(instance == null) {
-      synchronized(this) {
+      synchronized(BalloonPrefs::class.java) {
         instance = BalloonPrefs.instance
         if(instance == null) {
           val created = BalloonPrefs()
           instance = created
-          BalloonPrefs.instance = created
           val sharedPreferences = context.getSharedPreferences("com.skydoves.balloon", 0)
           BalloonPrefs.sharedPreferences = sharedPreferences
+          BalloonPrefs.instance = created
         }
       }
     }
