@@ -8,7 +8,7 @@ public final class PlayerHolder implements Serializable {
    /**
     * Serializable wrapper around one ExoPlayer reference, fixed at construction.
     */
-   public final ExoPlayer player;
+   public final transient ExoPlayer player;
 
    public PlayerHolder(ExoPlayer player) {
       this.player = player;
