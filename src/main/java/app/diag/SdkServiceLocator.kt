@@ -269,7 +269,8 @@ class SdkServiceLocator(private val context: Context) : ServiceLocator, DataColl
                 if (!completed.compareAndSet(false, true)) return
                 val ms = maxOf(1L, SystemClock.elapsedRealtime() - startTime)
                 storeResult(name, taskId, name, JSONObject().put("server", target.url).put("bytes", transferredBytes)
-                    .put("time_ms", ms).put("speed_bps", transferredBytes * 8000L / ms).put("events", events))
+                    .put("time_ms", ms).put("speed_bps", transferredBytes * 8000L / ms)
+                    .put("events", synchronized(events) { JSONArray(events.toString()) }))
                 timer.cancel()
             }
         }
