@@ -321,8 +321,8 @@ class TelephonyReader(val features: FeatureFlags, val config: ConfigSource, val 
         } else {
             // Before JellyBean MR2 the CID comes from the legacy CellLocation. It is reported only
             // with location permission and when the location is GSM.
-            val cellLocation: CellLocation? = telephonyManager?.cellLocation
-            val location = if (permissions.hasLocationPermission() && cellLocation is GsmCellLocation) {
+            val cellLocation: CellLocation? = if (permissions.hasLocationPermission()) telephonyManager?.cellLocation else null
+            val location = if (cellLocation is GsmCellLocation) {
                 cellLocation
             } else {
                 null
@@ -515,8 +515,8 @@ class TelephonyReader(val features: FeatureFlags, val config: ConfigSource, val 
             // null.
             simState == TelephonyManager.SIM_STATE_ABSENT || simState == TelephonyManager.SIM_STATE_UNKNOWN -> null
             features.atLeastR() -> {
-                // From R on, the APN is the extra info of whichever network is currently active.
-                connectivityManager.activeNetworkInfo?.extraInfo
+                // From R on, the APN is the extra info of the first mobile network known to ConnectivityManager.
+                connectivityManager.allNetworks.mapNotNull { connectivityManager.getNetworkInfo(it) }.firstOrNull { it.type == ConnectivityManager.TYPE_MOBILE }?.extraInfo
             }
             // A negative subscriptionId skips the provider query and yields null.
             features.atLeastJellyBeanMr2() && this.subscriptionId > -1 -> {
