@@ -34,6 +34,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.Random
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.atomic.AtomicBoolean
 
 @Suppress("USELESS_CAST")
 class VideoTestJob(config: VideoTestJobConfig, videoMeasurementResultMapper: VideoMeasurementResultMapper,
@@ -68,6 +69,8 @@ class VideoTestJob(config: VideoTestJobConfig, videoMeasurementResultMapper: Vid
     var playerSession: PlayerSession? = null
     var result: VideoResult? = null
     val completionLatch = CountDownLatch(1)
+    private var pendingIpHostCallback: IpHostCallback? = null
+    private val resultReported = AtomicBoolean(false)
     /**
      * This value is what onJobError receives when no result was produced.
      */
@@ -328,6 +331,7 @@ class VideoTestJob(config: VideoTestJobConfig, videoMeasurementResultMapper: Vid
             }
             Logger.v("VideoTest", "detectIpAndHost() called with: resource = [$url]")
             val ipHostCallback = IpHostCallback(test, 1)
+            pendingIpHostCallback = ipHostCallback
             val resolverTask = IpHostResolverTask()
             // The task holds the callback only weakly, so the task alone does not keep the
             // callback reachable.
@@ -434,6 +438,7 @@ class VideoTestJob(config: VideoTestJobConfig, videoMeasurementResultMapper: Vid
     }
 
     fun reportResult() {
+        if (!resultReported.compareAndSet(false, true)) return
         // Detaching the listener first stops further player events from reaching this job while it
         // reports.
         val player = playerSession?.player
