@@ -107,9 +107,10 @@ class DispatchRunnable(
                             dataSource.onReferenceCleared(ref)
                         }
                     } catch (e: InterruptedException) {
-                        // Restores the interrupt flag that InterruptedException cleared. The outer
-                        // loop then goes back to waiting; nothing here returns.
+                        // Restores the interrupt flag that InterruptedException cleared, then
+                        // stops this worker.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
