@@ -379,7 +379,7 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
     override fun skipData(positionUs: Long): Int {
         val period = value as T0.r_2
         return if (period.s) {
-            -3
+            0
         } else {
             val loader = period.g[index] as T0.q_2
             val queue: S_2 = loader.c
