@@ -7,6 +7,8 @@ import com.facebook.appevents.AppEventsLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class FacebookEventLogger(
     application: Application,
@@ -20,9 +22,11 @@ class FacebookEventLogger(
     val appEventsLogger: Lazy<AppEventsLogger> = lazy { AppEventsLogger.newLogger(application) }
     val preferences: Lazy<SharedPreferences> = lazy { PreferenceManager.getDefaultSharedPreferences(application) }
 
+    private val favoritesMutex = Mutex()
+
     fun reportAddedToFavorites() {
         // The job runs in GlobalScope, so no caller lifecycle cancels it.
-        GlobalScope.launch(Dispatchers.IO) { ReportAddedToFavoritesJob(this@FacebookEventLogger).run() }
+        GlobalScope.launch(Dispatchers.IO) { favoritesMutex.withLock { ReportAddedToFavoritesJob(this@FacebookEventLogger).run() } }
     }
 
     /** Called when a favourite was added: reports it, as [reportAddedToFavorites]. */
