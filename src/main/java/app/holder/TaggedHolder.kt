@@ -393,7 +393,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
     override fun onSuccess(result: Any?) {
         val location = result as CountryLocation?
         AppModule.countryLocation = location
-        // The updating flag is cleared only when a location arrives; a null result leaves it set.
+        // The updating flag is cleared whether or not a location arrives.
         // The broadcast below is sent either way.
         if (location != null) {
             val application = delegate as Application
@@ -402,8 +402,8 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
             callback.writeTo(editor)
             // apply writes the preferences asynchronously.
             editor.apply()
-            AppModule.updating = false
         }
+        AppModule.updating = false
         BroadcastHelper.send(delegate as Application, "com.garlano.mytuner.location.LOCATION_UPDATED")
     }
 
@@ -584,6 +584,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         @JvmStatic
         fun readNrState(info: NetworkRegistrationInfo, hasExtraField: Boolean): Int? {
             val parcel = Parcel.obtain()
+            try {
             ParcelWriter.write(info, parcel)
             parcel.setDataPosition(0)
             parcel.readInt()
@@ -608,6 +609,9 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
             val nrState: Int? = parcel.readInt()
             parcel.readString()
             return nrState
+            } finally {
+                parcel.recycle()
+            }
         }
 
         @JvmStatic
@@ -616,8 +620,8 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
             if (serviceState == null) {
                 return null
             }
+            val parcel = Parcel.obtain()
             try {
-                val parcel = Parcel.obtain()
                 serviceState.writeToParcel(parcel, 1)
                 parcel.setDataPosition(0)
                 parcel.readInt()
@@ -652,6 +656,8 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
                 ParcelSkipper.skip(parcel)
             } catch (e: Exception) {
                 Logger2.logError("ServiceStateParcelMapper", e)
+            } finally {
+                parcel.recycle()
             }
             Logger2.logInfo(
                 "ServiceStateParcelMapper",
