@@ -27,7 +27,7 @@ class JalbeVikObserver(private val fragment: JalbeVikFragment, private val kind:
                         val list = (state.value as List<UserSelectedEntity>).toMutableList()
                         adapter.favorites = list
                         adapter.formatter = adapter.prefs.currentFormatter()
-                        adapter.notifyItemRangeChanged(0, (state.value as List<UserSelectedEntity>).size)
+                        adapter.notifyDataSetChanged()
                     }
                 } else if (state is ErrorState) {
                     val adapter = fragment.adapter
@@ -36,7 +36,7 @@ class JalbeVikObserver(private val fragment: JalbeVikFragment, private val kind:
                         val list = emptyList<UserSelectedEntity>().toMutableList()
                         adapter.favorites = list
                         adapter.formatter = adapter.prefs.currentFormatter()
-                        adapter.notifyItemRangeChanged(0, 0)
+                        adapter.notifyDataSetChanged()
                     }
                 }
                 return
