@@ -1151,7 +1151,7 @@ class MultiTaskHolder(
         val strippedByLibraries = (primary as Array<Oa.a_2>).fold(stackTraceElements)
             { currentStack, stackTraceStripper ->
                 if (currentStack.size <= 1024) currentStack
-                else stackTraceStripper.r(stackTraceElements)
+                else stackTraceStripper.r(currentStack)
             }
         if (strippedByLibraries.size <= 1024) {
             return strippedByLibraries
