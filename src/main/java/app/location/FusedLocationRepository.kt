@@ -229,6 +229,7 @@ class FusedLocationRepository(client: FusedLocationApi, platform: LocationPlatfo
 		}
 	}
 
+	@Synchronized
 	private fun updateLastLocation(locations: List<Location>) {
 		// Equal timestamps keep the current fix.
 		val newest = locations.maxByOrNull(Location::getTime) ?: return
