@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -79,7 +80,7 @@ class GeoTruthManager(context: Context, val config: GeoTruthConfig) : GeoTruthSe
 
     /** Cancels the running work; a later run starts afresh. */
     override fun stop() {
-        job.cancel()
+        job.cancelChildren()
         isRunning = false
     }
 
