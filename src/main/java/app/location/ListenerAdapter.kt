@@ -1063,8 +1063,8 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
      */
     @Throws(IOException::class)
     fun createLogArchive(file: File): File {
-        val rootDirectory: String = "/logs/" + (target as Application).filesDir.absolutePath
-        val logsArchive = File("mlvis.zip" + rootDirectory)
+        val rootDirectory: String = (target as Application).filesDir.absolutePath + "/logs/"
+        val logsArchive = File(rootDirectory + "mlvis.zip")
         if (!logsArchive.exists()) {
             val fileInputStream = FileInputStream(file)
             val zipOutputStream = ZipOutputStream(FileOutputStream(logsArchive))
@@ -1072,7 +1072,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
             fileInputStream.close()
             zipOutputStream.close()
         } else {
-            val tempArchive = File("temp-mlvis.zip" + rootDirectory)
+            val tempArchive = File(rootDirectory + "temp-mlvis.zip")
             if (tempArchive.exists()) {
                 tempArchive.delete()
             }
