@@ -160,7 +160,7 @@ object LocationHelper {
 
     suspend fun fetchLocation(context: Context, timeout: Long) {
         val locationProvider = LocationProvider(context)
-        val result = locationProvider.getLocationWithTimeout(600000L)
+        val result = locationProvider.getLocationWithTimeout(timeout)
 
         // A failure is only logged. The null check below then returns without saving.
         if (result.exceptionOrNull() != null) {
