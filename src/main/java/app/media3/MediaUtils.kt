@@ -402,7 +402,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
                 val logBitRates = DoubleArray(bitrates.size)
                 for (j in bitrates.indices) {
                     val trackBitrate = bitrates[j]
-                    logBitRates[j] = if (trackBitrate != -1L) Math.log(trackBitrate.toDouble()) else 0.0
+                    logBitRates[j] = if (trackBitrate != 0L) Math.log(trackBitrate.toDouble()) else 0.0
                 }
                 val last = logBitRates.size - 1
                 val totalRange = logBitRates[last] - logBitRates[0]
