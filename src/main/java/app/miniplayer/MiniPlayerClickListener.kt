@@ -122,6 +122,7 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                     }
 
                     equalizer.setEnabled(false)
+                    equalizer.release()
 
                     val okListener = DismissClickListener()
                     dialog.setPositiveButton(android.R.string.ok, okListener)
