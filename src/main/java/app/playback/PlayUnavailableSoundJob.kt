@@ -36,6 +36,8 @@ class PlayUnavailableSoundJob(
                 player.start()
             } catch (e: IOException) {
                 Log.d(PlayerTags.TAG, "Error playing the unavailable sound")
+            } finally {
+                assetFileDescriptor.close()
             }
         }
     }
