@@ -4,6 +4,7 @@ import app.state.ErrorState
 import app.state.LoadingState
 import app.state.SearchSuccess
 import app.list.BillingResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,6 +18,8 @@ suspend fun loadStationsCoroutine(stateHolder: BillingResult) {
         }
         stationsLiveData.setValue(SearchSuccess(success as List<*>))
 
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Throwable) {
         stationsLiveData.setValue(ErrorState(error))
     }
