@@ -82,7 +82,8 @@ abstract class PlaylistUtils {
             val kClass: Method? = c_2::class.java.enclosingMethod
             if (kClass != null) {
                 callerName = if (kClass.isAnnotationPresent(a_2::class.java)) {
-                    val caller = java.lang.Exception().stackTrace.iterator().asSequence().firstOrNull()
+                    val caller = java.lang.Exception().stackTrace.iterator().asSequence()
+                        .dropWhile { it.methodName == "buildNullApplicationLog" }.firstOrNull()
                     if (caller == null) {
                         null
                     } else {
