@@ -112,6 +112,7 @@ public final class ChoiceListAdapter extends BaseExpandableListAdapter {
         if (iconRef != null && img != null) {
             // An empty name shows the placeholder. A null name leaves the image already in a
             // recycled row.
+            Picasso.get().cancelRequest(img);
             if (iconRef.equals("")) {
                 img.setImageDrawable(placeholder);
             } else {
