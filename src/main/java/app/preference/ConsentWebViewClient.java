@@ -68,14 +68,15 @@ public final class ConsentWebViewClient extends WebViewClient {
                         if (close.equals(url)) {
                             f6_2.b(adapter);
                         } else {
-                            // Other non-empty links also open in an external viewer. The base
-                            // method returns false, so the WebView loads them as well.
+                            // Other non-empty links open in an external viewer only; the
+                            // WebView keeps the consent page.
                             boolean emptyUrl = TextUtils.isEmpty(url);
                             if (!emptyUrl) {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                                 f6_2.d(adapter).startActivity(intent);
+                            } else {
+                                overrode = super.shouldOverrideUrlLoading(view, url);
                             }
-                            overrode = super.shouldOverrideUrlLoading(view, url);
                         }
                     }
                 }
