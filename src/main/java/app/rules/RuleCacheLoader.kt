@@ -114,8 +114,9 @@ class RuleCacheLoader : RuleFileLoader, Action {
         // the one iterated last wins.
         for ((name, rule) in rules) {
             var key = name
-            if (keyMapping!!.containsKey(name)) {
-                key = keyMapping[name] ?: return null
+            val mapping = keyMapping ?: return null
+            if (mapping.containsKey(name)) {
+                key = mapping[name] ?: return null
             }
             renamed[key] = rule
         }
