@@ -18,7 +18,7 @@ class SearchEditorActionListener(val editText: EditText):
                 LayoutUtils.hideKeyboard(text)
                 true
             }
-            actionId == 0 && event!!.keyCode == 66 -> {
+            actionId == 0 && event?.keyCode == 66 -> {
                 LayoutUtils.hideKeyboard(text)
                 true
             }
