@@ -66,7 +66,7 @@ import loading.RetryDecision
 import manifest.StreamManifest
 import media.ByteReader
 import media.MediaChecks
-import com.google.android.exoplayer2.util.Util
+import androidx.media3.common.util.Util
 import media.ResultConsumer
 import models.ContextLoader
 import models.DataLoader
@@ -520,7 +520,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
         onRow: (Cursor) -> Unit
     ) {
         ArrayList<Any?>()
-        val projection = ArrayList<String>().apply { addAll(listOf("DISTINCT $column")) }.toTypedArray()
+        val projection = ArrayList<String>().apply { addAll(listOf(column)) }.toTypedArray()
         val selection = buildSelection(columns, values)
         val selectionArgs = ArrayList<String>().apply { addAll(values) }.toTypedArray()
         val cursor = (delegate as SQLiteOpenHelper).readableDatabase.query(true, "job_results", projection, selection, selectionArgs, null, null, "id", null)
