@@ -1,6 +1,8 @@
 package app.tasks
 
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 
@@ -12,5 +14,6 @@ suspend fun <T> Task<T>.awaitWithin(timeoutMillis: Long, fallback: (Throwable) -
     try {
         withTimeout(timeoutMillis) { await() }
     } catch (e: Exception) {
+        currentCoroutineContext().ensureActive()
         fallback(e)
     }
