@@ -10,6 +10,7 @@ class TriggerRegistry {
 
     /** Registers [node] under [name], in place of any node registered under it before. */
     fun register(node: TreeNode, name: String) {
+        if (name !in nodes) names.add(name)
         nodes[name] = node
     }
 }
