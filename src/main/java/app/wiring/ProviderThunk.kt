@@ -255,7 +255,7 @@ class ProviderThunk(
             18 -> (target as SignedApiClient).clientConfig.invoke(
                 Result2()
                     .apply {
-                        val unit = TimeUnit.SECONDS
+                        val unit = TimeUnit.MILLISECONDS
                         setConnectTimeout(60000L, unit)
                         setReadTimeout(60000L, unit)
                         writeTimeoutMillis = Durations.checkDuration(60000L, unit)
@@ -289,7 +289,7 @@ class ProviderThunk(
                 // this returns number of milliseconds that
                 // have elapsed since the device was booted.
                 timerStartedAt = SystemClock.elapsedRealtime()
-                handler.postDelayed(stopRunnable, 1000)
+                handler.postDelayed(stopRunnable, stopDelayMillis.toLong())
                 Unit
             }
             // Returns target unchanged.
