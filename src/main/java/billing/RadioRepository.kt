@@ -398,7 +398,7 @@ class RadioRepository :
             if (numRadios < 0) {
                 numRadios = -1
             } else {
-                numRadios = 1000
+                numRadios = Math.min(numRadios, 1000)
             }
             val p = com.google.common.util.concurrent.c_2.j().g()
             // Map each radio id to its position in this list. It is filled before the radio query
@@ -746,7 +746,7 @@ class RadioRepository :
                 CrashShieldHandler.handleThrowable(e, r)
             }
         }
-        for (entry in userData!!) {
+        for (entry in userData.orEmpty()) {
             val accumulator = getOrCreateState(entry.key as AccessTokenAppIdPair)
             // A key with no accumulator has its events dropped.
             if (accumulator != null) {
