@@ -27,8 +27,10 @@ public class rMN {
             // Writes data[0..length) at file position offset, not at index offset within data.
             randomAccessFile.seek(position);
             randomAccessFile.write(data, 0, length);
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable th) {
-            // Write failures are ignored
+            // Other failures are ignored
         }
     }
 
