@@ -290,7 +290,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
                 when (errorState) {
                     PlayerError.NONE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
                     PlayerError.PLAYABLE_UNAVAIALBLE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
-                    PlayerError.NETWORK_UNREACHABLE,
+                    PlayerError.NETWORK_UNREACHABLE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
                     PlayerError.GEOLOCATION_INVALID -> PlaybackStateCompat.ERROR_CODE_NOT_AVAILABLE_IN_REGION
 
                 },
