@@ -121,7 +121,7 @@ abstract class MetadataClient {
                 }
                 catch (e: InterruptedException) {
                     // An interrupt, an execution failure or a timeout all return null.
-                    if (e is TimeoutException) e.printStackTrace()
+                    Thread.currentThread().interrupt()
                 }
                 catch (e: ExecutionException) {
                     if (e is TimeoutException) e.printStackTrace()
