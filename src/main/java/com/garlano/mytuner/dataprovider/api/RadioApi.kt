@@ -503,10 +503,10 @@ object RadioApi {
             // Local rows are cleared only after an error_code of 0. On any failure they stay and
             // are sent again next time.
             if (response != null && response.getErrorCode() == 0) {
-                session.appPlaybackEventDao.deleteAll()
-                session.appUsageEventDao.deleteAll()
-                session.appSongEventDao.deleteAll()
-                session.appPodcastEventDao.deleteAll()
+                session.appPlaybackEventDao.deleteInTx(streams.filterNotNull())
+                session.appUsageEventDao.deleteInTx(episodes.filterNotNull())
+                session.appSongEventDao.deleteInTx(songs.filterNotNull())
+                session.appPodcastEventDao.deleteInTx(playbacks.filterNotNull())
                 // Wrapped like the read at the top, so a failure with volume changes never blocks
                 // the rest.
                 runCatching { session.appVolumeChangeEventDao.deleteAll() }
@@ -1078,6 +1078,9 @@ object RadioApi {
             reportUpdateError(e)
         } finally {
             if (transactionStarted) db.endTransaction()
+            listOf(radioStatement, locationStatement, streamAdaptationStatement, streamGenreStatement,
+                    radioUpdateStatement, radioAppListStatement, radioAppListDetailStatement,
+                    cityStatement, countryStatement, genreStatement, stateStatement).forEach { it.close() }
             Log.e("API:updateRadios()", "Finished transaction!")
             repo.execSQL("PRAGMA synchronous=NORMAL;")
         }
