@@ -40,6 +40,7 @@ abstract class AppleSongsApi {
                     return AppleSong(song.trackId!!, song.trackName!!, song.artistName!!, song.artworkUrl!!, countryCodeSanitized, song.previewUrl!!)
                 }
             } catch (ignore: InterruptedException) {
+                Thread.currentThread().interrupt()
             } catch (e: ExecutionException) {
                 Logger3.instance.error(e, "Execution error while calling AppleSongsAPI")
             } catch (e: TimeoutException) {
