@@ -25,6 +25,7 @@ public class GDAOCityDao extends AbstractDao {
 
     public GDAOCityDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
+        this.daoSession = daoSession;
     }
 
     /**
