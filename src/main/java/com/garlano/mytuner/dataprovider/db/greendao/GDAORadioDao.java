@@ -45,6 +45,7 @@ public class GDAORadioDao extends AbstractDao {
 
     public GDAORadioDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** @inheritdoc */
