@@ -483,10 +483,10 @@ abstract class c_2 {
                 StreamController(context).notificationManager.cancel(null, 1)
             } else {
                 val startMillis = startCal.timeInMillis
-                val showIntent = PendingIntent.getActivity(context, 2457, Intent(context, EditAlarmPlaceholderActivity::class.java), PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val showIntent = PendingIntent.getActivity(context, 2457, Intent(context, EditAlarmPlaceholderActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 AlarmClockHelper.setAlarmClock(alarmManager, AlarmClockHelper.createInfo(startMillis, showIntent), startIntent)
                 val alarmMillis = alarmCalendar.timeInMillis
-                val showIntentAlarm = PendingIntent.getActivity(context, 2457, Intent(context, EditAlarmPlaceholderActivity::class.java), PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                val showIntentAlarm = PendingIntent.getActivity(context, 2457, Intent(context, EditAlarmPlaceholderActivity::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 AlarmClockHelper.setAlarmClock(alarmManager, AlarmClockHelper.createInfo(alarmMillis, showIntentAlarm), alarmIntent)
             }
         }
