@@ -51,14 +51,17 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 // uses LENGTH_SHORT.
                 Toast.makeText(rewardedCustomEventLoader.mediationRewardedAdConfiguration.getContext(), "Failed to show interstitial: " + errorMessage, Toast.LENGTH_LONG).show();
                 Log.d("RewardedCustomEvent", String.valueOf(errorMessage));
+                rewardedCustomEventLoader.rewardedAdCallback.onAdFailedToShow(errorMessage);
                 // Make the button clickable.
-                rewardedCustomEventLoader.activity.findViewById(R.id.rewarded_button).setEnabled(true);
+                View rewardedButton = rewardedCustomEventLoader.activity.findViewById(R.id.rewarded_button);
+                if (rewardedButton != null) rewardedButton.setEnabled(true);
             } break;
             default: {
                 // Called when fullscreen content failed to show.
                 InterstitialCustomEventLoader interstitialCustomEventLoader = (InterstitialCustomEventLoader) callback;
                 Toast.makeText(interstitialCustomEventLoader.mediationInterstitialAdConfiguration.getContext(), "Failed to show interstitial: " + errorMessage, Toast.LENGTH_SHORT).show();
                 Log.d("InterstitialCustomEvent", "Failed to show interstitial: " + errorMessage);
+                interstitialCustomEventLoader.interstitialAdCallback.onAdFailedToShow(errorMessage);
             } break;
         }
     }
@@ -91,9 +94,10 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
                 ((RewardedCustomEventLoader) callback).rewardedAdCallback.reportAdClicked();
             } break;
             default: {
-                // Interstitial clicks reach only the base class handler and are not forwarded to
+                // Interstitial clicks reach the base class handler and are forwarded to
                 // interstitialAdCallback.
                 super.onAdClicked();
+                ((InterstitialCustomEventLoader) callback).interstitialAdCallback.reportAdClicked();
             } break;
         }
     }
