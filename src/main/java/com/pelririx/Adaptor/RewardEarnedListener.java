@@ -23,6 +23,7 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         Log.d("RewardedCustomEvent", "User earned reward." + rewardItem.getType() + (rewardItem.getAmount()));
         loader.rewardedAdCallback.onVideoComplete();
+        loader.rewardedAdCallback.onUserEarnedReward(rewardItem);
         Log.d("RewardedCustomEvent", "The rewarded ad was shown.");
     }
 }
