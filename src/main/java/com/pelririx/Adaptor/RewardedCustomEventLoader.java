@@ -73,7 +73,9 @@ public class RewardedCustomEventLoader extends RewardedAdLoadCallback implements
         Log.e(TAG, "Failed to fetch the rewarded ad.");
         mediationAdLoadCallback.onFailure("Failed to fetch the rewarded ad.");
         // Re-enables the rewarded button so the user can try again after a failed load.
-        activity.findViewById(R.id.rewarded_button).setEnabled(true);
+        if (activity.findViewById(R.id.rewarded_button) != null) {
+            activity.findViewById(R.id.rewarded_button).setEnabled(true);
+        }
     }
     @Override
     public void showAd(Context context) {
