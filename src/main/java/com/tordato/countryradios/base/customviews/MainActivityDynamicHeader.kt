@@ -116,9 +116,9 @@ class MainActivityDynamicHeader(context: Context, attrs: AttributeSet?) : FrameL
 
     // The listener is only attached once the search layout has been bound.
     fun setOnSearchClickListener(l: OnClickListener?) {
-        // The listener is set on the header view itself, not on a child view.
+        // The listener is set on the search layout, not on the header view itself.
         if (binding?.root != null) {
-            setOnClickListener(l)
+            binding?.root?.setOnClickListener(l)
         }
     }
 
