@@ -129,7 +129,8 @@ class SearchDynamicHeaderView(context: Context, attrs: AttributeSet?) : Relative
     val backButton: ImageButton get() = binding?.backButton!!
     val editText: EditText get() = binding?.searchEditText!!
 
-    // Never assigned in this header version, so reading it fails.
-    private lateinit var radiofmCountryButton: AppCompatImageButton
+    // Looked up from the inflated layout, which init has checked contains it.
+    private val radiofmCountryButton: AppCompatImageButton
+        get() = findViewById(R.id.common_header_country_detect_btn)
     val countryButton: ImageButton get() = radiofmCountryButton
 }
