@@ -407,10 +407,10 @@ class SlidingPlayerActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        // portrait_only or a television UI mode gives FULL_SENSOR. Every other case is locked to
-        // portrait.
+        // A false portrait_only or a television UI mode gives FULL_SENSOR. Every other case is
+        // locked to portrait.
         requestedOrientation =
-            if ((c_2.j().resources.getBoolean(R.bool.portrait_only) || (c_2.j().resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION))) ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
+            if ((!c_2.j().resources.getBoolean(R.bool.portrait_only) || (c_2.j().resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK == Configuration.UI_MODE_TYPE_TELEVISION))) ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         adsEnabled = CountryRadiosApplication.instance.uiRemoteConfig.playerDetailMrec
