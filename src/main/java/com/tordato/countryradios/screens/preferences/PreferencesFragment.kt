@@ -315,7 +315,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             // 2 + 2 = 7. Slot 0 holds station 42, slot 1 the "0" entry, slots 2-4 the favourites
             // and slots 5-6 the recents. With a stored id of 0 only one extra slot is reserved,
             // for the "0" entry.
-            val selectableRadios = arrayOfNulls<CharSequence>(userFavsByPosition.size + userRecent.size + (if (radioId == 0) 1 else 2))
+            val selectableRadios = arrayOfNulls<CharSequence>(userFavsByPosition.size + userRecent.size + (if (radioId == 0 || Radio.findById(daoSession, radioId.toLong()) == null) 1 else 2))
             val selectableRadioIds = arrayOfNulls<CharSequence>(selectableRadios.size)
             val selectableRadioImageUrls = arrayOfNulls<CharSequence>(selectableRadios.size)
             val selectableRadioGroupTitles = arrayOfNulls<CharSequence>(selectableRadios.size)
@@ -370,7 +370,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             val radioId = Integer.parseInt(radioIdStr)
             // Same layout as the order list above: current station first when found, then the "0"
             // entry, favourites, then recents.
-            val selectableRadios = arrayOfNulls<CharSequence>(userFavsByPosition.size + userRecent.size + (if (radioId == 0) 1 else 2))
+            val selectableRadios = arrayOfNulls<CharSequence>(userFavsByPosition.size + userRecent.size + (if (radioId == 0 || Radio.findById(daoSession, radioId.toLong()) == null) 1 else 2))
             val selectableRadioIds = arrayOfNulls<CharSequence>(selectableRadios.size)
             val selectableRadioImageUrls = arrayOfNulls<CharSequence>(selectableRadios.size)
             val selectableRadioGroupTitles = arrayOfNulls<CharSequence>(selectableRadios.size)
@@ -551,11 +551,11 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             }
 
             val context = requireContext()
-            val alarmPreference = findPreference<Preference>(getString(2132018117))!! as AlarmPreference
+            val alarmPreference = findPreference<Preference>(getString(2132018117)) as AlarmPreference?
             // An enabled alarm without alarm permission is switched off and the permission dialog
             // is shown. Alarms are rescheduled only when permission is present or the alarm is
             // off.
-            if (alarmPreference.enabled && !IoUtils.hasAlarmPermission(context)) {
+            if (alarmPreference != null && alarmPreference.enabled && !IoUtils.hasAlarmPermission(context)) {
                 alarmPreference.disableAlarm()
                 // No dialog is shown once the fragment manager has saved its state.
                 if (!childFragmentManager.isStateSaved) {
