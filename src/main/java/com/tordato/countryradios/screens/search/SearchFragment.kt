@@ -179,10 +179,9 @@ class SearchFragment : Fragment() {
         val queries = MappedFlow(
             TransformedFlow(
                 textChanges, 3), 1)
-        // Collected in the fragment's lifecycleScope, so this runs until the fragment is destroyed
-        // rather than until the view is.
+        // Collected in the view's lifecycleScope, so this runs until the view is destroyed.
         queries.onEach(SearchQueryCollector(this)).launchIn(
-            lifecycleScope
+            viewLifecycleOwner.lifecycleScope
         )
 
         editText.setOnEditorActionListener(SearchEditorActionListener(editText))
