@@ -19,7 +19,7 @@ public final class FeedParser
 		extends PlaylistParser {
 
 	/**
-	 * Static and never reset, so track numbers keep rising across every parse in the process.
+	 * Static, and reset at the start of each parse so track numbers start at 1 per playlist.
 	 */
 	public static int trackCounter = 0;
 
@@ -28,6 +28,7 @@ public final class FeedParser
 	}
 
 	public static void parseItems(PlaylistSink playlist, String content) {
+		trackCounter = 0;
 
 		for (Element scraperItem : Jsoup.parse(content).getElementsByTag("item")) {
 			Element m_media = scraperItem.getElementsByTag("enclosure").isEmpty() ? null : scraperItem.getElementsByTag("enclosure").get(0);
