@@ -188,6 +188,7 @@ class NativeAdView2 @JvmOverloads constructor(
       val radioApplication = RadioApplication.instance
       val consentManager = com.google.common.util.concurrent.c_2.j().b()
       val listener = ConsentListener2(this, 5)
+      unregisterListener()
       callback = listener
       consentManager.consentListeners.add(listener)
     } else
