@@ -27,7 +27,7 @@ class AdMobRewardedInterstitialHandler(
                 it.adError == null && it.adapterClassName.isNullOrEmpty().not()
             }?.adapterClassName ?: AdSdk.ADMOB.getName()
             coroutineScope.launch {
-                val adData = createAdData(adRef.get()!!, null, null)
+                val adData = createAdData(adRef.get() ?: return@launch, null, null)
                 applyResponseInfo(ad.responseInfo, adData)
                 applyAdInfo(ad, adData, sdkMonetization)
                 val listener = mediationParams.publisherListener() as? RewardedInterstitialAdLoadCallback
@@ -49,7 +49,7 @@ class AdMobRewardedInterstitialHandler(
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             super.onAdFailedToLoad(loadAdError)
-            (mediationParams.ahListener() as? RewardedInterstitialAdLoadCallback)?.onAdFailedToLoad(loadAdError)
+            (mediationParams.publisherListener() as? RewardedInterstitialAdLoadCallback)?.onAdFailedToLoad(loadAdError)
         }
     }
 
