@@ -141,7 +141,7 @@ internal class BigoRewardedVastAdNetwork(
 
                 AdSdk.BIGO_ADS,
 
-                AdFormat.REWARDED) as BigoRewardedConfig
+                AdFormat.REWARDED) as? BigoRewardedConfig
 
     }
 
