@@ -119,7 +119,8 @@ public class ImpressionTracker implements ImpressionListener {
         impression.setAdType(adFormat);
         impression.setAdNetwork(adContainer.getAdSdk());
         impression.setCreativeId(adContainer.getCreativeId());
-        impression.setSessionId(adContainer.getRawSessionId());
+        if (webViewWeakReference == null || webViewWeakReference.get() == null)
+            impression.setSessionId(adContainer.getRawSessionId());
     }
 
     /**
