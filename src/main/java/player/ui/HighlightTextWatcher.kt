@@ -36,7 +36,7 @@ class HighlightTextWatcher(
                 val spannableString = SpannableString(editable)
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Example: length 8, match at 5 gives
                 // preceding [4,5) and trailing [5,8).
-                spannableString.setSpan(precedingSpan, index - 1, index, 33)
+                if (index > 0) spannableString.setSpan(precedingSpan, index - 1, index, 33)
                 spannableString.setSpan(trailingSpan, index, spannableString.length, 33)
                 text = spannableString
             }
