@@ -66,7 +66,11 @@ class PlayerActionClickListener(
                                 val str2 = activity.getString(2132018309, Uri.encode("$radioName $radioCity"))
                                 val intent2 = Intent("android.intent.action.VIEW")
                                 intent2.setData(Uri.parse(str2))
-                                activity.startActivity(intent2)
+                                try {
+                                    activity.startActivity(intent2)
+                                } catch (th: Throwable) {
+                                    Timber.e(th)
+                                }
                             }
                         }
                     }
