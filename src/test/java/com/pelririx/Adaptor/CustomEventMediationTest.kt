@@ -37,9 +37,9 @@ class CustomEventMediationTest {
         host.interstitial("com.pelririx.Adaptor.CustomEvent", "")
         host.rewarded("com.pelririx.Adaptor.CustomEvent", "")
         assertEquals(listOf(
-            "interstitial: loaded", "interstitial: opened", "interstitial: impression", "interstitial: closed",
+            "interstitial: loaded", "interstitial: opened", "interstitial: impression", "interstitial: clicked", "interstitial: closed",
             "rewarded: loaded", "rewarded: opened", "rewarded: video start", "rewarded: impression",
-            "rewarded: clicked", "rewarded: video complete", "rewarded: closed",
+            "rewarded: clicked", "rewarded: video complete", "rewarded: reward 1 reward", "rewarded: closed",
             "interstitial: failed: Ad unit id is empty", "rewarded: failed: Ad unit id is empty"), host.heard)
     }
 }
