@@ -60,6 +60,10 @@ class BackConfigInitialiser {
 
     private var connectivityStatePending: Future<*>? = null
 
+    private var wifiOnOffPending: Future<*>? = null
+
+    private var connectivityChangePending: Future<*>? = null
+
     // Cancels any pending work for the event and submits it again.
     fun resubmitEvent(
         event: NetworkEvent,
@@ -91,16 +95,16 @@ class BackConfigInitialiser {
                     resubmitEvent(event, wifiConnectedFuture as Future<*>?)
 
             NetworkEvent.WIFI_ON_OFF ->
-                wifiOnOffFuture =
-                    resubmitEvent(event, wifiOnOffFuture as Future<*>?)
+                wifiOnOffPending =
+                    resubmitEvent(event, wifiOnOffPending)
 
             NetworkEvent.CONNECTIVITY_STATE_UPDATED ->
                 connectivityStatePending =
                     resubmitEvent(event, connectivityStatePending)
 
             NetworkEvent.CONNECTIVITY_CHANGE_UPDATED ->
-                connectivityChangeFuture =
-                    resubmitEvent(event, connectivityChangeFuture as Future<*>?)
+                connectivityChangePending =
+                    resubmitEvent(event, connectivityChangePending)
 
             else -> {
                 // ignore
