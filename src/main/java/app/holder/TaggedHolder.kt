@@ -563,6 +563,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
             // This path skips seven ints before the parcelables and reads nothing after the NR
             // state.
             val parcel = Parcel.obtain()
+            try {
             ParcelWriter.write(info, parcel)
             parcel.setDataPosition(0)
             parcel.readInt()
@@ -578,6 +579,9 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
             ParcelCompatReader.readParcelable(parcel, Any::class.java.classLoader)
             ParcelCompatReader.readParcelable(parcel, Any::class.java.classLoader)
             return parcel.readInt()
+            } finally {
+                parcel.recycle()
+            }
         }
 
         // Some platform versions write one more int ahead of the NR state.
