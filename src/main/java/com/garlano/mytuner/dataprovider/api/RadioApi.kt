@@ -124,6 +124,7 @@ object RadioApi {
             return topListResponse?.getTops()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -140,6 +141,7 @@ object RadioApi {
             return episodesResponse?.getEpisodes()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -241,6 +243,7 @@ object RadioApi {
             return apiService.registerDevice(body)
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         }
@@ -286,6 +289,7 @@ object RadioApi {
             return GlobalSearchResult(searchResponse?.getSearchUuid(), radios.toList(), podcasts.toList())
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -316,6 +320,7 @@ object RadioApi {
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -353,6 +358,7 @@ object RadioApi {
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -513,6 +519,7 @@ object RadioApi {
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
