@@ -226,6 +226,8 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         val searchSource = searchSource
         if (searchSource != null) {
             mediaServiceScope.launch(coroutines.Dispatchers.background, block = SearchTask(searchSource, query, result, null))
+        } else {
+            result.sendResult(null)
         }
     }
 
