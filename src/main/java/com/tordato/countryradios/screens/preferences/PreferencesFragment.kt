@@ -456,6 +456,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 equalizerPref.entryValues = entryValues
             }
             equalizer.setEnabled(false)
+            equalizer.release()
         } else {
             // Locked: the equalizer preference is removed from its category. A later unlock on the
             // same screen finds nothing to fill.
