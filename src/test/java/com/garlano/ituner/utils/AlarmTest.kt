@@ -16,6 +16,7 @@ import app.preference.ExpandableListPrefDialog
 import app.ui.TimePickerDialogFragment
 import app.ui.tabs.HomeFragment
 import com.garlano.ituner.application.activities.AlarmActivity
+import com.garlano.ituner.application.activities.EditAlarmPlaceholderActivity
 import com.garlano.ituner.media.service2.AlarmService
 import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.preferences.SessionBridge
@@ -117,6 +118,9 @@ class AlarmTest {
         fun scheduled() = alarms.scheduledAlarms.singleOrNull { shadowOf(it.operation).savedIntent.action == "AlarmScheduler.ACTION_ALARM_START" }
         fun at() = Calendar.getInstance().apply { timeInMillis = scheduled()!!.triggerAtTime }.let { listOf(it[Calendar.DAY_OF_WEEK], it[Calendar.HOUR_OF_DAY], it[Calendar.MINUTE]) }
         assertEquals(listOf(Calendar.MONDAY, 7, 30), at())
+        // A tap on the alarm in the system's clock opens the alarm's screen.
+        scheduled()!!.showIntent!!.send()
+        assertTrue(generateSequence { shadowOf(context).nextStartedActivity }.any { it.component?.className == EditAlarmPlaceholderActivity::class.java.name })
 
         // It fires: the alarm service shows AlarmActivity and, once connected, plays the alarm's station.
         states.clear()
