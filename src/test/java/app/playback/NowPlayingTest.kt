@@ -102,6 +102,9 @@ class NowPlayingTest {
         AppRun.idleUntil { share(player.controllerCompat); player.binding.infoText.text.toString() == "$title — $artist" }
         assertEquals("Harbor Light FM", player.binding.titleText.text.toString())
         assertEquals("$title — $artist", player.binding.infoText.text.toString())
+        // Its cover searches the web for the song: on a device with no app for that, the tap does nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        player.binding.backCover.performClick()
 
         // The playlist moves on: the stream's next title reaches the session, the notification and the players.
         AppRun.api.songsAhead++
