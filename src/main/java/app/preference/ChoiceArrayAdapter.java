@@ -68,6 +68,7 @@ public final class ChoiceArrayAdapter extends ArrayAdapter {
         Objects.requireNonNull(placeholder);
         CharSequence resName = this.icons[position];
         if (resName != null && this.holder.iconView != null) {
+            Picasso.get().cancelRequest(this.holder.iconView);
             if (resName.equals("")) {
                 this.holder.iconView.setImageDrawable(placeholder);
             } else {
