@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.media2.Radio
@@ -50,7 +51,7 @@ class SearchFragmentTest {
     /** The search screen, opened from the home header's search box of the app just started. */
     private fun openSearch(): SearchFragment {
         main = AppRun.launch().get()
-        AppRun.fragments(main).filterIsInstance<HomeFragment>().single().binding.header.performClick()
+        AppRun.fragments(main).filterIsInstance<HomeFragment>().single().binding.header.findViewById<View>(R.id.common_header_SearchLayout).performClick()
         AppRun.idleUntil(1_000)
         return AppRun.fragments(main).filterIsInstance<SearchFragment>().single()
     }
@@ -72,6 +73,8 @@ class SearchFragmentTest {
         val search = openSearch()
 
         search.binding.searchHeader.editText.setText("jazz")
+        // A keyboard's plain action key, sent without a key event.
+        search.binding.searchHeader.editText.onEditorAction(EditorInfo.IME_NULL)
         AppRun.idleUntil { "Lone Prairie Jazz" in rows(1) && "Jazz After Midnight" in rows(2) }
         assertTrue(rows(1).toString(), "Lone Prairie Jazz" in rows(1))
         assertEquals(listOf("Jazz After Midnight"), rows(2))
