@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 /**
- * Hands SdkInitializer mode 1 over for the owner, then registers ConsentListener variant 1. Every
+ * Hands SdkInitializer mode 1 over for the owner, then registers ConsentListener variant 2. Every
  * run creates a new listener instance.
  */
 public final class PrivacyInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
