@@ -56,6 +56,14 @@ class BackConfigInitialiser {
     @JvmField
     var connectivityChangeFuture: Any? = null
 
+    private var cellularConnectedPending: Future<*>? = null
+
+    private var connectivityStatePending: Future<*>? = null
+
+    private var wifiOnOffPending: Future<*>? = null
+
+    private var connectivityChangePending: Future<*>? = null
+
     // Cancels any pending work for the event and submits it again.
     fun resubmitEvent(
         event: NetworkEvent,
@@ -79,24 +87,24 @@ class BackConfigInitialiser {
         // Event types not listed here are logged on receipt and otherwise dropped.
         when (event) {
             NetworkEvent.CELLULAR_CONNECTED_STATE_UPDATED ->
-                cellularConnectedFuture =
-                    resubmitEvent(event, cellularConnectedFuture as Future<*>?)
+                cellularConnectedPending =
+                    resubmitEvent(event, cellularConnectedPending)
 
             NetworkEvent.WIFI_CONNECTED_STATE_UPDATED ->
                 wifiConnectedFuture =
                     resubmitEvent(event, wifiConnectedFuture as Future<*>?)
 
             NetworkEvent.WIFI_ON_OFF ->
-                wifiOnOffFuture =
-                    resubmitEvent(event, wifiOnOffFuture as Future<*>?)
+                wifiOnOffPending =
+                    resubmitEvent(event, wifiOnOffPending)
 
             NetworkEvent.CONNECTIVITY_STATE_UPDATED ->
-                connectivityStateFuture =
-                    resubmitEvent(event, connectivityStateFuture as Future<*>?)
+                connectivityStatePending =
+                    resubmitEvent(event, connectivityStatePending)
 
             NetworkEvent.CONNECTIVITY_CHANGE_UPDATED ->
-                connectivityChangeFuture =
-                    resubmitEvent(event, connectivityChangeFuture as Future<*>?)
+                connectivityChangePending =
+                    resubmitEvent(event, connectivityChangePending)
 
             else -> {
                 // ignore

@@ -226,6 +226,8 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         val searchSource = searchSource
         if (searchSource != null) {
             mediaServiceScope.launch(coroutines.Dispatchers.background, block = SearchTask(searchSource, query, result, null))
+        } else {
+            result.sendResult(null)
         }
     }
 
@@ -290,7 +292,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
                 when (errorState) {
                     PlayerError.NONE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
                     PlayerError.PLAYABLE_UNAVAIALBLE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
-                    PlayerError.NETWORK_UNREACHABLE,
+                    PlayerError.NETWORK_UNREACHABLE -> PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR
                     PlayerError.GEOLOCATION_INVALID -> PlaybackStateCompat.ERROR_CODE_NOT_AVAILABLE_IN_REGION
 
                 },

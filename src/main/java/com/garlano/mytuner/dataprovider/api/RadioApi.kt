@@ -124,6 +124,7 @@ object RadioApi {
             return topListResponse?.getTops()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -140,6 +141,7 @@ object RadioApi {
             return episodesResponse?.getEpisodes()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -241,6 +243,7 @@ object RadioApi {
             return apiService.registerDevice(body)
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         }
@@ -286,6 +289,7 @@ object RadioApi {
             return GlobalSearchResult(searchResponse?.getSearchUuid(), radios.toList(), podcasts.toList())
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -316,6 +320,7 @@ object RadioApi {
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -353,6 +358,7 @@ object RadioApi {
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -503,16 +509,17 @@ object RadioApi {
             // Local rows are cleared only after an error_code of 0. On any failure they stay and
             // are sent again next time.
             if (response != null && response.getErrorCode() == 0) {
-                session.appPlaybackEventDao.deleteAll()
-                session.appUsageEventDao.deleteAll()
-                session.appSongEventDao.deleteAll()
-                session.appPodcastEventDao.deleteAll()
+                session.appPlaybackEventDao.deleteInTx(streams.filterNotNull())
+                session.appUsageEventDao.deleteInTx(episodes.filterNotNull())
+                session.appSongEventDao.deleteInTx(songs.filterNotNull())
+                session.appPodcastEventDao.deleteInTx(playbacks.filterNotNull())
                 // Wrapped like the read at the top, so a failure with volume changes never blocks
                 // the rest.
                 runCatching { session.appVolumeChangeEventDao.deleteAll() }
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
             e.printStackTrace()
         } catch (e: TimeoutException) {
@@ -1078,6 +1085,9 @@ object RadioApi {
             reportUpdateError(e)
         } finally {
             if (transactionStarted) db.endTransaction()
+            listOf(radioStatement, locationStatement, streamAdaptationStatement, streamGenreStatement,
+                    radioUpdateStatement, radioAppListStatement, radioAppListDetailStatement,
+                    cityStatement, countryStatement, genreStatement, stateStatement).forEach { it.close() }
             Log.e("API:updateRadios()", "Finished transaction!")
             repo.execSQL("PRAGMA synchronous=NORMAL;")
         }
