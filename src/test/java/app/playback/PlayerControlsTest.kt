@@ -41,7 +41,7 @@ import start.AppRun
 import start.HostedApplication
 
 /**
- * Issue 42 (jobs 5 and 13): from the app's start, a station played from the Stations tab's Pop
+ * Jobs 5 and 13: from the app's start, a station played from the Stations tab's Pop
  * list; the full player's favourite, the session's skips (a car's or a lock screen's buttons),
  * the mini player's play after a stop, and the rater after station changes.
  */
@@ -133,7 +133,7 @@ class PlayerControlsTest {
         player.binding.favoriteButton.performClick()
         AppRun.idleUntil { favourite() }
         assertTrue("the station is not a favourite", favourite())
-        // Issue 51: a favourite plays from a tap, with no crash; a pause from the mini player stays paused.
+        // A favourite plays from a tap, with no crash; a pause from the mini player stays paused.
         val crashes = ArrayList<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }

@@ -15,7 +15,7 @@ import start.AppRun
 import start.HostedApplication
 
 /**
- * Issue 52: the statistics sync that each start runs ([APISyncService]) posts the plays and the
+ * The statistics sync that each start runs ([APISyncService]) posts the plays and the
  * songs of the last run and then clears them; a start with nothing played posts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
