@@ -33,6 +33,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import java.lang.ref.WeakReference
+import com.tordato.countryradios.R
 
 class MiniPlayerFragment : Fragment() {
 
@@ -98,13 +99,13 @@ class MiniPlayerFragment : Fragment() {
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
                         ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
-                        ibIconPlay.setAnimation(2131951624)
+                        ibIconPlay.setAnimation(R.raw.anim_play_pause)
                     }
                 }
                 PlaybackStateCompat.STATE_PLAYING -> {
                     if (playerBinding != null) {
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
-                        ibIconPlay.setAnimation(2131951625)
+                        ibIconPlay.setAnimation(R.raw.anim_loading)
                         ibIconPlay.playAnimation()
                         val ivMediaBuffering = playerBinding.ivMediaBuffering as LottieAnimationView
                         ivMediaBuffering.cancelAnimation()
@@ -119,7 +120,7 @@ class MiniPlayerFragment : Fragment() {
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
                         ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
-                        ibIconPlay.setAnimation(2131951624)
+                        ibIconPlay.setAnimation(R.raw.anim_play_pause)
 
                         // Fade in every view referenced by the group, the last one runs the end action
                         val group = playerBinding.animatedGroup as Group
@@ -148,7 +149,7 @@ class MiniPlayerFragment : Fragment() {
                         val ibIconPlay = playerBinding.ibIconPlay as LottieAnimationView
                         ibIconPlay.cancelAnimation()
                         ibIconPlay.progress = 0f
-                        ibIconPlay.setAnimation(2131951624)
+                        ibIconPlay.setAnimation(R.raw.anim_play_pause)
                     }
                 }
                 else -> {}
@@ -160,7 +161,7 @@ class MiniPlayerFragment : Fragment() {
                 // 3. Update the button that reflects the playback state
                 val isPlaying = FragmentNavigator.isPlaying(controller.playbackState)
                 if (playerBinding != null) {
-                    (playerBinding.playButton as ImageButton).setImageResource(if (isPlaying) 2131231482 else 2131231483)
+                    (playerBinding.playButton as ImageButton).setImageResource(if (isPlaying) R.drawable.ic_mini_pause else R.drawable.ic_mini_play)
                 }
 
                 // 4. Update the UI with the best available Playable
@@ -172,7 +173,7 @@ class MiniPlayerFragment : Fragment() {
                     if (artworkUrl.isNotBlank()) {
                         Picasso.get()
                             .load(artworkUrl)
-                            .placeholder(2131231493)
+                            .placeholder(R.drawable.ic_app_logo)
                             .into(playableIcon)
                     }
                     setPlayIcon(this, iconLookup.isFavorite(currentPlayable.mediaId))
@@ -181,7 +182,7 @@ class MiniPlayerFragment : Fragment() {
                 } else {
                     // Show the placeholder icon if no track/radio is loaded
                     Picasso.get()
-                        .load(2131231493)
+                        .load(R.drawable.ic_app_logo)
                         .into(playableIcon)
                 }
             }
@@ -228,12 +229,12 @@ class MiniPlayerFragment : Fragment() {
             // Only the unlocked branch forces the button visible. The locked branch keeps whatever
             // visibility the view already had.
             if (isUnlocked) {
-                ibIconPro.setImageResource(2131231824)
-                ibIconPro.setContentDescription(ctx.getString(2132017269))
+                ibIconPro.setImageResource(R.drawable.ic_mini_equalizer)
+                ibIconPro.setContentDescription(ctx.getString(R.string.equalizer))
                 ibIconPro.setVisibility(View.VISIBLE)
             } else {
-                ibIconPro.setImageResource(2131231484)
-                ibIconPro.setContentDescription(ctx.getString(2132017484))
+                ibIconPro.setImageResource(R.drawable.ic_mini_pro)
+                ibIconPro.setContentDescription(ctx.getString(R.string.pro_version))
             }
         }
 
@@ -287,7 +288,7 @@ class MiniPlayerFragment : Fragment() {
          */
         fun setPlayIcon(target: MiniPlayerView, isPlaying: Boolean) {
             target.binding?.let { playerViewBinding ->
-                (playerViewBinding.favButton as ImageButton).setImageResource(if (isPlaying) 2131231481 else 2131231480)
+                (playerViewBinding.favButton as ImageButton).setImageResource(if (isPlaying) R.drawable.ic_mini_fav_on else R.drawable.ic_mini_fav_off)
             }
         }
     }

@@ -22,6 +22,7 @@ import app.hometabs.PlayablesAdapter
 import app.screens.menu.getBooleanPreference
 import app.hometabs.setupLayout
 import app.hometabs.onItemClickListener
+import com.tordato.countryradios.R
 
 class RecommendedFragment : Fragment() {
     lateinit var adapter: PlayablesAdapter
@@ -41,7 +42,7 @@ class RecommendedFragment : Fragment() {
      */
     fun refreshAdapter() {
         // Grid layout preference, grid by default
-        val isGrid = requireContext().getBooleanPreference(2132018124, true)
+        val isGrid = requireContext().getBooleanPreference(R.string.pref_key_grid_listing, true)
         adapter.isGrid = isGrid
         // Runs after isGrid is assigned, so the layout is set up with the current flag.
         adapter.setupLayout(requireContext())
@@ -52,20 +53,20 @@ class RecommendedFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return inflater.inflate(2131558476, container, false)
+        return inflater.inflate(R.layout.fragment_recommended, container, false)
     }
 
     override fun onViewCreated(itemView: View, savedInstance: Bundle?) {
         super.onViewCreated(itemView, savedInstance)
         // These lateinit views exist only from here on. Touching them earlier throws
         // UninitializedPropertyAccessException.
-        this.listTitle = itemView.findViewById<TextView>(2131362413)!!
-        this.resultsShortList = itemView.findViewById<RecyclerView>(2131362899)!!
-        this.emptyMessage = itemView.findViewById<TextView>(2131362202)!!
-        this.progress = itemView.findViewById<ProgressBar>(2131362825)!!
+        this.listTitle = itemView.findViewById<TextView>(R.id.list_title)!!
+        this.resultsShortList = itemView.findViewById<RecyclerView>(R.id.results_short_list)!!
+        this.emptyMessage = itemView.findViewById<TextView>(R.id.empty_text)!!
+        this.progress = itemView.findViewById<ProgressBar>(R.id.progress)!!
 
         c_2.j().c()
-        listTitle.text = getString(2132017340)
+        listTitle.text = getString(R.string.recommended)
 
         //RECYCLER
         val context = requireContext()

@@ -27,6 +27,7 @@ import app.state.LoadingState
 import java.util.ArrayList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import com.tordato.countryradios.R
 
 /**
  * Screen for reordering favorites. The list loads in onCreate, and the view wiring is rebuilt in
@@ -57,21 +58,21 @@ class JalbeVikFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558481, container, false)
+        val view = inflater.inflate(R.layout.fragment_edit_favorites, container, false)
         // The id last looked up names the missing view in the error
-        var missingId = 2131362072
-        val firstActionButton = view.findViewById<View>(2131362072) as Button?
+        var missingId = R.id.btn_edit_first
+        val firstActionButton = view.findViewById<View>(R.id.btn_edit_first) as Button?
         if (firstActionButton != null) {
-            missingId = 2131362229
-            if (view.findViewById<View>(2131362229) as RelativeLayout? != null) {
-                missingId = 2131362920
-                val recyclerView = view.findViewById<View>(2131362920) as RecyclerView?
+            missingId = R.id.edit_header
+            if (view.findViewById<View>(R.id.edit_header) as RelativeLayout? != null) {
+                missingId = R.id.rv_list
+                val recyclerView = view.findViewById<View>(R.id.rv_list) as RecyclerView?
                 if (recyclerView != null) {
-                    missingId = 2131362924
-                    val secondActionButton = view.findViewById<View>(2131362924) as Button?
+                    missingId = R.id.btn_edit_second
+                    val secondActionButton = view.findViewById<View>(R.id.btn_edit_second) as Button?
                     if (secondActionButton != null) {
-                        missingId = 2131363084
-                        if (view.findViewById<View>(2131363084) as TextView? != null) {
+                        missingId = R.id.edit_title
+                        if (view.findViewById<View>(R.id.edit_title) as TextView? != null) {
                             // The layout root must be a RelativeLayout, or this cast throws. The
                             // RelativeLayout and TextView looked up above only have to exist; they
                             // are not kept in the binding.

@@ -288,7 +288,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
                     val app = c_2.j()
                     // Portrait only, unless the resource flag is set or the device is a TV
                     setRequestedOrientation(
-                        if (!app.resources.getBoolean(2131034120) &&
+                        if (!app.resources.getBoolean(R.bool.is_tablet) &&
                             (app.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) != Configuration.UI_MODE_TYPE_TELEVISION
                         ) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                     )
@@ -384,7 +384,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
 
                     val application = getApplication()
 
-                    val listingMode = 2132018124
+                    val listingMode = R.string.pref_key_grid_listing
 
                     val listingType = if (application.getBooleanPreference(listingMode, true)) ListingType.GRID else ListingType.LIST
                     when (listingType.ordinal) {

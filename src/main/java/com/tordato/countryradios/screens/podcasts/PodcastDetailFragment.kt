@@ -100,28 +100,28 @@ class PodcastDetailFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_podcast_detail, container, false)
         // Binds the required child views, failing on the first one that is missing
-        var missingId = 2131362268
-        val overlay = view.findViewById<View>(2131362268) as LinearLayout?
+        var missingId = R.id.image_overlay
+        val overlay = view.findViewById<View>(R.id.image_overlay) as LinearLayout?
         if (overlay != null) {
-            missingId = 2131362376
-            val backgroundImage = view.findViewById<View>(2131362376) as ImageView?
+            missingId = R.id.image_background
+            val backgroundImage = view.findViewById<View>(R.id.image_background) as ImageView?
             if (backgroundImage != null) {
-                missingId = 2131362825
-                val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
+                missingId = R.id.progress
+                val progressBar = view.findViewById<View>(R.id.progress) as ProgressBar?
                 if (progressBar != null) {
-                    missingId = 2131362864
-                    if ((view.findViewById<View>(2131362864) as RoundedCornersRelative?) != null) {
-                        missingId = 2131362917
-                        val recycler = view.findViewById<View>(2131362917) as RecyclerView?
+                    missingId = R.id.rounded_frame
+                    if ((view.findViewById<View>(R.id.rounded_frame) as RoundedCornersRelative?) != null) {
+                        missingId = R.id.rv_episodes
+                        val recycler = view.findViewById<View>(R.id.rv_episodes) as RecyclerView?
                         if (recycler != null) {
-                            missingId = 2131363090
-                            val toolbar = view.findViewById<View>(2131363090) as Toolbar?
+                            missingId = R.id.toolbar
+                            val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                             if (toolbar != null) {
-                                missingId = 2131363109
-                                val titleText = view.findViewById<View>(2131363109) as TextView?
+                                missingId = R.id.tv_podcast_title
+                                val titleText = view.findViewById<View>(R.id.tv_podcast_title) as TextView?
                                 if (titleText != null) {
-                                    missingId = 2131363110
-                                    val description = view.findViewById<View>(2131363110) as TextView?
+                                    missingId = R.id.tv_podcast_description
+                                    val description = view.findViewById<View>(R.id.tv_podcast_description) as TextView?
                                     if (description != null) {
                                         // The binding is stored only when all eight lookups
                                         // succeed. The root is cast to RelativeLayout, so a layout

@@ -102,17 +102,17 @@ class PodcastsFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_podcasts, container, false)
         // Binds the required child views, failing on the first one that is missing
-        var missingId = 2131362190
-        val header = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
+        var missingId = R.id.dynamic_header
+        val header = view.findViewById<View>(R.id.dynamic_header) as MainActivityDynamicHeader?
         if (header != null) {
-            missingId = 2131362827
-            val progressBar = view.findViewById<View>(2131362827) as ProgressBar?
+            missingId = R.id.progress_bar
+            val progressBar = view.findViewById<View>(R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
-                missingId = 2131362921
-                val recycler = view.findViewById<View>(2131362921) as RecyclerView?
+                missingId = R.id.rv_podcasts
+                val recycler = view.findViewById<View>(R.id.rv_podcasts) as RecyclerView?
                 if (recycler != null) {
-                    missingId = 2131363116
-                    val messageText = view.findViewById<View>(2131363116) as TextView?
+                    missingId = R.id.tv_error_text
+                    val messageText = view.findViewById<View>(R.id.tv_error_text) as TextView?
                     if (messageText != null) {
                         binding = CrFragmentPodcastsBinding(
                             view as RelativeLayout, header, progressBar, recycler, messageText
@@ -136,7 +136,7 @@ class PodcastsFragment : Fragment() {
             )
             listingType.setOnListTypeSelected(ListingChangeListener(listingHandler, 3))
             // The preference defaults to true, which selects GRID.
-            val ordinal = (if (requireActivity().application.getBooleanPreference(2132018124, true))
+            val ordinal = (if (requireActivity().application.getBooleanPreference(R.string.pref_key_grid_listing, true))
                 ListingType.GRID else ListingType.LIST).ordinal
             // Only ordinals 0 and 1 are mapped, to false and true. Any other value throws, so this
             // relies on GRID and LIST having those two ordinals.
@@ -159,7 +159,7 @@ class PodcastsFragment : Fragment() {
         adapter?.let {
             // This uses the same preference key and default as the listing selection, so both
             // follow one setting.
-            it.appTheme = requireContext().getBooleanPreference(2132018124, true)
+            it.appTheme = requireContext().getBooleanPreference(R.string.pref_key_grid_listing, true)
             it.enableDescription(requireContext())
         }
         n_2.m(this, PodcastsCallback(this, 1))

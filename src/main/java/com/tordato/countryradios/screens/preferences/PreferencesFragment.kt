@@ -71,6 +71,7 @@ import java.lang.ref.WeakReference
 import java.time.LocalTime
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
+import com.tordato.countryradios.R
 
 class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -97,12 +98,12 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             alarmCategory.parent?.removePreference(alarmCategory)
         }
 
-        val clockMode = findPreference(getString(2132018168)) as ExpandableListPreference?
+        val clockMode = findPreference(getString(R.string.pref_key_clock_radio)) as ExpandableListPreference?
         clockMode?.let {
             it.summaryProvider = PreferenceSummaryProvider(it, this, 0)
         }
 
-        val orderProp = findPreference(getString(2132018119)) as ExpandableListPreference?
+        val orderProp = findPreference(getString(R.string.pref_key_alarm_station)) as ExpandableListPreference?
         orderProp?.let {
             it.summaryProvider = PreferenceSummaryProvider(it, this, 1)
         }
@@ -110,16 +111,16 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         // Fragment.getString needs an attached context and throws otherwise, so these steps run
         // only while added.
         if (isAdded) {
-            val alarmPref = findPreference(getString(2132018117)) as AlarmPreference?
+            val alarmPref = findPreference(getString(R.string.pref_key_alarm)) as AlarmPreference?
             alarmPref?.let {
                 it.changeListener = TaskCallback(24, it, this)
                 val enabled = it.enabled
-                val alarmRadioPref = findPreference(getString(2132018119)) as ExpandableListPreference?
+                val alarmRadioPref = findPreference(getString(R.string.pref_key_alarm_station)) as ExpandableListPreference?
                 alarmRadioPref?.isEnabled = enabled
             }
         }
         if (isAdded) {
-            val sleepTimerPref = findPreference(getString(2132018166)) as SleepTimerPreference?
+            val sleepTimerPref = findPreference(getString(R.string.pref_key_sleep_timer)) as SleepTimerPreference?
             sleepTimerPref?.let {
                 it.listener = RoleHandler(24, this, it)
             }
@@ -128,7 +129,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         populateRadioLists()
 
         if (isAdded) {
-            val imageListPref = findPreference(resources.getString(2132018131)) as ImageListPreference?
+            val imageListPref = findPreference(resources.getString(R.string.pref_key_country)) as ImageListPreference?
             if (imageListPref != null) {
                 // Only countries marked Show_in_list are listed, ordered by name ascending.
                 val countryDao = c_2.j().daoSession.countryDao
@@ -173,7 +174,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             dialogFragment = ExpandableListPrefDialog()
             val args = Bundle()
             args.putString("key", key)
-            args.putInt("placeholder_icon", 2131231491)
+            args.putInt("placeholder_icon", R.drawable.ic_radio_placeholder)
             dialogFragment.arguments = args
         } else if (preference is TimePreference) {
             dialogFragment = TimePrefDialog()
@@ -183,7 +184,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         } else if (preference is NumberPickerPreference) {
             // The sleep timer key uses a different number-picker dialog from other
             // NumberPickerPreference keys.
-            val timerPrefKey = getString(2132018167)
+            val timerPrefKey = getString(R.string.pref_key_sleep_timer_minutes)
             if (key == timerPrefKey) {
                 dialogFragment = NumberPickerPreferenceDialog()
                 dialogFragment.arguments = bundleOf(Pair("key", key))
@@ -224,13 +225,13 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         // A preference without a key is not handled and super is not called.
         val key = preference.key ?: return false
         when (key) {
-            getString(2132018127) -> {
+            getString(R.string.pref_key_pro) -> {
                 val activity = activity
                 if (activity != null) {
                     ProUpgradeFragment().show(activity.supportFragmentManager, null)
                 }
             }
-            getString(2132018129) -> {
+            getString(R.string.pref_key_privacy) -> {
                 val activity = activity
                 if (activity != null) {
                     if (AppModule.appUnlockRepository.isUnlocked()) {
@@ -241,7 +242,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                     }
                 }
             }
-            getString(2132018123) -> {
+            getString(R.string.pref_key_battery) -> {
                 val context = requireContext()
                 val powerManager = context.getSystemService("power") as PowerManager
                 val uri = Uri.fromParts("package", context.packageName, null)
@@ -266,7 +267,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                     AppHelpers.logEvent(null, "V2_BATTERY_PREFERENCE_CLICKED", tracker.destinations)
                 }
             }
-            getString(2132018128) -> {
+            getString(R.string.pref_key_clock_mode) -> {
                 // The preference under this key must be a TwoStatePreference, or the cast throws
                 // ClassCastException.
                 val twoState = preference as TwoStatePreference
@@ -297,8 +298,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
      */
     fun populateRadioLists() {
         if (!isAdded) return
-        val orderPref = findPreference(resources.getString(2132018119)) as ExpandableListPreference?
-        val clockPref = findPreference(resources.getString(2132018168)) as ExpandableListPreference?
+        val orderPref = findPreference(resources.getString(R.string.pref_key_alarm_station)) as ExpandableListPreference?
+        val clockPref = findPreference(resources.getString(R.string.pref_key_clock_radio)) as ExpandableListPreference?
         if (orderPref == null && clockPref == null) return
 
         // Favourites and recents are loaded once and used for both lists.
@@ -331,7 +332,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 count = 1
             }
 
-            selectableRadios[count] = getString(2132017455)
+            selectableRadios[count] = getString(R.string.no_station)
             // This entry is always present, so a list with no favourites or recents still has one
             // choice, and its value matches the id-0 case above.
             selectableRadioIds[count] = "0"
@@ -339,7 +340,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             selectableRadioGroupTitles[count] = ""
             count++
 
-            val favsString = getString(2132017337)
+            val favsString = getString(R.string.favorites)
             for (selection in userFavsByPosition) {
                 val selectableEntry = selection.selectable
                 selectableRadios[count] = selectableEntry.title
@@ -349,7 +350,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 count++
             }
 
-            val recentString = getString(2132017339)
+            val recentString = getString(R.string.recents)
             for (recent in userRecent) {
                 val selectableEntry = recent.selectable
                 selectableRadios[count] = selectableEntry.title
@@ -385,13 +386,13 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 count = 1
             }
 
-            selectableRadios[count] = getString(2132017455)
+            selectableRadios[count] = getString(R.string.no_station)
             selectableRadioIds[count] = "0"
             selectableRadioImageUrls[count] = ""
             selectableRadioGroupTitles[count] = ""
             count++
 
-            val favsString = getString(2132017337)
+            val favsString = getString(R.string.favorites)
             for (selection in userFavsByPosition) {
                 val selectableEntry = selection.selectable
                 selectableRadios[count] = selectableEntry.title
@@ -401,7 +402,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 count++
             }
 
-            val recentString = getString(2132017339)
+            val recentString = getString(R.string.recents)
             for (recent in userRecent) {
                 val selectableEntry = recent.selectable
                 selectableRadios[count] = selectableEntry.title
@@ -420,19 +421,19 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
     fun updateBatteryPreference() {
         // Returns early when this screen has no battery preference.
-        val pref = findPreference<Preference>(getString(2132018123)) ?: return
+        val pref = findPreference<Preference>(getString(R.string.pref_key_battery)) ?: return
         val context = requireContext()
         val powerManager = context.getSystemService("power") as PowerManager
         val isIgnoringBatteryOptimizations = powerManager.isIgnoringBatteryOptimizations(context.packageName)
         // The summary differs depending on whether the app is already exempt from battery
         // optimisation.
-        val summaryRes = if (!isIgnoringBatteryOptimizations) 2132017462 else 2132017461
+        val summaryRes = if (!isIgnoringBatteryOptimizations) R.string.battery_optimization_on else R.string.battery_optimization_off
         pref.summary = pref.context.getString(summaryRes)
     }
 
     fun updateEqualizerPreference() {
         if (!isAdded) return
-        val equalizerPref = findPreference<Preference>(getString(2132018132))
+        val equalizerPref = findPreference<Preference>(getString(R.string.pref_key_equalizer))
 
         // Unlocked: list "-1" first, then one entry per preset. With 5 presets that gives 6
         // entries whose values are "-1", "0" … "4", where value i names preset i.
@@ -443,7 +444,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             val presetsLength = equalizer.numberOfPresets.toInt()
             val entries = arrayOfNulls<CharSequence>(presetsLength + 1)
             val entryValues = arrayOfNulls<CharSequence>(presetsLength + 1)
-            entries[0] = getString(2132017275)
+            entries[0] = getString(R.string.equalizer_off)
             entryValues[0] = "-1"
 
             for (i in 0 until presetsLength) {
@@ -460,7 +461,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         } else {
             // Locked: the equalizer preference is removed from its category. A later unlock on the
             // same screen finds nothing to fill.
-            val group = findPreference(getString(2132018113)) as PreferenceCategory?
+            val group = findPreference(getString(R.string.pref_key_general)) as PreferenceCategory?
             if (equalizerPref != null && group != null) {
                 group.removePreference(equalizerPref)
             }
@@ -469,10 +470,10 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
     fun updateUnlockPreferences() {
         if (!isAdded) return
-        val versionPref = findPreference<Preference>(resources.getString(2132018121))
+        val versionPref = findPreference<Preference>(resources.getString(R.string.pref_key_version))
         versionPref?.summary = c_2.j().versionName
 
-        val billing = findPreference<Preference>(resources.getString(2132018127))
+        val billing = findPreference<Preference>(resources.getString(R.string.pref_key_pro))
         if (billing != null) {
             // A billingClient never built (no billing key) counts as not ready, so the purchase entry is hidden both when
             // already unlocked and when billing cannot be used.
@@ -484,8 +485,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
     }
 
     fun syncAlarmPreference() {
-        val alarmEnabledKey = getString(2132018117)
-        val stationKey = getString(2132018119)
+        val alarmEnabledKey = getString(R.string.pref_key_alarm)
+        val stationKey = getString(R.string.pref_key_alarm_station)
         val alarmPreference = findPreference(alarmEnabledKey) as AlarmPreference? ?: return
         val stationPreference = findPreference<Preference>(stationKey) ?: return
         val enabled = alarmPreference.enabled
@@ -496,8 +497,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         // The preference can still show the alarm enabled after the stored flag turned false while
         // the screen was away. A missing flag reads as false and also disables it.
         super.onResume()
-        val alarmPrefBeforeSystemShown = requireActivity().application.getBooleanPreference(2132018116, false)
-        val alarmPreference = findPreference(getString(2132018117)) as AlarmPreference?
+        val alarmPrefBeforeSystemShown = requireActivity().application.getBooleanPreference(R.string.pref_key_alarm_enabled, false)
+        val alarmPreference = findPreference(getString(R.string.pref_key_alarm)) as AlarmPreference?
         if (alarmPreference != null && alarmPreference.enabled && !alarmPrefBeforeSystemShown) {
             alarmPreference.disableAlarm()
             syncAlarmPreference()
@@ -513,15 +514,15 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         val preferences = sharedPreferences ?: return
         val prefKey = key ?: return
 
-        val alarmEnabledKey = getString(2132018116)
-        val alarmDaysKey = getString(2132018118)
-        val alarmTimeKey = getString(2132018120)
-        val alarmStationKey = getString(2132018119)
-        val sleepTimerMinutesKey = getString(2132018167)
-        val sleepTimerStartKey = getString(2132018169)
+        val alarmEnabledKey = getString(R.string.pref_key_alarm_enabled)
+        val alarmDaysKey = getString(R.string.pref_key_alarm_days)
+        val alarmTimeKey = getString(R.string.pref_key_alarm_time)
+        val alarmStationKey = getString(R.string.pref_key_alarm_station)
+        val sleepTimerMinutesKey = getString(R.string.pref_key_sleep_timer_minutes)
+        val sleepTimerStartKey = getString(R.string.pref_key_sleep_timer_start)
 
         // Changes to the country list preference's key are ignored here.
-        if (prefKey == getString(2132018131)) return
+        if (prefKey == getString(R.string.pref_key_country)) return
 
         if (prefKey == sleepTimerMinutesKey) {
             // Minutes changed: only the timer label is refreshed.
@@ -533,14 +534,14 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             if (prefKey == alarmEnabledKey) {
                 syncAlarmPreference()
             } else if (prefKey == alarmTimeKey) {
-                val alarmPreference = findPreference(getString(2132018117)) as AlarmPreference?
+                val alarmPreference = findPreference(getString(R.string.pref_key_alarm)) as AlarmPreference?
                 if (alarmPreference != null && alarmPreference.binding != null) {
                     val preferences2 = alarmPreference.sharedPreferences
                     if (preferences2 != null) {
                         // "08:00" is used when the key is missing; midnight is used only when a
                         // null is returned.
                         val time = preferences2.getString(
-                            alarmPreference.resString(2132018120), "08:00")
+                            alarmPreference.resString(R.string.pref_key_alarm_time), "08:00")
                         alarmPreference.time = if (time == null) {
                             LocalTime.of(0, 0)
                         } else {
@@ -552,7 +553,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             }
 
             val context = requireContext()
-            val alarmPreference = findPreference<Preference>(getString(2132018117)) as AlarmPreference?
+            val alarmPreference = findPreference<Preference>(getString(R.string.pref_key_alarm)) as AlarmPreference?
             // An enabled alarm without alarm permission is switched off and the permission dialog
             // is shown. Alarms are rescheduled only when permission is present or the alarm is
             // off.
@@ -574,9 +575,9 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
                 Logger3.tree.debug("usedAlarm()")
                 AppHelpers.logEvent(null, "V2_USED_ALARM", tracker.destinations)
             }
-        } else if (prefKey == getString(2132018132)) {
+        } else if (prefKey == getString(R.string.pref_key_equalizer)) {
             BroadcastHelper.sendAction(requireContext(), "com.garlano.mytuner.events.PREF_EQUALIZER_PRESET_CHANGED")
-        } else if (prefKey == getString(2132018144)) {
+        } else if (prefKey == getString(R.string.pref_key_notifications)) {
             com.google.common.util.concurrent.d_2.b(requireContext())
         }
     }
@@ -609,7 +610,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.setBackgroundResource(2131100663)
+        view.setBackgroundResource(R.color.preferences_background)
         requireArguments().getInt("ARG_PREFERENCES_RES", 0)
 
         val context = requireContext()
@@ -654,21 +655,21 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             updateTimer: Boolean = false,
             updateStart: Boolean = false
         ) {
-            val preference = fragment.findPreference(fragment.getString(2132018166)) as SleepTimerPreference?
+            val preference = fragment.findPreference(fragment.getString(R.string.pref_key_sleep_timer)) as SleepTimerPreference?
                 ?: return
             // Nothing is updated while the row is not bound yet (binding unset).
             if (updateTimer && runCatching { preference.binding }.isSuccess) {
                 val preferences = preference.sharedPreferences
                 if (preferences != null) {
                     // 15 minutes is used when no duration is stored.
-                    preference.minutes = preferences.getInt(preference.resString(2132018167), 15)
+                    preference.minutes = preferences.getInt(preference.resString(R.string.pref_key_sleep_timer_minutes), 15)
                     preference.updateTimeLabel()
                 }
             }
             if (updateStart && runCatching { preference.binding }.isSuccess) {
                 val preferences = preference.sharedPreferences
                 if (preferences != null) {
-                    preference.startTime = preferences.getLong(preference.resString(2132018169), 0L)
+                    preference.startTime = preferences.getLong(preference.resString(R.string.pref_key_sleep_timer_start), 0L)
                     // A start time of 0, the default when nothing is stored, means the timer is
                     // not running.
                     preference.isActive = preference.startTime > 0L

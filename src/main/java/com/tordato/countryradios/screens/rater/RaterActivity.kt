@@ -11,6 +11,7 @@ import app.rater.EnjoyListener
 import app.rater.RateFragment
 import app.rater.RateListener
 import app.screens.menu.putBooleanPreference
+import com.tordato.countryradios.R
 
 class RaterActivity : AppCompatActivity(), EnjoyListener, RateListener {
 
@@ -20,10 +21,10 @@ class RaterActivity : AppCompatActivity(), EnjoyListener, RateListener {
         super.onCreate(savedInstanceState)
         // A missing container throws with the resource name right away, instead of failing later
         // when a fragment is placed.
-        val view = layoutInflater.inflate(2131558431, null, false)
-        val fragmentContainer = view.findViewById<android.view.View>(2131362119) as FrameLayout?
+        val view = layoutInflater.inflate(R.layout.activity_rater, null, false)
+        val fragmentContainer = view.findViewById<android.view.View>(R.id.container) as FrameLayout?
         if (fragmentContainer == null) {
-            val resourceName = view.resources.getResourceName(2131362119)
+            val resourceName = view.resources.getResourceName(R.id.container)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val root = view as LinearLayout
@@ -37,7 +38,7 @@ class RaterActivity : AppCompatActivity(), EnjoyListener, RateListener {
         // Runs on every start, so coming back from the background always shows the first rater
         // screen again and discards the feedback screen.
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(2130772042, 2130772045)
+            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
             .replace(binding.c.id, EnjoyFragment(), null)
             .commit()
     }
@@ -45,14 +46,14 @@ class RaterActivity : AppCompatActivity(), EnjoyListener, RateListener {
     override fun showRater(show: Boolean) {
         if (show) {
             supportFragmentManager.beginTransaction()
-                .setCustomAnimations(2130772042, 2130772045)
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                 .replace(binding.c.id, RateFragment(), null)
                 .commit()
         } else {
             // finish() does not return early, so the preference below is still written.
             finish()
             // Never ask again
-            c_2.j().e().a.putBooleanPreference(2132018155, true)
+            c_2.j().e().a.putBooleanPreference(R.string.pref_key_rated, true)
         }
     }
 

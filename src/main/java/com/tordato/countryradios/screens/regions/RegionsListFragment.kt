@@ -85,22 +85,22 @@ class RegionsListFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558480, container, false)
+        val view = inflater.inflate(R.layout.fragment_regions_list, container, false)
         // Tracks the lookup in progress, so the exception below names the first view that was not
         // found.
-        var missingId = 2131362190
-        val header = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
+        var missingId = R.id.dynamic_header
+        val header = view.findViewById<View>(R.id.dynamic_header) as MainActivityDynamicHeader?
         if (header != null) {
-            missingId = 2131362827
-            val loading = view.findViewById<View>(2131362827) as ProgressBar?
+            missingId = R.id.progress_bar
+            val loading = view.findViewById<View>(R.id.progress_bar) as ProgressBar?
             if (loading != null) {
-                missingId = 2131362892
-                if ((view.findViewById<View>(2131362892) as TextView?) != null) {
-                    missingId = 2131362893
-                    val list = view.findViewById<View>(2131362893) as RecyclerView?
+                missingId = R.id.regions_title
+                if ((view.findViewById<View>(R.id.regions_title) as TextView?) != null) {
+                    missingId = R.id.regions_list
+                    val list = view.findViewById<View>(R.id.regions_list) as RecyclerView?
                     if (list != null) {
-                        missingId = 2131363116
-                        val errorText = view.findViewById<View>(2131363116) as TextView?
+                        missingId = R.id.tv_error_text
+                        val errorText = view.findViewById<View>(R.id.tv_error_text) as TextView?
                         if (errorText != null) {
                             // The layout's root must be a RelativeLayout or this cast throws.
                             binding = CrFragmentRegionsListBinding(view as RelativeLayout, header, loading, list, errorText)

@@ -53,6 +53,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.tordato.countryradios.R
 
 /**
  * Search screen with two result lists, one per content type. It holds a media browser connection,
@@ -109,23 +110,23 @@ class SearchFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558482, container, false)
+        val view = inflater.inflate(R.layout.fragment_search, container, false)
         // The id last looked up names the missing view in the error
-        var missingId = 2131362147
-        val secondListContainer = view.findViewById<View>(2131362147) as FrameLayout?
+        var missingId = R.id.container_second_list
+        val secondListContainer = view.findViewById<View>(R.id.container_second_list) as FrameLayout?
         if (secondListContainer != null) {
-            missingId = 2131362148
-            val firstListContainer = view.findViewById<View>(2131362148) as FrameLayout?
+            missingId = R.id.container_first_list
+            val firstListContainer = view.findViewById<View>(R.id.container_first_list) as FrameLayout?
             if (firstListContainer != null) {
-                missingId = 2131362190
-                val searchHeader = view.findViewById<View>(2131362190) as SearchDynamicHeaderView?
+                missingId = R.id.dynamic_header
+                val searchHeader = view.findViewById<View>(R.id.dynamic_header) as SearchDynamicHeaderView?
                 if (searchHeader != null) {
-                    missingId = 2131362249
-                    if (view.findViewById<View>(2131362249) as CoordinatorLayout? != null) {
-                        missingId = 2131362769
-                        if (view.findViewById<View>(2131362769) as NestedScrollView? != null) {
-                            missingId = 2131362825
-                            val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
+                    missingId = R.id.search_coordinator
+                    if (view.findViewById<View>(R.id.search_coordinator) as CoordinatorLayout? != null) {
+                        missingId = R.id.nested_scroll
+                        if (view.findViewById<View>(R.id.nested_scroll) as NestedScrollView? != null) {
+                            missingId = R.id.progress
+                            val progressBar = view.findViewById<View>(R.id.progress) as ProgressBar?
                             if (progressBar != null) {
                                 // The CoordinatorLayout and NestedScrollView only have to exist;
                                 // they are not kept in the binding.
@@ -199,7 +200,7 @@ class SearchFragment : Fragment() {
         )
         // An unset preference defaults to true, which gives GRID.
         val presentationType = if (requireActivity().application.getBooleanPreference(
-            2132018124,
+            R.string.pref_key_grid_listing,
             true
         )) ListPresentationType.GRID else ListPresentationType.LIST
         // Ordinal 0 maps to false and 1 to true. Any further enum constant throws here.
@@ -215,7 +216,7 @@ class SearchFragment : Fragment() {
         // gets no stacked duplicates. Content type 1 goes into firstListContainer.
         childFragmentManager
             .beginTransaction()
-            .replace(2131362148,
+            .replace(R.id.container_first_list,
                 SearchResultsFragment()
                     .apply {
                         arguments = Bundle().apply { putInt(
@@ -229,7 +230,7 @@ class SearchFragment : Fragment() {
         // Content type 2 goes into secondListContainer.
         childFragmentManager
             .beginTransaction()
-            .replace(2131362147,
+            .replace(R.id.container_second_list,
                 SearchResultsFragment()
                     .apply {
                         arguments = Bundle().apply { putInt(

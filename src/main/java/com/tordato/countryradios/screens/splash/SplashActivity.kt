@@ -36,6 +36,7 @@ import splashflow.NotificationPermissionRequest
 import splashflow.SplashLoadTask
 import splashflow.SplashView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tordato.countryradios.R
 
 /**
  * Opens MainActivity only when three things hold: the activity is resumed, the load task has
@@ -119,11 +120,11 @@ class SplashActivity : AppCompatActivity(), SplashView {
     override fun onCreate(savedInstanceState: Bundle?) {
         window.decorView
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558434, null, false)
-        val textView = view.findViewById<android.view.View>(2131362993) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362993))
-        val imageView = view.findViewById<android.view.View>(2131362994) as ImageView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362994))
+        val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
+        val textView = view.findViewById<android.view.View>(R.id.splash_text) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.splash_text))
+        val imageView = view.findViewById<android.view.View>(R.id.splash_image) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.splash_image))
         val layout = view as FrameLayout
         binding = g_2(layout, textView, imageView)
         setContentView(layout)

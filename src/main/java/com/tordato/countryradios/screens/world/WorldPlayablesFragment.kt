@@ -156,17 +156,17 @@ class WorldPlayablesFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558486, container, false)
+        val view = inflater.inflate(R.layout.fragment_world_playables, container, false)
         // Each required view must exist in the layout. A missing one throws with its resource
         // name.
-        val header = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362190))
-        val progressBar = view.findViewById<View>(2131362827) as ProgressBar?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362827))
-        val recyclerView = view.findViewById<View>(2131362920) as RecyclerView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362920))
-        val textView = view.findViewById<View>(2131363116) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363116))
+        val header = view.findViewById<View>(R.id.dynamic_header) as MainActivityDynamicHeader?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.dynamic_header))
+        val progressBar = view.findViewById<View>(R.id.progress_bar) as ProgressBar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progress_bar))
+        val recyclerView = view.findViewById<View>(R.id.rv_list) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rv_list))
+        val textView = view.findViewById<View>(R.id.tv_error_text) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_error_text))
         binding = ViewHolderBinding(view as ConstraintLayout, header, progressBar, recyclerView, textView)
         return this.binding.root
     }

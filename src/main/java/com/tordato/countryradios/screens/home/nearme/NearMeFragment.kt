@@ -55,6 +55,7 @@ import utils.onPermissionGranted
 import utils.onPermissionDenied
 import app.hometabs.onItemClickListener
 import app.hometabs.setupLayout
+import com.tordato.countryradios.R
 
 /**
  * The binding is created in onCreateView. The location prompt is limited to once per start/stop
@@ -137,30 +138,30 @@ class NearMeFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131558474, container, false)
+        val view = inflater.inflate(R.layout.fragment_near_me, container, false)
         // missingId always holds the ID being looked up next, so the exception names the first
         // view that came back null.
-        var missingId = 2131362049
-        val btnEnableLocation = view.findViewById<View>(2131362049) as Button?
+        var missingId = R.id.btn_enable_location
+        val btnEnableLocation = view.findViewById<View>(R.id.btn_enable_location) as Button?
         if (btnEnableLocation != null) {
-            missingId = 2131362050
-            if (view.findViewById<View>(2131362050) as CardView? != null) {
-                missingId = 2131362261
-                val locationGroup = view.findViewById<View>(2131362261) as Group?
+            missingId = R.id.card_location
+            if (view.findViewById<View>(R.id.card_location) as CardView? != null) {
+                missingId = R.id.group_location
+                val locationGroup = view.findViewById<View>(R.id.group_location) as Group?
                 if (locationGroup != null) {
-                    missingId = 2131362384
-                    if (view.findViewById<View>(2131362384) as AppCompatImageView? != null) {
-                        missingId = 2131362827
-                        val progressBar = view.findViewById<View>(2131362827) as ProgressBar?
+                    missingId = R.id.iv_location
+                    if (view.findViewById<View>(R.id.iv_location) as AppCompatImageView? != null) {
+                        missingId = R.id.progress_bar
+                        val progressBar = view.findViewById<View>(R.id.progress_bar) as ProgressBar?
                         if (progressBar != null) {
-                            missingId = 2131362920
-                            val rvList = view.findViewById<View>(2131362920) as RecyclerView?
+                            missingId = R.id.rv_list
+                            val rvList = view.findViewById<View>(R.id.rv_list) as RecyclerView?
                             if (rvList != null) {
-                                missingId = 2131362980
-                                val coordinatorLayout = view.findViewById<View>(2131362980) as CoordinatorLayout?
+                                missingId = R.id.snackbar_root
+                                val coordinatorLayout = view.findViewById<View>(R.id.snackbar_root) as CoordinatorLayout?
                                 if (coordinatorLayout != null) {
-                                    missingId = 2131363122
-                                    val textView = view.findViewById<View>(2131363122) as TextView?
+                                    missingId = R.id.tv_location_message
+                                    val textView = view.findViewById<View>(R.id.tv_location_message) as TextView?
                                     if (textView != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // ConstraintLayout.
@@ -299,7 +300,7 @@ class NearMeFragment : Fragment() {
         n_2.m(this, NearMeResultCallback(this, 0))
         radioAdapter.onItemClickListener = FragmentItemClickListener(this, 19)
         this.adapter = radioAdapter
-        radioAdapter.isGrid = requireContext().getBooleanPreference(2132018124, true)
+        radioAdapter.isGrid = requireContext().getBooleanPreference(R.string.pref_key_grid_listing, true)
         radioAdapter.setupLayout(requireContext())
 
         viewModel.listState.observe(viewLifecycleOwner, FunctionObserver(8, FragmentStateCallback(this, 10)))

@@ -18,6 +18,7 @@ import app.json.MultiTaskHolder as ListHandler
 import listing.ListingType as ListPresentation
 import location.NearMeProviders
 import app.screens.menu.getBooleanPreference
+import com.tordato.countryradios.R
 
 class NearMeWithSearchFragment : Fragment() {
 
@@ -36,12 +37,12 @@ class NearMeWithSearchFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val itemView = inflater.inflate(2131558475, container, false)
+        val itemView = inflater.inflate(R.layout.fragment_near_me_with_search, container, false)
 
         // Fails fast if the layout lacks the header, with the resource name in the message.
-        val dynamicHeader = itemView.findViewById<View>(2131362190) as MainActivityDynamicHeader?
+        val dynamicHeader = itemView.findViewById<View>(R.id.dynamic_header) as MainActivityDynamicHeader?
         if (dynamicHeader == null) {
-            val resourceName = itemView.resources.getResourceName(2131362190)
+            val resourceName = itemView.resources.getResourceName(R.id.dynamic_header)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // Throws ClassCastException if the layout root is not a RelativeLayout.
@@ -67,7 +68,7 @@ class NearMeWithSearchFragment : Fragment() {
         val preferencesApplication = requireActivity().application
         // The preference defaults to true. With it unset, this gives GRID, so isList is false.
         val listPresentation =
-            if (preferencesApplication.getBooleanPreference(2132018124, true))
+            if (preferencesApplication.getBooleanPreference(R.string.pref_key_grid_listing, true))
                 ListPresentation.GRID
             else
                 ListPresentation.LIST

@@ -45,6 +45,7 @@ import app.analytics2.AnalyticsTracker
 import app.content.Clock
 import app.favorites.FavoritesManager
 import com.google.common.util.concurrent.c_2
+import com.tordato.countryradios.R
 
 class RegionDetailFragment : Fragment() {
 
@@ -107,7 +108,7 @@ class RegionDetailFragment : Fragment() {
     private fun isGridListing(): Boolean {
         val application = requireActivity().application
         // An unset preference counts as grid.
-        val listingType = when (application.getBooleanPreference(2132018124, true)) {
+        val listingType = when (application.getBooleanPreference(R.string.pref_key_grid_listing, true)) {
             true -> ListingType.GRID
             false -> ListingType.LIST
         }
@@ -122,18 +123,18 @@ class RegionDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558479, container, false)
-        var missingId = 2131362825
-        val progressBar = view.findViewById<View>(2131362825) as ProgressBar?
+        val view = inflater.inflate(R.layout.fragment_region_detail, container, false)
+        var missingId = R.id.progress
+        val progressBar = view.findViewById<View>(R.id.progress) as ProgressBar?
         if (progressBar != null) {
-            missingId = 2131362918
-            val rvRadiosList = view.findViewById<View>(2131362918) as RecyclerView?
+            missingId = R.id.rv_radios_list
+            val rvRadiosList = view.findViewById<View>(R.id.rv_radios_list) as RecyclerView?
             if (rvRadiosList != null) {
-                missingId = 2131363090
-                val toolbar = view.findViewById<View>(2131363090) as Toolbar?
+                missingId = R.id.toolbar
+                val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                 if (toolbar != null) {
-                    missingId = 2131363108
-                    val title = view.findViewById<View>(2131363108) as TextView?
+                    missingId = R.id.tv_error
+                    val title = view.findViewById<View>(R.id.tv_error) as TextView?
                     if (title != null) {
                         binding = CrFragmentRegionDetailBinding(view as ConstraintLayout, progressBar, rvRadiosList, toolbar, title)
                         return binding.root
@@ -200,22 +201,22 @@ class RegionDetailFragment : Fragment() {
 
         val toolbar = binding.toolbar
         val navigateBack: (View) -> Unit = { Navigation.findNavController(view).navigateUp() }
-        toolbar.setNavigationIcon(2131231195)
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
         toolbar.setNavigationOnClickListener(navigateBack)
         // Tapping the navigation icon or the toolbar itself navigates up.
         toolbar.setOnClickListener(navigateBack)
-        toolbar.inflateMenu(2131689475)
+        toolbar.inflateMenu(R.menu.menu_region_detail)
         toolbar.title = regionName
-        toolbar.menu.findItem(2131361871).setOnMenuItemClickListener {
-            Navigation.findNavController(view).navigate(2131361871)
+        toolbar.menu.findItem(R.id.action_region_to_search).setOnMenuItemClickListener {
+            Navigation.findNavController(view).navigate(R.id.action_region_to_search)
             true
         }
-        val listingTypeMenuItem = toolbar.menu.findItem(2131361860)
-        val listingTypeMenuItem2 = toolbar.menu.findItem(2131361859)
+        val listingTypeMenuItem = toolbar.menu.findItem(R.id.action_list)
+        val listingTypeMenuItem2 = toolbar.menu.findItem(R.id.action_grid)
         listingTypeMenuController = ListingTypeMenuController(listingTypeMenuItem, listingTypeMenuItem2)
         // Only flips the stored flag: grid becomes list and list becomes grid.
         listingTypeMenuController.onListingTypeChanged = {
-            app.putBooleanPreference(2132018124, !isGridListing())
+            app.putBooleanPreference(R.string.pref_key_grid_listing, !isGridListing())
         }
         toolbar.visibility = View.VISIBLE
 

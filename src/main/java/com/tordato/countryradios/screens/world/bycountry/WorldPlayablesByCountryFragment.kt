@@ -29,6 +29,7 @@ import observers.FragmentValueCallback
 import app.list.FragmentAccessor as FragmentOwnerProducer
 import search.SearchClickCallback
 import app.analytics2.AnalyticsTracker as StatsTracker
+import com.tordato.countryradios.R
 
 /**
  * Shares its layout binding with the by-genre screen, but lists groups by country and logs its own
@@ -87,7 +88,7 @@ class WorldPlayablesByCountryFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.listTitle.text = getString(2132017376)
+        binding.listTitle.text = getString(R.string.top_by_country)
         val navMenu = binding.navMenu
         binding.headerClickArea.setOnClickListener(
             HeaderClickListener(navMenu, 0)

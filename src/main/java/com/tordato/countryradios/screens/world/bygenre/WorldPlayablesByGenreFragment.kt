@@ -29,6 +29,7 @@ import logging.Logger
 import main.MainViewModel
 import search.SearchClickCallback
 import app.analytics2.AnalyticsTracker as StatsTracker
+import com.tordato.countryradios.R
 
 /**
  * Mirrors the by-country screen with genre-specific view model, callbacks and title.
@@ -83,7 +84,7 @@ class WorldPlayablesByGenreFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.listTitle.text = getString(2132017377)
+        binding.listTitle.text = getString(R.string.top_by_genre)
         val navMenu = binding.navMenu
         binding.headerClickArea.setOnClickListener(HeaderClickListener(navMenu, 1))
         navMenu.btnSettings.setOnClickListener(HeaderSettingsClickListener(15, this, navMenu))

@@ -108,7 +108,7 @@ class WorldPlayablesFilterListFragment : Fragment() {
         get() {
             val application = requireActivity().application
             val listingType =
-                if (Preferences.getBoolean(application, 2132018124, true)) ListingType.GRID else ListingType.LIST
+                if (Preferences.getBoolean(application, R.string.pref_key_grid_listing, true)) ListingType.GRID else ListingType.LIST
             return when (listingType) {
                 ListingType.GRID -> true
                 ListingType.LIST -> false
@@ -122,18 +122,18 @@ class WorldPlayablesFilterListFragment : Fragment() {
     ): View {
         // Views are looked up one by one and missingId always holds the id being checked, so if
         // the toolbar lookup fails the exception names the toolbar's resource.
-        val bView = inflater.inflate(2131558487, container, false)
-        var missingId = 2131362825
-        val progressBar: ProgressBar? = bView.findViewById(2131362825)
+        val bView = inflater.inflate(R.layout.fragment_world_filter_list, container, false)
+        var missingId = R.id.progress
+        val progressBar: ProgressBar? = bView.findViewById(R.id.progress)
         if (progressBar != null) {
-            missingId = 2131362918
-            val rvRadiosList: RecyclerView? = bView.findViewById(2131362918)
+            missingId = R.id.rv_radios_list
+            val rvRadiosList: RecyclerView? = bView.findViewById(R.id.rv_radios_list)
             if (rvRadiosList != null) {
-                missingId = 2131363090
-                val toolbar: Toolbar? = bView.findViewById(2131363090)
+                missingId = R.id.toolbar
+                val toolbar: Toolbar? = bView.findViewById(R.id.toolbar)
                 if (toolbar != null) {
-                    missingId = 2131363108
-                    val textView: TextView? = bView.findViewById(2131363108)
+                    missingId = R.id.tv_error
+                    val textView: TextView? = bView.findViewById(R.id.tv_error)
                     if (textView != null) {
                         binding = CrFragmentWorldPlayablesFilterListBinding(
                             bView as ConstraintLayout,
@@ -222,10 +222,10 @@ class WorldPlayablesFilterListFragment : Fragment() {
 
         val toolbar = binding.toolbar
         val toolbarAction = ViewActionFunction(view, 2)
-        toolbar.setNavigationIcon(2131231195)
+        toolbar.setNavigationIcon(R.drawable.ic_toolbar_back)
         toolbar.setNavigationOnClickListener(FunctionClickListener(toolbarAction, 7))
         toolbar.setOnClickListener(FunctionClickListener(toolbarAction, 8))
-        toolbar.inflateMenu(2131689473)
+        toolbar.inflateMenu(R.menu.menu_filter_list)
         toolbar.title = listTitle
         toolbar.menu.findItem(R.id.mnSearch).setOnMenuItemClickListener(ViewMenuItemClickListener(view, 1))
         listingTypeMenuController = ListingTypeMenuController(
