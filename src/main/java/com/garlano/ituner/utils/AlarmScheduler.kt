@@ -90,12 +90,12 @@ class AlarmScheduler : BroadcastReceiver() {
                             // and the device's 12 or 24 hour time format.
                             val title = String.format(ConfigurationCompat.getLocales(context.resources.configuration).get(0),
                                     "%s: %s",
-                                    context.getString(2132017452),
+                                    context.getString(R.string.alarm_notification_title),
                                     DateFormat.getTimeFormat(context).format(calendar.time))
                             val builder = NotificationCompat.Builder(context, "DEFAULT_NOTIFICATION_CHANNEL")
-                            builder.setSmallIcon(2131231454)
+                            builder.setSmallIcon(R.drawable.ic_alarm_notification)
                             builder.setContentTitle(title)
-                            builder.addAction(0, context.getString(2132017298), dismissPendingIntent)
+                            builder.addAction(0, context.getString(R.string.dismiss), dismissPendingIntent)
                             NotificationManagerCompat.from(context).notify(1, builder.build())
                         }
                     }

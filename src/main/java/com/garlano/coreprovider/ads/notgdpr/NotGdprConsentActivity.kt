@@ -11,6 +11,7 @@ import app.consent.ConsentManager
 import com.facebook.appevents.n_2
 import androidx.appcompat.app.AppCompatActivity
 import viewbinding.ConsentScreenBinding
+import com.tordato.countryradios.R
 
 /**
  * Offers three choices; each stores a NotGdprLocation in ConsentManager.consentType, then closes
@@ -34,7 +35,7 @@ class NotGdprConsentActivity : AppCompatActivity() {
     ) {
         super.onCreate(savedState)
         // Inflated without a parent; the root must be a FrameLayout because the binding casts it.
-        val root = layoutInflater.inflate(2131558430, null, false)
+        val root = layoutInflater.inflate(R.layout.activity_consent, null, false)
 
         // Looks up a required child view, failing with its resource name when it is absent
         fun <T : View> requireChild(id: Int): T {
@@ -44,17 +45,17 @@ class NotGdprConsentActivity : AppCompatActivity() {
                 ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
         }
 
-        val firstButton = requireChild<Button>(2131362045)
-        val secondButton = requireChild<Button>(2131362046)
+        val firstButton = requireChild<Button>(R.id.btn_consent_first)
+        val secondButton = requireChild<Button>(R.id.btn_consent_second)
         // Not kept in the binding, but still required, so a layout without it fails here.
-        requireChild<LinearLayout>(2131362133)
-        val contentLayout = requireChild<LinearLayout>(2131362134)
-        val progressBar = requireChild<ProgressBar>(2131362826)
-        val introText = requireChild<TextView>(2131363123)
-        val optionText = requireChild<TextView>(2131363124)
-        val detailText = requireChild<TextView>(2131363125)
-        val noteText = requireChild<TextView>(2131363126)
-        val appNameText = requireChild<TextView>(2131363141)
+        requireChild<LinearLayout>(R.id.consent_header)
+        val contentLayout = requireChild<LinearLayout>(R.id.consent_content)
+        val progressBar = requireChild<ProgressBar>(R.id.progress_consent)
+        val introText = requireChild<TextView>(R.id.tv_consent_intro)
+        val optionText = requireChild<TextView>(R.id.tv_consent_option)
+        val detailText = requireChild<TextView>(R.id.tv_consent_detail)
+        val noteText = requireChild<TextView>(R.id.tv_consent_note)
+        val appNameText = requireChild<TextView>(R.id.tv_title_text)
         binding = ConsentScreenBinding(
             root as FrameLayout, firstButton, secondButton, contentLayout, progressBar,
             introText, optionText, detailText, noteText, appNameText

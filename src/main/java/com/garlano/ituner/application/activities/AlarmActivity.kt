@@ -72,30 +72,30 @@ class AlarmActivity : AppCompatActivity() {
             window.decorView
         }
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558428, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_alarm, null, false)
         // View lookup as done by the generated binding; the last checked id is reported when a view is missing
-        var missingId = 2131362048
-        val firstButton = view.findViewById<android.view.View>(2131362048) as Button?
+        var missingId = R.id.btn_alarm_first
+        val firstButton = view.findViewById<android.view.View>(R.id.btn_alarm_first) as Button?
         if (firstButton != null) {
-            missingId = 2131362051
-            val secondButton = view.findViewById<android.view.View>(2131362051) as Button?
+            missingId = R.id.btn_alarm_second
+            val secondButton = view.findViewById<android.view.View>(R.id.btn_alarm_second) as Button?
             if (secondButton != null) {
-                missingId = 2131362054
-                val thirdButton = view.findViewById<android.view.View>(2131362054) as Button?
+                missingId = R.id.btn_alarm_third
+                val thirdButton = view.findViewById<android.view.View>(R.id.btn_alarm_third) as Button?
                 if (thirdButton != null) {
-                    missingId = 2131362380
-                    val artworkView = view.findViewById<android.view.View>(2131362380) as ImageView?
+                    missingId = R.id.icon
+                    val artworkView = view.findViewById<android.view.View>(R.id.icon) as ImageView?
                     if (artworkView != null) {
-                        missingId = 2131362382
-                        if (view.findViewById<android.view.View>(2131362382) as RoundedCornersRelative? != null) {
-                            missingId = 2131362394
-                            val backgroundView = view.findViewById<android.view.View>(2131362394) as ImageView?
+                        missingId = R.id.image_frame
+                        if (view.findViewById<android.view.View>(R.id.image_frame) as RoundedCornersRelative? != null) {
+                            missingId = R.id.image_blurred
+                            val backgroundView = view.findViewById<android.view.View>(R.id.image_blurred) as ImageView?
                             if (backgroundView != null) {
-                                missingId = 2131363138
-                                val subtitleView = view.findViewById<android.view.View>(2131363138) as TextView?
+                                missingId = R.id.tv_subtitle_text
+                                val subtitleView = view.findViewById<android.view.View>(R.id.tv_subtitle_text) as TextView?
                                 if (subtitleView != null) {
-                                    missingId = 2131363141
-                                    val titleView = view.findViewById<android.view.View>(2131363141) as TextView?
+                                    missingId = R.id.tv_title_text
+                                    val titleView = view.findViewById<android.view.View>(R.id.tv_title_text) as TextView?
                                     if (titleView != null) {
                                         // This throws ClassCastException if the inflated root is
                                         // not a FrameLayout.

@@ -489,7 +489,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         // does not stop the service from starting.
         runCatching {
             equalizer.init()
-            val preset: String = SettingsUtils.getStringSetting(this, 2132018132, "-1")
+            val preset: String = SettingsUtils.getStringSetting(this, R.string.pref_key_equalizer, "-1")
             equalizer.usePreset(preset.toShort())
         }.exceptionOrNull()?.let {
             AppLog.tree.error(it, "Error initializing equalizer")
