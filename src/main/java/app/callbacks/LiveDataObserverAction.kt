@@ -48,6 +48,7 @@ import state.SearchSuccess
 import app.player.PlayerFragment as PlayablesTabFragment
 import java.util.concurrent.CancellationException
 import app.hometabs.setSelection
+import com.tordato.countryradios.R
 
 /**
  * Single-argument callback shared by several screens and helpers.
@@ -169,7 +170,7 @@ class LiveDataObserverAction(
           state is SearchSuccess -> {
             (f.binding.progressBar as ProgressBar).visibility = View.GONE
             val binding = f.binding
-            val message = f.getString(2132017334)
+            val message = f.getString(R.string.no_stations)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
             // The message is set on every success but shown only when the list has no items.
@@ -185,7 +186,7 @@ class LiveDataObserverAction(
           state is ErrorState -> {
             (f.binding.progressBar as ProgressBar).visibility = View.GONE
             val binding = f.binding
-            val message = f.getString(2132017225)
+            val message = f.getString(R.string.error_server)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
             emptyText.visibility = View.VISIBLE
@@ -236,7 +237,7 @@ class LiveDataObserverAction(
           state is SearchSuccess -> {
             (f.binding.progressBar as ProgressBar).visibility = View.GONE
             val binding = f.binding
-            val message = f.getString(2132017336)
+            val message = f.getString(R.string.no_favorites_yet)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
             emptyText.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
@@ -250,7 +251,7 @@ class LiveDataObserverAction(
           state is ErrorState -> {
             (f.binding.progressBar as ProgressBar).visibility = View.GONE
             val binding = f.binding
-            val message = f.getString(2132017225)
+            val message = f.getString(R.string.error_server)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
             emptyText.visibility = View.VISIBLE
@@ -313,7 +314,7 @@ class LiveDataObserverAction(
           state is SearchSuccess -> {
             (f.binding.progressBar as ProgressBar).visibility = View.GONE
             val binding = f.binding
-            val message = f.getString(2132017304)
+            val message = f.getString(R.string.no_podcasts)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
             emptyText.visibility = if ((state.data as List<*>).isEmpty()) View.VISIBLE else View.GONE
@@ -327,7 +328,7 @@ class LiveDataObserverAction(
           state is ErrorState -> {
             (f.binding.progressBar as ProgressBar).visibility = View.GONE
             val binding = f.binding
-            val message = f.getString(2132017225)
+            val message = f.getString(R.string.error_server)
             val emptyText = binding.emptyText as TextView
             emptyText.text = message
             emptyText.visibility = View.VISIBLE
@@ -352,7 +353,7 @@ class LiveDataObserverAction(
             }
             if (onPreferences) {
               navController.popBackStack()
-              navController.navigate(2131363034, null, g_2.q(ControllerOptionsBlock(navController, 3)))
+              navController.navigate(R.id.tab_home, null, g_2.q(ControllerOptionsBlock(navController, 3)))
               handled = true
             }
           }
@@ -425,7 +426,7 @@ class LiveDataObserverAction(
             // Only a non-empty result makes the recycler visible.
             if ((d.data as List<*>).isEmpty()) {
               val binding = f.binding
-              val message = f.getString(2132017304)
+              val message = f.getString(R.string.no_podcasts)
               val messageText = binding.messageText
               messageText.text = message
               messageText.visibility = View.VISIBLE
@@ -437,7 +438,7 @@ class LiveDataObserverAction(
           d is ErrorState -> {
             f.binding.progressBar.visibility = View.GONE
             val binding = f.binding
-            val message = f.getString(2132017225)
+            val message = f.getString(R.string.error_server)
             val messageText = binding.messageText
             messageText.text = message
             messageText.visibility = View.VISIBLE

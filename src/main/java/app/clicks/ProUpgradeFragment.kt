@@ -22,6 +22,7 @@ import app.callbacks.GuardedCallback
 import app.databinding.ProUpgradeBinding
 import app.ui.callbacks.ScreenCallback
 import app.wiring.ProviderThunk
+import com.tordato.countryradios.R
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -34,55 +35,55 @@ internal class ProUpgradeFragment : DialogFragment() {
     val lazyOwner = lazy(ProUpgradeLazyInit.INSTANCE)
     private val viewModel: ProUpgradeViewModel by viewModels(factoryProducer = ProviderThunk(this, 4) as () -> androidx.lifecycle.ViewModelProvider.Factory)
 
-    override fun getTheme() = 2132083029
+    override fun getTheme() = R.style.ProUpgradeDialog
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(2131558468, container, false)
+        val view = inflater.inflate(R.layout.dialog_pro_upgrade, container, false)
         // Id of the view that is looked up; reported if it is missing
-        var missingId = 2131362044
+        var missingId = R.id.btn_buy
         // Each lookup sets missingId first, so if a result is null the run block ends and the
         // exception below names exactly that id. Views whose result is not kept still have to
         // exist.
         run {
-            val purchaseButton = view.findViewById<View>(2131362044) as ImageButton? ?: return@run
-            missingId = 2131362052
-            val advantagesButton = view.findViewById<View>(2131362052) as Button? ?: return@run
-            missingId = 2131362055
-            val disadvantagesButton = view.findViewById<View>(2131362055) as Button? ?: return@run
-            missingId = 2131362154
-            val restoreButton = view.findViewById<View>(2131362154) as RelativeLayout? ?: return@run
-            missingId = 2131362243
-            val imageView = view.findViewById<View>(2131362243) as ImageView? ?: return@run
-            missingId = 2131362245
-            view.findViewById<View>(2131362245) as LinearLayout? ?: return@run
-            missingId = 2131362378
-            view.findViewById<View>(2131362378) as ImageView? ?: return@run
-            missingId = 2131362391
-            view.findViewById<View>(2131362391) as ImageView? ?: return@run
-            missingId = 2131362396
-            view.findViewById<View>(2131362396) as ImageView? ?: return@run
-            missingId = 2131362827
-            val progressBar = view.findViewById<View>(2131362827) as ProgressBar? ?: return@run
-            missingId = 2131362872
-            val progressOverlay = view.findViewById<View>(2131362872) as FrameLayout? ?: return@run
-            missingId = 2131363112
-            view.findViewById<View>(2131363112) as TextView? ?: return@run
-            missingId = 2131363118
-            val messageText = view.findViewById<View>(2131363118) as TextView? ?: return@run
-            missingId = 2131363119
-            val secondaryText = view.findViewById<View>(2131363119) as TextView? ?: return@run
-            missingId = 2131363120
-            val tertiaryText = view.findViewById<View>(2131363120) as TextView? ?: return@run
-            missingId = 2131363121
-            view.findViewById<View>(2131363121) as TextView? ?: return@run
-            missingId = 2131363139
-            view.findViewById<View>(2131363139) as TextView? ?: return@run
-            missingId = 2131363142
-            view.findViewById<View>(2131363142) as TextView? ?: return@run
-            missingId = 2131363143
-            view.findViewById<View>(2131363143) as TextView? ?: return@run
-            missingId = 2131363144
-            view.findViewById<View>(2131363144) as TextView? ?: return@run
+            val purchaseButton = view.findViewById<View>(R.id.btn_buy) as ImageButton? ?: return@run
+            missingId = R.id.btn_advantages
+            val advantagesButton = view.findViewById<View>(R.id.btn_advantages) as Button? ?: return@run
+            missingId = R.id.btn_disadvantages
+            val disadvantagesButton = view.findViewById<View>(R.id.btn_disadvantages) as Button? ?: return@run
+            missingId = R.id.btn_restore
+            val restoreButton = view.findViewById<View>(R.id.btn_restore) as RelativeLayout? ?: return@run
+            missingId = R.id.iv_pro_logo
+            val imageView = view.findViewById<View>(R.id.iv_pro_logo) as ImageView? ?: return@run
+            missingId = R.id.layout_advantages
+            view.findViewById<View>(R.id.layout_advantages) as LinearLayout? ?: return@run
+            missingId = R.id.iv_advantage_1
+            view.findViewById<View>(R.id.iv_advantage_1) as ImageView? ?: return@run
+            missingId = R.id.iv_advantage_2
+            view.findViewById<View>(R.id.iv_advantage_2) as ImageView? ?: return@run
+            missingId = R.id.iv_advantage_3
+            view.findViewById<View>(R.id.iv_advantage_3) as ImageView? ?: return@run
+            missingId = R.id.progress_bar
+            val progressBar = view.findViewById<View>(R.id.progress_bar) as ProgressBar? ?: return@run
+            missingId = R.id.progress_overlay
+            val progressOverlay = view.findViewById<View>(R.id.progress_overlay) as FrameLayout? ?: return@run
+            missingId = R.id.tv_price
+            view.findViewById<View>(R.id.tv_price) as TextView? ?: return@run
+            missingId = R.id.tv_pro_message
+            val messageText = view.findViewById<View>(R.id.tv_pro_message) as TextView? ?: return@run
+            missingId = R.id.tv_pro_secondary
+            val secondaryText = view.findViewById<View>(R.id.tv_pro_secondary) as TextView? ?: return@run
+            missingId = R.id.tv_pro_tertiary
+            val tertiaryText = view.findViewById<View>(R.id.tv_pro_tertiary) as TextView? ?: return@run
+            missingId = R.id.tv_pro_note
+            view.findViewById<View>(R.id.tv_pro_note) as TextView? ?: return@run
+            missingId = R.id.tv_pro_title
+            view.findViewById<View>(R.id.tv_pro_title) as TextView? ?: return@run
+            missingId = R.id.tv_advantage_1
+            view.findViewById<View>(R.id.tv_advantage_1) as TextView? ?: return@run
+            missingId = R.id.tv_advantage_2
+            view.findViewById<View>(R.id.tv_advantage_2) as TextView? ?: return@run
+            missingId = R.id.tv_advantage_3
+            view.findViewById<View>(R.id.tv_advantage_3) as TextView? ?: return@run
 
             // The root is cast only after every required view has been found. A root that is not a
             // ConstraintLayout throws ClassCastException instead.

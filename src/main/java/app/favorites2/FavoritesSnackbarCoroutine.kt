@@ -11,6 +11,7 @@ import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import com.tordato.countryradios.R
 
 class FavoritesSnackbarCoroutine(
     private val fragment: FavoritesFragment,
@@ -29,8 +30,8 @@ class FavoritesSnackbarCoroutine(
         val view = fragment.view ?: return
         // The snackbar appears only when the loader reports false.
         if (!loaded) {
-            val title = fragment.getString(2132017282)
-            val duration = fragment.getString(2132017283)
+            val title = fragment.getString(R.string.favorites_update_failed)
+            val duration = fragment.getString(R.string.retry_action)
             AdUrlBuilder.showSnackbar(
                 view,
                 title,

@@ -7,6 +7,7 @@ import billing.Dispatcher
 import com.tordato.countryradios.screens.favoritesrecents.RecentsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.tordato.countryradios.R
 
 class ShowErrorSnackbarSuspendLambda(
     val fragment: RecentsFragment,
@@ -23,8 +24,8 @@ class ShowErrorSnackbarSuspendLambda(
         val valid = withContext(Dispatchers.IO) { FavoriteStateLoader(viewModel, repository)(this) }
         val view = f.view ?: return
         if (!valid) {
-            val message = f.getString(2132017282)
-            val actionText = f.getString(2132017283)
+            val message = f.getString(R.string.favorites_update_failed)
+            val actionText = f.getString(R.string.retry_action)
             // The snackbar stays for 10000 ms, and its action carries the given dispatcher and
             // item.
             AdUrlBuilder.showSnackbar(view, message, 10000, actionText, SearchResultsAction(9, dispatcher, id))

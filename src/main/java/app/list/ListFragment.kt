@@ -24,6 +24,7 @@ import app.refresh.RefreshAction
 import app.util3.AppUtils
 import app.wiring.ProviderThunk
 import java.lang.ref.WeakReference
+import com.tordato.countryradios.R
 
 class ListFragment : Fragment() {
     val viewModel by viewModels<BillingResult>()
@@ -83,7 +84,7 @@ class ListFragment : Fragment() {
         adapter = setupRadioGrid(requireContext(), binding.rvList).apply {
             com.facebook.appevents.n_2.m(this@ListFragment) { releaseNativeAds(); this@ListFragment.adapter = null }
             listener = TaggedWrapper(this@ListFragment, 15)
-            gridMode = AppUtils.getListMode(this@ListFragment.context, 2132018124, true)
+            gridMode = AppUtils.getListMode(this@ListFragment.context, R.string.pref_key_grid_listing, true)
             this.updateContext(requireContext())
         }
 

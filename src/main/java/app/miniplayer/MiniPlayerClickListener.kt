@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import app.preference.DismissClickListener
 import app.media2.Radio
 import app.clicks.ProUpgradeFragment
+import com.tordato.countryradios.R
 
 /**
  * type selects the action. 0 and 1 open the player detail, 2 toggles playback, and any other value
@@ -65,7 +66,7 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                                 // animation resource.
                                 lock.cancelAnimation()
                                 lock.setProgress(0.0f)
-                                lock.setAnimation(2131951624)
+                                lock.setAnimation(R.raw.anim_play_pause)
                             }
                         }
 
@@ -102,13 +103,13 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                     val activity = miniPlayerFragment.requireActivity()
                     val dialog = AlertDialog.Builder(activity)
 
-                    val title = activity.getString(2132017269)
+                    val title = activity.getString(R.string.equalizer)
                     dialog.setTitle(title)
 
                     val items = ArrayAdapter<String>(activity, android.R.layout.select_dialog_singlechoice)
                     // This fixed first entry comes before the presets, so the list index is the
                     // preset index plus one.
-                    items.add(activity.getString(2132017275))
+                    items.add(activity.getString(R.string.equalizer_off))
 
                     // The Equalizer is used here only to read the preset names and is disabled
                     // right after.
@@ -128,7 +129,7 @@ class MiniPlayerClickListener(@JvmField val miniPlayerFragment: MiniPlayerFragme
                     dialog.setPositiveButton(android.R.string.ok, okListener)
 
                     val applicationContext = activity.applicationContext
-                    val savedEq = applicationContext.getStringPreference(2132018132, "-1")
+                    val savedEq = applicationContext.getStringPreference(R.string.pref_key_equalizer, "-1")
                     // The saved value defaults to "-1", so the shift by one maps -1 to the first
                     // entry and preset 2 to entry 3. A missing value or a non-numeric one throws.
                     val activeEq = savedEq!!.toShort() + 1

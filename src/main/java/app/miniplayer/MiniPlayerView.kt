@@ -16,6 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import alarm.pipeline.AlarmExecutionPipeline
 import app.playlist.util.PlaylistUtils
 import android.view.LayoutInflater
+import com.tordato.countryradios.R
 
 /**
  * Inflates the mini player layout into itself and binds its views. Construction throws if any
@@ -35,7 +36,7 @@ class MiniPlayerView(context: Context) : FrameLayout(context, null, 0, 0) {
 
     init {
         val inflater = LayoutInflater.from(this.context)
-        val view = inflater.inflate(2131558473,
+        val view = inflater.inflate(R.layout.view_mini_player,
             this,
             false)
         addView(view)
@@ -44,42 +45,42 @@ class MiniPlayerView(context: Context) : FrameLayout(context, null, 0, 0) {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
-        val iconLoading = view.findViewById<android.view.View>(2131361958) as LottieAnimationView? ?: missing(2131361958)
+        val iconLoading = view.findViewById<android.view.View>(R.id.anim_loading) as LottieAnimationView? ?: missing(R.id.anim_loading)
 
-        val playAnim = view.findViewById<android.view.View>(2131361959) as LottieAnimationView? ?: missing(2131361959)
+        val playAnim = view.findViewById<android.view.View>(R.id.anim_play) as LottieAnimationView? ?: missing(R.id.anim_play)
 
         // Some lookups keep no reference and only make sure the view exists.
-        view.findViewById<android.view.View>(2131362244) as CardView? ?: missing(2131362244)
+        view.findViewById<android.view.View>(R.id.card_mini_player) as CardView? ?: missing(R.id.card_mini_player)
 
-        val groupButtons = view.findViewById<android.view.View>(2131362262) as Group? ?: missing(2131362262)
+        val groupButtons = view.findViewById<android.view.View>(R.id.group_buttons) as Group? ?: missing(R.id.group_buttons)
 
-        hasPlayableGroup = view.findViewById<android.view.View>(2131362267) as Group? ?: missing(2131362267)
+        hasPlayableGroup = view.findViewById<android.view.View>(R.id.group_playable) as Group? ?: missing(R.id.group_playable)
 
-        ibIconFav = view.findViewById<android.view.View>(2131362327) as ImageButton? ?: missing(2131362327)
+        ibIconFav = view.findViewById<android.view.View>(R.id.ib_icon_fav) as ImageButton? ?: missing(R.id.ib_icon_fav)
 
-        ibIconMore = view.findViewById<android.view.View>(2131362328) as ImageButton? ?: missing(2131362328)
+        ibIconMore = view.findViewById<android.view.View>(R.id.ib_icon_more) as ImageButton? ?: missing(R.id.ib_icon_more)
 
-        ibIconPlay = view.findViewById<android.view.View>(2131362329) as ImageButton? ?: missing(2131362329)
+        ibIconPlay = view.findViewById<android.view.View>(R.id.ib_icon_play) as ImageButton? ?: missing(R.id.ib_icon_play)
 
-        ibIconPro = view.findViewById<android.view.View>(2131362330) as ImageButton? ?: missing(2131362330)
+        ibIconPro = view.findViewById<android.view.View>(R.id.ib_icon_pro) as ImageButton? ?: missing(R.id.ib_icon_pro)
 
-        playableIcon = view.findViewById<android.view.View>(2131362390) as ShapeableImageView? ?: missing(2131362390)
+        playableIcon = view.findViewById<android.view.View>(R.id.iv_playable) as ShapeableImageView? ?: missing(R.id.iv_playable)
 
-        view.findViewById<android.view.View>(2131362814) as Guideline? ?: missing(2131362814)
-        view.findViewById<android.view.View>(2131362817) as Guideline? ?: missing(2131362817)
-        view.findViewById<android.view.View>(2131362819) as Guideline? ?: missing(2131362819)
-        view.findViewById<android.view.View>(2131362820) as Guideline? ?: missing(2131362820)
-        view.findViewById<android.view.View>(2131362821) as Guideline? ?: missing(2131362821)
-        view.findViewById<android.view.View>(2131362833) as ImageView? ?: missing(2131362833)
-        view.findViewById<android.view.View>(2131362834) as TextView? ?: missing(2131362834)
-        view.findViewById<android.view.View>(2131362835) as ImageView? ?: missing(2131362835)
-        view.findViewById<android.view.View>(2131362836) as ImageView? ?: missing(2131362836)
-        view.findViewById<android.view.View>(2131363067) as LinearLayout? ?: missing(2131363067)
-        view.findViewById<android.view.View>(2131363068) as ImageView? ?: missing(2131363068)
+        view.findViewById<android.view.View>(R.id.guide_start) as Guideline? ?: missing(R.id.guide_start)
+        view.findViewById<android.view.View>(R.id.guide_end) as Guideline? ?: missing(R.id.guide_end)
+        view.findViewById<android.view.View>(R.id.guide_top) as Guideline? ?: missing(R.id.guide_top)
+        view.findViewById<android.view.View>(R.id.guide_bottom) as Guideline? ?: missing(R.id.guide_bottom)
+        view.findViewById<android.view.View>(R.id.guide_center) as Guideline? ?: missing(R.id.guide_center)
+        view.findViewById<android.view.View>(R.id.iv_mini_artwork) as ImageView? ?: missing(R.id.iv_mini_artwork)
+        view.findViewById<android.view.View>(R.id.tv_mini_label) as TextView? ?: missing(R.id.tv_mini_label)
+        view.findViewById<android.view.View>(R.id.iv_mini_badge) as ImageView? ?: missing(R.id.iv_mini_badge)
+        view.findViewById<android.view.View>(R.id.iv_mini_live) as ImageView? ?: missing(R.id.iv_mini_live)
+        view.findViewById<android.view.View>(R.id.top_bar) as LinearLayout? ?: missing(R.id.top_bar)
+        view.findViewById<android.view.View>(R.id.top_bar_icon) as ImageView? ?: missing(R.id.top_bar_icon)
 
-        tvSubtitle = view.findViewById<android.view.View>(2131363138) as TextView? ?: missing(2131363138)
+        tvSubtitle = view.findViewById<android.view.View>(R.id.tv_subtitle_text) as TextView? ?: missing(R.id.tv_subtitle_text)
 
-        tvTitle = view.findViewById<android.view.View>(2131363141) as TextView? ?: missing(2131363141)
+        tvTitle = view.findViewById<android.view.View>(R.id.tv_title_text) as TextView? ?: missing(R.id.tv_title_text)
 
         // The layout's root must be a ConstraintLayout, or this cast throws. hidePlayable fades
         // within this root.

@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
+import com.tordato.countryradios.R
 
 class PlayerFragment : Fragment() {
    lateinit var binding: FragmentBinding
@@ -109,7 +110,7 @@ class PlayerFragment : Fragment() {
       com.facebook.appevents.n_2.m(this, ProviderThunk(this, 13))
       gridAdapter.listener = BillingSupport(this, 14)
       this.adapter = gridAdapter
-      gridAdapter.gridMode = requireContext().getBooleanPreference(2132018124, true)
+      gridAdapter.gridMode = requireContext().getBooleanPreference(R.string.pref_key_grid_listing, true)
       val context1 = requireContext()
       gridAdapter.updateItems(context1)
       val context2 = requireContext()

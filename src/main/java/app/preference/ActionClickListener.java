@@ -9,6 +9,7 @@ import androidx.preference.PreferenceDialogFragmentCompat;
 import androidx.preference.ListPreference;
 
 import java.util.Locale;
+import com.tordato.countryradios.R;
 
 /**
  * Kind 0 sends a support email from a SupportDialog. Any other kind records a list pick on the
@@ -30,8 +31,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0:
                 // Opens a mail chooser with the app and device details filled in
                 SupportDialog sd = (SupportDialog) dialogObj;
-                String subjectTemplate = sd.getString(2132017697);
-                Object[] args = {sd.getString(2132017697), " Help"};
+                String subjectTemplate = sd.getString(R.string.app_name);
+                Object[] args = {sd.getString(R.string.app_name), " Help"};
                 // For example, an app name of "Radio" gives the subject "Radio Help".
                 String subject = String.format("%s%s", args);
                 Locale locale = Locale.US;

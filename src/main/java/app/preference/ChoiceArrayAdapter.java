@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
+import com.tordato.countryradios.R;
 
 /**
  * Flat list of choices with a label, check mark and icon. labels, icons and values are parallel by
@@ -21,7 +22,7 @@ import java.util.Objects;
  */
 public final class ChoiceArrayAdapter extends ArrayAdapter {
     public final CharSequence[] icons;
-    public final int layoutId = 2131558500;
+    public final int layoutId = R.layout.item_choice;
     /**
      * Holds whichever row was bound last and is reassigned at the start of every getView.
      */
@@ -33,7 +34,7 @@ public final class ChoiceArrayAdapter extends ArrayAdapter {
     public ChoiceArrayAdapter(Context context, String value, CharSequence[] labels, CharSequence[] icons, CharSequence[] values) {
         // The base adapter's count is labels.length, so icons and values must be at least that
         // long.
-        super(context, 2131558500, labels);
+        super(context, R.layout.item_choice, labels);
         this.labels = labels;
         this.icons = icons;
         this.values = values;
@@ -49,7 +50,7 @@ public final class ChoiceArrayAdapter extends ArrayAdapter {
             view = inflater.inflate(layoutId, parent, false);
             this.holder = new ViewHolder();
             this.holder.labelView = (CheckedTextView) view.findViewById(android.R.id.text1);
-            this.holder.iconView = (ImageView) view.findViewById(2131362380);
+            this.holder.iconView = (ImageView) view.findViewById(R.id.icon);
             view.setTag(this.holder);
         } else {
             Object tag = view.getTag();
@@ -64,7 +65,7 @@ public final class ChoiceArrayAdapter extends ArrayAdapter {
             this.holder.labelView.setChecked(this.selectedValue.equals(key));
         }
         // Uses a fixed placeholder instead of one passed in.
-        Drawable placeholder = ContextCompat.getDrawable(getContext(), 2131231792);
+        Drawable placeholder = ContextCompat.getDrawable(getContext(), R.drawable.ic_choice_placeholder);
         Objects.requireNonNull(placeholder);
         CharSequence resName = this.icons[position];
         if (resName != null && this.holder.iconView != null) {

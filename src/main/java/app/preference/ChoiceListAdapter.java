@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.tordato.countryradios.R;
 
 /**
  * Expandable list of choices. Groups keep the order in which their keys first appear, and children
@@ -95,7 +96,7 @@ public final class ChoiceListAdapter extends BaseExpandableListAdapter {
         View view = convertView;
         // A recycled row is reused; a new one is inflated only when none is offered.
         if (view == null) {
-            view = LayoutInflater.from(ctx).inflate(2131558500, parent, false);
+            view = LayoutInflater.from(ctx).inflate(R.layout.item_choice, parent, false);
         }
         CheckedTextView txt = (CheckedTextView) view.findViewById(android.R.id.text1);
         CharSequence label = item.label;
@@ -107,7 +108,7 @@ public final class ChoiceListAdapter extends BaseExpandableListAdapter {
         // Throws NullPointerException at once if no placeholder drawable comes back.
         Drawable placeholder = ContextCompat.getDrawable(ctx, this.placeholderIcon);
         Objects.requireNonNull(placeholder);
-        ImageView img = (ImageView) view.findViewById(2131362380);
+        ImageView img = (ImageView) view.findViewById(R.id.icon);
         CharSequence iconRef = item.iconName;
         if (iconRef != null && img != null) {
             // An empty name shows the placeholder. A null name leaves the image already in a
@@ -172,9 +173,9 @@ public final class ChoiceListAdapter extends BaseExpandableListAdapter {
         // A null or empty title selects the other layout. The title is still set if that layout
         // has the text view.
         boolean hasTitle = groupTitle != null && !groupTitle.equals("");
-        int layoutRes = hasTitle ? 2131558523 : 2131558521;
+        int layoutRes = hasTitle ? R.layout.item_choice_group_title : R.layout.item_choice_group;
         View view = inflater.inflate(layoutRes, parent, false);
-        TextView group = (TextView) view.findViewById(2131362403);
+        TextView group = (TextView) view.findViewById(R.id.group_title);
         if (group != null) {
             group.setText(groupTitle);
         }

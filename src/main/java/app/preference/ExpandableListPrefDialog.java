@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 import com.garlano.ituner.preference.ExpandableListPreference;
 
 import androidx.preference.PreferenceDialogFragmentCompat;
+import com.tordato.countryradios.R;
 
 /**
  * Preference dialog showing grouped choices in an ExpandableListView.
@@ -22,7 +23,7 @@ public class ExpandableListPrefDialog extends PreferenceDialogFragmentCompat {
         super.onBindDialogView(view);
         ExpandableListPreference pref = (ExpandableListPreference) getPreference();
         String selectedValue = pref.getValue();
-        this.listView = (ExpandableListView) view.findViewById(2131362430);
+        this.listView = (ExpandableListView) view.findViewById(R.id.list);
         BaseBundle args = requireArguments();
         // Defaults to 0 when the argument is absent.
         int placeholderRes = args.getInt("placeholder_icon", 0);

@@ -1,6 +1,7 @@
 package app.preference;
 
 import androidx.appcompat.app.AlertDialog;
+import com.tordato.countryradios.R;
 
 /**
  * Web page dialog with a Cancel button and a button that opens the support email.
@@ -12,6 +13,6 @@ public class SupportDialog extends WebViewPrefDialog {
         builder.setNegativeButton(android.R.string.cancel, dismissListener);
         // Kind 0 selects the support email action.
         ActionClickListener clickListener = new ActionClickListener(this, 0);
-        builder.setPositiveButton(2132017581, clickListener);
+        builder.setPositiveButton(R.string.contact_support, clickListener);
     }
 }

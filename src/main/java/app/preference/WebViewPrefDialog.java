@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import com.garlano.ituner.preference.WebViewPreference;
 
 import androidx.preference.PreferenceDialogFragmentCompat;
+import com.tordato.countryradios.R;
 
 /**
  * Shows the preference's url in a WebView and hides the progress bar when the page finishes.
@@ -19,9 +20,9 @@ public class WebViewPrefDialog extends PreferenceDialogFragmentCompat {
     @Override
     public final void onBindDialogView(View view) {
         super.onBindDialogView(view);
-        this.progressBar = (ProgressBar) view.findViewById(2131362876);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_web);
         WebViewPreference pref = (WebViewPreference) getPreference();
-        WebView webView = (WebView) view.findViewById(2131363167);
+        WebView webView = (WebView) view.findViewById(R.id.web_view);
         // The client is set before loadUrl, so finishing the first page hides the bar.
         webView.setWebViewClient(this.webViewClient);
         WebSettings settings = webView.getSettings();

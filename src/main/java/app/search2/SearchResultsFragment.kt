@@ -65,19 +65,19 @@ public class SearchResultsFragment : Fragment() {
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val inflate =
-            inflater.inflate(2131558484, container, false)
+            inflater.inflate(R.layout.fragment_search_results_short, container, false)
         // Id of the first required child view that is missing.
-        var i = 2131363111
+        var i = R.id.tv_message
         // Views are checked in the order title, list, button, message. The first missing one is
         // named in the exception.
-        val title = com.facebook.appevents.n_2.f(2131362413, inflate) as TextView?
+        val title = com.facebook.appevents.n_2.f(R.id.list_title, inflate) as TextView?
         if (title != null) {
             val resultsShortList =
-                com.facebook.appevents.n_2.f(2131362899, inflate) as RecyclerView?
+                com.facebook.appevents.n_2.f(R.id.results_short_list, inflate) as RecyclerView?
             if (resultsShortList != null) {
-                val button = com.facebook.appevents.n_2.f(2131362966, inflate) as ImageButton?
+                val button = com.facebook.appevents.n_2.f(R.id.show_all_button, inflate) as ImageButton?
                 if (button != null) {
-                    val message = com.facebook.appevents.n_2.f(2131363111, inflate) as TextView?
+                    val message = com.facebook.appevents.n_2.f(R.id.tv_message, inflate) as TextView?
                     if (message != null) {
                         binding = CrFragmentSearchResultsShortBinding(
                             inflate as LinearLayout,
@@ -89,13 +89,13 @@ public class SearchResultsFragment : Fragment() {
                         return binding.root
                     }
                 } else {
-                    i = 2131362966
+                    i = R.id.show_all_button
                 }
             } else {
-                i = 2131362899
+                i = R.id.results_short_list
             }
         } else {
-            i = 2131362413
+            i = R.id.list_title
         }
         // This is reached only when a required child view is absent. At that point i holds that
         // view's id.
@@ -106,8 +106,8 @@ public class SearchResultsFragment : Fragment() {
         val arguments = arguments
         // An absent or unknown content type leaves the title empty.
         binding.title.text = when (if (arguments != null) arguments.getInt("ARG_CONTENT_TYPE", -1) else -1) {
-            1 -> getString(2132017250)
-            2 -> getString(2132017247)
+            1 -> getString(R.string.search_radios)
+            2 -> getString(R.string.search_podcasts)
             else -> ""
         }
         binding.button.setOnClickListener(
@@ -124,7 +124,7 @@ public class SearchResultsFragment : Fragment() {
         adapter = setupCountryGrid
         setupCountryGrid.grid =
             requireContext().getBooleanPreference(
-                2132018124,
+                R.string.pref_key_grid_listing,
                 true
             )
         val requireContext = requireContext()

@@ -10,6 +10,7 @@ import loadstate.LoadState
 import loadstate.LoadingState
 import loadstate.SearchSuccess
 import app.screens.menu.getBooleanPreference
+import com.tordato.countryradios.R
 
 // Kind 0 renders the search state, kind 1 reacts to display events.
 internal class SearchUiObserver private constructor(
@@ -71,7 +72,7 @@ internal class SearchUiObserver private constructor(
                         }
 
                         fragment.binding.message.text =
-                            fragment.getString(2132017309)
+                            fragment.getString(R.string.search_no_results)
                         // The message is visible only for an empty list. Its text is set first, so
                         // it never shows stale text.
                         fragment.binding.message.visibility =
@@ -91,7 +92,7 @@ internal class SearchUiObserver private constructor(
                     is ErrorState -> {
                         fragment.binding.button.visibility = invisible
                         fragment.binding.message.text =
-                            fragment.getString(2132017398)
+                            fragment.getString(R.string.error_generic)
                         fragment.binding.message.visibility = visible
 
                         val adapter3 = fragment.adapter
@@ -118,7 +119,7 @@ internal class SearchUiObserver private constructor(
                 // DisplayEvent.
                 val event = value as DisplayEvent
                 if (event is ContentChangedEvent) {
-                    if (!this.context.getBooleanPreference(2132018124, true)) {
+                    if (!this.context.getBooleanPreference(R.string.pref_key_grid_listing, true)) {
                         val adapter4 = this.fragment.adapter
                         if (adapter4 != null) {
                             // All rows are redrawn with payload true, but only when the preference
@@ -133,7 +134,7 @@ internal class SearchUiObserver private constructor(
                         // before the layout is rebuilt.
                         adapter5.grid =
                             this.fragment.requireContext().getBooleanPreference(
-                                2132018124,
+                                R.string.pref_key_grid_listing,
                                 true,
                             )
                         val requireContext2 = this.fragment.requireContext()

@@ -30,6 +30,7 @@ import app.search.SearchRepository
 import app.screens.menu.getStringPreference
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import com.tordato.countryradios.R
 
 /**
  * Runs at most one search job at a time; starting a new search cancels the previous one.
@@ -108,7 +109,7 @@ class SearchViewModel(
         this.searchJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 val searchType = com.google.common.util.concurrent.c_2.j().applicationContext.getStringPreference(
-                    2132018146,
+                    R.string.pref_key_search_type,
                     ""
                 )
                 val searchResult = repository.search(searchText, searchType)

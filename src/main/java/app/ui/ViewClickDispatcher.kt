@@ -40,6 +40,7 @@ import textfield.ClearableInput
 import textfield.InputActions
 import textfield.PasswordInput
 import web.dialog.WebViewDialogFragment
+import com.tordato.countryradios.R
 
 /**
  * One click listener shared by many screens. Which picks the branch, target must match that
@@ -51,7 +52,7 @@ class ViewClickDispatcher(val target: Any, val which: Int) : View.OnClickListene
             0 -> {
                 val alarmPreference = target as AlarmPreference
                 // This string becomes the preference key that the picker writes back to on OK.
-                val string = v.context.getString(2132018120)
+                val string = v.context.getString(R.string.pref_key_alarm_time)
                 // Without a change listener the click is ignored.
                 val listener = alarmPreference.changeListener ?: return
 
@@ -77,7 +78,7 @@ class ViewClickDispatcher(val target: Any, val which: Int) : View.OnClickListene
                     }
                 }
             }
-            2 -> (target as FavoritesFragment).findNavController().navigate(ActionOnlyNavDirections(2131361857))
+            2 -> (target as FavoritesFragment).findNavController().navigate(ActionOnlyNavDirections(R.id.action_favorites_to_edit))
             3 -> (target as FavoritesRecentsFragment).byCountryViewModel.clearSelection()
             4 -> (target as HomeFragment).countriesViewModel.clearSelection()
             5 -> (target as NearMeFragment).let { fragment ->
@@ -111,7 +112,7 @@ class ViewClickDispatcher(val target: Any, val which: Int) : View.OnClickListene
                     val navController = (fragmentHolder.b as RegionsListFragment).findNavController()
                     val destination = navController.currentDestination
                     // Only navigate while the regions list is the current destination
-                    if(destination != null && destination.id == 2131363033) {
+                    if(destination != null && destination.id == R.id.tab_regions) {
                         // The event is posted before navigating, and only while the session count
                         // is 0 or 1.
                         val tracker = com.google.common.util.concurrent.c_2.j()
@@ -121,7 +122,7 @@ class ViewClickDispatcher(val target: Any, val which: Int) : View.OnClickListene
                         val bundle = Bundle()
                         bundle.putLong("argRegionId", region.id)
                         bundle.putString("argRegionName", region.name)
-                        navController.navigate(2131361881, bundle, null)
+                        navController.navigate(R.id.action_regions_to_detail, bundle, null)
                     }
                 }
             }

@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CategoryBinding
 import app.playlist.util.PlaylistUtils
+import com.tordato.countryradios.R
 import java.lang.ref.WeakReference
 
 /**
@@ -21,12 +22,12 @@ class CategoryAdapter(
     override fun getItemCount() = categories.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = PlaylistUtils.getInflater(parent).inflate(2131558493, parent, false)
+        val view = PlaylistUtils.getInflater(parent).inflate(R.layout.item_category, parent, false)
         // Id of the first required child view that is missing, reported in the exception below
-        var missingId = 2131362888
-        if (view.findViewById<android.view.View>(2131362888) as ImageView? != null) {
-            missingId = 2131362891
-            val textView = view.findViewById<android.view.View>(2131362891) as TextView?
+        var missingId = R.id.category_image
+        if (view.findViewById<android.view.View>(R.id.category_image) as ImageView? != null) {
+            missingId = R.id.category_title
+            val textView = view.findViewById<android.view.View>(R.id.category_title) as TextView?
             if (textView != null) {
                 val binding = CategoryBinding(4, view as CardView, textView)
                 // The holder reaches this adapter only through a WeakReference, so a holder never
@@ -53,8 +54,8 @@ class CategoryAdapter(
         val context = (binding.cardView as CardView).context
         // Title by category
         textView.text = when (category) {
-            Category.TOP_BY_GENRE -> context.getString(2132017377)
-            Category.TOP_BY_COUNTRY -> context.getString(2132017376)
+            Category.TOP_BY_GENRE -> context.getString(R.string.top_by_genre)
+            Category.TOP_BY_COUNTRY -> context.getString(R.string.top_by_country)
         }
     }
 }

@@ -63,6 +63,7 @@ import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.launch
 import app.hometabs.submit
+import com.tordato.countryradios.R
 
 /**
  * One callback type serving many call sites: kind picks the branch, and each branch expects target
@@ -171,21 +172,21 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                     f.binding.progressBar.setVisibility(View.GONE)
                     f.binding.recyclerView.setVisibility(View.GONE)
                     f.binding.messageGroup.setVisibility(View.VISIBLE)
-                    f.binding.actionButton.setText(2132017218)
-                    f.binding.messageText.setText(2132017392)
+                    f.binding.actionButton.setText(R.string.retry)
+                    f.binding.messageText.setText(R.string.near_me_failed)
                 } else if (state == Empty) {
                     f.binding.progressBar.setVisibility(View.GONE)
                     f.binding.recyclerView.setVisibility(View.GONE)
                     f.binding.messageGroup.setVisibility(View.VISIBLE)
-                    f.binding.actionButton.setText(2132017353)
-                    f.binding.messageText.setText(2132017335)
+                    f.binding.actionButton.setText(R.string.enable_location)
+                    f.binding.messageText.setText(R.string.near_me_empty)
                 } else if (state is Offline) {
                     f.binding.messageGroup.setVisibility(View.GONE)
                     f.binding.progressBar.setVisibility(View.GONE)
                     f.binding.recyclerView.setVisibility(View.GONE)
                     f.binding.actionButton.setText("")
                     f.binding.messageText.setVisibility(View.VISIBLE)
-                    f.binding.messageText.setText(2132017359)
+                    f.binding.messageText.setText(R.string.no_connection)
                 } else if (state is Content) {
                     f.binding.messageGroup.setVisibility(View.GONE)
                     f.binding.messageText.setText("")
@@ -197,13 +198,13 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                     }
                     f.binding.recyclerView.setVisibility(View.VISIBLE)
                     if (!f.hasCoarseLocationPermission()) {
-                        var message = f.getString(2132017393)
+                        var message = f.getString(R.string.location_rationale)
                         // The match ignores case, so every spelling of the word is replaced by the
                         // second string.
-                        message = message.replace("myTuner", f.getString(2132017697), true)
+                        message = message.replace("myTuner", f.getString(R.string.app_name), true)
                         // dismiss the snackbar shown before
                         f.locationDialog?.a(3)
-                        f.locationDialog = AdUrlBuilder.make(f.binding.snackbarRoot, message, -2, f.getString(2132017311), NearMeCallback(f, 1))
+                        f.locationDialog = AdUrlBuilder.make(f.binding.snackbarRoot, message, -2, f.getString(R.string.allow), NearMeCallback(f, 1))
                         com.facebook.appevents.n_2.m(f, NearMeCallback(f, 2))
                     } else {
                         f.locationDialog?.a(3)
@@ -272,12 +273,12 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                     // from an empty list.
                     f.adapter?.submit(context, items ?: emptyList())
                     f.binding.progressBar.setVisibility(View.GONE)
-                    f.binding.emptyText.setText(f.getString(if (items != null) 2132017442 else 2132017398))
+                    f.binding.emptyText.setText(f.getString(if (items != null) R.string.no_episodes else R.string.error_generic))
                     // The text is shown when episodes are null or empty, hidden otherwise.
                     f.binding.emptyText.setVisibility(if (items == null || items.isEmpty()) View.VISIBLE else View.GONE)
                 } else if (state is ErrorState) {
                     f.binding.progressBar.setVisibility(View.GONE)
-                    f.binding.emptyText.text = f.getString(2132017398)
+                    f.binding.emptyText.text = f.getString(R.string.error_generic)
                     f.binding.emptyText.setVisibility(View.VISIBLE)
                 }
                 Unit
@@ -296,7 +297,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                     val adapter = f.adapter!!
                     if (state.podcasts.isEmpty()) {
                         adapter.submit(context, emptyList())
-                        f.binding.emptyText.setText(f.getString(2132017304))
+                        f.binding.emptyText.setText(f.getString(R.string.no_podcasts))
                         f.binding.emptyText.setVisibility(View.VISIBLE)
                     } else {
                         adapter.submit(context, state.podcasts)
@@ -307,9 +308,9 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                     f.binding.emptyText.setText(
                         f.getString(
                             when (state.reason.ordinal) {
-                                0 -> 2132017225
-                                1 -> 2132017398
-                                2 -> 2132017359
+                                0 -> R.string.error_server
+                                1 -> R.string.error_generic
+                                2 -> R.string.no_connection
                                 else -> throw NoWhenBranchMatchedException()
                             }
                         )
@@ -421,8 +422,8 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                 // Counted from 1 in the order of the categories: the first opens the by-genre list,
                 // the second the by-country list.
                 when (cat.ordinal + 1) {
-                    1 -> nav.navigate(ActionOnlyNavDirections(2131361878))
-                    2 -> nav.navigate(ActionOnlyNavDirections(2131361877))
+                    1 -> nav.navigate(ActionOnlyNavDirections(R.id.action_world_to_by_genre))
+                    2 -> nav.navigate(ActionOnlyNavDirections(R.id.action_world_to_by_country))
                 }
                 Unit
             }

@@ -30,6 +30,7 @@ import app.json.MultiTaskHolder
 import app.tooltip.Tooltips
 import app.ui.ViewClickDispatcher
 import app.screens.menu.getBooleanPreference
+import com.tordato.countryradios.R
 
 open class HomeFragment : Fragment() {
     private val deeplinkViewModel: DeeplinkViewModel by activityViewModels()
@@ -51,44 +52,44 @@ open class HomeFragment : Fragment() {
     final override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         // Every required child is looked up in turn. The first missing one leaves its ID in i, and
         // the exception below names it.
-        val view = layoutInflater.inflate(2131558470, viewGroup, false)
+        val view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false)
         val i: Int
-        val progressBar = view.findViewById<View>(2131362136) as ProgressBar?
+        val progressBar = view.findViewById<View>(R.id.content_progress) as ProgressBar?
         if (progressBar != null) {
-            val tabLayout = view.findViewById<View>(2131362137) as TabLayout?
+            val tabLayout = view.findViewById<View>(R.id.content_tabs) as TabLayout?
             if (tabLayout != null) {
-                val relativeLayout = view.findViewById<View>(2131362138) as RelativeLayout?
+                val relativeLayout = view.findViewById<View>(R.id.content_view) as RelativeLayout?
                 if (relativeLayout != null) {
-                    val viewPager2 = view.findViewById<View>(2131362139) as ViewPager2?
+                    val viewPager2 = view.findViewById<View>(R.id.content_viewpager) as ViewPager2?
                     if (viewPager2 != null) {
-                        val mainActivityDynamicHeader = view.findViewById<View>(2131362190) as MainActivityDynamicHeader?
+                        val mainActivityDynamicHeader = view.findViewById<View>(R.id.dynamic_header) as MainActivityDynamicHeader?
                         if (mainActivityDynamicHeader != null) {
-                            val filter: View? = view.findViewById(2131362203)
+                            val filter: View? = view.findViewById(R.id.empty_container)
                             if (filter != null) {
-                                val textView = view.findViewById<View>(2131363117) as TextView?
+                                val textView = view.findViewById<View>(R.id.text_error) as TextView?
                                 if (textView != null) {
                                     val relativeLayout2 = view as RelativeLayout
                                     binding = HomeBinding(relativeLayout2, progressBar, tabLayout, relativeLayout, viewPager2, mainActivityDynamicHeader, filter, textView)
                                     return binding.root
                                 }
-                                i = 2131363117
+                                i = R.id.text_error
                             } else {
-                                i = 2131362203
+                                i = R.id.empty_container
                             }
                         } else {
-                            i = 2131362190
+                            i = R.id.dynamic_header
                         }
                     } else {
-                        i = 2131362139
+                        i = R.id.content_viewpager
                     }
                 } else {
-                    i = 2131362138
+                    i = R.id.content_view
                 }
             } else {
-                i = 2131362137
+                i = R.id.content_tabs
             }
         } else {
-            i = 2131362136
+            i = R.id.content_progress
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
     }
@@ -108,7 +109,7 @@ open class HomeFragment : Fragment() {
         val listingTypeUpdater = MultiTaskHolder(application, preferences.value as AnalyticsTracker)
         dynamicHeader.listingType.setOnListTypeSelected(ListingChangeListener(listingTypeUpdater, 1))
         // A missing preference counts as true, which selects GRID.
-        val listingType = if (requireActivity().application.getBooleanPreference(2132018124, true)) ListingType.GRID else ListingType.LIST
+        val listingType = if (requireActivity().application.getBooleanPreference(R.string.pref_key_grid_listing, true)) ListingType.GRID else ListingType.LIST
         // The first declared listing type maps to false, the second to true
         val listingMode = when (listingType.ordinal) {
             0 -> false
@@ -188,7 +189,7 @@ open class HomeFragment : Fragment() {
                     val message = pendingFavorite.getMessage()
                     val preferenceName = pendingFavorite.getPreferenceName()
                     val context = fragment.requireContext()
-                    Tooltips.showBalloon(context, fragment, message, 2131231493, tabView, preferenceName, onClick)
+                    Tooltips.showBalloon(context, fragment, message, R.drawable.ic_app_logo, tabView, preferenceName, onClick)
                 }
             }
         }

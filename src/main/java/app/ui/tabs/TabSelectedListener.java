@@ -15,6 +15,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
+import com.tordato.countryradios.R;
 
 /**
  * The type field picks the behaviour. Type 0 drives the home fragment, and any other type just
@@ -53,7 +54,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
                             s = "";
                         }
                         final CharSequence b = tab.getText();
-                        CommonUtils.putStringPreference(fragment.requireContext(), 2132018149, s);
+                        CommonUtils.putStringPreference(fragment.requireContext(), R.string.pref_key_home_tab, s);
                         if (b != null) {
                             lazyTracker = fragment.getPreferences();
                             final AnalyticsTracker analyticsTracker = (AnalyticsTracker) lazyTracker.getValue();

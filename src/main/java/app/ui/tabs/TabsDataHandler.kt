@@ -13,6 +13,7 @@ import app.state.LoadState
 import app.state.LoadingState
 import app.state.SearchSuccess
 import app.screens.menu.getStringPreference
+import com.tordato.countryradios.R
 
 class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Unit {
 
@@ -42,7 +43,7 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
                             // The saved tab type wins; without one the first tab that is neither
                             // FAVORITES nor RECENTS is used, e.g. [FAVORITES, RECENTS,
                             // COUNTRY_TOP] gives 2.
-                            val stringPreference = fragment.requireActivity().application.getStringPreference(2132018149, null)
+                            val stringPreference = fragment.requireActivity().application.getStringPreference(R.string.pref_key_home_tab, null)
                             var i: Int
                             if (stringPreference != null) {
                                 i = tabsAdapter2.indexOfTabType(stringPreference)
@@ -83,7 +84,7 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
                     fragment.binding.progressBar.visibility = 8
                     fragment.binding.emptyContainer.visibility = 0
                     val binding = fragment.binding
-                    val errorMessage = fragment.getString(2132017398)
+                    val errorMessage = fragment.getString(R.string.error_generic)
                     val errorText: TextView = binding.errorText
                     errorText.text = errorMessage
                     errorText.visibility = 0
