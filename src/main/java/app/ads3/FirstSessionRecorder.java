@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
+import com.tordato.countryradios.R;
 
 /**
  * Records the first-session time and version, both in preferences and as analytics user
@@ -46,15 +47,15 @@ public final class FirstSessionRecorder extends SuspendLambda implements Functio
         RadioApplication taskBuilder = this.owner;
         // Runs only when the stored version is at most 1 and the flag preference reads false, with
         // false used when it is absent.
-        if (taskBuilder.getAppUsageTracker().getStoredVersion() <= 1 && !CommonUtils.getBooleanPreference(taskBuilder.getAppUsageTracker().application, 2132017867, false)) {
+        if (taskBuilder.getAppUsageTracker().getStoredVersion() <= 1 && !CommonUtils.getBooleanPreference(taskBuilder.getAppUsageTracker().application, R.string.pref_first_session_recorded, false)) {
             // Whole seconds since the epoch: 1,700,000,000.9 s stores 1700000000. The same number
             // feeds both the preference and the user property.
             long epochSecond = Instant.now().getEpochSecond();
             AppPrefs appUsageTracker = taskBuilder.getAppUsageTracker();
             String versionName = taskBuilder.getVersionName();
             Application application = appUsageTracker.application;
-            CommonUtils.putLongPreference(application, 2132017868, epochSecond);
-            CommonUtils.putStringPreference(application, 2132017869, versionName);
+            CommonUtils.putLongPreference(application, R.string.pref_first_session_time, epochSecond);
+            CommonUtils.putStringPreference(application, R.string.pref_first_session_version, versionName);
             AnalyticsTracker analyticsManager = taskBuilder.getAnalyticsManager();
             AppHelpers.setUserPropertyForAll("FIRST_SESSION_TIMESTAMP", String.valueOf(epochSecond), analyticsManager.destinations);
             AnalyticsTracker analyticsManager2 = taskBuilder.getAnalyticsManager();

@@ -3,6 +3,7 @@ package app.compat;
 import android.adservices.measurement.DeletionRequest;
 import android.adservices.topics.GetTopicsRequest;
 
+import com.tordato.countryradios.R;
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
 
 /**
@@ -31,6 +32,6 @@ public abstract class SdkCompat {
     public static void disableActivityTransition(SlidingPlayerActivity activity) {
         // Override type 0 is the open transition, and an exit animation of 0 means no exit
         // animation plays.
-        activity.overrideActivityTransition(0, 2130771980, 0);
+        activity.overrideActivityTransition(0, R.anim.fade_in, 0);
     }
 }

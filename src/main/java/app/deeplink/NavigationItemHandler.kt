@@ -69,7 +69,7 @@ internal class NavigationItemHandler(
             }
             // Kinds 1, 2 and any other each select a fixed bottom navigation item. Kind 1 passes
             // its id as a literal.
-            1 -> activity.binding.bottomNavigation.setSelectedItemId(2131363029)
+            1 -> activity.binding.bottomNavigation.setSelectedItemId(R.id.m_favorites)
             2 -> activity.binding.bottomNavigation.setSelectedItemId(R.id.menu_podcast)
             else -> activity.binding.bottomNavigation.setSelectedItemId(R.id.menu_search)
         }

@@ -74,6 +74,7 @@ import java.util.TreeMap
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
+import com.tordato.countryradios.R
 
 class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
     com.criteo.publisher.a_2, com.tappx.a.d8_2,
@@ -101,12 +102,12 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
             // The listener id placeholder is replaced by a persisted per-install id
             if (value == "\${TRITON_LSID}") {
                 val application = delegate as Application
-                var uuid = PreferenceUtils.getStringPreference(application, 2132018145, null)
+                var uuid = PreferenceUtils.getStringPreference(application, R.string.pref_key_diag_uuid, null)
                 if (uuid == null) {
                     // Uppercased with Locale.US so the id does not depend on the device locale. It
                     // is stored, so later calls reuse the same value.
                     uuid = UUID.randomUUID().toString().uppercase(Locale.US)
-                    PreferenceUtils.putStringPreference(application, 2132018145, uuid)
+                    PreferenceUtils.putStringPreference(application, R.string.pref_key_diag_uuid, uuid)
                 }
                 value = value.replace("\${TRITON_LSID}", "app:$uuid")
             }

@@ -88,6 +88,7 @@ import app.favorites.FavoritesManager
 import com.google.common.util.concurrent.c_2
 import java.util.LinkedList
 import java.util.concurrent.CompletableFuture
+import com.tordato.countryradios.R
 
 /**
  * Each callback casts target to its own expected type, so a given instance only supports the
@@ -433,8 +434,8 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
                 if (guard != null && guard.visibility != View.VISIBLE) {
                     guard.setBackgroundColor(
                         if ((guard.windowSystemUiVisibility and 0x2000) != 0)
-                            ResourceCompat.getColor(context, 2131099657)
-                        else ResourceCompat.getColor(context, 2131099656)
+                            ResourceCompat.getColor(context, R.color.status_guard_light)
+                        else ResourceCompat.getColor(context, R.color.status_guard_dark)
                     )
                 }
                 // Top inset is consumed when the guard fills the status area and the action mode

@@ -26,6 +26,7 @@ import app.model.RadioRef
 import app.screens.menu.getStringPreference
 import app.screens.menu.putStringPreference
 import timber.log.Timber
+import com.tordato.countryradios.R
 
 class HomeTabsRepository {
 
@@ -56,10 +57,10 @@ class HomeTabsRepository {
     fun getDefaultTabs(): List<HomeTabInfo> {
         val context: Context = source as Application
         return listOf(
-            HomeTabInfo(context.getString(2132017339), "RECENTS", emptyList()),
-            HomeTabInfo(context.getString(2132017337), "FAVORITES", emptyList()),
-            HomeTabInfo(context.getString(2132017341), "REGIONAL_APP_COUNTRY_TOP", emptyList()),
-            HomeTabInfo(context.getString(2132017338), "NEAR_ME", emptyList())
+            HomeTabInfo(context.getString(R.string.recents), "RECENTS", emptyList()),
+            HomeTabInfo(context.getString(R.string.favorites), "FAVORITES", emptyList()),
+            HomeTabInfo(context.getString(R.string.top_stations), "REGIONAL_APP_COUNTRY_TOP", emptyList()),
+            HomeTabInfo(context.getString(R.string.near_me), "NEAR_ME", emptyList())
         )
     }
 
@@ -95,7 +96,7 @@ class HomeTabsRepository {
         val result = runCatching {
             val application = source as Application
             val type = object : TypeToken<List<HomeTab>>() {}.type
-            val json = application.getStringPreference(2132018134, "")
+            val json = application.getStringPreference(R.string.pref_key_home_tabs, "")
             Gson().fromJson<List<HomeTab>?>(json, type)
         }
         val error = result.exceptionOrNull()
@@ -127,9 +128,9 @@ class HomeTabsRepository {
             val tabs = response?.takeIf { it.getErrorCode() == 0 }?.getTabs() ?: return storedAt
             val json = Gson().toJson(tabs)
             val changed = synchronized(this) {
-                (storedAt == 0L || json != application.getStringPreference(2132018134, "")).also {
+                (storedAt == 0L || json != application.getStringPreference(R.string.pref_key_home_tabs, "")).also {
                     if (it) {
-                        application.putStringPreference(2132018134, json)
+                        application.putStringPreference(R.string.pref_key_home_tabs, json)
                         cached = HomeTabsResult(tabs.map { AdUrlBuilder.fromApi(it) }, TabSource.FALLBACK_CACHED)
                         storedAt = System.currentTimeMillis()
                     }

@@ -53,6 +53,7 @@ import net.pubnative.lite.sdk.utils.HyBidAdvertisingId
 import androidx.legacy.content.WakefulBroadcastReceiver
 import java.io.IOException
 import java.util.concurrent.ScheduledFuture
+import com.tordato.countryradios.R
 
 /**
  * Shared listener whose behaviour is selected by [kind]; [target] is the object the chosen callback acts on.
@@ -139,7 +140,7 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
         fragment.adapter?.gridMode = isGridPresentation
         val app: Application = fragment.requireActivity().application
         val tracker = fragment.stats
-        app.putBooleanPreference(2132018124, isGridPresentation)
+        app.putBooleanPreference(R.string.pref_key_grid_listing, isGridPresentation)
         BroadcastHelper.sendAction(app, "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
         val trackers = tracker.analyticsClient
         // Grid and list each report their own event, so one change is reported exactly once.
@@ -231,7 +232,7 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
                 args.putString("argGenreId", null)
                 args.putString("argCountryId", s)
                 args.putString("argName", string)
-                controller.navigate(2131361884, args, null);
+                controller.navigate(R.id.action_by_country_to_filter_list, args, null);
             } else -> {
                 val fragment = target as WorldPlayablesByGenreFragment
                 val controller = FragmentNavigator.findNavController(fragment)
@@ -246,7 +247,7 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
                 args.putString("argGenreId", s)
                 args.putString("argCountryId", null)
                 args.putString("argName", string)
-                controller.navigate(2131361885, args, null);
+                controller.navigate(R.id.action_by_genre_to_filter_list, args, null);
             }
         }
     }

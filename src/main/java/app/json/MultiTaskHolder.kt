@@ -116,6 +116,7 @@ import platform.PermissionChecker
 import storage.StorageSource
 import app.dispatch4.RoleHandler
 import traffic.TrafficStatTagger
+import com.tordato.countryradios.R
 
 /**
  * What primary and secondary hold depends on kind, as set by the constructors. Each method casts
@@ -947,7 +948,7 @@ class MultiTaskHolder(
 
     fun setListPresentation(isGrid: Boolean) {
         val application = primary as Application
-        application.putBooleanPreference(2132018124, isGrid)
+        application.putBooleanPreference(R.string.pref_key_grid_listing, isGrid)
         BroadcastHelper.sendAction(application, "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED")
         val analyticsManager = secondary as AnalyticsTracker
         if (isGrid) {

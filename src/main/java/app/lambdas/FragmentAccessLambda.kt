@@ -2,6 +2,7 @@ package app.lambdas
 
 import androidx.fragment.app.Fragment
 import app.json.FragmentNavigator
+import com.tordato.countryradios.R
 import kotlin.jvm.internal.Lambda
 
 /** Fragment accessors; [kind] selects which value is returned. */
@@ -14,7 +15,7 @@ internal class FragmentAccessLambda(private val fragment: Fragment, private val 
             0 -> fragment.requireActivity().viewModelStore
             1 -> fragment.requireActivity().defaultViewModelCreationExtras
             2 -> fragment.requireActivity().defaultViewModelProviderFactory
-            3 -> FragmentNavigator.findNavController(fragment).getBackStackEntry(2131362141)
+            3 -> FragmentNavigator.findNavController(fragment).getBackStackEntry(R.id.nav_graph)
             else -> fragment
         }
     }

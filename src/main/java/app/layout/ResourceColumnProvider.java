@@ -1,6 +1,7 @@
 package app.layout;
 
 import android.content.res.Resources;
+import com.tordato.countryradios.R;
 
 /**
  * Reads column counts from integer resources. columnKind decides which pair of resources
@@ -16,7 +17,7 @@ public final class ResourceColumnProvider implements IntResourceProvider, Boolea
     @Override
     public int getColumnCount(Resources resources) {
         // Reads the same resource whatever the columnKind.
-        return resources.getInteger(2131427413);
+        return resources.getInteger(R.integer.columns_default);
     }
 
     @Override
@@ -25,9 +26,9 @@ public final class ResourceColumnProvider implements IntResourceProvider, Boolea
         // pair.
         switch (this.columnKind) {
             case 1:
-                return resources.getInteger(z ? 2131427412 : 2131427414);
+                return resources.getInteger(z ? R.integer.ad_span_grid : R.integer.ad_span_list);
             default:
-                return resources.getInteger(z ? 2131427415 : 2131427416);
+                return resources.getInteger(z ? R.integer.item_span_grid : R.integer.item_span_list);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.util.Log;
 
+import com.tordato.countryradios.R;
 import de.geo.truth.components.room.GtDatabase;
 
 /**
@@ -43,7 +44,7 @@ public final class GtDatabaseProvider implements GeoTruthService {
 
   public static GeoTruthService create(Context context) {
     // gt_config string resource
-    String config = context.getString(2132017875);
+    String config = context.getString(R.string.gt_config);
     // Returns a do-nothing provider rather than throwing, so callers always get a service.
     if (kotlin.text.StringsKt.isBlank(config)) {
       return new GtDatabaseProvider("gt_config was not specified");

@@ -113,6 +113,7 @@ import app.content.Clock
 import app.favorites.FavoritesManager
 import app.media2.MediaItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tordato.countryradios.R
 
 open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventListener, AnalyticsListener2, MediaLoadListener, FavoritesListener, ProgressListener, SdkCallback {
     @JvmField
@@ -182,7 +183,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         if (type != 15) {
             return
         }
-        FragmentNavigator.findNavController(target as FavoritesFragment).navigate(SnackbarMessage(2131361857))
+        FragmentNavigator.findNavController(target as FavoritesFragment).navigate(SnackbarMessage(R.id.action_favorites_to_edit))
     }
 
     override fun toString(): String {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.tordato.countryradios.R
 
 object LocationHelper {
     @JvmField
@@ -33,8 +34,8 @@ object LocationHelper {
         val editor: SharedPreferences.Editor = prefs.edit()
         // Coordinates are stored as strings. getSavedGpsLocation reads these same keys back and
         // parses them.
-        editor.putString(context.getString(2132018142), location.latitude.toString())
-        editor.putString(context.getString(2132018143), location.longitude.toString())
+        editor.putString(context.getString(R.string.pref_key_gps_latitude), location.latitude.toString())
+        editor.putString(context.getString(R.string.pref_key_gps_longitude), location.longitude.toString())
         editor.apply()
 
         BroadcastHelper.sendAction(context, "com.garlano.mytuner.location.LOCATION_UPDATED")
@@ -56,9 +57,9 @@ object LocationHelper {
         return try {
             val app = c_2.getInstance()
             val latitude =
-                app.getStringPreference(2132018142, null)
+                app.getStringPreference(R.string.pref_key_gps_latitude, null)
             val longitude =
-                app.getStringPreference(2132018143, null)
+                app.getStringPreference(R.string.pref_key_gps_longitude, null)
             // Both coordinates must be present, so a pair with one value missing yields null.
             if (latitude == null || longitude == null) return null
 
@@ -77,9 +78,9 @@ object LocationHelper {
         return try {
             val app = c_2.getInstance()
             val latitude =
-                app.getStringPreference(2132018139, null) ?: return null
+                app.getStringPreference(R.string.pref_key_network_latitude, null) ?: return null
             val longitude =
-                app.getStringPreference(2132018140, null) ?: return null
+                app.getStringPreference(R.string.pref_key_network_longitude, null) ?: return null
 
             GeoLocator(latitude.toDouble(), longitude.toDouble(), LocationSource.NETWORK_IP)
         } catch (e: NumberFormatException) {
@@ -142,7 +143,7 @@ object LocationHelper {
             val app = c_2.getInstance()
             // The time is recorded whether the answer was a grant or a denial, as long as a
             // location permission was answered.
-            app.putLongPreference(2132018141, currentTime)
+            app.putLongPreference(R.string.pref_key_location_answered, currentTime)
 
             // Update location if granted
             if (updateLocation) {

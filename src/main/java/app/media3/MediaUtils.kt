@@ -49,6 +49,7 @@ import na.I_2
 import na.N_2
 import x6.g_2
 import x6.j_2
+import com.tordato.countryradios.R
 
 open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<Any?, Any?>, Ea.a_2,
     SuccessContinuation<Void?, Boolean>, z_2, j_2, m, o_2, u_2, V1.j_2, V6.c_2, q_2, x0_2, U2_2 {
@@ -276,7 +277,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
     override fun j(preference: Preference): CharSequence {
         val editTextPreference = preference as EditTextPreference
         // An empty or null text falls back to a string resource for the summary.
-        return if (TextUtils.isEmpty(editTextPreference.U)) editTextPreference.b.getString(2132018088) else editTextPreference.U
+        return if (TextUtils.isEmpty(editTextPreference.U)) editTextPreference.b.getString(R.string.not_set) else editTextPreference.U
     }
 
     override fun k(o: Any?) {

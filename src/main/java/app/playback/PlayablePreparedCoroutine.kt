@@ -6,6 +6,7 @@ import app.media2.PodcastEpisode
 import app.media2.Playable
 import app.media2.Radio
 import app.playlist.util.TimeFormatter
+import com.tordato.countryradios.R
 
 internal suspend inline fun playablePrepared(recordRecent: Boolean, controller: RadioPresenter, playable: Playable) {
     // Recent-history bookkeeping runs only when recordRecent is set. The wrapper and episode
@@ -46,7 +47,7 @@ internal suspend inline fun playablePrepared(recordRecent: Boolean, controller: 
         val settings = controller.settings
         if (playable is Radio) {
             // Stores the id of the last prepared radio under a fixed preference key.
-            app.prefs.PreferenceHelper.putLong(settings.context, 2132018154, playable.getRadioId())
+            app.prefs.PreferenceHelper.putLong(settings.context, R.string.pref_key_last_radio, playable.getRadioId())
         }
         controller.recordPlayback(playable)
     }

@@ -13,6 +13,7 @@ import app.screens.menu.getLongPreference
 import usage.LastActivityStoppedTask
 import usage.NewSessionTask
 import kotlinx.coroutines.launch
+import com.tordato.countryradios.R
 
 /**
  * Craft any custom logic needed to be executed along with app foreground/background state changes.
@@ -27,7 +28,7 @@ class AppForegroundObserver(@JvmField val application: CountryRadiosApplication)
     override fun onFirstActivityStarted(firstActivity: Activity) {
         val radioApplication: RadioApplication = application
         val usageTracker = radioApplication.appUsageTracker
-        val lastTimestamp = usageTracker.context.getLongPreference(2132018152, 0L)
+        val lastTimestamp = usageTracker.context.getLongPreference(R.string.pref_key_last_foreground, 0L)
         // Timestamps are kept in seconds, so 7200 below is two hours.
         val now = System.currentTimeMillis() / 1000L
         // More than two hours since the stored timestamp counts as a new session

@@ -6,6 +6,7 @@ import android.os.Trace;
 
 import androidx.startup.StartupException;
 
+import com.tordato.countryradios.R;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -45,7 +46,7 @@ public final class AppInitializer {
 
     public final void discoverAndInitialize(Bundle metadata) {
         // metadata entries with this value name the components to initialize
-        String componentMarker = this.appContext.getString(2132017695);
+        String componentMarker = this.appContext.getString(R.string.androidx_startup);
         // A null bundle initializes nothing.
         if (metadata != null) {
             try {

@@ -246,7 +246,7 @@ class InterstitialManager(
 
     fun isTimeSinceLastAdExceeded(timeBetweenAds: Long): Boolean {
         val preferences = adPreferences.sharedPreferences
-        val storedTime = preferences?.getLong(adPreferences.resources.getString(2132018133), -1L) ?: -1L
+        val storedTime = preferences?.getLong(adPreferences.resources.getString(R.string.pref_key_last_interstitial), -1L) ?: -1L
         // No stored time, or one later than timeBetweenAds, counts as exceeded.
         if (storedTime == -1L) return true
         if (storedTime > timeBetweenAds) return true

@@ -63,6 +63,7 @@ import java.lang.reflect.InvocationTargetException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.zip.ZipException
+import com.tordato.countryradios.R
 
 abstract class AppHelpers {
     companion object {
@@ -115,10 +116,10 @@ abstract class AppHelpers {
             for (child in view.allViews) {
                 // Views without a holder get a new empty one stored under this tag, so every view
                 // in the tree carries a holder after the walk.
-                var holder = child.getTag(2131362865) as ListenerHolder?
+                var holder = child.getTag(R.id.listener_holder_tag) as ListenerHolder?
                 if (holder == null) {
                     holder = ListenerHolder()
-                    child.setTag(2131362865, holder)
+                    child.setTag(R.id.listener_holder_tag, holder)
                 }
                 val listeners = holder.listeners
                 val lastIndex = listeners.lastIndex
@@ -279,12 +280,12 @@ abstract class AppHelpers {
                             // code writes it.
                             val countPreferences = adPreferences.preferences as SharedPreferences?
                             val zappingCount = (countPreferences?.getInt(
-                                (adPreferences.resources as Resources).getString(2132018163), 0
+                                (adPreferences.resources as Resources).getString(R.string.clicksUntilAdLaunch), 0
                             ) ?: 0) + 1
                             val editPreferences = adPreferences.preferences as SharedPreferences?
                             if (editPreferences != null) {
                                 val editor = editPreferences.edit()
-                                editor.putInt((adPreferences.resources as Resources).getString(2132018163), zappingCount)
+                                editor.putInt((adPreferences.resources as Resources).getString(R.string.clicksUntilAdLaunch), zappingCount)
                                 editor.apply()
                             }
                             val lastAdTimeStampInMillis = adPreferences.getLastAdTimestamp()
@@ -399,15 +400,15 @@ abstract class AppHelpers {
             // The first animation set is used only when the menu target resolves to an activity
             // destination.
             if (currentGraph.findNode(item.itemId, true) is ActivityDestination) {
-                enterAnim = 2130772036
-                exitAnim = 2130772037
-                popEnterAnim = 2130772038
-                popExitAnim = 2130772039
+                enterAnim = R.anim.nav_default_enter_anim
+                exitAnim = R.anim.nav_default_exit_anim
+                popEnterAnim = R.anim.nav_default_pop_enter_anim
+                popExitAnim = R.anim.nav_default_pop_exit_anim
             } else {
-                enterAnim = 2130837538
-                exitAnim = 2130837539
-                popEnterAnim = 2130837540
-                popExitAnim = 2130837541
+                enterAnim = R.animator.nav_default_enter_anim
+                exitAnim = R.animator.nav_default_exit_anim
+                popEnterAnim = R.animator.nav_default_pop_enter_anim
+                popExitAnim = R.animator.nav_default_pop_exit_anim
             }
 
             // Pop up to the navigation graph's start destination which prevents inadvertently

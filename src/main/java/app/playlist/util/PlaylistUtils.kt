@@ -34,6 +34,7 @@ import java.io.InputStream
 import java.lang.reflect.Method
 import java.util.Locale
 import java.util.regex.Matcher
+import com.tordato.countryradios.R
 
 abstract class PlaylistUtils {
     abstract fun resolveUrls(urls: List<String?>, tag: String?): List<String?>
@@ -281,7 +282,7 @@ abstract class PlaylistUtils {
             Logger3.instance.log("Cancel sleep timer")
 
             val editor = prefs.edit()
-            editor.putLong(context.getString(2132018169), 0)
+            editor.putLong(context.getString(R.string.pref_key_sleep_timer_start), 0)
             editor.apply()
         }
 
