@@ -6,6 +6,7 @@ import android.webkit.GeolocationPermissions
 import app.broadcast.BroadcastHelper
 import app.screens.menu.putStringPreference
 import com.inmobi.media.R9_2
+import com.tordato.countryradios.R
 
 /**
  * Kinds 0 and 1 expect a GeolocationPermissions.Callback and a String. Any other kind expects two
@@ -23,7 +24,7 @@ class DialogClickDispatcher(@JvmField val kind: Int, @JvmField val first: Any, @
                 // before the change broadcast goes out, so receivers read the new value.
                 (first as Context).putStringPreference(
                     // string resource holding the equalizer preset preference key
-                    2132018132,
+                    R.string.pref_key_equalizer,
                     (which - 1).toString()
                 )
                 BroadcastHelper.sendAction(

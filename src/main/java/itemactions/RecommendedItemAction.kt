@@ -5,6 +5,7 @@ import app.content.Clock
 import app.favorites.FavoritesManager
 import app.media2.MediaItem
 import com.google.common.util.concurrent.c_2
+import com.tordato.countryradios.R
 import com.tordato.countryradios.screens.favoritesrecents.RecommendedFragment
 import holders.Container
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +31,7 @@ class RecommendedItemAction(
         // The view is read only now, as it may be gone once the toggle is done.
         val view = fragment.view ?: return
         if (!added) {
-            AdUrlBuilder.showSnackbar(view, fragment.getString(2132017282), 10_000, fragment.getString(2132017283), SearchResultsAction(10, container, item))
+            AdUrlBuilder.showSnackbar(view, fragment.getString(R.string.favorites_update_failed), 10_000, fragment.getString(R.string.retry_action), SearchResultsAction(10, container, item))
         }
     }
 }

@@ -111,6 +111,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 
 import org.json.JSONObject
+import com.tordato.countryradios.R
 
 /**
  * A single class serving many unrelated interfaces. Apart from instance and the two static slots
@@ -1000,7 +1001,7 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
     override fun provideSummary(preference: Preference): CharSequence {
         val listPreference = preference as ListPreference
         if (TextUtils.isEmpty(listPreference.entry)) {
-            return listPreference.context.getString(2132018088)
+            return listPreference.context.getString(R.string.not_set)
         }
         return listPreference.entry!!
     }

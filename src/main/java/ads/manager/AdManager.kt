@@ -43,6 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.tordato.countryradios.R
 
 object AdManager : AnalyticsLtvListener {
 
@@ -305,7 +306,7 @@ object AdManager : AnalyticsLtvListener {
                                 // huge, so the gap check passes; a stored 0 skips the check
                                 // entirely. In paid mode the later of this time and the last
                                 // interstitial time is used.
-                                lastShownTime = preferences.getLong(adPreferences.resources.getString(2132018150), -1L)
+                                lastShownTime = preferences.getLong(adPreferences.resources.getString(R.string.pref_key_last_app_open), -1L)
                             }
                             if (appOpenAd.enabled) {
                                 lastShownTime = max(lastShownTime, appOpenAd.adPreferences.lastInterstitialTime())

@@ -17,6 +17,7 @@ import kotlin.Pair as EvaluationResult
 import di.AppModule
 import timber.log.Timber
 import app.json.FragmentNavigator
+import com.tordato.countryradios.R
 
 /**
  * One listener class for several player buttons; action picks the behaviour.
@@ -49,7 +50,7 @@ class PlayerActionClickListener(
                     if (radioCountry != null && radioCountry.length != 0) {
                         try {
                             // The string resource is a format that takes the URL-encoded query.
-                            val str = activity.getString(2132018309, Uri.encode(radioCountry))
+                            val str = activity.getString(R.string.search_url, Uri.encode(radioCountry))
                             val intent = Intent("android.intent.action.VIEW")
                             intent.setData(Uri.parse(str))
                             activity.startActivity(intent)
@@ -63,7 +64,7 @@ class PlayerActionClickListener(
                         if (radioName != null) {
                             val radioCity = nowPlaying.title
                             if (radioCity != null) {
-                                val str2 = activity.getString(2132018309, Uri.encode("$radioName $radioCity"))
+                                val str2 = activity.getString(R.string.search_url, Uri.encode("$radioName $radioCity"))
                                 val intent2 = Intent("android.intent.action.VIEW")
                                 intent2.setData(Uri.parse(str2))
                                 try {
@@ -119,12 +120,12 @@ class PlayerActionClickListener(
                     }
 
                     if (string != null) {
-                        val string2 = activity.getString(2132017696)
+                        val string2 = activity.getString(R.string.share_subject)
                         val strB2 = AppModule.appStoreUrl
 
                         // The format is filled with the title, the subject string and the store
                         // URL.
-                        val str3 = activity.getString(2132017543, string, string2, strB2)
+                        val str3 = activity.getString(R.string.share_text, string, string2, strB2)
 
                         val intent = Intent()
                         intent.action = "android.intent.action.SEND"
@@ -151,7 +152,7 @@ class PlayerActionClickListener(
                         val noAds = !adPolicy.contains(playableId)
                         // A heart rating, set when the playable is not in adPolicy.
                         transportControls.setRating(RatingCompat.newHeartRating(noAds))
-                        val i = if (noAds) 2131231800 else 2131231799
+                        val i = if (noAds) R.drawable.ic_player_fav_off else R.drawable.ic_player_fav_on
                         val binding = activity.binding
                         binding.favoriteButton.setImageResource(i)
                     }

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.preference.ConsentWebViewClient
 import app.ui.ViewClickDispatcher
+import com.tordato.countryradios.R
 import views.WebDialogViews
 
 class WebViewDialogFragment : DialogFragment() {
@@ -52,13 +53,13 @@ class WebViewDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent. Each of the three views below is required, and a missing one
         // throws with its resource name.
-        val root = layoutInflater.inflate(2131558518, null, false)
-        val id = root.findViewById<View>(2131362110) as ImageButton?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362110)}")
-        val id2 = root.findViewById<View>(2131362876) as ProgressBar?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131362876)}")
-        val id3 = root.findViewById<View>(2131363167) as WebView?
-            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(2131363167)}")
+        val root = layoutInflater.inflate(R.layout.dialog_web_view, null, false)
+        val id = root.findViewById<View>(R.id.btn_close) as ImageButton?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.btn_close)}")
+        val id2 = root.findViewById<View>(R.id.progress_web) as ProgressBar?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.progress_web)}")
+        val id3 = root.findViewById<View>(R.id.web_view) as WebView?
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.web_view)}")
 
         val binding = WebDialogViews()
         binding.button = id
