@@ -1,5 +1,6 @@
 package app.ui.tabs
 
+import android.view.View
 import android.widget.TextView
 import deeplink.ClearSelection
 import app.deeplink.DeeplinkAction
@@ -24,12 +25,11 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
             0 -> {
                 val state = value as LoadState?
                 if (state == LoadingState) {
-                    // Android visibility constants: 8 is GONE, 0 is VISIBLE, 4 is INVISIBLE;
-                    // content stays INVISIBLE while loading, so it keeps its layout.
-                    fragment.binding.errorText.visibility = 8
-                    fragment.binding.emptyContainer.visibility = 0
-                    fragment.binding.progressBar.visibility = 0
-                    fragment.binding.contentView.visibility = 4
+                    // Content stays INVISIBLE while loading, so it keeps its layout.
+                    fragment.binding.errorText.visibility = View.GONE
+                    fragment.binding.emptyContainer.visibility = View.VISIBLE
+                    fragment.binding.progressBar.visibility = View.VISIBLE
+                    fragment.binding.contentView.visibility = View.INVISIBLE
                 } else if (state is SearchSuccess) {
                     val tabsAdapter = fragment.tabsAdapter
                     if (tabsAdapter != null) {
@@ -76,18 +76,18 @@ class TabsDataHandler(val fragment: HomeFragment, val mode: Int) : (Any?) -> Uni
                     } else {
                         HomeFragment.selectPendingTab(fragment)
                     }
-                    fragment.binding.errorText.visibility = 8
-                    fragment.binding.emptyContainer.visibility = 8
-                    fragment.binding.progressBar.visibility = 8
-                    fragment.binding.contentView.visibility = 0
+                    fragment.binding.errorText.visibility = View.GONE
+                    fragment.binding.emptyContainer.visibility = View.GONE
+                    fragment.binding.progressBar.visibility = View.GONE
+                    fragment.binding.contentView.visibility = View.VISIBLE
                 } else if (state is ErrorState) {
-                    fragment.binding.progressBar.visibility = 8
-                    fragment.binding.emptyContainer.visibility = 0
+                    fragment.binding.progressBar.visibility = View.GONE
+                    fragment.binding.emptyContainer.visibility = View.VISIBLE
                     val binding = fragment.binding
                     val errorMessage = fragment.getString(R.string.error_generic)
                     val errorText: TextView = binding.errorText
                     errorText.text = errorMessage
-                    errorText.visibility = 0
+                    errorText.visibility = View.VISIBLE
                     val runtimeException = RuntimeException("Unexpected error loading tabs (Nationals)", state.error)
                     ErrorReporter.getInstance().recordException(runtimeException)
                 }
