@@ -350,7 +350,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
                 val localInsetsRect = delegate.tempRect2!!
                 insetsRect.set(insets.left(), insets.top(), insets.right(), insets.bottom())
                 val subDecor = delegate.subDecor
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     FitWindowsApi29.computeFitSystemWindows(subDecor, insetsRect, localInsetsRect)
                 } else {
                     // Older platforms only expose computeFitSystemWindows through reflection.

@@ -103,7 +103,7 @@ abstract class AppHelpers {
                 // Throwable.addSuppressed exists only from API 19, so older versions go through
                 // reflection. If the reflected method is null, nothing is recorded. An unknown SDK
                 // version takes the direct call.
-                if (sdkVersion != null && sdkVersion < 19) {
+                if (sdkVersion != null && sdkVersion < Build.VERSION_CODES.KITKAT) {
                     ThrowableReflection.addSuppressedMethod?.invoke(e1, exception)
                 } else {
                     e1.addSuppressed(exception)
@@ -159,7 +159,7 @@ abstract class AppHelpers {
             // The support-library glue class lives in the WebView provider package, not the app,
             // so it must be loaded through the provider's class loader. From API 28 that loader is
             // exposed directly.
-            val loader = if (Build.VERSION.SDK_INT >= 28) {
+            val loader = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WebViewLoaderCompat.getWebViewClassLoader()
             } else {
                 val factoryProvider: Any

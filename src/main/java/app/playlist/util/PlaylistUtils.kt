@@ -54,7 +54,7 @@ abstract class PlaylistUtils {
          */
         @JvmStatic
         fun setLayoutSuppressed(layout: ViewGroup, suppress: Boolean) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 layout.suppressLayout(suppress)
             } else if (sFmtFallbackChecked) {
                 try {
@@ -322,7 +322,7 @@ abstract class PlaylistUtils {
 
         @JvmStatic
         fun getDistance(effect: EdgeEffect): Float {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return effect.distance
             }
             // Before API 31 no stretch distance is reported.
@@ -331,7 +331,7 @@ abstract class PlaylistUtils {
 
         @JvmStatic
         fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return effect.onPullDistance(deltaDistance, displacement)
             }
             effect.onPull(deltaDistance, displacement)
