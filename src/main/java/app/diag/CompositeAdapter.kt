@@ -1,6 +1,7 @@
 package app.diag
 
 import android.app.Application
+import android.content.Context
 import android.content.res.Resources
 import android.media.browse.MediaBrowser
 import android.net.Uri
@@ -606,7 +607,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
             10 -> ConcurrentHashMap<Any, Any>()
             else -> FacebookSdk
                 .getApplicationContext()
-                .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
+                .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", Context.MODE_PRIVATE)
         }
     }
 

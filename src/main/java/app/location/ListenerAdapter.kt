@@ -158,7 +158,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
 
     fun getPreferences(): SharedPreferences {
         // Mode 0 opens a private preferences file, which the getters and setters below share.
-        val sharedPreferences: SharedPreferences = (target as Context).getSharedPreferences("sdkinsdkcontribution", 0)
+        val sharedPreferences: SharedPreferences = (target as Context).getSharedPreferences("sdkinsdkcontribution", Context.MODE_PRIVATE)
         return sharedPreferences
     }
 

@@ -185,7 +185,7 @@ class SplashActivity : AppCompatActivity(), SplashView {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The request is made only
         // while the permission is not granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
+            val sharedPreferences = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
             if (this.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 lifecycleScope.launchWhenCreated { NotificationPermissionRequest(this@SplashActivity, sharedPreferences).run() }
             }
