@@ -417,7 +417,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         val crashReportingController = target as CrashReportingController
         synchronized(crashReportingController) {
             val message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
             val currentTimeMillis: Long = System.currentTimeMillis()
@@ -942,7 +942,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
 
     override fun setAnalyticsReceiver(analyticsBridge: AnalyticsBridge?) {
         target = analyticsBridge
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
         }
     }

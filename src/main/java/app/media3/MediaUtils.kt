@@ -304,8 +304,8 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
             U6.b_2.b((drawableState.b.b as h_2).a.d.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
-            // Level 5 is WARN. An encode failure returns false instead of throwing.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            // An encode failure returns false instead of throwing.
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
             }
             false
@@ -348,8 +348,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
     }
 
     override fun x(bundle: Bundle?) {
-        // Level 3 is DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
