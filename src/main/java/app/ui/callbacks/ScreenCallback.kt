@@ -4,6 +4,7 @@ import android.content.ContentProviderClient
 import android.location.Location
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -14,6 +15,7 @@ import app.debug.DebugLogger
 import app.location.GeoTruthManager
 import app.location.LocationData
 import app.logging.AppLog
+import com.google.android.material.snackbar.Snackbar
 import track.TrackInfo
 import app.playback.CoroutineContexts
 import app.player.PlaybackPresenter
@@ -98,7 +100,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                         b.errorText.setVisibility(View.VISIBLE)
                         b.priceContainer.setVisibility(View.INVISIBLE)
                         b.priceImage.setVisibility(View.INVISIBLE)
-                        ViewHelperX.showToast(f.context, 0, "Error showing price data")
+                        ViewHelperX.showToast(f.context, Toast.LENGTH_SHORT, "Error showing price data")
                     } else if (state is SearchSuccess) {
                         val locale = Locale.getDefault()
                         val skuPrice = state.value as AppSkuPrice
@@ -204,7 +206,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
                         message = message.replace("myTuner", f.getString(R.string.app_name), true)
                         // dismiss the snackbar shown before
                         f.locationDialog?.a(3)
-                        f.locationDialog = AdUrlBuilder.make(f.binding.snackbarRoot, message, -2, f.getString(R.string.allow), NearMeCallback(f, 1))
+                        f.locationDialog = AdUrlBuilder.make(f.binding.snackbarRoot, message, Snackbar.LENGTH_INDEFINITE, f.getString(R.string.allow), NearMeCallback(f, 1))
                         com.facebook.appevents.n_2.m(f, NearMeCallback(f, 2))
                     } else {
                         f.locationDialog?.a(3)
