@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Build
 import android.util.Log
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -406,7 +407,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
                     val guard = View(context)
                     delegate.statusGuard = guard
                     guard.visibility = View.GONE
-                    val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
+                    val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
                     params.leftMargin = rootLeft
                     params.rightMargin = rootRight
                     delegate.subDecor.addView(guard, -1, params)
@@ -433,7 +434,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
                 // reset on every pass.
                 if (guard != null && guard.visibility != View.VISIBLE) {
                     guard.setBackgroundColor(
-                        if ((guard.windowSystemUiVisibility and 0x2000) != 0)
+                        if ((guard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0)
                             ResourceCompat.getColor(context, R.color.status_guard_light)
                         else ResourceCompat.getColor(context, R.color.status_guard_dark)
                     )
