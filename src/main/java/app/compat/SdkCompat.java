@@ -2,6 +2,7 @@ package app.compat;
 
 import android.adservices.measurement.DeletionRequest;
 import android.adservices.topics.GetTopicsRequest;
+import android.app.Activity;
 
 import com.tordato.countryradios.R;
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity;
@@ -30,8 +31,7 @@ public abstract class SdkCompat {
     }
 
     public static void disableActivityTransition(SlidingPlayerActivity activity) {
-        // Override type 0 is the open transition, and an exit animation of 0 means no exit
-        // animation plays.
-        activity.overrideActivityTransition(0, R.anim.fade_in, 0);
+        // An exit animation of 0 means no exit animation plays.
+        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.fade_in, 0);
     }
 }
