@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Build
 import android.util.Log
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -88,6 +89,7 @@ import app.favorites.FavoritesManager
 import com.google.common.util.concurrent.c_2
 import java.util.LinkedList
 import java.util.concurrent.CompletableFuture
+import com.tordato.countryradios.R
 
 /**
  * Each callback casts target to its own expected type, so a given instance only supports the
@@ -349,7 +351,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
                 val localInsetsRect = delegate.tempRect2!!
                 insetsRect.set(insets.left(), insets.top(), insets.right(), insets.bottom())
                 val subDecor = delegate.subDecor
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     FitWindowsApi29.computeFitSystemWindows(subDecor, insetsRect, localInsetsRect)
                 } else {
                     // Older platforms only expose computeFitSystemWindows through reflection.
@@ -405,7 +407,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
                     val guard = View(context)
                     delegate.statusGuard = guard
                     guard.visibility = View.GONE
-                    val params = FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51)
+                    val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP or Gravity.LEFT)
                     params.leftMargin = rootLeft
                     params.rightMargin = rootRight
                     delegate.subDecor.addView(guard, -1, params)
@@ -432,9 +434,9 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
                 // reset on every pass.
                 if (guard != null && guard.visibility != View.VISIBLE) {
                     guard.setBackgroundColor(
-                        if ((guard.windowSystemUiVisibility and 0x2000) != 0)
-                            ResourceCompat.getColor(context, 2131099657)
-                        else ResourceCompat.getColor(context, 2131099656)
+                        if ((guard.windowSystemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0)
+                            ResourceCompat.getColor(context, R.color.status_guard_light)
+                        else ResourceCompat.getColor(context, R.color.status_guard_dark)
                     )
                 }
                 // Top inset is consumed when the guard fills the status area and the action mode

@@ -113,6 +113,7 @@ import app.content.Clock
 import app.favorites.FavoritesManager
 import app.media2.MediaItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.tordato.countryradios.R
 
 open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventListener, AnalyticsListener2, MediaLoadListener, FavoritesListener, ProgressListener, SdkCallback {
     @JvmField
@@ -157,7 +158,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
 
     fun getPreferences(): SharedPreferences {
         // Mode 0 opens a private preferences file, which the getters and setters below share.
-        val sharedPreferences: SharedPreferences = (target as Context).getSharedPreferences("sdkinsdkcontribution", 0)
+        val sharedPreferences: SharedPreferences = (target as Context).getSharedPreferences("sdkinsdkcontribution", Context.MODE_PRIVATE)
         return sharedPreferences
     }
 
@@ -182,7 +183,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         if (type != 15) {
             return
         }
-        FragmentNavigator.findNavController(target as FavoritesFragment).navigate(SnackbarMessage(2131361857))
+        FragmentNavigator.findNavController(target as FavoritesFragment).navigate(SnackbarMessage(R.id.action_favorites_to_edit))
     }
 
     override fun toString(): String {
@@ -416,7 +417,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         val crashReportingController = target as CrashReportingController
         synchronized(crashReportingController) {
             val message = "Handling uncaught exception \"" + throwable + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null)
             }
             val currentTimeMillis: Long = System.currentTimeMillis()
@@ -941,7 +942,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
 
     override fun setAnalyticsReceiver(analyticsBridge: AnalyticsBridge?) {
         target = analyticsBridge
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null)
         }
     }

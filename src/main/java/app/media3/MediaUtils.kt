@@ -49,6 +49,7 @@ import na.I_2
 import na.N_2
 import x6.g_2
 import x6.j_2
+import com.tordato.countryradios.R
 
 open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<Any?, Any?>, Ea.a_2,
     SuccessContinuation<Void?, Boolean>, z_2, j_2, m, o_2, u_2, V1.j_2, V6.c_2, q_2, x0_2, U2_2 {
@@ -276,7 +277,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
     override fun j(preference: Preference): CharSequence {
         val editTextPreference = preference as EditTextPreference
         // An empty or null text falls back to a string resource for the summary.
-        return if (TextUtils.isEmpty(editTextPreference.U)) editTextPreference.b.getString(2132018088) else editTextPreference.U
+        return if (TextUtils.isEmpty(editTextPreference.U)) editTextPreference.b.getString(R.string.not_set) else editTextPreference.U
     }
 
     override fun k(o: Any?) {
@@ -303,8 +304,8 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
             U6.b_2.b((drawableState.b.b as h_2).a.d.asReadOnlyBuffer(), file)
             true
         } catch (e: IOException) {
-            // Level 5 is WARN. An encode failure returns false instead of throwing.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            // An encode failure returns false instead of throwing.
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
             }
             false
@@ -347,8 +348,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
     }
 
     override fun x(bundle: Bundle?) {
-        // Level 3 is DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }

@@ -34,6 +34,7 @@ import java.io.InputStream
 import java.lang.reflect.Method
 import java.util.Locale
 import java.util.regex.Matcher
+import com.tordato.countryradios.R
 
 abstract class PlaylistUtils {
     abstract fun resolveUrls(urls: List<String?>, tag: String?): List<String?>
@@ -53,7 +54,7 @@ abstract class PlaylistUtils {
          */
         @JvmStatic
         fun setLayoutSuppressed(layout: ViewGroup, suppress: Boolean) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 layout.suppressLayout(suppress)
             } else if (sFmtFallbackChecked) {
                 try {
@@ -281,7 +282,7 @@ abstract class PlaylistUtils {
             Logger3.instance.log("Cancel sleep timer")
 
             val editor = prefs.edit()
-            editor.putLong(context.getString(2132018169), 0)
+            editor.putLong(context.getString(R.string.pref_key_sleep_timer_start), 0)
             editor.apply()
         }
 
@@ -321,7 +322,7 @@ abstract class PlaylistUtils {
 
         @JvmStatic
         fun getDistance(effect: EdgeEffect): Float {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return effect.distance
             }
             // Before API 31 no stretch distance is reported.
@@ -330,7 +331,7 @@ abstract class PlaylistUtils {
 
         @JvmStatic
         fun onPullDistance(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 return effect.onPullDistance(deltaDistance, displacement)
             }
             effect.onPull(deltaDistance, displacement)
