@@ -1,8 +1,11 @@
 package lf
 
+import retrofit2.Call
+import retrofit2.Response
+
 /** Told how a call ended: its response ([c]) or its failure ([q]). */
 interface f_2 {
-    fun c(call: c_2?, response: K_2?)
+    fun c(call: Call<*>?, response: Response<*>?)
 
-    fun q(call: c_2?, e: Throwable?)
+    fun q(call: Call<*>?, e: Throwable?)
 }

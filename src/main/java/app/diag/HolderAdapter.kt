@@ -48,9 +48,9 @@ import app.view.support.AppUtils
 import menu.MenuCallback
 import menu.MenuModel
 import messaging.ImpressionTimerHolder
-import network.ApiCall
-import network.ApiResponse
-import network.ResponseCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import observers.ResultObserver
 import operators.ObserverWrapper
 import org.json.JSONArray
@@ -94,7 +94,7 @@ import java.util.concurrent.CompletableFuture
  * methods matching what it was built with; any other call throws ClassCastException.
  */
 class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorSource, InsetsListener,
-    ItemActionListener, ResponseCallback, BrowserConnectionCallback, MenuCallback, TimerListener, ViewCommand,
+    ItemActionListener, Callback<Any?>, BrowserConnectionCallback, MenuCallback, TimerListener, ViewCommand,
     StateListener, ResultObserver {
 
     @JvmField
@@ -317,7 +317,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         (target as ListingFragment).viewModel.selectItem(position, item)
     }
 
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val successful = response.isSuccessful()
         val future = target as CompletableFuture<Any?>
         // A non-success status still carries the response inside HttpException for callers to
@@ -598,7 +598,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         return (target as LinkedList<Any?>).peek()
     }
 
-    override fun onFailure(call: ApiCall, error: Throwable) {
+    override fun onFailure(call: Call<Any?>, error: Throwable) {
         (target as CompletableFuture<Any?>).completeExceptionally(error)
     }
 

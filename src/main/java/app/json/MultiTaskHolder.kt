@@ -101,7 +101,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLException
 import kotlin.jvm.internal.Ref
-import lf.K_2
+import retrofit2.Response
 import live.LiveResponseListener
 import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.DaoException
@@ -1132,7 +1132,7 @@ class MultiTaskHolder(
         }
     }
 
-    override fun q(c: lf.c_2?, e: Throwable?) {
+    override fun q(c: retrofit2.Call<*>?, e: Throwable?) {
         (secondary as lf.k_2).b.execute(
             com.unity3d.services.core.properties.a_2(this, primary as lf.f_2, e, 24)
         )
@@ -1387,7 +1387,7 @@ class MultiTaskHolder(
         return (primary as o.a_2).b(bVar, menu)
     }
 
-    override fun c(pendingInvocation: lf.c_2?, response: K_2?) {
+    override fun c(pendingInvocation: retrofit2.Call<*>?, response: Response<*>?) {
         (secondary as lf.k_2).b.execute(
             com.unity3d.services.core.properties.a_2(this, primary as lf.f_2, response, 23)
         )

@@ -7,7 +7,7 @@ package com.unity3d.services.core.properties
 class a_2(@JvmField val owner: Any?, private val callback: lf.f_2, private val value: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            23 -> callback.c(null, value as lf.K_2?)
+            23 -> callback.c(null, value as retrofit2.Response<*>?)
             else -> callback.q(null, value as Throwable?)
         }
     }

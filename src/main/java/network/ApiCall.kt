@@ -1,4 +1,0 @@
-package network
-
-/** A Retrofit call. */
-typealias ApiCall = retrofit2.Call<Any?>

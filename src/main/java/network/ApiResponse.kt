@@ -1,4 +1,0 @@
-package network
-
-/** A Retrofit response. */
-typealias ApiResponse = retrofit2.Response<Any?>
