@@ -23,8 +23,8 @@ import instrument.InstrumentReports
 import model.ActionModel
 import model.ButtonModel
 import model.TextModel
-import network.HttpHeader
-import network.HttpRequest
+import com.android.volley.Header
+import com.android.volley.Request
 import ondevice.OnDeviceEventProcessing
 import periodic.PeriodicTask
 import proto.ActionProto
@@ -244,7 +244,7 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun writeBody(connection: HttpURLConnection, request: HttpRequest, bArr: ByteArray) {
+        fun writeBody(connection: HttpURLConnection, request: Request<*>, bArr: ByteArray) {
             connection.doOutput = true
             if (!connection.requestProperties.containsKey("Content-Type")) {
                 connection.setRequestProperty("Content-Type", request.bodyContentType)
@@ -260,12 +260,12 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
          * is dropped.
          */
         @JvmStatic
-        fun toHeaderList(headers: Map<String?, List<String>>): ArrayList<HttpHeader> {
-            val arrayList = ArrayList<HttpHeader>(headers.size)
+        fun toHeaderList(headers: Map<String?, List<String>>): ArrayList<Header> {
+            val arrayList = ArrayList<Header>(headers.size)
             for ((key, value) in headers) {
                 if (key != null) {
                     for (str2 in value) {
-                        arrayList.add(HttpHeader(key, str2))
+                        arrayList.add(Header(key, str2))
                     }
                 }
             }
@@ -456,7 +456,7 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
          */
         @JvmStatic
         @Throws(AuthFailureError::class, IOException::class)
-        fun applyMethod(connection: HttpURLConnection, request: HttpRequest) {
+        fun applyMethod(connection: HttpURLConnection, request: Request<*>) {
             when(request.method) {
                 -1 -> {
                     val postBody = request.postBody
@@ -587,7 +587,7 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
      * name. One timeout value serves both connect and read.
      */
     @Throws(AuthFailureError::class, IOException::class)
-    fun executeRequest(request: HttpRequest, additionalHeaders: Map<String, String>): com.android.volley.toolbox.a_2 {
+    fun executeRequest(request: Request<*>, additionalHeaders: Map<String, String>): com.android.volley.toolbox.a_2 {
         val url = request.url
         val headers = HashMap<String, String>()
         headers.putAll(additionalHeaders)

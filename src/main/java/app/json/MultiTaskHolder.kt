@@ -43,8 +43,11 @@ import cast.CastConnectionState
 import cast.CastManager
 import com.android.volley.AuthFailureError
 import com.android.volley.ClientError
+import com.android.volley.Network
 import com.android.volley.NetworkError
+import com.android.volley.NetworkResponse
 import com.android.volley.NoConnectionError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -126,7 +129,7 @@ class MultiTaskHolder(
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?
 ) : C_2, M0.k_2, SessionManagerListener<CastSession>, Oa.a_2, Logger2Holder,
-    LiveChecker, e3.e_2, retrofit2.Converter<Any?, Any?>, o.a_2, lf.f_2, lf.j_2 {
+    LiveChecker, Network, retrofit2.Converter<Any?, Any?>, o.a_2, lf.f_2, lf.j_2 {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null, null)
 
@@ -1013,7 +1016,7 @@ class MultiTaskHolder(
      * Loops until a response is returned or an error is thrown. Each pass adds conditional headers
      * from the cached entry, if there is one, so the server can answer 304.
      */
-    override fun performRequest(request: e3.j_2): e3.g_2 {
+    override fun performRequest(request: Request<*>): NetworkResponse {
         val requestStart = SystemClock.elapsedRealtime()
         while (true) {
             var httpResponse: com.android.volley.toolbox.a_2? = null
@@ -1072,7 +1075,7 @@ class MultiTaskHolder(
                 if (statusCode < 200 || statusCode > 299) {
                     throw IOException()
                 }
-                return e3.g_2(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStart, responseHeaders)
+                return NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStart, responseHeaders)
             } catch (e: IOException) {
                 val retryInfo: TrafficStatTagger
                 if (e is SocketTimeoutException) {
@@ -1087,7 +1090,7 @@ class MultiTaskHolder(
                         e3.v_2.c("Unexpected response code %d for %s", statusCode, request.url)
                         val contents = responseContents
                         if (contents != null) {
-                            val networkResponse = e3.g_2(
+                            val networkResponse = NetworkResponse(
                                 statusCode, contents, false, SystemClock.elapsedRealtime() - requestStart,
                                 Collections.unmodifiableList(response.c)
                             )
