@@ -1,10 +1,10 @@
 package app.bridge
 
-import app.http.HttpResponse
+import okhttp3.Response
 
 /** Handles the end of an HTTP call. */
 interface ResponseHandler {
-    fun handleResponse(response: HttpResponse)
+    fun handleResponse(response: Response)
 
     fun handleFailure(throwable: Throwable)
 }

@@ -1,8 +1,11 @@
 package app.http
 
+import okhttp3.Call
+import okhttp3.Response
+
 /** Hears the end of an HTTP call: its response, or why it failed. */
 interface ResponseCallback {
-    fun onResponse(call: HttpCall, result: HttpResponse)
+    fun onResponse(call: Call, result: Response)
 
-    fun onCallFailed(call: HttpCall, throwable: Throwable)
+    fun onCallFailed(call: Call, throwable: Throwable)
 }

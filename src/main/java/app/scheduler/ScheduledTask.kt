@@ -1,10 +1,12 @@
 package app.scheduler
 
+import okhttp3.internal.concurrent.TaskQueue
+
 abstract class ScheduledTask(
     val name: String,
     val active: Boolean
 ) {
-    var owner: PodcastRepositoryHolder? = null
+    var owner: TaskQueue? = null
     /**
      * Starts at -1, a value below any non-negative time stamp.
      */

@@ -20,8 +20,6 @@ import app.compat.ContextHelper
 import app.coroutines.ResumableContinuation
 import app.coroutines.launch
 import app.extractor.ExtractorFactory
-import app.http.HttpCall
-import app.http.HttpResponse
 import app.http.ResponseCallback
 import app.mapping.MapBuilder
 import app.menu.MenuCallback
@@ -44,6 +42,8 @@ import java.io.IOException
 import java.lang.reflect.InvocationHandler
 import java.util.ArrayList
 import kotlin.math.min
+import okhttp3.Call
+import okhttp3.Response
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
@@ -77,24 +77,24 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
         }
     }
 
-    override fun onResponse(call: HttpCall, result: HttpResponse) {
+    override fun onResponse(call: Call, result: Response) {
         // Type 3 resumes a suspended continuation with the response. Every other type forwards it
         // to a ResponseHandler.
         when (type) {
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as ResumableContinuation<HttpResponse>).resumeWith(Result.success(result))
+                (target as ResumableContinuation<Response>).resumeWith(Result.success(result))
             }
             else -> (target as ResponseHandler).handleResponse(result)
         }
     }
 
-    override fun onCallFailed(call: HttpCall, throwable: Throwable) {
+    override fun onCallFailed(call: Call, throwable: Throwable) {
         when (type) {
             3 -> {
-                val failure = Result.failure<HttpResponse>(throwable)
+                val failure = Result.failure<Response>(throwable)
                 @Suppress("UNCHECKED_CAST")
-                (target as ResumableContinuation<HttpResponse>).resumeWith(failure)
+                (target as ResumableContinuation<Response>).resumeWith(failure)
             }
             else -> (target as ResponseHandler).handleFailure(throwable)
         }
