@@ -44,7 +44,7 @@ import app.db.entity.RadioList
 import app.db.entity.RadioListDetail
 import factory.InstanceFactory
 import identity.AnonymousId
-import json.ObjectFactory
+import com.google.gson.internal.ObjectConstructor
 import kotlinx.coroutines.CompletableDeferred
 import loader.LoaderFactory
 import loader.LoaderRegistry
@@ -108,7 +108,7 @@ class RadioRepository :
     EventLogger,
     AdLoadListener,
     SettingsSource,
-    ObjectFactory,
+    ObjectConstructor<Any>,
     StreamParser,
     com.criteo.publisher.a_2 {
     // the object this instance works on; its type depends on the constructor used

@@ -40,7 +40,7 @@ import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.FutureCallback
 import concurrency.CoroutineLauncher
 import app.hometabs.FavoritesListener
-import construction.ListenerProvider
+import com.google.gson.internal.ObjectConstructor
 import crypto.DecryptionInfo
 import de.geo.truth.o1_2
 import app.deeplink.DeeplinkViewModel
@@ -111,7 +111,7 @@ import java.util.concurrent.ConcurrentHashMap
  * ClassCastException.
  */
 class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesEvent, LifecycleHooks,
-    GoogleConsentManager, SdkCallback, ListenerProvider, FavoritesListener, FusedLocationApi,
+    GoogleConsentManager, SdkCallback, ObjectConstructor<Any>, FavoritesListener, FusedLocationApi,
     FutureCallback<Any?>, a_2 {
 
     @JvmField

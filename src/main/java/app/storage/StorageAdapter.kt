@@ -78,7 +78,7 @@ import models.UriFetcherFactory
 import parsers.MultiParser
 import permissions.ContextPermissions
 import privacy.ConsentSource
-import reflect.InstanceAllocator
+import com.google.gson.internal.UnsafeAllocator
 import reflect.InstanceConstructor
 import retry.RetryMath
 import runtime.RuntimeTransportFactory
@@ -435,7 +435,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
     override fun construct(): Any {
         val type = delegate as Class<*>
         try {
-            return InstanceAllocator.INSTANCE.newInstance(type)
+            return UnsafeAllocator.INSTANCE.newInstance(type)
         } catch (e: Exception) {
             throw RuntimeException(
                 "Unable to create instance of " + type +
