@@ -47,9 +47,9 @@ import identity.AnonymousId
 import com.google.gson.internal.ObjectConstructor
 import kotlinx.coroutines.CompletableDeferred
 import loader.LoaderFactory
-import loader.LoaderRegistry
-import loader.ResourceUriLoader
-import loader.UriLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.ModelLoader
 import location.LocationProvider
 import longmap.LongMap
 import manifest.ManifestElementParser
@@ -808,13 +808,13 @@ class RadioRepository :
         return result
     }
 
-    override fun build(registry: LoaderRegistry): UriLoader
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<*, *>
     {
         // Resource uris are served by delegating to the Uri to ParcelFileDescriptor loader from
         // the registry.
         val uriLoader = registry.create(Uri::class.java, ParcelFileDescriptor::class.java)
         val resources = delegate as Resources
-        return ResourceUriLoader(resources, uriLoader)
+        return ResourceLoader(resources, uriLoader)
     }
 
     @Synchronized

@@ -1,9 +1,9 @@
 package models
 
 import android.net.Uri
-import fetch.ResourceFetcher
+import com.bumptech.glide.load.data.DataFetcher
 
 /** Makes the fetcher of a content URI. */
 interface UriFetcherFactory {
-    fun createFetcher(uri: Uri): ResourceFetcher
+    fun createFetcher(uri: Uri): DataFetcher<*>
 }

@@ -45,8 +45,8 @@ import crypto.DecryptionInfo
 import de.geo.truth.o1_2
 import app.deeplink.DeeplinkViewModel
 import descriptors.DescriptorKey
-import encoders.EncodeOptions
-import encoders.FileEncoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.Encoder
 import factories.ValueFactory
 import favorites.FavoritesEvent
 import favorites.FragmentState
@@ -63,13 +63,13 @@ import metadata.ViewCompatHelper
 import mimetypes.MimeTypeUtil
 import modelloaders.NetworkFactory
 import models.ChannelAdapter
-import models.FactoryRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import models.LoaderFactory
 import models.ModelCache
-import models.ViewFactory
+import com.bumptech.glide.load.model.ModelLoader
 import nearme.NearMeItemTask
 import playback.PlaybackSession
-import pools.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.prefs.ConsentPrefs
 import properties.PropertyRef
 import reflection.Descriptors
@@ -110,7 +110,7 @@ import java.util.concurrent.ConcurrentHashMap
  * type it needs, so calling a method that does not match the held object throws
  * ClassCastException.
  */
-class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesEvent, LifecycleHooks,
+class TaggedHolder : AdLoadListenerAlias, LoaderFactory, Encoder<Any>, FavoritesEvent, LifecycleHooks,
     GoogleConsentManager, SdkCallback, ObjectConstructor<Any>, FavoritesListener, FusedLocationApi,
     FutureCallback<Any?>, a_2 {
 
@@ -407,9 +407,9 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         BroadcastHelper.send(delegate as Application, "com.garlano.mytuner.location.LOCATION_UPDATED")
     }
 
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val input = data as InputStream
-        val pool = delegate as BitmapPool
+        val pool = delegate as ArrayPool
         // A 64 KiB buffer is borrowed from the pool and given back in finally on every path.
         val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
         var success = false
@@ -503,7 +503,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         CoroutineLauncher.launch(viewModel.viewModelScope, null, null, NearMeItemTask(viewModel, radio, null), 3)
     }
 
-    override fun build(registry: FactoryRegistry): ViewFactory {
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<*, *> {
         return when (kind) {
             // Kind 4 wraps the ModelCache; every other kind is treated as holding a KeyCache.
             4 -> ChannelAdapter(delegate as ModelCache, 1)

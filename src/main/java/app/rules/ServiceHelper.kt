@@ -40,8 +40,7 @@ import player.PlayerController
 import player.PlayerDispatchers
 import queueing.SyncBufferQueue
 import reader.ChunkReader
-import request.Request
-import request.TrackedRequest
+import com.bumptech.glide.request.Request
 import rpc.CallStatus
 import rpc.SerialExecutor
 import servicecontrol.ForegroundStopper
@@ -278,7 +277,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
 
         // A request is cleared only if it was found in the set or the pending list.
         if (requestFoundAndRemoved) {
-            (request as TrackedRequest).clear()
+            request.clear()
         }
         return requestFoundAndRemoved
     }
@@ -407,16 +406,15 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
     fun restartRequests() {
         // Iterates a snapshot, so requests may be removed from the set during the loop.
         for (request in (target as Set<Request>).toList()) {
-            val tracked = request as TrackedRequest
             // Finished or cleared requests are left untouched.
-            if (!(tracked.isComplete() || tracked.isCleared())) {
-                tracked.clear()
+            if (!(request.isComplete() || request.isCleared())) {
+                request.clear()
                 // For this kind, active means paused (see toString): paused requests wait in the
                 // delegate list instead of starting.
                 if (!active) {
-                    tracked.begin()
+                    request.begin()
                 } else {
-                    (delegate as MutableList<Request>).add(tracked)
+                    (delegate as MutableList<Request>).add(request)
                 }
             }
         }

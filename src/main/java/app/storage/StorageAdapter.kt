@@ -52,7 +52,7 @@ import cues.SubtitleCueBuilder
 import dash.DashSource
 import dash.IsoTimeParser
 import events.LoadEvent
-import fetch.ResourceFetcher
+import com.bumptech.glide.load.data.DataFetcher
 import fetch.UriResourceFetcher
 import flags.FlagSet
 import handlers.MultiHandler
@@ -69,11 +69,11 @@ import media.MediaChecks
 import androidx.media3.common.util.Util
 import media.ResultConsumer
 import models.ContextLoader
-import models.DataLoader
+import com.bumptech.glide.load.model.ModelLoader
 import models.FactoryBackedLoader
-import models.LoaderCache
+import com.bumptech.glide.util.LruCache
 import models.LoaderFactory
-import models.LoaderFactoryRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import models.UriFetcherFactory
 import parsers.MultiParser
 import permissions.ContextPermissions
@@ -155,7 +155,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
         delegate = when (kind) {
             1 -> FlagSet(1)
             3 -> ArrayDeque<Any>()
-            5 -> LoaderCache(500L)
+            5 -> LruCache<Any, Any>(500L)
             // Sized for exactly one Long, as written by updateKey.
             8 -> ByteBuffer.allocate(8)
             9 -> ByteReader()
@@ -483,7 +483,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
         return trimmedRowsCount
     }
 
-    override fun createFetcher(uri: Uri): ResourceFetcher = UriResourceFetcher(delegate as ContentResolver, uri, 1)
+    override fun createFetcher(uri: Uri): DataFetcher<*> = UriResourceFetcher(delegate as ContentResolver, uri, 1)
 
     /**
      * Without this early return, an empty list would produce an empty where clause, and
@@ -858,7 +858,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
     /**
      * kind 6 wraps this instance. Every other kind needs a Context in delegate.
      */
-    override fun build(registry: LoaderFactoryRegistry): DataLoader = when (kind) {
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<*, *> = when (kind) {
         6 -> FactoryBackedLoader(this)
         else -> ContextLoader(delegate as Context, 2)
     }

@@ -1,4 +1,0 @@
-package models
-
-/** A Glide model loader. */
-typealias DataLoader = com.bumptech.glide.load.model.ModelLoader<*, *>
