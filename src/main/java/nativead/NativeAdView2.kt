@@ -19,9 +19,9 @@ import callables.ScalarCallable
 import app.clicks.ClickDispatcher
 import com.squareup.picasso.Picasso
 import disposable.DisposableSet
-import disposable.SequentialDisposable
+import io.reactivex.internal.disposables.SequentialDisposable
 import io.reactivex.internal.disposables.DisposableHelper
-import errors.Exceptions
+import io.reactivex.exceptions.Exceptions
 import logging.Logger3
 import mainthread.MainThreadSchedulers
 import mappers.AdSourceMapper
@@ -29,13 +29,13 @@ import ads.nativead.NativeAdManager
 import observables.EmptyObservable
 import observables.MapObservable
 import observables.ObservableWrapper
-import operators.CallbackObserver
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import operators.ObservableFromIterable
 import operators.ObservableObserveOn
-import preconditions.Preconditions
+import io.reactivex.internal.functions.ObjectHelper
 import app.ads3.ConsentListener2
 import app.ads3.RadioApplication
-import reactive.Observable
+import io.reactivex.Observable
 import scalars.ScalarObservable
 import schedulers.Schedulers
 import subscribers.ResultSubscriber
@@ -60,14 +60,14 @@ class NativeAdView2 @JvmOverloads constructor(
     val radioApplication = RadioApplication.instance
     val consent = com.google.common.util.concurrent.c_2.j().b().consentStatus()
     val sources: Iterable<*> = (nativeAdManager.waterfall as AdWaterfall).networks
-    Preconditions.requireNonNull(sources, "source is null")
+    ObjectHelper.requireNonNull(sources, "source is null")
     val fromIterable = ObservableFromIterable(sources, 3)
     val deferredAction = DeferredAdAction(nativeAdManager, context, consent, inflater, 3)
     val mapper = AdSourceMapper(5, deferredAction)
-    Preconditions.verifyPositive(2, "prefetch")
+    ObjectHelper.verifyPositive(2, "prefetch")
     // A scalar source is mapped directly instead of being concatenated
     val scalarSource: Any = fromIterable
-    val concatenated: Observable =
+    val concatenated: Observable<Any?> =
       if (scalarSource is ScalarCallable) {
         val value = scalarSource.call()
         if (value == null) EmptyObservable.instance else ScalarObservable(value, mapper, 1)
@@ -76,12 +76,12 @@ class NativeAdView2 @JvmOverloads constructor(
       }
     val firstElement = ObservableWrapper(concatenated)
     val io = Schedulers.io
-    Preconditions.requireNonNull(io, "scheduler is null")
+    ObjectHelper.requireNonNull(io, "scheduler is null")
     val mainThread = MainThreadSchedulers.mainThread()
     // The order is onSuccess (kind 2), onFailure (kind 0), onNoFill (kind 1). AdCallback reads any
     // kind other than 0 as success.
     val callbackObserver =
-      CallbackObserver(
+      MaybeCallbackObserver<Any?>(
         AdCallback(this, 2), /* onSuccess = */
         AdCallback(this, 0), /* onFailure = */
         AdCallback(this, 1), /* onNoFill = */

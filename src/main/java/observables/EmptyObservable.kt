@@ -1,9 +1,9 @@
 package observables
 
-import reactive.Observable
+import io.reactivex.Observable
 
 /** The Observable that completes at once. */
 object EmptyObservable {
     @JvmField
-    val instance: Observable = io.reactivex.Observable.empty()
+    val instance: Observable<Any?> = Observable.empty()
 }

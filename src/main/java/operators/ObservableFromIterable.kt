@@ -1,11 +1,11 @@
 package operators
 
 import io.reactivex.Observer
-import reactive.Observable
+import io.reactivex.Observable
 
 /** Emits the values of [source] in order, then completes (RxJava's fromIterable). */
-class ObservableFromIterable(val source: Iterable<*>, val kind: Int) : Observable() {
+class ObservableFromIterable(val source: Iterable<*>, val kind: Int) : Observable<Any?>() {
     override fun subscribeActual(observer: Observer<in Any?>) {
-        io.reactivex.Observable.fromIterable(source).subscribe(observer)
+        Observable.fromIterable(source).subscribe(observer)
     }
 }

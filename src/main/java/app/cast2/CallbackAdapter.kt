@@ -2,14 +2,14 @@ package app.cast2
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.inmobi.media.K0_2
-import functional.ValueConsumer
+import io.reactivex.functions.Consumer
 import functional.ValueMapper
-import reactive.ItemSource
-import reactive.ValueSource
-import streams.Upstream
+import io.reactivex.MaybeSource
+import io.reactivex.ObservableSource
+import io.reactivex.SingleSource
 
 class CallbackAdapter(kind: Int, listener: (Any?) -> Any?) :
-    ValueConsumer<Any?>, OnSuccessListener<Any?>, ValueMapper<Any?, Any?> {
+    Consumer<Any?>, OnSuccessListener<Any?>, ValueMapper<Any?, Any?> {
     @JvmField val kind: Int
     @JvmField val listener: (Any?) -> Any?
 
@@ -23,15 +23,15 @@ class CallbackAdapter(kind: Int, listener: (Any?) -> Any?) :
     }
 
     /**
-     * kind decides the cast of the listener result: 0 gives Upstream, 4 gives ValueSource,
-     * anything else ItemSource. A mismatch throws ClassCastException.
+     * kind decides the cast of the listener result: 0 gives ObservableSource, 4 gives SingleSource,
+     * anything else MaybeSource. A mismatch throws ClassCastException.
      */
     override fun apply(t: Any?): Any? {
         when (kind) {
-            0 -> return listener.invoke(t) as Upstream<*>?
-            4 -> return listener.invoke(t) as ValueSource<*>?
+            0 -> return listener.invoke(t) as ObservableSource<*>?
+            4 -> return listener.invoke(t) as SingleSource<*>?
         }
-        return listener.invoke(t) as ItemSource<*>?
+        return listener.invoke(t) as MaybeSource<*>?
     }
 
     /**

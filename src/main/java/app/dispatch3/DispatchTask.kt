@@ -39,7 +39,7 @@ import androidx.work.impl.OperationImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkSpec
 import deps.SdkDependency
-import emitters.AdEmitter
+import io.reactivex.MaybeEmitter
 import workupdate.IoUtils
 
 /**
@@ -169,7 +169,7 @@ class DispatchTask(
             8 -> {
                 // Builds a NativeAdView for nativeAd and emits it once through the emitter.
                 // quaternary is not read here.
-                val emitter = primary as AdEmitter
+                val emitter = primary as MaybeEmitter<Any?>
                 val context = secondary as Context
                 val viewInflater = tertiary as NativeAdViewInflater
                 val nativeAd = quinary as NativeAd
