@@ -3,10 +3,10 @@
 // channel-flow machinery (the served kotlinx.coroutines runs its own): nothing here runs.
 package factory
 
-import channels.OverflowStrategy
+import kotlinx.coroutines.channels.BufferOverflow
 
 /** Stand-in for the channel factory. */
 object ChannelFactory {
-    fun create(capacity: Int, defaultsMask: Int, onBufferOverflow: OverflowStrategy): Any? =
+    fun create(capacity: Int, defaultsMask: Int, onBufferOverflow: BufferOverflow): Any? =
         throw UnsupportedOperationException("kotlinx.coroutines internal: not reachable from the app")
 }

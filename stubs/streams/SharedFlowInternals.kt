@@ -4,13 +4,13 @@
 // machinery (the served kotlinx.coroutines runs its own): nothing here runs.
 package streams
 
-import channels.OverflowStrategy
+import kotlinx.coroutines.channels.BufferOverflow
 
 private fun unreachable(): Nothing =
     throw UnsupportedOperationException("kotlinx.coroutines internal: not reachable from the app")
 
 /** Stand-in for the shared flow implementation and its ring buffer. */
-open class SharedValueFlow<T>(replay: Int, bufferCapacity: Int, onBufferOverflow: OverflowStrategy) {
+open class SharedValueFlow<T>(replay: Int, bufferCapacity: Int, onBufferOverflow: BufferOverflow) {
     init {
         unreachable()
     }

@@ -1,6 +1,6 @@
 package app.flow
 
-import channels.OverflowStrategy
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlin.coroutines.resume
 
 /**
@@ -67,7 +67,7 @@ abstract class AbstractSharedFlow<S : CollectorSlot<*>> {
      */
     val collectorCount: LatestValueBuffer
         get() = synchronized(this) {
-            buffer ?: LatestValueBuffer(1, Int.MAX_VALUE, OverflowStrategy.DROP_OLDEST).also {
+            buffer ?: LatestValueBuffer(1, Int.MAX_VALUE, BufferOverflow.DROP_OLDEST).also {
                 it.tryEmit(nCollectors)
                 buffer = it
             }

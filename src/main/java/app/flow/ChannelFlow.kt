@@ -1,35 +1,35 @@
 package app.flow
 
-import channels.OverflowStrategy
-import channels.Producer
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import streams.Collector
-import streams.Stream
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.coroutineScope
 
 abstract class ChannelFlow<T>(
     @JvmField val context: CoroutineContext,
     @JvmField val capacity: Int,
-    @JvmField val onBufferOverflow: OverflowStrategy
-) : Stream<T> {
+    @JvmField val onBufferOverflow: BufferOverflow
+) : Flow<T> {
 
-    abstract fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: OverflowStrategy): ChannelFlow<T>
+    abstract fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): ChannelFlow<T>
 
-    open fun fusedFlowOrNull(): Stream<T>? = null
+    open fun fusedFlowOrNull(): Flow<T>? = null
 
     fun fuse(
         context: CoroutineContext,
         capacity: Int,
-        onBufferOverflow: OverflowStrategy
-    ): Stream<T> {
+        onBufferOverflow: BufferOverflow
+    ): Flow<T> {
         // The context on the right wins a key clash, so this flow's own elements take precedence.
         val newContext = context + this.context
         var newCapacity = capacity
         var newOverflow = onBufferOverflow
         // Only a suspending request merges capacities. Any other strategy takes the requested
         // capacity and overflow as given.
-        if (onBufferOverflow == OverflowStrategy.SUSPEND) {
+        if (onBufferOverflow == BufferOverflow.SUSPEND) {
             // -3 leaves the capacity unspecified, -2 asks for the default buffer
             val c = this.capacity
             // If this flow's capacity is unspecified or default, the requested capacity stands.
@@ -59,12 +59,12 @@ abstract class ChannelFlow<T>(
         )
     }
 
-    abstract suspend fun collectTo(scope: Producer<T>)
+    abstract suspend fun collectTo(scope: ProducerScope<T>)
 
     /**
      * Collection runs in a new scope built from the collector's coroutine.
      */
-    override suspend fun collect(collector: Collector<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         coroutineScope {
             CollectFlowSuspend(collector, this@ChannelFlow).collectIn(this)
         }
@@ -77,7 +77,7 @@ abstract class ChannelFlow<T>(
         val list = ArrayList<String>(4)
         if (context != EmptyCoroutineContext) list.add("context=$context")
         if (capacity != -3) list.add("capacity=$capacity")
-        if (onBufferOverflow != OverflowStrategy.SUSPEND) list.add("onBufferOverflow=$onBufferOverflow")
+        if (onBufferOverflow != BufferOverflow.SUSPEND) list.add("onBufferOverflow=$onBufferOverflow")
         return "${javaClass.simpleName}[${list.joinToString(", ")}]"
     }
 }

@@ -1,18 +1,18 @@
 package app.flow
 
 import channels.ProducerJob
-import coroutines.LaunchScope
-import coroutines.StartMode
 import factory.ChannelFactory
 import streams.ChannelEmitter
-import streams.Collector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.newCoroutineContext
 
 class CollectFlowSuspend<T>(
-    @JvmField val receiver: Collector<T>,
+    @JvmField val receiver: FlowCollector<T>,
     @JvmField val channelFlow: ChannelFlow<T>
 ) {
-    suspend fun collectIn(scope: LaunchScope) {
+    suspend fun collectIn(scope: CoroutineScope) {
         // An unspecified capacity (-3) becomes the default buffered capacity (-2)
         val newCapacity = if (channelFlow.capacity == -3) {
             -2
@@ -20,7 +20,7 @@ class CollectFlowSuspend<T>(
             channelFlow.capacity
         }
         // Atomic start keeps the producer from being cancelled before its body begins.
-        val emitMode = StartMode.ATOMIC
+        val emitMode = CoroutineStart.ATOMIC
         val emit = SharedFlowEmitSuspend(channelFlow)
         val newChannel = ChannelFactory.create(newCapacity, 4, channelFlow.onBufferOverflow)
         val newContext = scope.newCoroutineContext(channelFlow.context)

@@ -1,11 +1,11 @@
 package app.flow
 
-import streams.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Binds a collector so its emit can be passed around as a one-argument suspend function.
  */
-class EmitSuspendLambda(@JvmField val receiver: Collector<Any?>) {
+class EmitSuspendLambda(@JvmField val receiver: FlowCollector<Any?>) {
     suspend fun emitValue(value: Any?) {
         receiver.emit(value)
     }

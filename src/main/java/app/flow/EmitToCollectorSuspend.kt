@@ -1,10 +1,10 @@
 package app.flow
 
-import streams.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Exposes collectGuarded as a one-argument suspend function for the given flow.
  */
 class EmitToCollectorSuspend<T>(@JvmField val receiver: GuardedFlow<T>) {
-    suspend fun collectFrom(collector: Collector<T>) = receiver.collectGuarded(collector)
+    suspend fun collectFrom(collector: FlowCollector<T>) = receiver.collectGuarded(collector)
 }

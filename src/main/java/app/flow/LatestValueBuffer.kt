@@ -1,10 +1,10 @@
 package app.flow
 
-import channels.OverflowStrategy
+import kotlinx.coroutines.channels.BufferOverflow
 import streams.SharedValueFlow
 import streams.ValueState
 
-class LatestValueBuffer(replay: Int, bufferCapacity: Int, onBufferOverflow: OverflowStrategy) :
+class LatestValueBuffer(replay: Int, bufferCapacity: Int, onBufferOverflow: BufferOverflow) :
     SharedValueFlow<Int>(replay, bufferCapacity, onBufferOverflow), ValueState<Int> {
     // The most recent value sits at the end of the replay window
     override val value: Int

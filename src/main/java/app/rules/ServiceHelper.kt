@@ -23,7 +23,7 @@ import codec.CodecConfig
 import codec.ThreadSupplier
 import androidx.core.content.ContextCompat
 import coroutines.Builders
-import coroutines.MainDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 import crash.CrashReporter
 import datasource.Source
 import focus.FocusLossReason
@@ -366,7 +366,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
 
     fun onFocusLost(reason: FocusLossReason?) {
         CrashReporter.getInstance().log("onFocusLost $reason    before check")
-        val dispatcher: MainDispatcher = PlayerDispatchers.main
+        val dispatcher: MainCoroutineDispatcher = PlayerDispatchers.main
         val controller = delegate as PlayerController
         Builders.launch(
             controller,

@@ -17,7 +17,6 @@ import app.collect.EntryChecks
 import app.collect.FrozenList
 import app.collect.FrozenListMultimap
 import app.compat.ContextHelper
-import app.coroutines.ResumableContinuation
 import app.coroutines.launch
 import app.extractor.ExtractorFactory
 import app.http.ResponseCallback
@@ -42,6 +41,7 @@ import java.io.IOException
 import java.lang.reflect.InvocationHandler
 import java.util.ArrayList
 import kotlin.math.min
+import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
 import okhttp3.Response
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
@@ -83,7 +83,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
         when (type) {
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as ResumableContinuation<Response>).resumeWith(Result.success(result))
+                (target as CancellableContinuation<Response>).resumeWith(Result.success(result))
             }
             else -> (target as ResponseHandler).handleResponse(result)
         }
@@ -94,7 +94,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
             3 -> {
                 val failure = Result.failure<Response>(throwable)
                 @Suppress("UNCHECKED_CAST")
-                (target as ResumableContinuation<Response>).resumeWith(failure)
+                (target as CancellableContinuation<Response>).resumeWith(failure)
             }
             else -> (target as ResponseHandler).handleFailure(throwable)
         }
