@@ -5,11 +5,13 @@
 // nothing here runs.
 package N8
 
+import com.google.android.exoplayer2.extractor.TrackOutput
+
 typealias t_2 = com.google.android.exoplayer2.extractor.SeekMap
 
 /** Stand-in for an extractor output. */
 interface ExtractorOutputs {
-    fun track_2(id: Int, type: Int): w_2
+    fun track_2(id: Int, type: Int): TrackOutput
 
     fun endTracks()
 

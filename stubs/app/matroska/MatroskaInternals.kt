@@ -6,8 +6,8 @@
 package app.matroska
 
 import android.util.SparseArray
-import app.extractor.ExtractorSource
 import app.mediautil.ElementList
+import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.SeekMap
 
 /** Stand-in for the extractor's private state and helpers; see the top of this file. */
@@ -51,9 +51,9 @@ class MatroskaReader private constructor() {
 
     fun j(value: Long): Long = unreachable()
 
-    fun h(input: ExtractorSource, length: Int): Unit = unreachable()
+    fun h(input: ExtractorInput, length: Int): Unit = unreachable()
 
-    fun k(input: ExtractorSource, track: TrackInfo, size: Int): Int = unreachable()
+    fun k(input: ExtractorInput, track: TrackInfo, size: Int): Int = unreachable()
 
     fun f(track: TrackInfo, timeUs: Long, flags: Int, size: Int, offset: Int): Unit = unreachable()
 
@@ -77,7 +77,7 @@ class MatroskaReader private constructor() {
     class VarintReader private constructor() {
         val c: Int get() = unreachable()
 
-        fun c(input: ExtractorSource, allowEndOfInput: Boolean, removeLengthMask: Boolean, maximumAllowedLength: Int): Long =
+        fun c(input: ExtractorInput, allowEndOfInput: Boolean, removeLengthMask: Boolean, maximumAllowedLength: Int): Long =
             unreachable()
     }
 }

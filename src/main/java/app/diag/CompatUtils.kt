@@ -5,10 +5,10 @@ import android.text.TextUtils
 import androidx.datastore.core.CorruptionException
 import app.encoding.HexEncoder
 import app.events.EventListener
-import app.extractor.DiscardingTrackSink
+import com.google.android.exoplayer2.extractor.DummyTrackOutput
 import app.extractor.ExtractorSink
-import app.extractor.MediaSourceInfo
-import app.extractor.TrackSink
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.extractor.TrackOutput
 import app.results.ResultCallback
 import app.rpc.SharedResource
 import app.rpc.ThreadFactories
@@ -63,7 +63,7 @@ open class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventLi
         SimpleDateFormat("dd-MM-yyyy hh:mm:ss", Locale.US)
     }
 
-    override fun onDataChanged(info: MediaSourceInfo) {}
+    override fun onDataChanged(info: SeekMap) {}
 
     override fun isUrlAllowed(url: String): Boolean {
         return true
@@ -739,8 +739,8 @@ open class CompatUtils(@JvmField val mode: Int) : Listener, EventMapper, EventLi
         }
     }
 
-    override fun track(id: Int, type: Int): TrackSink {
+    override fun track(id: Int, type: Int): TrackOutput {
         // Each call returns a new sink, and all track data written to it is dropped.
-        return DiscardingTrackSink()
+        return DummyTrackOutput()
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import backends.RegistryFactory
-import bytes.ParsableByteArray
+import com.google.android.exoplayer2.util.ParsableByteArray
 import callbacks.DisplayCallback
 import catalog.CatalogItem
 import checks.Conditions

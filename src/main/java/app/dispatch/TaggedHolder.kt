@@ -52,7 +52,7 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            6 -> value = C9.t_2(8)
+            6 -> value = com.google.android.exoplayer2.util.ParsableByteArray(8)
             // The uid stored here is what getTrafficStats reads.
             10 -> index = android.os.Process.myUid()
             12 -> index = 0
@@ -277,7 +277,7 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
 
     @Throws(IOException::class)
     fun readEbmlVint(input: N8.l): Long {
-        val scratch = value as C9.t_2
+        val scratch = value as com.google.android.exoplayer2.util.ParsableByteArray
         input.peekFully(scratch.c, 0, 1)
         val first = scratch.c[0].toInt() and 0xff
         if (first == 0) {

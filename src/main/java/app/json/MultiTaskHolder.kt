@@ -232,7 +232,7 @@ class MultiTaskHolder(
      */
     constructor(formats: List<*>, kind: Int) : this(kind, formats, null) {
         this.secondary = when (kind) {
-            12 -> arrayOfNulls<N8.w_2>(formats.size)
+            12 -> arrayOfNulls<com.google.android.exoplayer2.extractor.TrackOutput>(formats.size)
             else -> arrayOfNulls<f1.B_2>(formats.size)
         }
     }
@@ -582,10 +582,10 @@ class MultiTaskHolder(
      * Builds one output per format, at the same index. Any format whose MIME type is not CEA-608
      * or CEA-708 fails the check.
      */
-    fun initCaptionTracks(mediaSourceEventListener: N8.m, capTrack: H_2) {
+    fun initCaptionTracks(mediaSourceEventListener: com.google.android.exoplayer2.extractor.ExtractorOutput, capTrack: H_2) {
         var i = 0
         while (true) {
-            val outputs = secondary as Array<N8.w_2?>
+            val outputs = secondary as Array<com.google.android.exoplayer2.extractor.TrackOutput?>
             if (i >= outputs.size) {
                 return
             }
@@ -814,7 +814,7 @@ class MultiTaskHolder(
      * Needs 9 bytes, two 4-byte ints and one byte, before the header can be read. The read order
      * must stay as it is.
      */
-    fun handleMp4Box(j: Long, tVar: C9.t_2) {
+    fun handleMp4Box(j: Long, tVar: com.google.android.exoplayer2.util.ParsableByteArray) {
         if (tVar.bytesLeft() < 9) {
             return
         }
@@ -832,7 +832,7 @@ class MultiTaskHolder(
             return
         }
         m2.i_2.j(
-            j, tVar, secondary as Array<N8.w_2>
+            j, tVar, secondary as Array<com.google.android.exoplayer2.extractor.TrackOutput>
         )
     }
 

@@ -47,9 +47,9 @@ import app.diag.PingSession
 import app.diag.ProgressListener
 import app.analytics.events.AppHelpers
 import app.eventsource.AnalyticsListener2
-import app.extractor.EncryptionData
-import app.extractor.ExtractorSource
-import app.extractor.FixedSeekInfo
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.extractor.TrackOutput
 import app.favorites2.FavoritesSnackbarCoroutine
 import app.view.FocusTask
 import app.hometabs.FavoritesListener
@@ -585,7 +585,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
                 if (reader.d && reader.z != -1L) {
                     reader.y = true
                 } else {
-                    reader.a0.s(FixedSeekInfo(reader.t))
+                    reader.a0.s(SeekMap.Unseekable(reader.t))
                     reader.v = true
                 }
             }
@@ -615,7 +615,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
      * call skip steps that are already done.
      */
     @Throws(IOException::class)
-    fun readBlockData(id: Int, size: Int, input: ExtractorSource) {
+    fun readBlockData(id: Int, size: Int, input: ExtractorInput) {
         val reader = target as MatroskaReader
         val tracks: SparseArray<*> = reader.c
         var offset = 4
@@ -644,7 +644,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
                         val keyId = ByteArray(size)
                         input.readFully(keyId, 0, size, false)
                         reader.e(id)
-                        reader.u.j = EncryptionData(1, keyId, 0, 0)
+                        reader.u.j = TrackOutput.CryptoData(1, keyId, 0, 0)
                     }
                     21419 -> {
                         val scratch = reader.i

@@ -6,7 +6,7 @@ import H6.z_2
 import L6.h_2
 import N8.ExtractorOutputs as m
 import N8.t_2
-import N8.w_2
+import com.google.android.exoplayer2.extractor.TrackOutput
 import O0.n_2
 import O0.o_2
 import Q0.u_2
@@ -332,7 +332,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
         retriever.setDataSource(y_2(buffer))
     }
 
-    override fun track_2(id: Int, type: Int): w_2 {
+    override fun track_2(id: Int, type: Int): TrackOutput {
         throw UnsupportedOperationException()
     }
 
