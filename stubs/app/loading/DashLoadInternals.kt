@@ -5,7 +5,6 @@
 package app.loading
 
 import android.net.Uri
-import app.loadpolicy.RetryDecision
 import com.google.android.exoplayer2.upstream.Loader
 
 /** Stand-in for the time sync's ParsingLoadable. */
@@ -25,7 +24,7 @@ class LoadDataRequest private constructor() {
 object MediaLoader {
     /** Don't retry. */
     @JvmField
-    val g: RetryDecision = Loader.DONT_RETRY
+    val g: Loader.LoadErrorAction = Loader.DONT_RETRY
 }
 
 private fun unreachable(): Nothing =

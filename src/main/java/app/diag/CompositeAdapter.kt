@@ -18,7 +18,7 @@ import app.components.ComponentContainer
 import app.components.ComponentFactory
 import app.coroutines.Launcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.dash.SegmentUri
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri
 import app.dashsource.DashMediaPeriod
 import app.debug.DebugLog
 import app.extractor.ExtractorFactory
@@ -26,7 +26,7 @@ import app.gzip.InflatingBuffer
 import app.insets.InsetsListener
 import app.insets.WindowInsetsData
 import app.layout.InsetsLayout
-import app.loaderror.LoadErrorHandling
+import com.google.android.exoplayer2.upstream.Loader
 import app.logging.Logger
 import app.media2.Playable
 import app.media2.PodcastEpisode
@@ -48,12 +48,10 @@ import app.streaming.StreamUrlRewriter
 import app.tagging.TagFilter
 import app.tagging.TaggedItem
 import app.tasks.DispatchRunnable
-import app.text.CueProvider
+import com.google.android.exoplayer2.text.Subtitle
 import app.timesync.TimeSyncClient
 import app.holder.TaggedHolder
 import app.upstream.LoadErrorAction
-import app.upstream.LoadRequest
-import app.upstream.MediaLoadListener
 import app.util.Casts
 import com.criteo.publisher.model.CdbResponseSlot
 import com.facebook.FacebookSdk
@@ -75,10 +73,10 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
 
-class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
+class CompositeAdapter(@JvmField var delegate: Any?) : Loader.Callback<Loader.Loadable>,
     com.criteo.publisher.a_2, com.tappx.a.d8_2,
     TagFilter, InsetsListener, MenuHoverListener, ComponentFactory, DashSegmentIndex,
-    PopupListener, StreamUrlRewriter, CueProvider, ExtractorFactory {
+    PopupListener, StreamUrlRewriter, Subtitle, ExtractorFactory {
 
     override fun adapt(container: ComponentContainer): Any {
         val holder = ContainerHolder(container)
@@ -195,8 +193,8 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return 0
     }
 
-    override fun getSegmentUrl(segmentNum: Long): SegmentUri {
-        return delegate as SegmentUri
+    override fun getSegmentUrl(segmentNum: Long): RangedUri {
+        return delegate as RangedUri
     }
 
     override fun getTimeUs(segmentNum: Long): Long {
@@ -319,7 +317,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return localized
     }
 
-    override fun onLoadCompleted(request: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+    override fun onLoadCompleted(request: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         (delegate as TaggedHolder?)?.let {
             // The flag is read under TimeSyncClient.LOCK. While it is unset, the load is handled
             // like a failed time resolution.
@@ -407,12 +405,12 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
     }
 
     override fun onLoadError(
-        request: LoadRequest,
+        request: Loader.Loadable,
         elapsedRealtimeMs: Long,
         loadDurationMs: Long,
         error: IOException,
         errorCount: Int
-    ): LoadErrorHandling {
+    ): Loader.LoadErrorAction {
         (delegate as TaggedHolder?)?.let {
             val source = it.source as DashMediaPeriod
             Logger.error("DashMediaSource", "Failed to resolve time offset.", error)
@@ -423,7 +421,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return LoadErrorAction.DONT_RETRY
     }
 
-    override fun onLoadCanceled(request: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+    override fun onLoadCanceled(request: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
     }
 
     fun reportPlayerError(type: Int, code: Int, tag: String) {

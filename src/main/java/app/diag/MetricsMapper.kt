@@ -20,7 +20,7 @@ import emoji.SpanWrapper
 import events.EventCallback
 import helpers.ControllerHolder
 import helpers.Numbers
-import loader.LoadRequest
+import com.google.android.exoplayer2.upstream.Loader
 import logging.AppLog
 import media.router.SdkCallback
 import org.json.JSONException
@@ -30,7 +30,7 @@ import playback.PlaybackOptions
 import timesync.TimeSync
 import java.io.IOException
 
-class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Listener, LoadRequest, com.facebook.d_2, PlaybackCallback, CompatCallback, OnAppSolmevelInitializationCompleteListener, SdkCallback, EventCallback {
+class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Listener, Loader.Loadable, com.facebook.d_2, PlaybackCallback, CompatCallback, OnAppSolmevelInitializationCompleteListener, SdkCallback, EventCallback {
   constructor(options: PlaybackOptions) : this(20)
 
   override fun totalRxBytes(): Long{

@@ -65,10 +65,7 @@ import app.json.TaskBinder
 import app.json.ViewModelBinder
 import app.loadevents.LoadEventRecord
 import app.loading.LoadDataRequest
-import app.loading.LoadRequest
-import app.loading.MediaLoadListener
 import app.loading.MediaLoader
-import app.loadpolicy.RetryDecision
 import app.logging.DebugLog
 import app.logutil.DashLog
 import app.matroska.MatroskaReader
@@ -93,6 +90,7 @@ import com.tordato.countryradios.fragments.SearchResultsFullFragment
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.upstream.Loader
 import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.c_2
@@ -114,7 +112,7 @@ import app.favorites.FavoritesManager
 import app.media2.MediaItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventListener, AnalyticsListener2, MediaLoadListener, FavoritesListener, ProgressListener, SdkCallback {
+open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventListener, AnalyticsListener2, Loader.Callback<Loader.Loadable>, FavoritesListener, ProgressListener, SdkCallback {
     @JvmField
     val type: Int
     @JvmField
@@ -456,7 +454,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         Logger2.f("PingSenderListener", "onPingStarted() called")
     }
 
-    override fun onLoadCanceled(loadable: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+    override fun onLoadCanceled(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
         (target as DashPlaybackSource).y(loadable as LoadDataRequest, elapsedRealtimeMs, loadDurationMs)
     }
 
@@ -595,7 +593,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
     /**
      * Every failure is reported, logged and answered with MediaLoader.g, whatever errorCount is.
      */
-    override fun onLoadError(loadable: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException, errorCount: Int): RetryDecision {
+    override fun onLoadError(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException, errorCount: Int): Loader.LoadErrorAction {
         val loadRequest = loadable as LoadDataRequest
         val dashPlaybackSource = target as DashPlaybackSource
         val nextLoadId = LoadEventRecord.b
@@ -1122,7 +1120,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         (target as ListenerAdapter).scheduleInit(request, initTask)
     }
 
-    override fun onLoadCompleted(loadable: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+    override fun onLoadCompleted(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val loadRequest = loadable as LoadDataRequest
         val dashPlaybackSource = target as DashPlaybackSource
         val nextLoadId = LoadEventRecord.b

@@ -21,6 +21,7 @@ import codec.BufferQueue
 import codec.CodecAdapterFactory
 import codec.CodecConfig
 import codec.ThreadSupplier
+import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver
 import androidx.core.content.ContextCompat
 import coroutines.Builders
 import kotlinx.coroutines.MainCoroutineDispatcher
@@ -95,7 +96,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
         this.delegate = HelperReceiver(this, handler, listener, 0)
     }
 
-    constructor(context: Context?, handler: Handler?, listener: com.google.android.exoplayer2.a_2?) {
+    constructor(context: Context?, handler: Handler?, listener: AudioCapabilitiesReceiver.Listener?) {
         this.kind = 8
         this.target = context!!.applicationContext
         this.delegate = HelperReceiver(this, handler, listener, 1)

@@ -34,6 +34,7 @@ import app.webview.WebMessagePortAdapter
 import app.webview.WebViewFeatures
 import com.google.ads.mediation.mintegral.MintegralConstants
 import com.google.ads.mediation.mintegral.MintegralMediationAdapter
+import com.google.android.exoplayer2.source.SequenceableLoader
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback
 import com.mbridge.msdk.out.SDKInitStatusListener
 import java.io.File
@@ -52,9 +53,9 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 
 /**
  * One holder plays many roles chosen by type. The runtime class target must have depends on which
- * methods are called: BuilderMap, Array<Loadable>, a continuation, a listener or a callback.
+ * methods are called: BuilderMap, Array<SequenceableLoader>, a continuation, a listener or a callback.
  */
-class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListener, WebMessageListenerBoundaryInterface,
+class MultiHolder : SequenceableLoader, MenuCallback, ResponseCallback, SDKInitStatusListener, WebMessageListenerBoundaryInterface,
     ExtractorFactory  {
     @JvmField
     val type: Int
@@ -221,7 +222,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
     }
 
     override fun reevaluateBuffer(positionUs: Long) {
-        for (loader in target as Array<Loadable>) {
+        for (loader in target as Array<SequenceableLoader>) {
             loader.reevaluateBuffer(positionUs)
         }
     }
@@ -238,7 +239,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
                 return madeProgress
             }
             var madeProgressThisIteration = false
-            for (loader in (target as Array<Loadable>)) {
+            for (loader in (target as Array<SequenceableLoader>)) {
                 val loaderNextLoadPositionUs = loader.nextLoadPositionUs
                 // A loader runs if it sits at the earliest next position or if its position is at
                 // or behind positionUs. This lets lagging loaders catch up in the same pass.
@@ -269,7 +270,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
      */
     override fun getBufferedPositionUs(): Long {
         var bufferedPositionUs = Long.MAX_VALUE
-        for (loader in target as Array<Loadable>) {
+        for (loader in target as Array<SequenceableLoader>) {
             val loaderBufferedPositionUs = loader.bufferedPositionUs
             if (loaderBufferedPositionUs != Long.MIN_VALUE) {
                 bufferedPositionUs = min(bufferedPositionUs, loaderBufferedPositionUs)
@@ -284,7 +285,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
      */
     override fun getNextLoadPositionUs(): Long {
         var nextLoadPositionUs = Long.MAX_VALUE
-        for (loader in target as Array<Loadable>) {
+        for (loader in target as Array<SequenceableLoader>) {
             val loaderNextLoadPositionUs = loader.nextLoadPositionUs
             if (loaderNextLoadPositionUs != Long.MIN_VALUE) {
                 nextLoadPositionUs = min(nextLoadPositionUs, loaderNextLoadPositionUs)
@@ -294,7 +295,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
     }
 
     override fun isLoading(): Boolean {
-        return (target as Array<Loadable>).any { it.isLoading }
+        return (target as Array<SequenceableLoader>).any { it.isLoading }
     }
 
     override fun onInitFail(errorMessage: String) {

@@ -1,4 +1,0 @@
-package app.upstream
-
-/** ExoPlayer's loadable: a load that a loader runs on its thread and can cancel. */
-typealias LoadRequest = com.google.android.exoplayer2.upstream.Loader.Loadable
