@@ -4,7 +4,7 @@ package Ib
 object a_2 {
     /** Builds [builder] and sets it as [output]'s format. */
     @JvmStatic
-    fun r(builder: A0.t_2, output: f1.B_2) {
+    fun r(builder: A0.t_2, output: androidx.media3.extractor.TrackOutput) {
         output.format(builder.build())
     }
 }

@@ -67,7 +67,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
-import parsing.StreamParser
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 import primitives.Counter
 import querybuilding.QueryComposer
 import querysupport.SupportComponent
@@ -109,7 +109,7 @@ class RadioRepository :
     AdLoadListener,
     SettingsSource,
     ObjectConstructor<Any>,
-    StreamParser,
+    ParsingLoadable.Parser<Any>,
     com.criteo.publisher.a_2 {
     // the object this instance works on; its type depends on the constructor used
     @JvmField

@@ -25,7 +25,7 @@ import bindings.Binding
 import app.broadcast.BroadcastHelper
 import caching.KeyCache
 import callbacks.TaskCallback
-import capabilities.CapabilityFlags
+import androidx.media3.exoplayer.RendererCapabilities
 import clock.ClockState
 import com.garlano.mytuner.dataprovider.api.CountryLocation
 import com.tordato.countryradios.screens.home.nearme.NearMeFragment
@@ -60,7 +60,7 @@ import app.media2.Playable
 import app.media2.Radio
 import com.google.android.exoplayer2.util.Util
 import metadata.ViewCompatHelper
-import mimetypes.MimeTypeUtil
+import androidx.media3.common.MimeTypes
 import modelloaders.NetworkFactory
 import models.ChannelAdapter
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
@@ -200,16 +200,16 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, Encoder<Any>, Favorites
      */
     fun supportsFormat(format: b_2): Int {
         val mimeType = format.m
-        if (mimeType != null && MimeTypeUtil.isImage(mimeType)) {
+        if (mimeType != null && MimeTypes.isImage(mimeType)) {
             when (format.m) {
                 "image/heif" -> if (Util.SDK_INT >= 26) {
-                    return CapabilityFlags.create(4, 0, 0, 0)
+                    return RendererCapabilities.create(4, 0, 0, 0)
                 }
-                "image/jpeg", "image/webp", "image/bmp", "image/png" -> return CapabilityFlags.create(4, 0, 0, 0)
+                "image/jpeg", "image/webp", "image/bmp", "image/png" -> return RendererCapabilities.create(4, 0, 0, 0)
             }
-            return CapabilityFlags.create(1, 0, 0, 0)
+            return RendererCapabilities.create(1, 0, 0, 0)
         }
-        return CapabilityFlags.create(0, 0, 0, 0)
+        return RendererCapabilities.create(0, 0, 0, 0)
     }
 
     fun writeHeaders(headers: ViewCompatHelper, payload: ByteArray?) {

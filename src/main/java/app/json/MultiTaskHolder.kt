@@ -233,7 +233,7 @@ class MultiTaskHolder(
     constructor(formats: List<*>, kind: Int) : this(kind, formats, null) {
         this.secondary = when (kind) {
             12 -> arrayOfNulls<com.google.android.exoplayer2.extractor.TrackOutput>(formats.size)
-            else -> arrayOfNulls<f1.B_2>(formats.size)
+            else -> arrayOfNulls<androidx.media3.extractor.TrackOutput>(formats.size)
         }
     }
 
@@ -612,10 +612,10 @@ class MultiTaskHolder(
         }
     }
 
-    fun initCaptionTrackOutputs(extractorOutput: f1.n_2, capTrack: H_2) {
+    fun initCaptionTrackOutputs(extractorOutput: androidx.media3.extractor.ExtractorOutput, capTrack: H_2) {
         var i = 0
         while (true) {
-            val outputs = secondary as Array<f1.B_2?>
+            val outputs = secondary as Array<androidx.media3.extractor.TrackOutput?>
             if (i >= outputs.size) {
                 return
             }
@@ -854,7 +854,7 @@ class MultiTaskHolder(
             return
         }
         f1.a_2.g(
-            j, p, secondary as Array<f1.B_2>
+            j, p, secondary as Array<androidx.media3.extractor.TrackOutput>
         )
     }
 

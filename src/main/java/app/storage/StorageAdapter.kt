@@ -64,7 +64,7 @@ import loader.LoadTask
 import loader.ParsingLoad
 import loading.RetryDecision
 import manifest.StreamManifest
-import media.ByteReader
+import androidx.media3.common.util.ParsableByteArray
 import media.MediaChecks
 import androidx.media3.common.util.Util
 import media.ResultConsumer
@@ -158,7 +158,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
             5 -> LruCache<Any, Any>(500L)
             // Sized for exactly one Long, as written by updateKey.
             8 -> ByteBuffer.allocate(8)
-            9 -> ByteReader()
+            9 -> ParsableByteArray()
             else -> HashSet<Any>()
         }
     }
@@ -324,7 +324,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
         outputOptions: ParseOptions,
         output: ResultConsumer
     ) {
-        val reader: ByteReader = delegate as ByteReader
+        val reader: ParsableByteArray = delegate as ParsableByteArray
         // Limiting the reader to offset + length makes bytesLeft count only this sample, not the
         // rest of data.
         reader.reset(data, offset + length)

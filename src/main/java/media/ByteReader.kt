@@ -1,4 +1,0 @@
-package media
-
-/** Reads big-endian values from a byte array. */
-typealias ByteReader = androidx.media3.common.util.ParsableByteArray
