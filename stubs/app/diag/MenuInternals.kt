@@ -8,7 +8,7 @@ package app.diag
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuHostHelper
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 
 /** Stand-in for ActionMenuView's private item-click listener. */
 val ActionMenuView.C: Any? get() = unreachable()
@@ -23,7 +23,7 @@ val Toolbar.K: Any? get() = unreachable()
  * Stand-in for the menu-builder callback read as ActionMenuView's `x`: in Kotlin `x` is the view's
  * public X position, so the callback's call lands here.
  */
-fun Float.onMenuModeChange(menu: MenuModel): Unit = unreachable()
+fun Float.onMenuModeChange(menu: MenuBuilder): Unit = unreachable()
 
 private fun unreachable(): Nothing =
     throw UnsupportedOperationException("AppCompat internal: not reachable from the app")

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.Window
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.view.ActionMode
 
 /**
  * An activity's AppCompat delegate as its action mode callback sees it: the window ([n]), the
@@ -14,7 +15,7 @@ import androidx.appcompat.app.AppCompatCallback
 interface y_2 {
     val n: Window
     val p: AppCompatCallback?
-    var w: o.b_2?
+    var w: ActionMode?
     val x: View?
     val y: PopupWindow?
     val z: Runnable?

@@ -11,7 +11,9 @@ import android.os.SystemClock
 import android.service.media.MediaBrowserService
 import android.text.TextUtils
 import android.util.Log
+import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
 import app.analytics2.AnalyticsTracker
 import app.componentholder.ContainerHolder
 import app.components.ComponentContainer
@@ -32,8 +34,6 @@ import app.media2.Playable
 import app.media2.PodcastEpisode
 import app.media2.Radio
 import app.menu.CascadingPopup
-import app.menu.MenuEntry
-import app.menu.MenuModel
 import app.menu.ShownMenuInfo
 import app.migration.DbMigration
 import app.playback.CoroutineContexts
@@ -113,7 +113,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : Loader.Callback<Loader.Lo
         return builder.build().toString()
     }
 
-    override fun removeCallbacks(menu: MenuModel, item: MenuEntry) {
+    override fun removeCallbacks(menu: MenuBuilder, item: MenuItem) {
         (delegate as CascadingPopup).hoverHandler.removeCallbacksAndMessages(menu)
     }
 
@@ -337,7 +337,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : Loader.Callback<Loader.Lo
         (delegate as h1.c).a(true)
     }
 
-    override fun postDelayedRemoval(menu: MenuModel, item: MenuEntry) {
+    override fun postDelayedRemoval(menu: MenuBuilder, item: MenuItem) {
         val adapter = this
         (delegate as CascadingPopup).apply {
             val handler: Handler = hoverHandler

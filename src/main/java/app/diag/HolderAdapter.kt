@@ -45,8 +45,7 @@ import lifecycle.StateListener
 import listing.ItemActionListener
 import listing.ListingFragment
 import app.view.support.AppUtils
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import messaging.ImpressionTimerHolder
 import retrofit2.Call
 import retrofit2.Callback
@@ -94,7 +93,7 @@ import java.util.concurrent.CompletableFuture
  * methods matching what it was built with; any other call throws ClassCastException.
  */
 class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorSource, InsetsListener,
-    ItemActionListener, Callback<Any?>, BrowserConnectionCallback, MenuCallback, TimerListener, ViewCommand,
+    ItemActionListener, Callback<Any?>, BrowserConnectionCallback, MenuBuilder.Callback, TimerListener, ViewCommand,
     StateListener, ResultObserver {
 
     @JvmField
@@ -481,7 +480,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
 
     override fun transportReady() {}
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val listener = (target as ActionMenuView).C
         var handled = false
         if (listener != null) {
@@ -539,7 +538,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         }
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val callback = (target as ActionMenuView).x
         if (callback != null) {
             callback.onMenuModeChange(menu)

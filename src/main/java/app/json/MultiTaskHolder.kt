@@ -24,6 +24,8 @@ import android.telephony.TelephonyManager
 import android.util.Pair
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.view.menu.MenuBuilder
 import app.diag.CellInfoCallback
 import app.diag.CompatUtils
 import app.diag.CompletedTask
@@ -550,7 +552,7 @@ class MultiTaskHolder(
      * A running animation is cancelled before the new one is stored in A. w is passed to the
      * listener before being cleared.
      */
-    override fun h(mode: o.b_2?) {
+    override fun h(mode: ActionMode?) {
         (primary as o.a_2).h(mode)
         val q3 = secondary as k.y_2
         if (q3.y != null) {
@@ -654,11 +656,11 @@ class MultiTaskHolder(
         }
     }
 
-    override fun k(mode: o.b_2?, menuItem: MenuItem?): Boolean {
+    override fun k(mode: ActionMode?, menuItem: MenuItem?): Boolean {
         return (primary as o.a_2).k(mode, menuItem)
     }
 
-    override fun l(mode: o.b_2?, menu: Menu?): Boolean {
+    override fun l(mode: ActionMode?, menu: Menu?): Boolean {
         val q3 = secondary as k.y_2
         V.L_2.c(q3.C)
         return (primary as o.a_2).l(mode, menu)
@@ -1386,7 +1388,7 @@ class MultiTaskHolder(
         timber.log.Timber.d("onSessionSuspended() %s", statusCodeString)
     }
 
-    override fun b(bVar: o.b_2?, menu: p.k_2?): Boolean {
+    override fun b(bVar: ActionMode?, menu: MenuBuilder?): Boolean {
         return (primary as o.a_2).b(bVar, menu)
     }
 

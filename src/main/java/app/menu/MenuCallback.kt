@@ -1,10 +1,11 @@
 package app.menu
 
 import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
 
 /** Hears a menu: an item was picked, or its panel should open or close. */
 interface MenuCallback {
-    fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean
+    fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean
 
-    fun togglePanel(menu: MenuModel)
+    fun togglePanel(menu: MenuBuilder)
 }

@@ -1,6 +1,7 @@
 package app.menu
 
 import android.widget.PopupWindow
+import androidx.appcompat.view.menu.MenuBuilder
 
 /** A menu that a [CascadingPopup] shows, in its own [window]. */
-class ShownMenuInfo(@JvmField val menu: MenuModel, @JvmField val window: PopupWindow)
+class ShownMenuInfo(@JvmField val menu: MenuBuilder, @JvmField val window: PopupWindow)

@@ -1,11 +1,11 @@
 package app.popup
 
-import app.menu.MenuEntry
-import app.menu.MenuModel
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
 
 /** Told when the pointer leaves ([removeCallbacks]) or enters ([postDelayedRemoval]) a menu item. */
 interface MenuHoverListener {
-    fun removeCallbacks(menu: MenuModel, item: MenuEntry)
+    fun removeCallbacks(menu: MenuBuilder, item: MenuItem)
 
-    fun postDelayedRemoval(menu: MenuModel, item: MenuEntry)
+    fun postDelayedRemoval(menu: MenuBuilder, item: MenuItem)
 }

@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.MenuItem
 import android.webkit.WebView
 import android.widget.Button
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actionbar.ActionBarWrapper
 import app.actionbar.isMenuShowing
@@ -22,7 +23,6 @@ import app.extractor.ExtractorFactory
 import app.http.ResponseCallback
 import app.mapping.MapBuilder
 import app.menu.MenuCallback
-import app.menu.MenuModel
 import app.playback.AdsStartContinuation
 import app.playback.CoroutineContexts
 import app.playback.RadioPresenter
@@ -62,11 +62,11 @@ class MultiHolder : SequenceableLoader, MenuCallback, ResponseCallback, SDKInitS
     @JvmField
     var target: Any? = null
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
-    override fun togglePanel(menu: MenuModel) {
+    override fun togglePanel(menu: MenuBuilder) {
         val cb = target as ActionBarWrapper
         if (cb.decorToolbar.toolbar.isMenuShowing()) {
             cb.windowCallback.onPanelClosed(

@@ -1,7 +1,7 @@
 package app.tasks
 
-import app.menu.MenuEntry
-import app.menu.MenuModel
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
 import app.menu.ShownMenuInfo
 
 /**
@@ -12,8 +12,8 @@ import app.menu.ShownMenuInfo
 class DispatchRunnable(
     @JvmField val owner: Any?,
     @JvmField val next: ShownMenuInfo?,
-    @JvmField val item: MenuEntry,
-    @JvmField val menu: MenuModel,
+    @JvmField val item: MenuItem,
+    @JvmField val menu: MenuBuilder,
     @JvmField val kind: Int,
 ) : Runnable {
     override fun run() {

@@ -1,4 +1,0 @@
-package app.menu
-
-/** An item of a [MenuModel]. */
-typealias MenuEntry = android.view.MenuItem

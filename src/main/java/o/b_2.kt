@@ -1,4 +1,0 @@
-package o
-
-/** An action mode. */
-typealias b_2 = androidx.appcompat.view.ActionMode

@@ -1,4 +1,0 @@
-package p
-
-/** An action mode's menu. */
-typealias k_2 = androidx.appcompat.view.menu.MenuBuilder
