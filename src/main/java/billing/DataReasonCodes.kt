@@ -31,7 +31,7 @@ import app.input.InputOptions
 import app.json.ServiceHelper
 import app.lock.SafeLock
 import app.media.MediaResult
-import app.permission.PermissionHelper
+import androidx.core.content.ContextCompat
 import app.diag.BundleUtils
 import app.diag.ConfigBuilder
 import app.diag.ConfigHashHolder
@@ -636,7 +636,7 @@ open class DataReasonCodes : SuccessContinuation<Any?, Any?>, Bitmapper, DataSou
     }
 
     fun hasPhoneStatePermission(): Boolean {
-        return PermissionHelper.checkSelfPermission(holder as Context,
+        return ContextCompat.checkSelfPermission(holder as Context,
             "android.permission.READ_PHONE_STATE"
         ) == PackageManager.PERMISSION_GRANTED
     }

@@ -51,7 +51,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.ResourceLoader
 import com.bumptech.glide.load.model.ModelLoader
 import location.LocationProvider
-import longmap.LongMap
+import android.util.LongSparseArray
 import manifest.ManifestElementParser
 import manifest.StreamManifest
 import mlvis.MlvisConfig
@@ -403,7 +403,7 @@ class RadioRepository :
             val p = com.google.common.util.concurrent.c_2.j().g()
             // Map each radio id to its position in this list. It is filled before the radio query
             // so every radio can be given its position.
-            val pairList = LongMap<Long>()
+            val pairList = LongSparseArray<Long>()
             val positionTable = p.radioListDetailDao
             run {
                 val countryList = QueryComposer(positionTable)

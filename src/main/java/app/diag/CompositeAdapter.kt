@@ -35,7 +35,7 @@ import app.media2.PodcastEpisode
 import app.media2.Radio
 import app.menu.CascadingPopup
 import app.menu.ShownMenuInfo
-import app.migration.DbMigration
+import androidx.room.migration.Migration
 import app.playback.CoroutineContexts
 import app.playback.NetworkUnreachableCoroutine
 import app.playback.PlayerErrorCoroutine
@@ -128,13 +128,13 @@ class CompositeAdapter(@JvmField var delegate: Any?) : Loader.Callback<Loader.Lo
         return insets
     }
 
-    fun addMigrations(vararg migrations: DbMigration) {
+    fun addMigrations(vararg migrations: Migration) {
         for (migration in migrations) {
             // Migrations are grouped by startVersion, then sorted by endVersion. A later migration
             // with the same start and end replaces the earlier one after a warning.
-            val map: TreeMap<Int, DbMigration> =
-                (delegate as LinkedHashMap<Int, TreeMap<Int, DbMigration>>)
-                    .getOrPut(migration.startVersion) { TreeMap<Int, DbMigration>() }
+            val map: TreeMap<Int, Migration> =
+                (delegate as LinkedHashMap<Int, TreeMap<Int, Migration>>)
+                    .getOrPut(migration.startVersion) { TreeMap<Int, Migration>() }
             if (map.containsKey(migration.endVersion)) {
                 Log.w("ROOM", "Overriding migration ${map[migration.endVersion]} with $migration")
             }

@@ -67,7 +67,7 @@ import state.DefaultState
 import status.CallStatus
 import storage.ContextBoundFactory
 import support.PagerAccessibility
-import support.PlaybackSnapshot
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.FragmentNavigator
 import text.FloatParser
 import text.LongParser
@@ -676,14 +676,14 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         return port
     }
 
-    override fun onConnected(snapshot: PlaybackSnapshot) {
+    override fun onConnected(controller: MediaControllerCompat) {
         val o = (target as WeakReference<*>).get()
         if (o != null) {
             val fragment = o as RegionDetailFragment
             // Playing state and item are stored on the fragment before the adapter is told, so
             // both show the same snapshot.
-            fragment.isPlaying = FragmentNavigator.isPlaying(snapshot.playbackState)
-            val item = AppUtils.toPlayableMediaId(snapshot.metadata)
+            fragment.isPlaying = FragmentNavigator.isPlaying(controller.playbackState)
+            val item = AppUtils.toPlayableMediaId(controller.metadata)
             fragment.playingItem = item
             val adapter = fragment.listAdapter
             if (adapter != null) {

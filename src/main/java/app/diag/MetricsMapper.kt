@@ -16,7 +16,7 @@ import com.appharbr.sdk.engine.listeners.OnAppSolmevelInitializationCompleteList
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookRequestErrorClassification
 import compat.CompatCallback
-import emoji.SpanWrapper
+import androidx.emoji2.text.EmojiSpan
 import events.EventCallback
 import helpers.ControllerHolder
 import helpers.Numbers
@@ -917,7 +917,7 @@ class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Li
     }
 
     /**
-     * Deletes around a collapsed cursor only when a SpanWrapper lies in the range. The range is
+     * Deletes around a collapsed cursor only when an EmojiSpan lies in the range. The range is
      * widened to cover each such span whole, and true is returned. With no span in range nothing
      * is deleted and false is returned.
      */
@@ -1041,7 +1041,7 @@ class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Li
         endIndex = Math.min(selectionEnd + afterLength, editable.length)
       }
       // Spans overlapping the range push its bounds outward, so a span is never cut in half.
-      val spans = editable.getSpans(selectionStart, endIndex, SpanWrapper::class.java)
+      val spans = editable.getSpans(selectionStart, endIndex, EmojiSpan::class.java)
       if (spans != null && spans.isNotEmpty()) {
         for (span in spans) {
           val spanStart = editable.getSpanStart(span)

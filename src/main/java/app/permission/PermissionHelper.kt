@@ -1,4 +1,0 @@
-package app.permission
-
-/** AndroidX's permission checks. */
-typealias PermissionHelper = androidx.core.content.ContextCompat
