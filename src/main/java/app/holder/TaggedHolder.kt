@@ -71,7 +71,7 @@ import nearme.NearMeItemTask
 import playback.PlaybackSession
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.prefs.ConsentPrefs
-import properties.PropertyRef
+import kotlin.reflect.KProperty
 import reflection.Descriptors
 import remote.ConnectionState
 import requestpool.PoolEntry
@@ -190,7 +190,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, Encoder<Any>, Favorites
         (delegate as ArrayDeque<PoolEntry>).offer(entry)
     }
 
-    fun setValue(thisRef: Fragment, property: PropertyRef, value: Binding) {
+    fun setValue(thisRef: Fragment, property: KProperty<*>, value: Binding) {
         delegate = value
     }
 
@@ -532,7 +532,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, Encoder<Any>, Favorites
         }
     }
 
-    fun getValue(thisRef: Fragment, property: PropertyRef): Binding {
+    fun getValue(thisRef: Fragment, property: KProperty<*>): Binding {
         // Throws when no binding is set.
         return delegate as Binding?
             ?: throw IllegalStateException(

@@ -1,4 +1,0 @@
-package properties
-
-/** The property a delegate serves. */
-typealias PropertyRef = kotlin.reflect.KProperty<*>
