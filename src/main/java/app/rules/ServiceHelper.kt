@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver
 import androidx.core.content.ContextCompat
 import coroutines.Builders
 import kotlinx.coroutines.MainCoroutineDispatcher
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import datasource.Source
 import focus.FocusLossReason
 import foreground.ForegroundStarter
@@ -67,7 +67,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
         kind = 12
         target = service
         delegate = notificationBuilder
-        CrashReporter.getInstance().log("Creating notification helper")
+        FirebaseCrashlytics.getInstance().log("Creating notification helper")
     }
 
     /**
@@ -189,7 +189,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
 
     fun startForegroundNotification(compat: PlaybackStateCompat?, info: TrackInfo?){
         val notification = (delegate as NotificationBuilder).build(compat, info)
-        CrashReporter.getInstance().log("Will call moveToForegroundIfNecessary()   wasInForeground=$active")
+        FirebaseCrashlytics.getInstance().log("Will call moveToForegroundIfNecessary()   wasInForeground=$active")
         // The foreground service is started only once until active is reset by updateNotification
         // or destroyNotification.
         if (!active) {
@@ -221,16 +221,16 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
                 val permCoarseLocation = ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 val permFineLocation = ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-                CrashReporter.getInstance().core.setCustomKey("COARSE_LOCATION", permCoarseLocation.toString())
-                CrashReporter.getInstance().core.setCustomKey("FINE_LOCATION", permFineLocation.toString())
+                FirebaseCrashlytics.getInstance().core.setCustomKey("COARSE_LOCATION", permCoarseLocation.toString())
+                FirebaseCrashlytics.getInstance().core.setCustomKey("FINE_LOCATION", permFineLocation.toString())
 
                 if (Build.VERSION.SDK_INT >= 34) {
                     val foregroundServiceLocation = ContextCompat.checkSelfPermission(
                         service, Manifest.permission.FOREGROUND_SERVICE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
-                    CrashReporter.getInstance().core.setCustomKey("FOREGROUND_SERVICE_LOCATION", foregroundServiceLocation.toString())
+                    FirebaseCrashlytics.getInstance().core.setCustomKey("FOREGROUND_SERVICE_LOCATION", foregroundServiceLocation.toString())
                 } else {
-                    CrashReporter.getInstance().setCustomKey(
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "FOREGROUND_SERVICE_LOCATION",
                         "NOOP"
                     )
@@ -358,7 +358,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
     }
 
     fun destroyNotification() {
-        CrashReporter.getInstance().log("Will call destroyNotification()")
+        FirebaseCrashlytics.getInstance().log("Will call destroyNotification()")
         ForegroundStopper.stopForeground(service, 1)
         service.stopSelf()
         // Reset so a later startForegroundNotification starts the service again.
@@ -366,7 +366,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
     }
 
     fun onFocusLost(reason: FocusLossReason?) {
-        CrashReporter.getInstance().log("onFocusLost $reason    before check")
+        FirebaseCrashlytics.getInstance().log("onFocusLost $reason    before check")
         val dispatcher: MainCoroutineDispatcher = PlayerDispatchers.main
         val controller = delegate as PlayerController
         Builders.launch(
