@@ -44,14 +44,14 @@ import app.db.entity.RadioList
 import app.db.entity.RadioListDetail
 import factory.InstanceFactory
 import identity.AnonymousId
-import json.ObjectFactory
+import com.google.gson.internal.ObjectConstructor
 import kotlinx.coroutines.CompletableDeferred
 import loader.LoaderFactory
-import loader.LoaderRegistry
-import loader.ResourceUriLoader
-import loader.UriLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.ModelLoader
 import location.LocationProvider
-import longmap.LongMap
+import android.util.LongSparseArray
 import manifest.ManifestElementParser
 import manifest.StreamManifest
 import mlvis.MlvisConfig
@@ -67,7 +67,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
-import parsing.StreamParser
+import androidx.media3.exoplayer.upstream.ParsingLoadable
 import primitives.Counter
 import querybuilding.QueryComposer
 import querysupport.SupportComponent
@@ -108,8 +108,8 @@ class RadioRepository :
     EventLogger,
     AdLoadListener,
     SettingsSource,
-    ObjectFactory,
-    StreamParser,
+    ObjectConstructor<Any>,
+    ParsingLoadable.Parser<Any>,
     com.criteo.publisher.a_2 {
     // the object this instance works on; its type depends on the constructor used
     @JvmField
@@ -403,7 +403,7 @@ class RadioRepository :
             val p = com.google.common.util.concurrent.c_2.j().g()
             // Map each radio id to its position in this list. It is filled before the radio query
             // so every radio can be given its position.
-            val pairList = LongMap<Long>()
+            val pairList = LongSparseArray<Long>()
             val positionTable = p.radioListDetailDao
             run {
                 val countryList = QueryComposer(positionTable)
@@ -808,13 +808,13 @@ class RadioRepository :
         return result
     }
 
-    override fun build(registry: LoaderRegistry): UriLoader
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<*, *>
     {
         // Resource uris are served by delegating to the Uri to ParcelFileDescriptor loader from
         // the registry.
         val uriLoader = registry.create(Uri::class.java, ParcelFileDescriptor::class.java)
         val resources = delegate as Resources
-        return ResourceUriLoader(resources, uriLoader)
+        return ResourceLoader(resources, uriLoader)
     }
 
     @Synchronized

@@ -12,14 +12,16 @@ import android.os.SystemClock
 import android.service.media.MediaBrowserService
 import android.text.TextUtils
 import android.util.Log
+import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.view.menu.MenuBuilder
 import app.analytics2.AnalyticsTracker
 import app.componentholder.ContainerHolder
 import app.components.ComponentContainer
 import app.components.ComponentFactory
 import app.coroutines.Launcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.dash.SegmentUri
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri
 import app.dashsource.DashMediaPeriod
 import app.debug.DebugLog
 import app.extractor.ExtractorFactory
@@ -27,16 +29,14 @@ import app.gzip.InflatingBuffer
 import app.insets.InsetsListener
 import app.insets.WindowInsetsData
 import app.layout.InsetsLayout
-import app.loaderror.LoadErrorHandling
+import com.google.android.exoplayer2.upstream.Loader
 import app.logging.Logger
 import app.media2.Playable
 import app.media2.PodcastEpisode
 import app.media2.Radio
 import app.menu.CascadingPopup
-import app.menu.MenuEntry
-import app.menu.MenuModel
 import app.menu.ShownMenuInfo
-import app.migration.DbMigration
+import androidx.room.migration.Migration
 import app.playback.CoroutineContexts
 import app.playback.NetworkUnreachableCoroutine
 import app.playback.PlayerErrorCoroutine
@@ -49,12 +49,10 @@ import app.streaming.StreamUrlRewriter
 import app.tagging.TagFilter
 import app.tagging.TaggedItem
 import app.tasks.DispatchRunnable
-import app.text.CueProvider
+import com.google.android.exoplayer2.text.Subtitle
 import app.timesync.TimeSyncClient
 import app.holder.TaggedHolder
 import app.upstream.LoadErrorAction
-import app.upstream.LoadRequest
-import app.upstream.MediaLoadListener
 import app.util.Casts
 import com.criteo.publisher.model.CdbResponseSlot
 import com.facebook.FacebookSdk
@@ -77,10 +75,10 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
 import com.tordato.countryradios.R
 
-class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
+class CompositeAdapter(@JvmField var delegate: Any?) : Loader.Callback<Loader.Loadable>,
     com.criteo.publisher.a_2, com.tappx.a.d8_2,
     TagFilter, InsetsListener, MenuHoverListener, ComponentFactory, DashSegmentIndex,
-    PopupListener, StreamUrlRewriter, CueProvider, ExtractorFactory {
+    PopupListener, StreamUrlRewriter, Subtitle, ExtractorFactory {
 
     override fun adapt(container: ComponentContainer): Any {
         val holder = ContainerHolder(container)
@@ -117,7 +115,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return builder.build().toString()
     }
 
-    override fun removeCallbacks(menu: MenuModel, item: MenuEntry) {
+    override fun removeCallbacks(menu: MenuBuilder, item: MenuItem) {
         (delegate as CascadingPopup).hoverHandler.removeCallbacksAndMessages(menu)
     }
 
@@ -132,13 +130,13 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return insets
     }
 
-    fun addMigrations(vararg migrations: DbMigration) {
+    fun addMigrations(vararg migrations: Migration) {
         for (migration in migrations) {
             // Migrations are grouped by startVersion, then sorted by endVersion. A later migration
             // with the same start and end replaces the earlier one after a warning.
-            val map: TreeMap<Int, DbMigration> =
-                (delegate as LinkedHashMap<Int, TreeMap<Int, DbMigration>>)
-                    .getOrPut(migration.startVersion) { TreeMap<Int, DbMigration>() }
+            val map: TreeMap<Int, Migration> =
+                (delegate as LinkedHashMap<Int, TreeMap<Int, Migration>>)
+                    .getOrPut(migration.startVersion) { TreeMap<Int, Migration>() }
             if (map.containsKey(migration.endVersion)) {
                 Log.w("ROOM", "Overriding migration ${map[migration.endVersion]} with $migration")
             }
@@ -197,8 +195,8 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return 0
     }
 
-    override fun getSegmentUrl(segmentNum: Long): SegmentUri {
-        return delegate as SegmentUri
+    override fun getSegmentUrl(segmentNum: Long): RangedUri {
+        return delegate as RangedUri
     }
 
     override fun getTimeUs(segmentNum: Long): Long {
@@ -321,7 +319,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return localized
     }
 
-    override fun onLoadCompleted(request: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+    override fun onLoadCompleted(request: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         (delegate as TaggedHolder?)?.let {
             // The flag is read under TimeSyncClient.LOCK. While it is unset, the load is handled
             // like a failed time resolution.
@@ -341,7 +339,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         (delegate as h1.c).a(true)
     }
 
-    override fun postDelayedRemoval(menu: MenuModel, item: MenuEntry) {
+    override fun postDelayedRemoval(menu: MenuBuilder, item: MenuItem) {
         val adapter = this
         (delegate as CascadingPopup).apply {
             val handler: Handler = hoverHandler
@@ -409,12 +407,12 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
     }
 
     override fun onLoadError(
-        request: LoadRequest,
+        request: Loader.Loadable,
         elapsedRealtimeMs: Long,
         loadDurationMs: Long,
         error: IOException,
         errorCount: Int
-    ): LoadErrorHandling {
+    ): Loader.LoadErrorAction {
         (delegate as TaggedHolder?)?.let {
             val source = it.source as DashMediaPeriod
             Logger.error("DashMediaSource", "Failed to resolve time offset.", error)
@@ -425,7 +423,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : MediaLoadListener,
         return LoadErrorAction.DONT_RETRY
     }
 
-    override fun onLoadCanceled(request: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+    override fun onLoadCanceled(request: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
     }
 
     fun reportPlayerError(type: Int, code: Int, tag: String) {

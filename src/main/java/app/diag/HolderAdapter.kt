@@ -15,7 +15,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import backends.RegistryFactory
-import bytes.ParsableByteArray
+import com.google.android.exoplayer2.util.ParsableByteArray
 import callbacks.DisplayCallback
 import catalog.CatalogItem
 import checks.Conditions
@@ -46,12 +46,11 @@ import lifecycle.StateListener
 import listing.ItemActionListener
 import listing.ListingFragment
 import app.view.support.AppUtils
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import messaging.ImpressionTimerHolder
-import network.ApiCall
-import network.ApiResponse
-import network.ResponseCallback
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import observers.ResultObserver
 import operators.ObserverWrapper
 import org.json.JSONArray
@@ -69,7 +68,7 @@ import state.DefaultState
 import status.CallStatus
 import storage.ContextBoundFactory
 import support.PagerAccessibility
-import support.PlaybackSnapshot
+import android.support.v4.media.session.MediaControllerCompat
 import app.json.FragmentNavigator
 import text.FloatParser
 import text.LongParser
@@ -96,7 +95,7 @@ import com.tordato.countryradios.R
  * methods matching what it was built with; any other call throws ClassCastException.
  */
 class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorSource, InsetsListener,
-    ItemActionListener, ResponseCallback, BrowserConnectionCallback, MenuCallback, TimerListener, ViewCommand,
+    ItemActionListener, Callback<Any?>, BrowserConnectionCallback, MenuBuilder.Callback, TimerListener, ViewCommand,
     StateListener, ResultObserver {
 
     @JvmField
@@ -319,7 +318,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         (target as ListingFragment).viewModel.selectItem(position, item)
     }
 
-    override fun onResponse(call: ApiCall, response: ApiResponse) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val successful = response.isSuccessful()
         val future = target as CompletableFuture<Any?>
         // A non-success status still carries the response inside HttpException for callers to
@@ -483,7 +482,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
 
     override fun transportReady() {}
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val listener = (target as ActionMenuView).C
         var handled = false
         if (listener != null) {
@@ -541,7 +540,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         }
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val callback = (target as ActionMenuView).x
         if (callback != null) {
             callback.onMenuModeChange(menu)
@@ -600,7 +599,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         return (target as LinkedList<Any?>).peek()
     }
 
-    override fun onFailure(call: ApiCall, error: Throwable) {
+    override fun onFailure(call: Call<Any?>, error: Throwable) {
         (target as CompletableFuture<Any?>).completeExceptionally(error)
     }
 
@@ -679,14 +678,14 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
         return port
     }
 
-    override fun onConnected(snapshot: PlaybackSnapshot) {
+    override fun onConnected(controller: MediaControllerCompat) {
         val o = (target as WeakReference<*>).get()
         if (o != null) {
             val fragment = o as RegionDetailFragment
             // Playing state and item are stored on the fragment before the adapter is told, so
             // both show the same snapshot.
-            fragment.isPlaying = FragmentNavigator.isPlaying(snapshot.playbackState)
-            val item = AppUtils.toPlayableMediaId(snapshot.metadata)
+            fragment.isPlaying = FragmentNavigator.isPlaying(controller.playbackState)
+            val item = AppUtils.toPlayableMediaId(controller.metadata)
             fragment.playingItem = item
             val adapter = fragment.listAdapter
             if (adapter != null) {

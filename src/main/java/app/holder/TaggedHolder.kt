@@ -25,7 +25,7 @@ import bindings.Binding
 import app.broadcast.BroadcastHelper
 import caching.KeyCache
 import callbacks.TaskCallback
-import capabilities.CapabilityFlags
+import androidx.media3.exoplayer.RendererCapabilities
 import clock.ClockState
 import com.garlano.mytuner.dataprovider.api.CountryLocation
 import com.tordato.countryradios.screens.home.nearme.NearMeFragment
@@ -40,13 +40,13 @@ import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.FutureCallback
 import concurrency.CoroutineLauncher
 import app.hometabs.FavoritesListener
-import construction.ListenerProvider
+import com.google.gson.internal.ObjectConstructor
 import crypto.DecryptionInfo
 import de.geo.truth.o1_2
 import app.deeplink.DeeplinkViewModel
 import descriptors.DescriptorKey
-import encoders.EncodeOptions
-import encoders.FileEncoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.Encoder
 import factories.ValueFactory
 import favorites.FavoritesEvent
 import favorites.FragmentState
@@ -60,18 +60,18 @@ import app.media2.Playable
 import app.media2.Radio
 import com.google.android.exoplayer2.util.Util
 import metadata.ViewCompatHelper
-import mimetypes.MimeTypeUtil
+import androidx.media3.common.MimeTypes
 import modelloaders.NetworkFactory
 import models.ChannelAdapter
-import models.FactoryRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import models.LoaderFactory
 import models.ModelCache
-import models.ViewFactory
+import com.bumptech.glide.load.model.ModelLoader
 import nearme.NearMeItemTask
 import playback.PlaybackSession
-import pools.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import app.prefs.ConsentPrefs
-import properties.PropertyRef
+import kotlin.reflect.KProperty
 import reflection.Descriptors
 import remote.ConnectionState
 import requestpool.PoolEntry
@@ -110,8 +110,8 @@ import java.util.concurrent.ConcurrentHashMap
  * type it needs, so calling a method that does not match the held object throws
  * ClassCastException.
  */
-class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesEvent, LifecycleHooks,
-    GoogleConsentManager, SdkCallback, ListenerProvider, FavoritesListener, FusedLocationApi,
+class TaggedHolder : AdLoadListenerAlias, LoaderFactory, Encoder<Any>, FavoritesEvent, LifecycleHooks,
+    GoogleConsentManager, SdkCallback, ObjectConstructor<Any>, FavoritesListener, FusedLocationApi,
     FutureCallback<Any?>, a_2 {
 
     @JvmField
@@ -190,7 +190,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         (delegate as ArrayDeque<PoolEntry>).offer(entry)
     }
 
-    fun setValue(thisRef: Fragment, property: PropertyRef, value: Binding) {
+    fun setValue(thisRef: Fragment, property: KProperty<*>, value: Binding) {
         delegate = value
     }
 
@@ -200,16 +200,16 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
      */
     fun supportsFormat(format: b_2): Int {
         val mimeType = format.m
-        if (mimeType != null && MimeTypeUtil.isImage(mimeType)) {
+        if (mimeType != null && MimeTypes.isImage(mimeType)) {
             when (format.m) {
                 "image/heif" -> if (Util.SDK_INT >= 26) {
-                    return CapabilityFlags.create(4, 0, 0, 0)
+                    return RendererCapabilities.create(4, 0, 0, 0)
                 }
-                "image/jpeg", "image/webp", "image/bmp", "image/png" -> return CapabilityFlags.create(4, 0, 0, 0)
+                "image/jpeg", "image/webp", "image/bmp", "image/png" -> return RendererCapabilities.create(4, 0, 0, 0)
             }
-            return CapabilityFlags.create(1, 0, 0, 0)
+            return RendererCapabilities.create(1, 0, 0, 0)
         }
-        return CapabilityFlags.create(0, 0, 0, 0)
+        return RendererCapabilities.create(0, 0, 0, 0)
     }
 
     fun writeHeaders(headers: ViewCompatHelper, payload: ByteArray?) {
@@ -407,9 +407,9 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         BroadcastHelper.send(delegate as Application, "com.garlano.mytuner.location.LOCATION_UPDATED")
     }
 
-    override fun encode(data: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val input = data as InputStream
-        val pool = delegate as BitmapPool
+        val pool = delegate as ArrayPool
         // A 64 KiB buffer is borrowed from the pool and given back in finally on every path.
         val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
         var success = false
@@ -503,7 +503,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         CoroutineLauncher.launch(viewModel.viewModelScope, null, null, NearMeItemTask(viewModel, radio, null), 3)
     }
 
-    override fun build(registry: FactoryRegistry): ViewFactory {
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<*, *> {
         return when (kind) {
             // Kind 4 wraps the ModelCache; every other kind is treated as holding a KeyCache.
             4 -> ChannelAdapter(delegate as ModelCache, 1)
@@ -532,7 +532,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         }
     }
 
-    fun getValue(thisRef: Fragment, property: PropertyRef): Binding {
+    fun getValue(thisRef: Fragment, property: KProperty<*>): Binding {
         // Throws when no binding is set.
         return delegate as Binding?
             ?: throw IllegalStateException(

@@ -24,6 +24,8 @@ import android.telephony.TelephonyManager
 import android.util.Pair
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.view.menu.MenuBuilder
 import app.diag.CellInfoCallback
 import app.diag.CompatUtils
 import app.diag.CompletedTask
@@ -43,8 +45,11 @@ import cast.CastConnectionState
 import cast.CastManager
 import com.android.volley.AuthFailureError
 import com.android.volley.ClientError
+import com.android.volley.Network
 import com.android.volley.NetworkError
+import com.android.volley.NetworkResponse
 import com.android.volley.NoConnectionError
+import com.android.volley.Request
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
 import com.android.volley.VolleyError
@@ -101,7 +106,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLException
 import kotlin.jvm.internal.Ref
-import lf.K_2
+import retrofit2.Response
 import live.LiveResponseListener
 import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.DaoException
@@ -127,7 +132,7 @@ class MultiTaskHolder(
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?
 ) : C_2, M0.k_2, SessionManagerListener<CastSession>, Oa.a_2, Logger2Holder,
-    LiveChecker, e3.e_2, retrofit2.Converter<Any?, Any?>, o.a_2, lf.f_2, lf.j_2 {
+    LiveChecker, Network, retrofit2.Converter<Any?, Any?>, o.a_2, lf.f_2, lf.j_2 {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null, null)
 
@@ -230,8 +235,8 @@ class MultiTaskHolder(
      */
     constructor(formats: List<*>, kind: Int) : this(kind, formats, null) {
         this.secondary = when (kind) {
-            12 -> arrayOfNulls<N8.w_2>(formats.size)
-            else -> arrayOfNulls<f1.B_2>(formats.size)
+            12 -> arrayOfNulls<com.google.android.exoplayer2.extractor.TrackOutput>(formats.size)
+            else -> arrayOfNulls<androidx.media3.extractor.TrackOutput>(formats.size)
         }
     }
 
@@ -548,7 +553,7 @@ class MultiTaskHolder(
      * A running animation is cancelled before the new one is stored in A. w is passed to the
      * listener before being cleared.
      */
-    override fun h(mode: o.b_2?) {
+    override fun h(mode: ActionMode?) {
         (primary as o.a_2).h(mode)
         val q3 = secondary as k.y_2
         if (q3.y != null) {
@@ -580,10 +585,10 @@ class MultiTaskHolder(
      * Builds one output per format, at the same index. Any format whose MIME type is not CEA-608
      * or CEA-708 fails the check.
      */
-    fun initCaptionTracks(mediaSourceEventListener: N8.m, capTrack: H_2) {
+    fun initCaptionTracks(mediaSourceEventListener: com.google.android.exoplayer2.extractor.ExtractorOutput, capTrack: H_2) {
         var i = 0
         while (true) {
-            val outputs = secondary as Array<N8.w_2?>
+            val outputs = secondary as Array<com.google.android.exoplayer2.extractor.TrackOutput?>
             if (i >= outputs.size) {
                 return
             }
@@ -610,10 +615,10 @@ class MultiTaskHolder(
         }
     }
 
-    fun initCaptionTrackOutputs(extractorOutput: f1.n_2, capTrack: H_2) {
+    fun initCaptionTrackOutputs(extractorOutput: androidx.media3.extractor.ExtractorOutput, capTrack: H_2) {
         var i = 0
         while (true) {
-            val outputs = secondary as Array<f1.B_2?>
+            val outputs = secondary as Array<androidx.media3.extractor.TrackOutput?>
             if (i >= outputs.size) {
                 return
             }
@@ -652,11 +657,11 @@ class MultiTaskHolder(
         }
     }
 
-    override fun k(mode: o.b_2?, menuItem: MenuItem?): Boolean {
+    override fun k(mode: ActionMode?, menuItem: MenuItem?): Boolean {
         return (primary as o.a_2).k(mode, menuItem)
     }
 
-    override fun l(mode: o.b_2?, menu: Menu?): Boolean {
+    override fun l(mode: ActionMode?, menu: Menu?): Boolean {
         val q3 = secondary as k.y_2
         V.L_2.c(q3.C)
         return (primary as o.a_2).l(mode, menu)
@@ -812,7 +817,7 @@ class MultiTaskHolder(
      * Needs 9 bytes, two 4-byte ints and one byte, before the header can be read. The read order
      * must stay as it is.
      */
-    fun handleMp4Box(j: Long, tVar: C9.t_2) {
+    fun handleMp4Box(j: Long, tVar: com.google.android.exoplayer2.util.ParsableByteArray) {
         if (tVar.bytesLeft() < 9) {
             return
         }
@@ -830,7 +835,7 @@ class MultiTaskHolder(
             return
         }
         m2.i_2.j(
-            j, tVar, secondary as Array<N8.w_2>
+            j, tVar, secondary as Array<com.google.android.exoplayer2.extractor.TrackOutput>
         )
     }
 
@@ -852,7 +857,7 @@ class MultiTaskHolder(
             return
         }
         f1.a_2.g(
-            j, p, secondary as Array<f1.B_2>
+            j, p, secondary as Array<androidx.media3.extractor.TrackOutput>
         )
     }
 
@@ -1014,7 +1019,7 @@ class MultiTaskHolder(
      * Loops until a response is returned or an error is thrown. Each pass adds conditional headers
      * from the cached entry, if there is one, so the server can answer 304.
      */
-    override fun performRequest(request: e3.j_2): e3.g_2 {
+    override fun performRequest(request: Request<*>): NetworkResponse {
         val requestStart = SystemClock.elapsedRealtime()
         while (true) {
             var httpResponse: com.android.volley.toolbox.a_2? = null
@@ -1073,7 +1078,7 @@ class MultiTaskHolder(
                 if (statusCode < 200 || statusCode > 299) {
                     throw IOException()
                 }
-                return e3.g_2(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStart, responseHeaders)
+                return NetworkResponse(statusCode, responseContents, false, SystemClock.elapsedRealtime() - requestStart, responseHeaders)
             } catch (e: IOException) {
                 val retryInfo: TrafficStatTagger
                 if (e is SocketTimeoutException) {
@@ -1088,7 +1093,7 @@ class MultiTaskHolder(
                         e3.v_2.c("Unexpected response code %d for %s", statusCode, request.url)
                         val contents = responseContents
                         if (contents != null) {
-                            val networkResponse = e3.g_2(
+                            val networkResponse = NetworkResponse(
                                 statusCode, contents, false, SystemClock.elapsedRealtime() - requestStart,
                                 Collections.unmodifiableList(response.c)
                             )
@@ -1133,7 +1138,7 @@ class MultiTaskHolder(
         }
     }
 
-    override fun q(c: lf.c_2?, e: Throwable?) {
+    override fun q(c: retrofit2.Call<*>?, e: Throwable?) {
         (secondary as lf.k_2).b.execute(
             com.unity3d.services.core.properties.a_2(this, primary as lf.f_2, e, 24)
         )
@@ -1384,11 +1389,11 @@ class MultiTaskHolder(
         timber.log.Timber.d("onSessionSuspended() %s", statusCodeString)
     }
 
-    override fun b(bVar: o.b_2?, menu: p.k_2?): Boolean {
+    override fun b(bVar: ActionMode?, menu: MenuBuilder?): Boolean {
         return (primary as o.a_2).b(bVar, menu)
     }
 
-    override fun c(pendingInvocation: lf.c_2?, response: K_2?) {
+    override fun c(pendingInvocation: retrofit2.Call<*>?, response: Response<*>?) {
         (secondary as lf.k_2).b.execute(
             com.unity3d.services.core.properties.a_2(this, primary as lf.f_2, response, 23)
         )

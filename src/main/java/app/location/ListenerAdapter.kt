@@ -47,9 +47,9 @@ import app.diag.PingSession
 import app.diag.ProgressListener
 import app.analytics.events.AppHelpers
 import app.eventsource.AnalyticsListener2
-import app.extractor.EncryptionData
-import app.extractor.ExtractorSource
-import app.extractor.FixedSeekInfo
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.extractor.TrackOutput
 import app.favorites2.FavoritesSnackbarCoroutine
 import app.view.FocusTask
 import app.hometabs.FavoritesListener
@@ -65,10 +65,7 @@ import app.json.TaskBinder
 import app.json.ViewModelBinder
 import app.loadevents.LoadEventRecord
 import app.loading.LoadDataRequest
-import app.loading.LoadRequest
-import app.loading.MediaLoadListener
 import app.loading.MediaLoader
-import app.loadpolicy.RetryDecision
 import app.logging.DebugLog
 import app.logutil.DashLog
 import app.matroska.MatroskaReader
@@ -93,6 +90,7 @@ import com.tordato.countryradios.fragments.SearchResultsFullFragment
 import com.tordato.countryradios.screens.favoritesrecents.FavoritesFragment
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.upstream.Loader
 import com.google.android.gms.internal.play_billing.zzai
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.c_2
@@ -115,7 +113,7 @@ import app.media2.MediaItem
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tordato.countryradios.R
 
-open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventListener, AnalyticsListener2, MediaLoadListener, FavoritesListener, ProgressListener, SdkCallback {
+open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventListener, AnalyticsListener2, Loader.Callback<Loader.Loadable>, FavoritesListener, ProgressListener, SdkCallback {
     @JvmField
     val type: Int
     @JvmField
@@ -457,7 +455,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         Logger2.f("PingSenderListener", "onPingStarted() called")
     }
 
-    override fun onLoadCanceled(loadable: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
+    override fun onLoadCanceled(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {
         (target as DashPlaybackSource).y(loadable as LoadDataRequest, elapsedRealtimeMs, loadDurationMs)
     }
 
@@ -586,7 +584,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
                 if (reader.d && reader.z != -1L) {
                     reader.y = true
                 } else {
-                    reader.a0.s(FixedSeekInfo(reader.t))
+                    reader.a0.s(SeekMap.Unseekable(reader.t))
                     reader.v = true
                 }
             }
@@ -596,7 +594,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
     /**
      * Every failure is reported, logged and answered with MediaLoader.g, whatever errorCount is.
      */
-    override fun onLoadError(loadable: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException, errorCount: Int): RetryDecision {
+    override fun onLoadError(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long, error: IOException, errorCount: Int): Loader.LoadErrorAction {
         val loadRequest = loadable as LoadDataRequest
         val dashPlaybackSource = target as DashPlaybackSource
         val nextLoadId = LoadEventRecord.b
@@ -616,7 +614,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
      * call skip steps that are already done.
      */
     @Throws(IOException::class)
-    fun readBlockData(id: Int, size: Int, input: ExtractorSource) {
+    fun readBlockData(id: Int, size: Int, input: ExtractorInput) {
         val reader = target as MatroskaReader
         val tracks: SparseArray<*> = reader.c
         var offset = 4
@@ -645,7 +643,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
                         val keyId = ByteArray(size)
                         input.readFully(keyId, 0, size, false)
                         reader.e(id)
-                        reader.u.j = EncryptionData(1, keyId, 0, 0)
+                        reader.u.j = TrackOutput.CryptoData(1, keyId, 0, 0)
                     }
                     21419 -> {
                         val scratch = reader.i
@@ -1123,7 +1121,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         (target as ListenerAdapter).scheduleInit(request, initTask)
     }
 
-    override fun onLoadCompleted(loadable: LoadRequest, elapsedRealtimeMs: Long, loadDurationMs: Long) {
+    override fun onLoadCompleted(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
         val loadRequest = loadable as LoadDataRequest
         val dashPlaybackSource = target as DashPlaybackSource
         val nextLoadId = LoadEventRecord.b

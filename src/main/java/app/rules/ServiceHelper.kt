@@ -21,10 +21,11 @@ import codec.BufferQueue
 import codec.CodecAdapterFactory
 import codec.CodecConfig
 import codec.ThreadSupplier
+import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver
 import androidx.core.content.ContextCompat
 import coroutines.Builders
-import coroutines.MainDispatcher
-import crash.CrashReporter
+import kotlinx.coroutines.MainCoroutineDispatcher
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import datasource.Source
 import focus.FocusLossReason
 import foreground.ForegroundStarter
@@ -40,8 +41,7 @@ import player.PlayerController
 import player.PlayerDispatchers
 import queueing.SyncBufferQueue
 import reader.ChunkReader
-import request.Request
-import request.TrackedRequest
+import com.bumptech.glide.request.Request
 import rpc.CallStatus
 import rpc.SerialExecutor
 import servicecontrol.ForegroundStopper
@@ -67,7 +67,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
         kind = 12
         target = service
         delegate = notificationBuilder
-        CrashReporter.getInstance().log("Creating notification helper")
+        FirebaseCrashlytics.getInstance().log("Creating notification helper")
     }
 
     /**
@@ -96,7 +96,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
         this.delegate = HelperReceiver(this, handler, listener, 0)
     }
 
-    constructor(context: Context?, handler: Handler?, listener: com.google.android.exoplayer2.a_2?) {
+    constructor(context: Context?, handler: Handler?, listener: AudioCapabilitiesReceiver.Listener?) {
         this.kind = 8
         this.target = context!!.applicationContext
         this.delegate = HelperReceiver(this, handler, listener, 1)
@@ -189,7 +189,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
 
     fun startForegroundNotification(compat: PlaybackStateCompat?, info: TrackInfo?){
         val notification = (delegate as NotificationBuilder).build(compat, info)
-        CrashReporter.getInstance().log("Will call moveToForegroundIfNecessary()   wasInForeground=$active")
+        FirebaseCrashlytics.getInstance().log("Will call moveToForegroundIfNecessary()   wasInForeground=$active")
         // The foreground service is started only once until active is reset by updateNotification
         // or destroyNotification.
         if (!active) {
@@ -221,16 +221,16 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
                 val permCoarseLocation = ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 val permFineLocation = ContextCompat.checkSelfPermission(service, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-                CrashReporter.getInstance().core.setCustomKey("COARSE_LOCATION", permCoarseLocation.toString())
-                CrashReporter.getInstance().core.setCustomKey("FINE_LOCATION", permFineLocation.toString())
+                FirebaseCrashlytics.getInstance().core.setCustomKey("COARSE_LOCATION", permCoarseLocation.toString())
+                FirebaseCrashlytics.getInstance().core.setCustomKey("FINE_LOCATION", permFineLocation.toString())
 
                 if (Build.VERSION.SDK_INT >= 34) {
                     val foregroundServiceLocation = ContextCompat.checkSelfPermission(
                         service, Manifest.permission.FOREGROUND_SERVICE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
-                    CrashReporter.getInstance().core.setCustomKey("FOREGROUND_SERVICE_LOCATION", foregroundServiceLocation.toString())
+                    FirebaseCrashlytics.getInstance().core.setCustomKey("FOREGROUND_SERVICE_LOCATION", foregroundServiceLocation.toString())
                 } else {
-                    CrashReporter.getInstance().setCustomKey(
+                    FirebaseCrashlytics.getInstance().setCustomKey(
                         "FOREGROUND_SERVICE_LOCATION",
                         "NOOP"
                     )
@@ -278,7 +278,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
 
         // A request is cleared only if it was found in the set or the pending list.
         if (requestFoundAndRemoved) {
-            (request as TrackedRequest).clear()
+            request.clear()
         }
         return requestFoundAndRemoved
     }
@@ -358,7 +358,7 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
     }
 
     fun destroyNotification() {
-        CrashReporter.getInstance().log("Will call destroyNotification()")
+        FirebaseCrashlytics.getInstance().log("Will call destroyNotification()")
         ForegroundStopper.stopForeground(service, 1)
         service.stopSelf()
         // Reset so a later startForegroundNotification starts the service again.
@@ -366,8 +366,8 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
     }
 
     fun onFocusLost(reason: FocusLossReason?) {
-        CrashReporter.getInstance().log("onFocusLost $reason    before check")
-        val dispatcher: MainDispatcher = PlayerDispatchers.main
+        FirebaseCrashlytics.getInstance().log("onFocusLost $reason    before check")
+        val dispatcher: MainCoroutineDispatcher = PlayerDispatchers.main
         val controller = delegate as PlayerController
         Builders.launch(
             controller,
@@ -407,16 +407,15 @@ class ServiceHelper : CodecAdapterFactory, TransportListener, StreamProducer {
     fun restartRequests() {
         // Iterates a snapshot, so requests may be removed from the set during the loop.
         for (request in (target as Set<Request>).toList()) {
-            val tracked = request as TrackedRequest
             // Finished or cleared requests are left untouched.
-            if (!(tracked.isComplete() || tracked.isCleared())) {
-                tracked.clear()
+            if (!(request.isComplete() || request.isCleared())) {
+                request.clear()
                 // For this kind, active means paused (see toString): paused requests wait in the
                 // delegate list instead of starting.
                 if (!active) {
-                    tracked.begin()
+                    request.begin()
                 } else {
-                    (delegate as MutableList<Request>).add(tracked)
+                    (delegate as MutableList<Request>).add(request)
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.MenuItem
 import android.webkit.WebView
 import android.widget.Button
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.actionbar.ActionBarWrapper
 import app.actionbar.isMenuShowing
@@ -17,15 +18,11 @@ import app.collect.EntryChecks
 import app.collect.FrozenList
 import app.collect.FrozenListMultimap
 import app.compat.ContextHelper
-import app.coroutines.ResumableContinuation
 import app.coroutines.launch
 import app.extractor.ExtractorFactory
-import app.http.HttpCall
-import app.http.HttpResponse
 import app.http.ResponseCallback
 import app.mapping.MapBuilder
 import app.menu.MenuCallback
-import app.menu.MenuModel
 import app.playback.AdsStartContinuation
 import app.playback.CoroutineContexts
 import app.playback.RadioPresenter
@@ -37,6 +34,7 @@ import app.webview.WebMessagePortAdapter
 import app.webview.WebViewFeatures
 import com.google.ads.mediation.mintegral.MintegralConstants
 import com.google.ads.mediation.mintegral.MintegralMediationAdapter
+import com.google.android.exoplayer2.source.SequenceableLoader
 import com.google.android.gms.ads.mediation.InitializationCompleteCallback
 import com.mbridge.msdk.out.SDKInitStatusListener
 import java.io.File
@@ -44,6 +42,9 @@ import java.io.IOException
 import java.lang.reflect.InvocationHandler
 import java.util.ArrayList
 import kotlin.math.min
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Response
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
@@ -52,20 +53,20 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 
 /**
  * One holder plays many roles chosen by type. The runtime class target must have depends on which
- * methods are called: BuilderMap, Array<Loadable>, a continuation, a listener or a callback.
+ * methods are called: BuilderMap, Array<SequenceableLoader>, a continuation, a listener or a callback.
  */
-class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListener, WebMessageListenerBoundaryInterface,
+class MultiHolder : SequenceableLoader, MenuCallback, ResponseCallback, SDKInitStatusListener, WebMessageListenerBoundaryInterface,
     ExtractorFactory  {
     @JvmField
     val type: Int
     @JvmField
     var target: Any? = null
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return false
     }
 
-    override fun togglePanel(menu: MenuModel) {
+    override fun togglePanel(menu: MenuBuilder) {
         val cb = target as ActionBarWrapper
         if (cb.decorToolbar.toolbar.isMenuShowing()) {
             cb.windowCallback.onPanelClosed(
@@ -77,24 +78,24 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
         }
     }
 
-    override fun onResponse(call: HttpCall, result: HttpResponse) {
+    override fun onResponse(call: Call, result: Response) {
         // Type 3 resumes a suspended continuation with the response. Every other type forwards it
         // to a ResponseHandler.
         when (type) {
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as ResumableContinuation<HttpResponse>).resumeWith(Result.success(result))
+                (target as CancellableContinuation<Response>).resumeWith(Result.success(result))
             }
             else -> (target as ResponseHandler).handleResponse(result)
         }
     }
 
-    override fun onCallFailed(call: HttpCall, throwable: Throwable) {
+    override fun onCallFailed(call: Call, throwable: Throwable) {
         when (type) {
             3 -> {
-                val failure = Result.failure<HttpResponse>(throwable)
+                val failure = Result.failure<Response>(throwable)
                 @Suppress("UNCHECKED_CAST")
-                (target as ResumableContinuation<HttpResponse>).resumeWith(failure)
+                (target as CancellableContinuation<Response>).resumeWith(failure)
             }
             else -> (target as ResponseHandler).handleFailure(throwable)
         }
@@ -221,7 +222,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
     }
 
     override fun reevaluateBuffer(positionUs: Long) {
-        for (loader in target as Array<Loadable>) {
+        for (loader in target as Array<SequenceableLoader>) {
             loader.reevaluateBuffer(positionUs)
         }
     }
@@ -238,7 +239,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
                 return madeProgress
             }
             var madeProgressThisIteration = false
-            for (loader in (target as Array<Loadable>)) {
+            for (loader in (target as Array<SequenceableLoader>)) {
                 val loaderNextLoadPositionUs = loader.nextLoadPositionUs
                 // A loader runs if it sits at the earliest next position or if its position is at
                 // or behind positionUs. This lets lagging loaders catch up in the same pass.
@@ -269,7 +270,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
      */
     override fun getBufferedPositionUs(): Long {
         var bufferedPositionUs = Long.MAX_VALUE
-        for (loader in target as Array<Loadable>) {
+        for (loader in target as Array<SequenceableLoader>) {
             val loaderBufferedPositionUs = loader.bufferedPositionUs
             if (loaderBufferedPositionUs != Long.MIN_VALUE) {
                 bufferedPositionUs = min(bufferedPositionUs, loaderBufferedPositionUs)
@@ -284,7 +285,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
      */
     override fun getNextLoadPositionUs(): Long {
         var nextLoadPositionUs = Long.MAX_VALUE
-        for (loader in target as Array<Loadable>) {
+        for (loader in target as Array<SequenceableLoader>) {
             val loaderNextLoadPositionUs = loader.nextLoadPositionUs
             if (loaderNextLoadPositionUs != Long.MIN_VALUE) {
                 nextLoadPositionUs = min(nextLoadPositionUs, loaderNextLoadPositionUs)
@@ -294,7 +295,7 @@ class MultiHolder : Loadable, MenuCallback, ResponseCallback, SDKInitStatusListe
     }
 
     override fun isLoading(): Boolean {
-        return (target as Array<Loadable>).any { it.isLoading }
+        return (target as Array<SequenceableLoader>).any { it.isLoading }
     }
 
     override fun onInitFail(errorMessage: String) {
