@@ -4,9 +4,11 @@
 // constructs that TaggedHolder: nothing here runs.
 package X0
 
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
+
 /** Stand-in for ExoPlayer 2's SampleStream. */
 interface T_2 {
-    fun b(formatHolder: E2.e_2, buffer: G0.e_2, flags: Int): Int
+    fun b(formatHolder: E2.e_2, buffer: DecoderInputBuffer, flags: Int): Int
 
     fun isReady(): Boolean
 
@@ -17,7 +19,7 @@ interface T_2 {
 
 /** Stand-in for ExoPlayer 2's SampleQueue. */
 class S_2 {
-    fun y(formatHolder: E2.e_2, buffer: G0.e_2, flags: Int, loadingFinished: Boolean): Int = unreachable()
+    fun y(formatHolder: E2.e_2, buffer: DecoderInputBuffer, flags: Int, loadingFinished: Boolean): Int = unreachable()
 
     fun t(loadingFinished: Boolean): Boolean = unreachable()
 

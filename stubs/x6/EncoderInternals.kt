@@ -4,6 +4,7 @@
 // nothing here runs.
 package x6
 
+import com.bumptech.glide.load.Options
 import java.io.File
 
 /** Stand-in for a cache key. */
@@ -11,7 +12,7 @@ class d_2 private constructor()
 
 /** Stand-in for the resource encoder. */
 interface j_2 {
-    fun l(options: g_2): Int
+    fun l(options: Options): Int
 
-    fun p(o: Any?, file: File, options: g_2): Boolean
+    fun p(o: Any?, file: File, options: Options): Boolean
 }

@@ -12,6 +12,10 @@ import android.view.View
 import android.widget.ListAdapter
 import android.widget.ListView as RecycleListView
 import androidx.recyclerview.widget.H_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer
+import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -91,7 +95,7 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
     /**
      * While period.s is set this returns -3 and never touches the sample queue.
      */
-    override fun b(formatHolder: E2.e_2, buffer: G0.e_2, flags: Int): Int {
+    override fun b(formatHolder: E2.e_2, buffer: DecoderInputBuffer, flags: Int): Int {
         val period = value as T0.r_2
         return if (period.s) {
             -3
@@ -228,11 +232,11 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
         index++
     }
 
-    override fun h(resource: D_2, options: x6.g_2): D_2 {
+    override fun h(resource: D_2, options: Options): D_2 {
         val stream = ByteArrayOutputStream()
         (resource.get() as Bitmap).compress(value as Bitmap.CompressFormat, index, stream)
         resource.a()
-        return H6.v_2(stream.toByteArray())
+        return BytesResource(stream.toByteArray())
     }
 
     /**
@@ -276,7 +280,7 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
     }
 
     @Throws(IOException::class)
-    fun readEbmlVint(input: N8.l): Long {
+    fun readEbmlVint(input: ExtractorInput): Long {
         val scratch = value as C9.t_2
         input.peekFully(scratch.c, 0, 1)
         val first = scratch.c[0].toInt() and 0xff

@@ -5,7 +5,7 @@ import H6.y_2
 import H6.z_2
 import L6.h_2
 import N8.ExtractorOutputs as m
-import N8.t_2
+import com.google.android.exoplayer2.extractor.SeekMap
 import N8.w_2
 import O0.n_2
 import O0.o_2
@@ -47,7 +47,7 @@ import java.util.ArrayDeque
 import java.util.TreeMap
 import na.I_2
 import na.N_2
-import x6.g_2
+import com.bumptech.glide.load.Options
 import x6.j_2
 
 open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<Any?, Any?>, Ea.a_2,
@@ -283,7 +283,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
         (o as MutableList<*>).clear()
     }
 
-    override fun l(options: g_2): Int {
+    override fun l(options: Options): Int {
         return 1
     }
 
@@ -297,7 +297,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
     override fun o(value: Int) {
     }
 
-    override fun p(o: Any?, file: File, options: g_2): Boolean {
+    override fun p(o: Any?, file: File, options: Options): Boolean {
         val drawableState = (o as D_2).get() as L6.c_2
         val encoded = try {
             U6.b_2.b((drawableState.b.b as h_2).a.d.asReadOnlyBuffer(), file)
@@ -319,7 +319,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
         return n_2(source, extra)
     }
 
-    override fun s(seekMap: t_2) {
+    override fun s(seekMap: SeekMap) {
         throw UnsupportedOperationException()
     }
 
