@@ -3,6 +3,7 @@
 // CueTimeline: nothing here runs.
 package operators
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /** Stand-in for the operator holding [errorHandler]. */
@@ -16,7 +17,7 @@ class ErrorSink private constructor() {
  * value (RxJava's own takes non-null values only).
  */
 interface SingleResultObserver<T> {
-    fun onSubscribe(disposable: md.b_2)
+    fun onSubscribe(disposable: Disposable)
 
     fun onSuccess(value: T)
 

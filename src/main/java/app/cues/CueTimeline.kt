@@ -3,9 +3,9 @@ package app.cues
 import errors.FatalErrors
 import io.reactivex.exceptions.CompositeException
 import java.util.Collections
-import jobs.JobKey
+import androidx.work.impl.model.WorkGenerationalId
 import kotlin.reflect.KClass
-import md.b_2
+import io.reactivex.disposables.Disposable
 import mediautil.Checks
 import mediautil.SearchUtils
 import operators.SingleResultObserver as ResultObserver
@@ -13,7 +13,7 @@ import operators.ErrorSink
 import providers.ProviderEntry
 import providers.ProviderMap
 import providers.TimelineSource
-import records.CueRecord
+import androidx.work.impl.StartStopToken
 import render.CueRenderer
 import suppliers.Provider
 
@@ -47,7 +47,7 @@ class CueTimeline : CueRenderer, ResultObserver<Any?>, TimelineSource {
     @Suppress("UNUSED_PARAMETER")
     constructor(marker: Int)
 
-    override fun onSubscribe(disposable: b_2) {
+    override fun onSubscribe(disposable: Disposable) {
         (primary as ResultObserver<Any?>).onSubscribe(disposable)
     }
 
@@ -60,27 +60,27 @@ class CueTimeline : CueRenderer, ResultObserver<Any?>, TimelineSource {
      * The lookup and the insert share one lock, so concurrent callers with the same key get the
      * same record.
      */
-    fun getOrCreate(key: JobKey): CueRecord? {
+    fun getOrCreate(key: WorkGenerationalId): StartStopToken? {
         synchronized(primary!!) {
-            val data = secondary as LinkedHashMap<JobKey, CueRecord>
+            val data = secondary as LinkedHashMap<WorkGenerationalId, StartStopToken>
             var data1 = data[key]
             if (data1 == null) {
-                data1 = CueRecord(key)
+                data1 = StartStopToken(key)
                 data[key] = data1
             }
             return data1
         }
     }
 
-    fun removeById(key: JobKey): CueRecord? {
+    fun removeById(key: WorkGenerationalId): StartStopToken? {
         synchronized(primary!!) {
-            return (secondary as LinkedHashMap<JobKey, CueRecord>).remove(key)
+            return (secondary as LinkedHashMap<WorkGenerationalId, StartStopToken>).remove(key)
         }
     }
 
-    fun removeAllByWorkSpecId(workSpecId: String): List<CueRecord> {
+    fun removeAllByWorkSpecId(workSpecId: String): List<StartStopToken> {
         synchronized(primary!!) {
-            val data = secondary as LinkedHashMap<JobKey, CueRecord>
+            val data = secondary as LinkedHashMap<WorkGenerationalId, StartStopToken>
             // filter builds a copy, so removing keys below does not change the map while it is
             // being iterated.
             val filtered = data.filter { it.key.workSpecId == workSpecId }
@@ -91,9 +91,9 @@ class CueTimeline : CueRenderer, ResultObserver<Any?>, TimelineSource {
         }
     }
 
-    fun containsId(key: JobKey): Boolean {
+    fun containsId(key: WorkGenerationalId): Boolean {
         synchronized(primary!!) {
-            return (secondary as LinkedHashMap<JobKey, CueRecord>).containsKey(key)
+            return (secondary as LinkedHashMap<WorkGenerationalId, StartStopToken>).containsKey(key)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welnevo.sdk.data.video
 
-import A9.l
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
 import android.os.HandlerThread
 
@@ -179,6 +179,6 @@ class ExoPlayerVideoPlayerSourcePlayerEventListenerBelow217(
     override fun onStaticMetadataChanged(metadataList: MutableList<*>) {
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: l) {
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
     }
 }
