@@ -1,11 +1,11 @@
 package telemetry
 
-import loader.DataLoader
+import com.bumptech.glide.load.model.ModelLoader
 import loader.LoaderFactory
-import loader.MultiLoaderFactory
-import loader.UrlModel
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.GlideUrl
 
-import urlloader.StreamUrlLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
 
 import http.ConsentChangeListener
 import http.SearchResult
@@ -13,11 +13,10 @@ import http.SearchResultBuilder
 
 import keyframes.FrameSource
 
-import constructors.InstanceFactory
+import com.google.gson.internal.ObjectConstructor
 
-import extractor.InputSource
-import extractor.MediaTrackRef
-import extractor.TrackOutput
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.SeekMap
 
 import settings.AppSettings
 import settings.SessionSettings
@@ -41,7 +40,7 @@ import source.Releasable
 
 import seeking.Seeker
 
-import suppliers.ValueSupplier
+import com.google.common.base.Supplier
 
 import hashing.DigestHolder
 
@@ -65,7 +64,7 @@ import animation.AnimationFrame
 
 import buffer.WriteBuffer
 
-import typing.ClassRef
+import kotlin.reflect.KClass
 
 import android.media.MediaCodec
 import android.net.Uri
@@ -104,6 +103,7 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
+import java.net.URL
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayList
@@ -116,8 +116,8 @@ import org.json.JSONObject
  * A single class serving many unrelated interfaces. Apart from instance and the two static slots
  * it holds no state, so most overrides return constants or do nothing.
  */
-class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSource, InstanceFactory, SettingsParser,
-    CodecAdapterFactory, SummaryProvider, LoadableParser, ListenerProvider, ValueSupplier, Releasable, Seeker,
+class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSource, ObjectConstructor<Any>, SettingsParser,
+    CodecAdapterFactory, SummaryProvider, LoadableParser, ListenerProvider, Supplier<Any>, Releasable, Seeker,
     Listener, UdpConfigItemMapper {
     @JvmField
     val instance: Int
@@ -1038,8 +1038,8 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
         return 0.0f
     }
 
-    override fun createSeekMap(): MediaTrackRef {
-        return TrackOutput(-9223372036854775807L)
+    override fun createSeekMap(): SeekMap {
+        return SeekMap.Unseekable(-9223372036854775807L)
     }
 
     override fun startSeek(position: Long) {
@@ -1083,7 +1083,7 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
     /**
      * Always reports -1 and never touches the input.
      */
-    override fun read(input: InputSource): Long {
+    override fun read(input: ExtractorInput): Long {
         return -1
     }
 
@@ -1095,12 +1095,12 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
     }
 
     /**
-     * Wraps whatever loader the factory returns for UrlModel to InputStream in a StreamUrlLoader.
+     * Wraps whatever loader the factory returns for GlideUrl to InputStream in a UrlLoader.
      */
-    override fun build(factory: MultiLoaderFactory): DataLoader {
-        return StreamUrlLoader(
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<URL, InputStream> {
+        return UrlLoader(
             factory.build(
-                UrlModel::class.java, InputStream::class.java
+                GlideUrl::class.java, InputStream::class.java
             )
         )
     }
@@ -1112,7 +1112,7 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
      * Both arguments are ignored, and registering has no effect.
      */
     fun registerContextual(
-        kClass: ClassRef,
+        kClass: KClass<*>,
         typeArgumentsSerializers: List<*>
     ) {
     }

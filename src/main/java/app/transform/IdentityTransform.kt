@@ -1,9 +1,8 @@
 package app.transform
 
 import cache.KeyDigestUpdater
-import extractor.InputSource
-import extractor.SeekTable
-import extractor.UnseekableTable
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.SeekMap
 import functions.Transformer
 import playback.StreamUrlTransformer
 import seeking.Seeker
@@ -45,12 +44,12 @@ class IdentityTransform(@JvmField val type: Int) : KeyDigestUpdater, Transformer
     /**
      * Reads nothing from the input and always returns -1.
      */
-    override fun read(input: InputSource?): Long {
+    override fun read(input: ExtractorInput?): Long {
         return -1L
     }
 
     // Unset duration: the stream offers no seeking
-    override fun createSeekMap(): SeekTable = UnseekableTable(-9223372036854775807L)
+    override fun createSeekMap(): SeekMap = SeekMap.Unseekable(-9223372036854775807L)
 
     /**
      * There is no position to reset, since seeking is unsupported.
