@@ -8,8 +8,8 @@
  */
 package rest
 
-import httpclient.CallFactory
-import httpclient.WebUrl
+import okhttp3.Call
+import okhttp3.HttpUrl
 import java.util.concurrent.Executor
 
 private fun retrofitInternal(): Nothing =
@@ -64,8 +64,8 @@ class OptionalConverters private constructor() {
 
 /** Stand-in for a built service. */
 class ServiceFactory(
-    callFactory: CallFactory,
-    baseUrl: WebUrl,
+    callFactory: Call.Factory,
+    baseUrl: HttpUrl,
     converterFactories: List<Any?>,
     callAdapterFactories: List<Any?>,
     callbackExecutor: Executor?,

@@ -59,10 +59,10 @@ import app.diag.TestResultHolder
 import diagnostics.TriggerFactory
 import diagnostics.VideoTestConfig
 
-import httpclient.CallFactory
-import httpclient.HttpClient
+import okhttp3.Call
+import okhttp3.OkHttpClient
 import httpclient.UrlBuilder
-import httpclient.WebUrl
+import okhttp3.HttpUrl
 
 import jobs.TaskBundleMapper
 
@@ -87,9 +87,9 @@ import rest.RuntimePlatform
 import rest.ServiceFactory
 import rest.StandardConverters
 
-import restadapter.ExtraAdapterFactory
+import retrofit2.CallAdapter
 
-import restconverter.BodyConverterFactory
+import retrofit2.Converter
 
 import stringjoin.Strings
 
@@ -892,11 +892,11 @@ class MultiPurposeHolder : ValueProvider, ExecutionPipeline, TelephonySubscripti
      */
     fun buildService(): ServiceFactory {
         // The base URL must be set through setBaseUrl before building.
-        if (tertiary as WebUrl? == null) {
+        if (tertiary as HttpUrl? == null) {
             throw IllegalStateException("Base URL required.")
         }
-        val configuredCallFactory = secondary as CallFactory?
-        val callFactory: CallFactory = configuredCallFactory ?: HttpClient()
+        val configuredCallFactory = secondary as Call.Factory?
+        val callFactory: Call.Factory = configuredCallFactory ?: OkHttpClient()
         val platform = primary as RuntimePlatform
         val executor = platform.defaultCallbackExecutor()
         val adapterFactories = ArrayList<Any?>(auxiliary as ArrayList<*>)
@@ -920,7 +920,7 @@ class MultiPurposeHolder : ValueProvider, ExecutionPipeline, TelephonySubscripti
         )
         return ServiceFactory(
             callFactory,
-            tertiary as WebUrl,
+            tertiary as HttpUrl,
             Collections.unmodifiableList(converterFactories),
             Collections.unmodifiableList(adapterFactories),
             executor
@@ -1045,11 +1045,11 @@ class MultiPurposeHolder : ValueProvider, ExecutionPipeline, TelephonySubscripti
     /**
      * Added factories are only used by services built afterwards.
      */
-    fun addCallAdapterFactory(factory: ExtraAdapterFactory?) {
+    fun addCallAdapterFactory(factory: CallAdapter.Factory?) {
         (auxiliary as ArrayList<Any?>).add(factory)
     }
 
-    fun addConverterFactory(factory: BodyConverterFactory?) {
+    fun addConverterFactory(factory: Converter.Factory?) {
         (quaternary as ArrayList<Any?>).add(factory)
     }
 
