@@ -15,7 +15,7 @@ import com.facebook.Profile
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import common.Holder
 import common.ReferrerStateListener
-import crash.CrashReport
+import com.facebook.internal.instrument.InstrumentData
 import crashguard.CrashGuard
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
 import filters.ReportFileFilter
@@ -30,7 +30,6 @@ import periodic.PeriodicTask
 import proto.ActionProto
 import proto.ButtonProto
 import proto.TextProto
-import reports.ReportLoader
 import spans.MarkedSpannable
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
@@ -429,11 +428,11 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
             // A missing directory or a failed listing gives an empty array, and an empty JSON
             // array is still sent.
             val listFiles: Array<File> = reportDir?.listFiles(ReportFileFilter(5)) ?: emptyArray()
-            val arrayList = ArrayList<CrashReport>(listFiles.size)
+            val arrayList = ArrayList<InstrumentData>(listFiles.size)
             for (file in listFiles) {
-                arrayList.add(ReportLoader.load(file))
+                arrayList.add(InstrumentData.Builder.load(file))
             }
-            val filteredCrashReports = ArrayList<CrashReport>()
+            val filteredCrashReports = ArrayList<InstrumentData>()
             for (report in arrayList) {
                 if (report.isValid()) {
                     filteredCrashReports.add(report)
