@@ -10,8 +10,8 @@ import app.serial.EnumTypeDescriptor
 import app.serial.EnumTypeSerializer
 import app.serial.GeneratedDescriptor
 import app.serial.SingletonSerializer
-import app.serial.descriptors.DescriptorKind
-import app.serial.descriptors.TypeDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.support.DescriptorBuilders
 import app.tcf.TcfConsent
 import com.tordato.countryradios.CountryRadiosApplication
@@ -94,8 +94,8 @@ public final class AdLazyInitializer(
             descriptor
         }
         else -> {
-            val objectKind = DescriptorKind.OBJECT
-            val typeParameters = emptyArray<TypeDescriptor>()
+            val objectKind = StructureKind.OBJECT
+            val typeParameters = emptyArray<SerialDescriptor>()
             val serializer = owner as SingletonSerializer
             val builderAction = DescriptorBuilderAction(serializer, 7)
             // field holds the descriptor's serial name.
