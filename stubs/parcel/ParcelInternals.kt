@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.IBinder
 import android.os.Parcel
+import android.support.v4.os.IResultReceiver
 import android.support.v4.os.ResultReceiver
 import androidx.activity.result.IntentSenderRequest
 import androidx.versionedparcelable.ParcelImpl
@@ -36,9 +37,6 @@ import com.google.android.exoplayer2.offline.StreamKey
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.hls.HlsTrackMetadataEntry
-
-/** Stand-in for AndroidX's receiver binder interface. */
-typealias IResultReceiver = android.support.v4.os.IResultReceiver
 
 /** Stand-in for the private proxy around a remote receiver binder. */
 class ResultReceiverProxy : IResultReceiver {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Parcel
 import android.os.Parcelable
+import android.support.v4.os.IResultReceiver
 import android.support.v4.os.ResultReceiver
 
 import androidx.activity.result.ActivityResult
