@@ -3,10 +3,10 @@ package app.coroutines
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch as startJob
+import kotlinx.coroutines.launch
 
 /** Starts [block], a suspending lambda of this scope, in [context]. */
 fun CoroutineScope.launch(context: CoroutineContext, block: Any): Job {
     @Suppress("UNCHECKED_CAST")
-    return startJob(context, block = block as suspend CoroutineScope.() -> Unit)
+    return launch(context, block = block as suspend CoroutineScope.() -> Unit)
 }
