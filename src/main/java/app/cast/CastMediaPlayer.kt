@@ -36,9 +36,9 @@ import app.contract.Component
 import app.network.NetworkEventTracker
 import app.player2.MediaPlayerApi
 import billing.ServiceHelper
-import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
-import androidx.work.impl.foreground.ForegroundProcessor as ForegroundController
-import androidx.work.impl.model.WorkSpec as WorkSpecData
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.work.impl.foreground.ForegroundProcessor
+import androidx.work.impl.model.WorkSpec
 import com.tappx.image.A0_2
 import com.tappx.image.L2_2
 
@@ -489,7 +489,7 @@ class CastMediaPlayer: MediaPlayerApi, Component {
         this.castSessionHolder = hlsTimeConfigs
     }
 
-    constructor(context: Context, executorService: androidx.work.a_2?, rtcConfigurations: WorkTaskExecutor?, phoneAuthCredential: ForegroundController?, workDatabases: WorkDatabase?, firebaseRemoteConfig: WorkSpecData?, strings: ArrayList<String>?) : super(){
+    constructor(context: Context, executorService: androidx.work.a_2?, rtcConfigurations: TaskExecutor?, phoneAuthCredential: ForegroundProcessor?, workDatabases: WorkDatabase?, firebaseRemoteConfig: WorkSpec?, strings: ArrayList<String>?) : super(){
 
         this.castSessionHolder = MultiHolder(14)
         this.streamUrl = context.applicationContext

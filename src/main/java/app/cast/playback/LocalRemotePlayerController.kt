@@ -12,9 +12,9 @@ import app.cast.CastMediaPlayer
 import com.tappx.image.L2_2
 import app.diag.CompositeAdapter
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.exceptions.Exceptions as ErrorChecks
+import io.reactivex.exceptions.Exceptions
 import handlers.CompletionHandler
-import io.reactivex.plugins.RxJavaPlugins as ErrorHooks
+import io.reactivex.plugins.RxJavaPlugins
 import mapping.StateMapper
 import media.Cache
 import mediarouter.MediaRouterConnection
@@ -208,8 +208,8 @@ class LocalRemotePlayerController(
     } catch (e: NullPointerException) {
       throw e
     } catch (e: Throwable) {
-      ErrorChecks.throwIfFatal(e)
-      ErrorHooks.onError(e)
+      Exceptions.throwIfFatal(e)
+      RxJavaPlugins.onError(e)
       val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
       wrapped.initCause(e)
       throw wrapped
