@@ -1,12 +1,12 @@
 package app.contract
 
-import androidx.activity.result.ActivityResultCallback as ResultCallback
-import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Pairs a result contract with the callback that receives its result.
  */
 class ContractCallbackPair(
-    val contract: ResultContract<*, *>,
-    val callback: ResultCallback<*>,
+    val contract: ActivityResultContract<*, *>,
+    val callback: ActivityResultCallback<*>,
 )

@@ -23,7 +23,7 @@ import app.core.CoreDefaults
 import app.datastore.FileDataStore
 import app.favorites.FavoritesManager
 import app.favorites.state.FavoritesState
-import okhttp3.OkHttpClient.Builder as Result2
+import okhttp3.OkHttpClient
 import app.flow.util.Durations
 import app.list.ListFragment as GridBinder
 import app.holder.TaggedHolder
@@ -31,7 +31,7 @@ import app.location.FusedLocationRepository
 import app.location.SignedApiClient
 import app.location.ThrowingHandler
 import androidx.navigation.NavController
-import androidx.navigation.NavInflater as NavigatorProvider2
+import androidx.navigation.NavInflater
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import app.navigation.fragment.SavedStateCallback
@@ -92,7 +92,7 @@ class ProviderThunk(
             6 -> (target as CertificateHolder).certificates!!
                 .peerCertificates()
                 .map { it as X509Certificate }
-            7 -> (target as NavController).run { NavigatorProvider2(context, navigatorProvider) }
+            7 -> (target as NavController).run { NavInflater(context, navigatorProvider) }
             8 -> {
                 val f = target as NavHostFragment
                 // Throws IllegalStateException while the fragment is detached.
@@ -253,7 +253,7 @@ class ProviderThunk(
                 thread.looper
             }
             18 -> (target as SignedApiClient).clientConfig.invoke(
-                Result2()
+                OkHttpClient.Builder()
                     .apply {
                         val unit = TimeUnit.MILLISECONDS
                         setConnectTimeout(60000L, unit)
