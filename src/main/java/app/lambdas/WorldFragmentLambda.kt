@@ -3,15 +3,14 @@ package app.lambdas
 import app.dispatch7.DispatchHandler
 import app.media2.Radio
 import app.view.support.AppUtils
-import kotlinx.serialization.descriptors.SerialDescriptor as GeneratedDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
 import builtins.TripleElementSerializer
 import java.util.Objects
 import com.tordato.countryradios.common.miniplayer.MiniPlayerFragment
 import com.tordato.countryradios.screens.world.bygenre.WorldPlayablesByGenreFragment
 import com.facebook.i_2
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptor as DescriptorImpl
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import errors.ErrorListener
 import state.ErrorState
 import state.LoadState
@@ -23,8 +22,8 @@ import operators.TransformOperator
 import reactive.SingleProducer
 import reactive.Stream
 import schedulers.SchedulerRegistry
-import kotlinx.serialization.ContextualSerializer as ContextSerializer
-import kotlinx.serialization.PolymorphicSerializer as PolymorphicBaseSerializer
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import single.TimedSingle
 import single.ValueSingle
 import sources.ArraySource
@@ -70,17 +69,17 @@ internal class WorldFragmentLambda(private val target: Any?, private val kind: I
             1 -> { if (p1 as Boolean) { val q = (target as BackgroundTasks).javaClass; val i = i_2(2); val d1 = ValueSingle(i, 0); val i1 = i_2(3); val s = arrayOf<SingleProducer>(d1, ValueSingle(i1, 0)); val b3 = Stream.bufferSize; val k = ArraySource(s, 1); val i3 = BufferedOperator(k, Stream.bufferSize); val b4 = SchedulerRegistry.io; Objects.requireNonNull(b4, "scheduler is null"); val f1 = ScheduledOperator(i3, b4, !false); val b5 = DispatchHandler(29); val e = TransformOperator(f1, b5); val unit = TimeUnit.SECONDS; val a1 = SchedulerRegistry.computation; Objects.requireNonNull(unit, "unit is null"); Objects.requireNonNull(a1, "scheduler is null"); TimedSingle(e, unit, a1) } else { val q = false; ValueSingle(q, 1) } }
             // The throwable is not inspected, so every failure is reported the same way.
             2 -> { val q = p1 as Throwable; (target as ErrorListener).onFailure(); Unit }
-            3 -> { val q = p1 as DescriptorBuilder; val q1 = (target as ContextSerializer<*>).javaClass; q.annotations = emptyAnnotations; Unit }
+            3 -> { val q = p1 as ClassSerialDescriptorBuilder; val q1 = (target as ContextualSerializer<*>).javaClass; q.annotations = emptyAnnotations; Unit }
             // The element order is type, then value. The value name embeds the base class simple
             // name, for example kotlinx.serialization.Polymorphic<Radio>.
-            4 -> { val q = p1 as DescriptorBuilder; val q1 = target as PolymorphicBaseSerializer<*>; q.element("type", String.serializer().descriptor); q.element("value", AppUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<${(q1.baseClass as ClassReference).simpleName}>", SerialKind.CONTEXTUAL) {}); q.annotations = emptyAnnotations; Unit }
+            4 -> { val q = p1 as ClassSerialDescriptorBuilder; val q1 = target as PolymorphicSerializer<*>; q.element("type", String.serializer().descriptor); q.element("value", AppUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<${(q1.baseClass as ClassReference).simpleName}>", SerialKind.CONTEXTUAL) {}); q.annotations = emptyAnnotations; Unit }
             5 -> { val q = p1 as Radio; val c = target as MiniPlayerFragment; c.refreshState(); Unit }
             // This yields "name: serialName" for element q, and an index outside the element range
             // throws.
-            6 -> { val q = (p1 as Number).toInt(); val h = target as DescriptorImpl; "${h.getElementName(q)}: ${h.getElementDescriptor(q).serialName}" }
-            7 -> { val q = p1 as DescriptorBuilder; val t = (target as KSerializer<*>).javaClass; q.annotations = emptyAnnotations; Unit }
-            8 -> { val q = (p1 as Number).toInt(); val y = target as GeneratedDescriptor; "${y.getElementName(q)}: ${y.getElementDescriptor(q).serialName}" }
-            else -> { val q2 = p1 as DescriptorBuilder; val n = target as TripleElementSerializer; q2.element("first", n.firstSerializer.descriptor); q2.element("second", n.secondSerializer.descriptor); q2.element("third", n.thirdSerializer.descriptor); Unit }
+            6 -> { val q = (p1 as Number).toInt(); val h = target as SerialDescriptor; "${h.getElementName(q)}: ${h.getElementDescriptor(q).serialName}" }
+            7 -> { val q = p1 as ClassSerialDescriptorBuilder; val t = (target as KSerializer<*>).javaClass; q.annotations = emptyAnnotations; Unit }
+            8 -> { val q = (p1 as Number).toInt(); val y = target as SerialDescriptor; "${y.getElementName(q)}: ${y.getElementDescriptor(q).serialName}" }
+            else -> { val q2 = p1 as ClassSerialDescriptorBuilder; val n = target as TripleElementSerializer; q2.element("first", n.firstSerializer.descriptor); q2.element("second", n.secondSerializer.descriptor); q2.element("third", n.thirdSerializer.descriptor); Unit }
         }
     }
 }
