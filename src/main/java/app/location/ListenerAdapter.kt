@@ -20,7 +20,7 @@ import app.adcache.AdCache
 import app.adcache.AdCacheEntry
 import app.adload.AdLoadListener
 import app.adload.AdRequest2
-import androidx.navigation.ActionOnlyNavDirections as SnackbarMessage
+import androidx.navigation.ActionOnlyNavDirections
 import app.analytics2.AnalyticsTracker
 import app.analytics2.PodcastItem
 import app.analytics2.RadioItem
@@ -182,7 +182,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
         if (type != 15) {
             return
         }
-        FragmentNavigator.findNavController(target as FavoritesFragment).navigate(SnackbarMessage(2131361857))
+        FragmentNavigator.findNavController(target as FavoritesFragment).navigate(ActionOnlyNavDirections(2131361857))
     }
 
     override fun toString(): String {

@@ -7,7 +7,7 @@ import app.json.ConsentSnapshot
 import app.json.NetworkInfoStore
 import billing.Dispatcher
 import app.diag.LocationPlatform
-import java.util.EnumSet as CollectionBuilder
+import java.util.EnumSet
 import com.google.android.gms.location.LocationServices
 import crypto.PayloadCryptoCore
 import gms.GmsFusedLocationApi
@@ -59,7 +59,7 @@ class ServiceFactory(
                 }.getOrNull()
                 val networkStore = NetworkInfoStore()
                 networkStore.networkManager = Dispatcher(connectivityManager, 21)
-                networkStore.networkInfo = CollectionBuilder.of(NetworkChecks.DEFAULT)
+                networkStore.networkInfo = EnumSet.of(NetworkChecks.DEFAULT)
                 val permission = self.permissionLazy.value
                 val prefs = self.requirePrefs()
                 val client = self.networkLazy.value
