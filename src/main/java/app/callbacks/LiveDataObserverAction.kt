@@ -23,17 +23,16 @@ import entries.BackStackEntries
 import futures.FutureCompleter
 import handlers.HandlerDispatcher
 import app.hometabs.HomeTabItemFragment
-import okhttp3.Response as HttpResponse
+import okhttp3.Response
 import app.list.ListFragment
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import navigation.ControllerOptionsBlock
-import androidx.navigation.NavDestination as Destination
-import androidx.navigation.NavGraph as DestinationGraph
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import navigation.DestinationNavigator
-import androidx.navigation.Navigator.Extras as NavExtras
-import androidx.navigation.NavOptionsBuilder as NavOptionsSpec
-import androidx.navigation.NavController as NavigationController
-import androidx.navigation.NavGraph.Companion as NavGraphs
+import androidx.navigation.Navigator
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavController
 import remote.FetchFailed
 import remote.FetchSucceeded
 import remote.ParseFailure
@@ -108,29 +107,29 @@ class LiveDataObserverAction(
         Unit
       }
       2 -> {
-        val options = payload as NavOptionsSpec
+        val options = payload as NavOptionsBuilder
         options.anim { enter = 0; exit = 0; popEnter = -1; popExit = -1 }
-        val destination = target as Destination
+        val destination = target as NavDestination
         // Pop-up options are set only for graph destinations. Others keep just the animation
         // overrides.
-        if (destination is DestinationGraph) {
-          val controller = extra as NavigationController
+        if (destination is NavGraph) {
+          val controller = extra as NavController
           // When the current destination's parent is outside this graph, pop up to the graph's start (inclusive)
-          val inHierarchy = generateSequence(destination as Destination) { it.parent }
+          val inHierarchy = generateSequence(destination as NavDestination) { it.parent }
             .any { it == controller.currentDestination?.parent }
           if (!inHierarchy) {
-            options.popUpTo(with(NavGraphs) { controller.graph.findStartDestination() }.id) { inclusive = true }
+            options.popUpTo(with(NavGraph) { controller.graph.findStartDestination() }.id) { inclusive = true }
           }
         }
         Unit
       }
       3 -> {
-        val entry = payload as BackStackEntry
-        val destination = entry.destination as? Destination
+        val entry = payload as NavBackStackEntry
+        val destination = entry.destination as? NavDestination
         var result: Any? = null
         if (destination != null) {
           val args = entry.arguments
-          val extras = extra as NavExtras
+          val extras = extra as Navigator.Extras
           val navigator = target as DestinationNavigator
           val navigated = navigator.navigate(destination, args, extras)
           // A null result means the navigator did not navigate, and the branch returns null.
@@ -259,7 +258,7 @@ class LiveDataObserverAction(
         Unit
       }
       7 -> {
-        val response = payload as HttpResponse
+        val response = payload as Response
         if (response.isSuccessful) {
           var bodyText: String? = null
           val body = response.body
@@ -338,7 +337,7 @@ class LiveDataObserverAction(
       9 -> {
         // Back press: from the preferences tab two entries deep, go to tab 2131363034 instead of leaving;
         // otherwise pop the back stack and finish when nothing is left
-        val navController = target as NavigationController
+        val navController = target as NavController
         val activity: Activity = extra as MainActivity
         var handled = false
         // Any exception while checking or navigating is swallowed and leaves handled false, so the

@@ -39,7 +39,7 @@ import app.deeplink.EpisodeSync as OpenRadioJob
 import app.deeplink.PodcastFavoriteSync as OpenPodcastJob
 import app.deeplink.PodcastDeeplinkInfo
 import app.deeplink.RadioDeeplinkInfo
-import android.content.DialogInterface as WaitDialog
+import android.content.DialogInterface
 import guards.FinishGuard
 import holders.Container
 import billing.Dispatcher as Holder
@@ -57,7 +57,6 @@ import network.NetworkMonitor
 import org.json.JSONObject
 import app.playback.PickRandomStationJob
 import app.playback.RadioPresenter
-import android.content.DialogInterface as PromptDialog
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -117,7 +116,7 @@ class SearchResultsAction(
 				// getAndSet(false) lets only the first caller dismiss; later or concurrent calls
 				// read false and skip.
 				if ((receiver as AtomicBoolean).getAndSet(false)) {
-					(argument as WaitDialog).dismiss()
+					(argument as DialogInterface).dismiss()
 				}
 			}
 
@@ -151,7 +150,7 @@ class SearchResultsAction(
 
 			7 -> {
 				if ((receiver as AtomicBoolean).getAndSet(false)) {
-					(argument as PromptDialog).dismiss()
+					(argument as DialogInterface).dismiss()
 				}
 			}
 
