@@ -10,7 +10,6 @@ import android.text.Selection
 import android.text.TextUtils
 import android.view.inputmethod.InputConnection
 import balloon.BalloonPrefs
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.appharbr.sdk.engine.InitializationFailureReason
 import com.appharbr.sdk.engine.listeners.OnAppSolmevelInitializationCompleteListener
 import com.facebook.FacebookSdk
