@@ -13,8 +13,8 @@ import android.os.Build
 import android.util.Pair
 import android.util.SparseArray
 import cachekey.CacheKey
-import androidx.collection.LongSparseArray as LongKeyArray
-import androidx.collection.SimpleArrayMap as SimpleKeyMap
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
 import com.criteo.publisher.CriteoInterstitial
 import com.criteo.publisher.logging.LogMessage
 import com.criteo.publisher.r_2
@@ -33,7 +33,7 @@ import datastore.SqlQuoting
 import datastore.TaskColumnCollector
 import datastore.TaskResultsTable
 import drmevents.DrmEventDispatcher
-import com.google.android.exoplayer2.drm.DrmSessionEventListener as DrmEvents
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import engine.CleanerReference
 import app.dispatch.DispatchRunnable
 import engine.Engine
@@ -43,18 +43,13 @@ import app.dispatch.Resource
 import engine.ResourceListener
 import events.SourceEventDispatcher
 import exodrm.ExoDrmEventDispatcher
-import androidx.media3.exoplayer.drm.DrmSessionEventListener as ExoDrmEvents
-import androidx.media3.exoplayer.source.LoadEventInfo as ExoLoadInfo
-import androidx.media3.exoplayer.source.MediaLoadData as ExoMediaData
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as ExoPeriodId
 import exosource.ExoSourceEventDispatcher
-import androidx.media3.exoplayer.source.MediaSourceEventListener as ExoSourceEvents
 import insertion.InsertValuesAction
 import logging.AdLogger
-import com.google.android.exoplayer2.source.MediaLoadData as MediaData
+import com.google.android.exoplayer2.source.MediaLoadData
 import mediasource.CompositeSource
-import com.google.android.exoplayer2.source.LoadEventInfo as LoadInfo
-import com.google.android.exoplayer2.source.MediaSourceEventListener as MediaSourceEvents
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId
 import provider.TableUriMapper
 import purging.DeleteAllAction
@@ -72,11 +67,11 @@ import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
 
 class ContentProviderDatabaseDataSource :
-    MediaSourceEvents,
-    DrmEvents,
+    MediaSourceEventListener,
+    DrmSessionEventListener,
     DatabaseDataSource,
-    ExoSourceEvents,
-    ExoDrmEvents {
+    androidx.media3.exoplayer.source.MediaSourceEventListener,
+    androidx.media3.exoplayer.drm.DrmSessionEventListener {
 
   constructor(
       registry: Any?,
@@ -109,10 +104,10 @@ class ContentProviderDatabaseDataSource :
   constructor(type: Int) {
     when (type) {
       11 -> {
-        resolver = SimpleKeyMap<Any, Any>()
+        resolver = SimpleArrayMap<Any, Any>()
         uriMapper = SparseArray<Any>()
-        dbHelper = LongKeyArray<Any>()
-        listener = SimpleKeyMap<Any, Any>()
+        dbHelper = LongSparseArray<Any>()
+        listener = SimpleArrayMap<Any, Any>()
       }
       else -> {
         // The fields are assigned before the first task is queued, so the executor thread sees
@@ -191,13 +186,13 @@ class ContentProviderDatabaseDataSource :
     }
   }
 
-  override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaPeriodId?, mediaData: MediaData) {
+  override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: MediaPeriodId?, mediaData: MediaLoadData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).downstreamFormatChanged(adjustTimeRange(mediaData, mediaPeriodId))
     }
   }
 
-  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId, mediaData: MediaData) {
+  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: MediaPeriodId, mediaData: MediaLoadData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).upstreamDiscarded(adjustTimeRange(mediaData, mediaPeriodId))
     }
@@ -206,8 +201,8 @@ class ContentProviderDatabaseDataSource :
   override fun onLoadError(
       windowIndex: Int,
       mediaPeriodId: MediaPeriodId?,
-      loadInfo: LoadInfo,
-      mediaData: MediaData,
+      loadInfo: LoadEventInfo,
+      mediaData: MediaLoadData,
       error: IOException,
       wasCanceled: Boolean
   ) {
@@ -217,61 +212,61 @@ class ContentProviderDatabaseDataSource :
     }
   }
 
-  override fun onLoadStarted(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
+  override fun onLoadStarted(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).loadStarted(loadInfo, adjustTimeRange(mediaData, mediaPeriodId))
     }
   }
 
-  override fun onLoadCompleted(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
+  override fun onLoadCompleted(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).loadCompleted(loadInfo, adjustTimeRange(mediaData, mediaPeriodId))
     }
   }
 
-  override fun onLoadCanceled(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadInfo, mediaData: MediaData) {
+  override fun onLoadCanceled(windowIndex: Int, mediaPeriodId: MediaPeriodId?, loadInfo: LoadEventInfo, mediaData: MediaLoadData) {
     if (updateWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as SourceEventDispatcher).loadCanceled(loadInfo, adjustTimeRange(mediaData, mediaPeriodId))
     }
   }
 
-  override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: ExoPeriodId?, mediaLoadData: ExoMediaData) {
+  override fun onDownstreamFormatChanged(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?, mediaLoadData: androidx.media3.exoplayer.source.MediaLoadData) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as ExoSourceEventDispatcher).downstreamFormatChanged(mediaLoadData)
     }
   }
 
-  override fun onDrmKeysLoaded(windowIndex: Int, mediaPeriodId: ExoPeriodId?) {
+  override fun onDrmKeysLoaded(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as ExoDrmEventDispatcher).drmKeysLoaded()
     }
   }
 
-  override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: ExoPeriodId?) {
+  override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as ExoDrmEventDispatcher).drmKeysRemoved()
     }
   }
 
-  override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: ExoPeriodId?) {
+  override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as ExoDrmEventDispatcher).drmKeysRestored()
     }
   }
 
-  override fun onDrmSessionAcquired(windowIndex: Int, mediaPeriodId: ExoPeriodId?) {
+  override fun onDrmSessionAcquired(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as ExoDrmEventDispatcher).drmSessionAcquired()
     }
   }
 
-  override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: ExoPeriodId?, error: Exception) {
+  override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?, error: Exception) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as ExoDrmEventDispatcher).drmSessionManagerError(error)
     }
   }
 
-  override fun onDrmSessionReleased(windowIndex: Int, mediaPeriodId: ExoPeriodId?) {
+  override fun onDrmSessionReleased(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (dbHelper as ExoDrmEventDispatcher).drmSessionReleased()
     }
@@ -279,9 +274,9 @@ class ContentProviderDatabaseDataSource :
 
   override fun onLoadCanceled(
       windowIndex: Int,
-      mediaPeriodId: ExoPeriodId?,
-      loadEventInfo: ExoLoadInfo,
-      mediaLoadData: ExoMediaData
+      mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?,
+      loadEventInfo: androidx.media3.exoplayer.source.LoadEventInfo,
+      mediaLoadData: androidx.media3.exoplayer.source.MediaLoadData
   ) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as ExoSourceEventDispatcher).loadCanceled(loadEventInfo, mediaLoadData)
@@ -290,9 +285,9 @@ class ContentProviderDatabaseDataSource :
 
   override fun onLoadCompleted(
       windowIndex: Int,
-      mediaPeriodId: ExoPeriodId?,
-      loadEventInfo: ExoLoadInfo,
-      mediaLoadData: ExoMediaData
+      mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?,
+      loadEventInfo: androidx.media3.exoplayer.source.LoadEventInfo,
+      mediaLoadData: androidx.media3.exoplayer.source.MediaLoadData
   ) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as ExoSourceEventDispatcher).loadCompleted(loadEventInfo, mediaLoadData)
@@ -301,9 +296,9 @@ class ContentProviderDatabaseDataSource :
 
   override fun onLoadError(
       windowIndex: Int,
-      mediaPeriodId: ExoPeriodId?,
-      loadEventInfo: ExoLoadInfo,
-      mediaLoadData: ExoMediaData,
+      mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?,
+      loadEventInfo: androidx.media3.exoplayer.source.LoadEventInfo,
+      mediaLoadData: androidx.media3.exoplayer.source.MediaLoadData,
       error: IOException,
       wasCanceled: Boolean
   ) {
@@ -314,16 +309,16 @@ class ContentProviderDatabaseDataSource :
 
   override fun onLoadStarted(
       windowIndex: Int,
-      mediaPeriodId: ExoPeriodId?,
-      loadEventInfo: ExoLoadInfo,
-      mediaLoadData: ExoMediaData
+      mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?,
+      loadEventInfo: androidx.media3.exoplayer.source.LoadEventInfo,
+      mediaLoadData: androidx.media3.exoplayer.source.MediaLoadData
   ) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as ExoSourceEventDispatcher).loadStarted(loadEventInfo, mediaLoadData)
     }
   }
 
-  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: ExoPeriodId, mediaLoadData: ExoMediaData) {
+  override fun onUpstreamDiscarded(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId, mediaLoadData: androidx.media3.exoplayer.source.MediaLoadData) {
     if (updateMediaWindowState(windowIndex, mediaPeriodId)) {
       (uriMapper as ExoSourceEventDispatcher).upstreamDiscarded(mediaLoadData)
     }
@@ -547,12 +542,12 @@ class ContentProviderDatabaseDataSource :
    * Returns false, and the event is dropped, when a non-null period id matches no window sequence
    * number in holder.c. A null period id is kept as null and the event still goes through.
    */
-  fun updateMediaWindowState(windowIndex: Int, mediaPeriodId: ExoPeriodId?): Boolean {
+  fun updateMediaWindowState(windowIndex: Int, mediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId?): Boolean {
     val holder = resolver as H_2
-    var newMediaPeriodId: ExoPeriodId? = null
+    var newMediaPeriodId: androidx.media3.exoplayer.source.MediaSource.MediaPeriodId? = null
     if (mediaPeriodId != null) {
       for (index in 0 until holder.c.size) {
-        if ((holder.c[index] as ExoPeriodId).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
+        if ((holder.c[index] as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
           // The period uid is wrapped as a Pair of holder.b and the original uid, so the id sent
           // on differs from the one received.
           newMediaPeriodId = mediaPeriodId.withPeriodUid(Pair.create(holder.b, mediaPeriodId.periodUid))
@@ -639,9 +634,9 @@ class ContentProviderDatabaseDataSource :
    * remapped and all other fields kept.
    */
   fun adjustTimeRange(
-      mediaData: MediaData,
+      mediaData: MediaLoadData,
       mediaPeriodId: MediaPeriodId?
-  ): MediaData {
+  ): MediaLoadData {
     val source = listener as CompositeSource
     val childId = resolver
     val startTimeMs = mediaData.startTimeMs
@@ -650,7 +645,7 @@ class ContentProviderDatabaseDataSource :
     val endOffset = source.resolveMediaTime(childId, endTimeMs)
     return if (offset == startTimeMs && endOffset == endTimeMs) mediaData
     else
-        MediaData(
+        MediaLoadData(
             mediaData.dataType,
             mediaData.trackType,
             mediaData.format,
