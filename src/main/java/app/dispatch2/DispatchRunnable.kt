@@ -33,8 +33,8 @@ import app.rules.PodcastRepositoryHolder
 import app.rules.ReuseEvaluation
 import app.rules.StreamController
 import audio.AudioEventDispatcher
-import com.google.android.exoplayer2.audio.AudioRendererEventListener as AudioListener
-import com.google.android.exoplayer2.video.VideoRendererEventListener as VideoListener
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.video.VideoRendererEventListener
 import callback.InitCallback
 import collect.ImmutableList
 import collect.RtspRequestBuilder
@@ -57,10 +57,7 @@ import config.ConfigSnapshot
 import core.PeriodState
 import core.SharedHandle
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
-import androidx.media3.exoplayer.drm.DrmSessionEventListener as DrmEventListener
-import androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher as DrmEventDispatcher
-import com.google.android.exoplayer2.drm.DrmSessionEventListener as DrmListener
-import com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher as DrmDispatcher
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import events.SourceEventDispatcher
 import app.favorites.store.UserSelectedEntity as FavoriteItem
 import favorites.FavoritesHelper
@@ -105,7 +102,7 @@ class DispatchRunnable(
             0 -> {
                 val holder = target as MultiTaskHolder
                 PlayerUtil.sdkVersion
-                (holder.delegate as VideoListener).onVideoInputFormatChanged(arg1 as Format?, arg2 as DecoderReuseEvaluation?)
+                (holder.delegate as VideoRendererEventListener).onVideoInputFormatChanged(arg1 as Format?, arg2 as DecoderReuseEvaluation?)
             }
             1 -> {
                 val context = arg1 as Context?
@@ -199,21 +196,21 @@ class DispatchRunnable(
             9 -> {
                 val dispatcher = target as AudioEventDispatcher
                 PlayerUtil.sdkVersion
-                (dispatcher.listener as AudioListener).onAudioInputFormatChanged(arg1 as Format?, arg2 as DecoderReuseEvaluation?)
+                (dispatcher.listener as AudioRendererEventListener).onAudioInputFormatChanged(arg1 as Format?, arg2 as DecoderReuseEvaluation?)
             }
             10 -> {
-                val dispatcher = target as DrmEventDispatcher
+                val dispatcher = target as androidx.media3.exoplayer.drm.DrmSessionEventListener.EventDispatcher
                 val windowIndex = dispatcher.windowIndex
                 // The window index and period id come from the dispatcher, not from the listener,
                 // so every listener it notifies receives the same context.
                 val mediaPeriodId = dispatcher.mediaPeriodId
-                (arg1 as DrmEventListener).onDrmSessionManagerError(windowIndex, mediaPeriodId, arg2 as Exception?)
+                (arg1 as androidx.media3.exoplayer.drm.DrmSessionEventListener).onDrmSessionManagerError(windowIndex, mediaPeriodId, arg2 as Exception?)
             }
             11 -> {
-                val dispatcher = target as DrmDispatcher
+                val dispatcher = target as DrmSessionEventListener.EventDispatcher
                 val windowIndex = dispatcher.windowIndex
                 val mediaPeriodId: MediaPeriodId? = dispatcher.mediaPeriodId
-                (arg1 as DrmListener).onDrmSessionManagerError(windowIndex, mediaPeriodId, arg2 as Exception?)
+                (arg1 as DrmSessionEventListener).onDrmSessionManagerError(windowIndex, mediaPeriodId, arg2 as Exception?)
             }
             12 -> {
                 @Suppress("UNCHECKED_CAST")
