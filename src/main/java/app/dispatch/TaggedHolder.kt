@@ -10,7 +10,7 @@ import android.util.SparseIntArray
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.ListAdapter
-import android.widget.ListView as RecycleListView
+import android.widget.ListView
 import androidx.recyclerview.widget.H_2
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.resource.bytes.BytesResource
@@ -159,7 +159,7 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
         // A list is built only when items or an adapter are given. A supplied adapter takes
         // precedence over items unless multi-choice is on.
         if (params.l != null || params.m != null) {
-            val listView = params.b.inflate(controller.G, null) as RecycleListView
+            val listView = params.b.inflate(controller.G, null) as ListView
             val listContext = params.a
             val adapter: ListAdapter
             if (params.q) {
