@@ -26,7 +26,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Bundle
 import android.os.Trace
 
-import androidx.core.provider.FontsContractCompat.FontInfo as FontEntry
+import androidx.core.provider.FontsContractCompat.FontInfo
 import androidx.media3.common.Format
 import androidx.media3.extractor.text.SubtitleParser
 
@@ -417,9 +417,9 @@ open class DataConverter(val kind: Int) :
 
     override fun maybeThrowError() {}
 
-    fun getWeight(entry: Any?): Int = (entry as FontEntry).weight
+    fun getWeight(entry: Any?): Int = (entry as FontInfo).weight
 
-    fun isItalic(entry: Any?): Boolean = (entry as FontEntry).isItalic
+    fun isItalic(entry: Any?): Boolean = (entry as FontInfo).isItalic
 
     override fun supportsFormat(format: Format): Boolean = false
 

@@ -1,7 +1,7 @@
 package app.rx
 
 import android.content.Context
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -18,8 +18,9 @@ import io.reactivex.plugins.RxJavaPlugins
 @Suppress("UNCHECKED_CAST")
 class ResumeNextObserver<T> : Observer<T> {
     /**
-     * Typed Any? because the second constructor stores a Context, a name and a DatabaseCallback in
-     * these fields. The observer methods cast them back and work only for the first constructor.
+     * Typed Any? because the second constructor stores a Context, a name and a
+     * SupportSQLiteOpenHelper.Callback in these fields. The observer methods cast them back and work
+     * only for the first constructor.
      */
     @JvmField
     val downstream: Any?
@@ -48,7 +49,7 @@ class ResumeNextObserver<T> : Observer<T> {
     constructor(
         context: Context,
         name: String?,
-        callback: DatabaseCallback,
+        callback: SupportSQLiteOpenHelper.Callback,
         resumed: Boolean,
         finished: Boolean,
     ) {

@@ -15,7 +15,7 @@ import p.haeg.ads.fp
 import p.haeg.ads.kj
 import p.haeg.ads.o7_2
 import io.reactivex.Flowable
-import io.reactivex.internal.operators.flowable.FlowableJust as O_2
+import io.reactivex.internal.operators.flowable.FlowableJust
 
 /**
  * Which interface method makes sense depends on the runtime type of owner. Each method casts owner
@@ -71,7 +71,7 @@ class TransportTask(
             } else {
                 // The item is checked for null before it is wrapped.
                 io.reactivex.internal.functions.ObjectHelper.requireNonNull(`object`, "item is null")
-                O_2(`object`)
+                FlowableJust(`object`)
             }
             keyEventResult
         }

@@ -31,7 +31,7 @@ import app.logging.ClassLogger
 import app.logging.LogHandlers
 import app.logging.handler.NamedHandler
 import metadata.StreamMetadata as ArtworkInfo
-import androidx.media3.extractor.metadata.MetadataInputBuffer as MetadataBuffer
+import androidx.media3.extractor.metadata.MetadataInputBuffer
 import app.media.playable.MediaId
 import app.media.playable.MediaIdResolver
 import app.media.playable.MediaServiceDisplayPlayable
@@ -44,8 +44,8 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import app.storage.StorageAdapter
-import androidx.webkit.internal.ConditionallySupportedFeature as Feature
-import androidx.webkit.internal.WebViewFeatureInternal as WebFeature
+import androidx.webkit.internal.ConditionallySupportedFeature
+import androidx.webkit.internal.WebViewFeatureInternal
 
 import com.criteo.publisher.logging.LogMessage
 import com.criteo.publisher.t_2
@@ -457,12 +457,12 @@ abstract class AppUtils {
         @JvmStatic
         fun isFeatureEnabled(featureNodeName: String): Boolean {
             // Reading a feature constant makes sure the feature table is set up before the lookup.
-            val firstFeature = WebFeature.VISUAL_STATE_CALLBACK
+            val firstFeature = WebViewFeatureInternal.VISUAL_STATE_CALLBACK
             // Features are matched by exact, case-sensitive name against every known feature.
-            val allFeatures: Set<Feature> = Collections.unmodifiableSet(WebFeature.values().toSet<Feature>())
-            val featureByName: MutableSet<Feature> = HashSet()
+            val allFeatures: Set<ConditionallySupportedFeature> = Collections.unmodifiableSet(WebViewFeatureInternal.values().toSet<ConditionallySupportedFeature>())
+            val featureByName: MutableSet<ConditionallySupportedFeature> = HashSet()
             for (f in allFeatures) {
-                if ((f as WebFeature).name == featureNodeName) {
+                if ((f as WebViewFeatureInternal).name == featureNodeName) {
                     featureByName.add(f)
                 }
             }
@@ -474,7 +474,7 @@ abstract class AppUtils {
             for (f in featureByName) {
                 // The feature counts as enabled if any feature with that name is supported by
                 // either the framework or the WebView.
-                if ((f as WebFeature).isSupportedByFramework() || f.isSupportedByWebView()) {
+                if ((f as WebViewFeatureInternal).isSupportedByFramework() || f.isSupportedByWebView()) {
                     return true
                 }
             }
@@ -681,7 +681,7 @@ abstract class AppUtils {
      *
      * @return A [Metadata] object containing the decoded data.
      */
-    fun parseMetadata(a: MetadataBuffer): Metadata? {
+    fun parseMetadata(a: MetadataInputBuffer): Metadata? {
         // The buffer data must be present.
         val buffer = a.data!!
         // The decoder may index the backing array directly from 0, so the buffer must start at
@@ -694,7 +694,7 @@ abstract class AppUtils {
      * Subclasses decode the checked buffer and may return null.
      */
     abstract fun decodeMetadata(
-        input: MetadataBuffer,
+        input: MetadataInputBuffer,
         buffer: ByteBuffer
     ): Metadata?
 }
