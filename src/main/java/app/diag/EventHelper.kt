@@ -17,7 +17,6 @@ import common.Holder
 import common.ReferrerStateListener
 import com.facebook.internal.instrument.InstrumentData
 import crashguard.CrashGuard
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
 import filters.ReportFileFilter
 import instrument.InstrumentReports
 import model.ActionModel
@@ -31,12 +30,10 @@ import proto.ActionProto
 import proto.ButtonProto
 import proto.TextProto
 import spans.MarkedSpannable
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import sqliteframework.FrameworkOpenHelper
 import text.CharSequenceFilter
-import com.google.android.exoplayer2.upstream.ParsingLoadable.Parser as LoadableParser
+import com.google.android.exoplayer2.upstream.ParsingLoadable
 import util.TimeUtil
 import java.io.BufferedReader
 import java.io.DataOutputStream
@@ -58,8 +55,8 @@ import org.json.JSONObject
  * The `type` value picks the branch in convert. Values other than 2, 6, 8, 9 and 10 fall through
  * to the traceroute mapping.
  */
-class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_2, OpenHelperFactory,
-    CharSequenceFilter, LoadableParser<Any?> {
+class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_2, SupportSQLiteOpenHelper.Factory,
+    CharSequenceFilter, ParsingLoadable.Parser<Any?> {
 
     /**
      * The Context constructor fixes `type` at 19, so convert uses its traceroute branch for
@@ -564,9 +561,9 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
         }
     }
 
-    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val name = configuration.name as String?
-        val callback = configuration.callback as DatabaseCallback
+        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
         val context = configuration.context as Context
         val useNoBackupDirectory = configuration.useNoBackupDirectory
         val allowDataLossOnRecovery = configuration.allowDataLossOnRecovery
