@@ -38,19 +38,18 @@ import com.tappx.sdk.android.vastgenerator.TappxVideoPosition
 import crypto.SecretsCryptor
 import cues.CueList
 import androidx.media3.common.DataReader
-import androidx.media3.datasource.HttpDataSource.Factory as HttpDataSourceFactory
 import de.geo.truth.o1_2
 import dispatch.Dispatcher
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
 import androidx.media3.exoplayer.drm.DrmSessionManager
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback as HttpDrmCallback
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.extractor.DefaultExtractorInput
 import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.ExtractorsFactory
 import androidx.media3.extractor.TrackOutput
-import com.google.common.base.Preconditions as Preconditions2
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as Counter
+import com.google.common.base.Preconditions
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import imaging.ImageReader
 import java.io.BufferedReader
 import java.io.EOFException
@@ -73,13 +72,12 @@ import javax.crypto.IllegalBlockSizeException
 import javax.crypto.KeyGenerator
 import javax.crypto.NoSuchPaddingException
 import listeners.StreamListener
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy as LoadErrorPolicy
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import location.ClientClassLoader
 import app.location.FusedLocationApi
 import app.location.LocationRequestConfig
 import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure.Measurer
 import androidx.media3.common.MediaItem.DrmConfiguration
-import androidx.media3.common.Format.Builder as FormatBuilder
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import media.ScheduleMechanism
@@ -88,15 +86,14 @@ import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.TimestampAdjuster
 import androidx.media3.common.util.Util
 import org.json.JSONObject
-import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import pipeline.Pipeline
 import pipeline.PipelineStage
 import platform.DeviceSdk
 import playback.PlaybackController
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
-import com.google.common.primitives.Ints as IntArrays
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.google.common.primitives.Ints
 import app.wiring.ProviderThunk
-import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder as DescriptorRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
 import rpc.RpcStatus
 import sdk.ApiSecrets
 import sdk.CrashReporter
@@ -280,7 +277,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
 
     constructor(mimeType: String?) {
         type = 5
-        val builder = FormatBuilder()
+        val builder = Format.Builder()
         builder.setSampleMimeType(mimeType?.let(MimeTypes::normalizeMimeType))
         first = Format(builder)
     }
@@ -305,7 +302,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     constructor(value: Any?) {
         type = 13
         val status = RpcStatus.INITIAL
-        Preconditions2.checkNotNull(status, "status")
+        Preconditions.checkNotNull(status, "status")
         first = status
         third = value
         second = null
@@ -339,13 +336,13 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      * Pool and parsers are rejected when null. third wraps the descriptor so every reader can
      * start again from offset 0.
      */
-    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>?, pool: ByteArrayPool?) {
+    constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>?, pool: ArrayPool?) {
         type = 3
         Objects.requireNonNull(pool, "Argument must not be null")
         first = pool
         Objects.requireNonNull(parsers, "Argument must not be null")
         second = parsers
-        third = DescriptorRewinder(descriptor)
+        third = ParcelFileDescriptorRewinder(descriptor)
     }
 
     /**
@@ -725,7 +722,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      * Rewinds first, so a previous header read does not shift the decode.
      */
     override fun decodeBitmap(options: BitmapFactory.Options): Bitmap? =
-        BitmapFactory.decodeFileDescriptor((third as DescriptorRewinder).rewindAndGet().fileDescriptor, null, options)
+        BitmapFactory.decodeFileDescriptor((third as ParcelFileDescriptorRewinder).rewindAndGet().fileDescriptor, null, options)
 
     override fun getCurrentLocation(priority: Int, token: CancellationToken?): Task<*>? =
         invokeLocationMethod(
@@ -970,15 +967,15 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      */
     @Throws(IOException::class)
     override fun getImageOrientation(): Int {
-        val rewinder = third as DescriptorRewinder
-        val pool = first as ByteArrayPool
+        val rewinder = third as ParcelFileDescriptorRewinder
+        val pool = first as ArrayPool
         val parsers = second as List<*>
         val size = parsers.size
         for (i in 0 until size) {
-            val parser = parsers[i] as HeaderParser
-            var stream: Counter? = null
+            val parser = parsers[i] as ImageHeaderParser
+            var stream: RecyclableBufferedInputStream? = null
             val orientation = try {
-                stream = Counter(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
+                stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
                 parser.getOrientation(stream, pool)
             } finally {
                 try {
@@ -1000,15 +997,15 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
      */
     @Throws(IOException::class)
     override fun getImageType(): ImageHeaderParser.ImageType {
-        val rewinder = third as DescriptorRewinder
-        val pool = first as ByteArrayPool
+        val rewinder = third as ParcelFileDescriptorRewinder
+        val pool = first as ArrayPool
         val parsers = second as List<*>
         val size = parsers.size
         for (i in 0 until size) {
-            val parser = parsers[i] as HeaderParser
-            var stream: Counter? = null
+            val parser = parsers[i] as ImageHeaderParser
+            var stream: RecyclableBufferedInputStream? = null
             val imageType = try {
-                stream = Counter(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
+                stream = RecyclableBufferedInputStream(FileInputStream(rewinder.rewindAndGet().fileDescriptor), pool)
                 parser.getType(stream)
             } finally {
                 try {
@@ -1309,7 +1306,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         fun createDrmSessionManager(drmConfiguration: DrmConfiguration): DefaultDrmSessionManager {
             val dataSourceFactory = HttpDataSourceFactory(0)
             val licenseUri = drmConfiguration.licenseUri
-            val callback = HttpDrmCallback(
+            val callback = HttpMediaDrmCallback(
                 licenseUri?.toString(),
                 drmConfiguration.forceDefaultLicenseUri,
                 dataSourceFactory
@@ -1326,11 +1323,11 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
                 }
             }
             val keyRequestParameters = HashMap<String, String>()
-            val errorPolicy = LoadErrorPolicy(-1)
+            val errorPolicy = DefaultLoadErrorHandlingPolicy(-1)
             val scheme = drmConfiguration.scheme!!
             val multiSession = drmConfiguration.multiSession
             val playClearContentWithoutKey = drmConfiguration.playClearContentWithoutKey
-            val trackTypes = IntArrays.toArray(drmConfiguration.forcedSessionTrackTypes)
+            val trackTypes = Ints.toArray(drmConfiguration.forcedSessionTrackTypes)
             // Only track types 1 and 2 are accepted for forced sessions; anything else fails the
             // argument check.
             for (trackType in trackTypes) {
