@@ -18,7 +18,7 @@ import app.firebase.StoredToken
 import app.helpers.MetricsBuilder
 import app.helpers.RolloutMapper
 import app.inapp.MessageInfo
-import com.google.firebase.installations.InstallationTokenResult as InstallationToken
+import com.google.firebase.installations.InstallationTokenResult
 import app.logging.AppLog
 import app.metadata.TrackMetadata
 import app.notify.SubscriberTask
@@ -85,7 +85,7 @@ import java.util.concurrent.Executor
 
 import kotlinx.coroutines.CoroutineScope
 
-import kotlin.jvm.internal.Ref.BooleanRef as x_2
+import kotlin.jvm.internal.Ref
 
 import net.pubnative.hybid.adapters.admob.mediation.HyBidMediationBannerCustomEvent
 import net.pubnative.lite.sdk.HyBid
@@ -196,7 +196,7 @@ class ActionCallback(
                         null
                     }
                     val connection = url!!.openConnection() as HttpURLConnection
-                    val changedConfigs = (instanceTask.result as InstallationToken).token
+                    val changedConfigs = (instanceTask.result as InstallationTokenResult).token
                     manager.setRequestHeaders(connection, installationsTask.result as String, changedConfigs)
                     connection
                 } catch (e: IOException) {
@@ -263,7 +263,7 @@ class ActionCallback(
     }
 
     override fun a(event: j8_2?, key: String?, value: Any?) {
-        `y_2$b`.a(owner as Pair<*, *>, data as x_2, arg as CoroutineScope, event, key, value)
+        `y_2$b`.a(owner as Pair<*, *>, data as Ref.BooleanRef, arg as CoroutineScope, event, key, value)
     }
 
     @Suppress("UNCHECKED_CAST")

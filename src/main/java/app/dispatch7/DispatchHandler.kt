@@ -48,7 +48,6 @@ import transforms.ValueFunction
 import functions.BiMapper
 import functions.Condition
 import functions.Mapper
-import java.lang.Runnable as Callback
 import components.ComponentCreator
 import bindings.ItemFavoriteBinding
 import playback.TrackState
@@ -57,7 +56,7 @@ import logging.Logger
 // kind selects which callback body an instance runs.
 class DispatchHandler(
     val kind: Int,
-) : ExtractorsFactory, ValueFunction, ChangeNotification, AHListener, Callback,
+) : ExtractorsFactory, ValueFunction, ChangeNotification, AHListener, Runnable,
     SDKConfigAPiClient.AtomConfigListener, i8_2, y3_2.a_2,
     Mapper, Condition, BiMapper, u_2.b_2, u_2.a_2, u_2.c_2, ComponentCreator {
 

@@ -7,7 +7,6 @@ import android.content.Context
 import android.net.Uri
 import android.util.DisplayMetrics
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.core.Preferences as DataPreferences
 import androidx.datastore.preferences.preferencesDataStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -295,7 +294,7 @@ fun parseTooltips(jsonString: String): List<TooltipData> {
     return result.toList()
 }
 
-fun createPangleAdapter(placementId: String, callbacks: ReplaceFileCorruptionHandler<DataPreferences>?) =
+fun createPangleAdapter(placementId: String, callbacks: ReplaceFileCorruptionHandler<androidx.datastore.preferences.core.Preferences>?) =
     preferencesDataStore(placementId, callbacks, scope = CoroutineScope(Dispatchers.IO + SupervisorJob()))
 
 // Subtracts n from the requested amount unless it is unbounded; reports and clamps to 0 on underflow.
