@@ -21,7 +21,7 @@ import android.webkit.WebView
 import androidx.core.view.allViews
 import app.ads.interstitial.LoadState
 import app.ads.interstitial.ShowOrigin
-import kotlinx.serialization.json.JsonObjectBuilder as BillingSupport
+import kotlinx.serialization.json.JsonObjectBuilder
 import parameters.FrequencyOperator as AdRuleOperator
 import app.view.support.AppUtils
 import checks.ObjectChecks
@@ -31,28 +31,26 @@ import com.google.gson.JsonObject
 import futures.FutureBase
 import futures.ListenerNode
 import futures.WaiterNode
-import kotlinx.serialization.json.JsonLiteral as LiteralElement
-import kotlinx.serialization.json.JsonNull as NullElement
+import kotlinx.serialization.json.JsonLiteral
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
 import naming.ResourceNames
-import androidx.navigation.ActivityNavigator.Destination as ActivityDestination
-import androidx.navigation.NavDestination as Destination
-import androidx.navigation.NavController as NavigationController
-import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import platform.SdkVersionHolder
 import pooling.ListenerHolder
 import radix.RadixChecks
 import reflection.ThrowableReflection
 import reports.ZappingReports
-import androidx.room.RoomDatabase as BaseDatabase
-import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
-import androidx.sqlite.db.SupportSQLiteDatabase as WritableDatabase
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteDatabase
 import tracking.ConsentMonitor
-import android.webkit.WebView as WebViewLoaderCompat
 import zip.TrafficSample
 import java.io.IOException
 import java.io.PrintWriter
@@ -130,7 +128,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun dropFtsSyncTriggers(db: WritableDatabase) {
+        fun dropFtsSyncTriggers(db: SupportSQLiteDatabase) {
             // Trigger names are collected and the cursor closed before any DROP runs, so
             // sqlite_master is not changed while it is being read.
             val triggers = mutableListOf<String>()
@@ -159,7 +157,7 @@ abstract class AppHelpers {
             // so it must be loaded through the provider's class loader. From API 28 that loader is
             // exposed directly.
             val loader = if (Build.VERSION.SDK_INT >= 28) {
-                WebViewLoaderCompat.getWebViewClassLoader()
+                WebView.getWebViewClassLoader()
             } else {
                 val factoryProvider: Any
                 try {
@@ -382,11 +380,11 @@ abstract class AppHelpers {
             list.forEach { it.analytics.logEvent(eventName, bundle) }
 
         @JvmStatic
-        fun hasDestinationWithId(destination: Destination, id: Int): Boolean =
+        fun hasDestinationWithId(destination: NavDestination, id: Int): Boolean =
             generateSequence(destination) { it.parent }.any { it.id == id }
 
         @JvmStatic
-        fun selectMenuDestination(item: MenuItem, navController: NavigationController): Boolean {
+        fun selectMenuDestination(item: MenuItem, navController: NavController): Boolean {
             // Throws if there is no current destination, or if the current destination has no
             // parent graph.
             val currentDestination = navController.currentDestination!!
@@ -398,7 +396,7 @@ abstract class AppHelpers {
             val popExitAnim: Int
             // The first animation set is used only when the menu target resolves to an activity
             // destination.
-            if (currentGraph.findNode(item.itemId, true) is ActivityDestination) {
+            if (currentGraph.findNode(item.itemId, true) is ActivityNavigator.Destination) {
                 enterAnim = 2130772036
                 exitAnim = 2130772037
                 popEnterAnim = 2130772038
@@ -426,7 +424,7 @@ abstract class AppHelpers {
 
             // Default launchSingleTop to true so that users don't see multiple copies of the
             // listed destination
-            var builder = NavigationOptions(
+            var builder = NavOptions(
                 true,
                 true,
                 popUpToId,
@@ -459,13 +457,13 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun putBooleanValue(builder: BillingSupport, key: String, value: Boolean?) {
-            // A null value is stored as an explicit NullElement, not left out.
-            builder.setValue(if (value == null) NullElement else LiteralElement(value, false), key)
+        fun putBooleanValue(builder: JsonObjectBuilder, key: String, value: Boolean?) {
+            // A null value is stored as an explicit JsonNull, not left out.
+            builder.setValue(if (value == null) kotlinx.serialization.json.JsonNull else JsonLiteral(value, false), key)
         }
 
         @JvmStatic
-        fun putStringValue(builder: BillingSupport, key: String, value: String?) {
+        fun putStringValue(builder: JsonObjectBuilder, key: String, value: String?) {
             builder.setValue(JsonValues.primitive(value), key)
         }
 
@@ -475,7 +473,7 @@ abstract class AppHelpers {
          * and the original cursor is closed.
          */
         @JvmStatic
-        fun queryCopyingWindowedCursor(db: BaseDatabase, query: SqlQuery, forceWindowAllRows: Boolean): Cursor {
+        fun queryCopyingWindowedCursor(db: RoomDatabase, query: SupportSQLiteQuery, forceWindowAllRows: Boolean): Cursor {
             val cursor = db.query(query, null)
 
             if (!forceWindowAllRows || cursor !is AbstractWindowedCursor) {
