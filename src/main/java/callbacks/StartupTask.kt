@@ -6,8 +6,8 @@ import com.inmobi.media.n2_2
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.unifiedId.InMobiUnifiedIdService
 import com.facebook.FacebookSdk
-import com.facebook.internal.instrument.anrreport.ANRDetector as ActivityStateReporter
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.anrreport.ANRDetector
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
  * Runs one of several startup calls chosen by kind. Any kind above 7 falls through to the last
@@ -23,16 +23,16 @@ class StartupTask(@JvmField val kind: Int) : Runnable {
             4 -> InMobiSdk.b()
             5 -> InMobiUnifiedIdService.a()
             6 -> {
-                // Skipped when CrashGuard has disabled ActivityStateReporter. Throwables that are
-                // not Exceptions are handed to CrashGuard.
-                if (!CrashGuard.isObjectCrashing(ActivityStateReporter::class.java)) {
+                // Skipped when CrashShieldHandler has disabled ANRDetector. Throwables that are
+                // not Exceptions are handed to CrashShieldHandler.
+                if (!CrashShieldHandler.isObjectCrashing(ANRDetector::class.java)) {
                     try {
                         val systemService = FacebookSdk.getApplicationContext().getSystemService("activity")
-                        if (systemService != null) ActivityStateReporter.checkProcessError(systemService as ActivityManager)
+                        if (systemService != null) ANRDetector.checkProcessError(systemService as ActivityManager)
                         else throw NullPointerException("null cannot be cast to non-null type android.app.ActivityManager")
                     } catch (e: java.lang.Exception) {
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(e, ActivityStateReporter::class.java)
+                        CrashShieldHandler.handleThrowable(e, ANRDetector::class.java)
                     }
                 }
             }

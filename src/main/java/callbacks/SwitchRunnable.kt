@@ -1,6 +1,6 @@
 package callbacks
 
-import com.google.firebase.abt.AbtExperimentInfo as ExperimentInfo
+import com.google.firebase.abt.AbtExperimentInfo
 import ads.banner.BannerAdLoader
 import ads.banner.BannerManager
 import android.app.Application
@@ -39,8 +39,7 @@ import futures.Cancellation
 import java.util.Date
 import java.util.concurrent.Future
 import jobs.ChecksumJobManager
-import com.google.android.exoplayer2.extractor.SeekMap as MediaTrackRef
-import com.google.android.exoplayer2.extractor.SeekMap.Unseekable as TrackOutput
+import com.google.android.exoplayer2.extractor.SeekMap
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader
 import net.pubnative.lite.sdk.viewability.ViewabilityManager
 import net.pubnative.lite.sdk.views.endcard.HyBidEndCardView
@@ -78,11 +77,11 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
             9 -> {
                 val descriptor = first as VideoRendererFactory
                 val descColum = descriptor.icyHeaders
-                val audRendererFactory = second as MediaTrackRef
+                val audRendererFactory = second as SeekMap
                 // Without icy headers the given seek map is used. Otherwise it is replaced by a
-                // TrackOutput built with the sentinel duration (Long.MIN_VALUE + 1) that is also
+                // SeekMap.Unseekable built with the sentinel duration (Long.MIN_VALUE + 1) that is also
                 // checked below.
-                descriptor.seekMap = if (descColum == null) audRendererFactory else TrackOutput(-9223372036854775807L)
+                descriptor.seekMap = if (descColum == null) audRendererFactory else SeekMap.Unseekable(-9223372036854775807L)
                 descriptor.durationUs = audRendererFactory.getDurationUs()
                 // Length counts as unknown only when length is -1 and the duration equals that
                 // sentinel. The flag selects load mode 7 instead of 1.
@@ -99,7 +98,7 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
                 val inappActiveDetectorService = first as ActiveExperimentUpdater
                 try {
                     logHeadlessDebug("Updating active experiment: $activeDetectorServiceConfig")
-                    val activeExperiment = ExperimentInfo(
+                    val activeExperiment = AbtExperimentInfo(
                         activeDetectorServiceConfig.getExperimentId(),
                         activeDetectorServiceConfig.getVariantId(),
                         activeDetectorServiceConfig.getTriggerEvent(),
