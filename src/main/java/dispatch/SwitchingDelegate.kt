@@ -8,7 +8,7 @@ import app.sessions.SessionEvent
 import app.sessions.SessionEventCodec
 import app.broadcast.BroadcastHelper
 import callbacks.MessageCallbacks
-import com.google.android.exoplayer2.mediacodec.MediaCodecInfo as DecoderInfo
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import codecs.DecoderScorer
 import com.google.common.base.Preconditions
 import com.google.common.collect.ImmutableList
@@ -24,8 +24,6 @@ import com.google.firebase.components.ComponentFactory
 import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
 import logging.Logger3
-import androidx.media3.common.Format as Media3Format
-import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.util.Util
 import menus.MenuItemHandler
@@ -34,8 +32,8 @@ import model.TriggeredMessage
 import io.reactivex.functions.Consumer
 import responses.CampaignsResponse
 import toggles.GridToggleListener
-import androidx.media3.common.TrackGroup as TrackGroup2
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters as SelectionParameters
+import androidx.media3.common.TrackGroup
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
 import transform.PayloadTransformer
@@ -287,8 +285,8 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
             // Scores 1 only if the codec's MIME type equals the format's own or its alternative
             // and the codec supports the format; otherwise 0.
             0 -> {
-                val codecInfo = item as CodecInfo
-                val format = target as Media3Format
+                val codecInfo = item as androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+                val format = target as androidx.media3.common.Format
                 val mimeType = codecInfo.mimeType
                 val matchesMimeType = mimeType == format.sampleMimeType ||
                     mimeType == MediaCodecUtil.getAlternativeCodecMimeType(format)
@@ -299,7 +297,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
                 val z: Boolean
 
                 try {
-                    z = (item as DecoderInfo).isFormatSupported(target as Format)
+                    z = (item as MediaCodecInfo).isFormatSupported(target as Format)
 
                     return if (z) {
                         1
@@ -338,7 +336,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
      */
     override fun createTrackInfos(
         rendererIndex: Int,
-        group: TrackGroup2,
+        group: TrackGroup,
         support: IntArray
     ): ImmutableList<*> {
         val defaultItems = ImmutableList.of<Any>()
@@ -355,7 +353,7 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
 
         while (i < group.length) {
             val trackSupport = support[i]
-            val parameters = target as SelectionParameters
+            val parameters = target as DefaultTrackSelector.Parameters
             val trackInfo = TrackInfo(
                 rendererIndex,
                 group,
