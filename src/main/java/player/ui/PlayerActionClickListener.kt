@@ -13,7 +13,6 @@ import app.view.support.AppUtils
 import androidx.core.os.bundleOf
 import com.tordato.countryradios.screens.player.SlidingPlayerActivity
 import com.tordato.countryradios.screens.preferences.SettingsDialogActivity
-import kotlin.Pair as EvaluationResult
 import di.AppModule
 import timber.log.Timber
 import app.json.FragmentNavigator
@@ -94,7 +93,7 @@ class PlayerActionClickListener(
                         // tags the request as coming from the mini player.
                         val radio = activity.nowPlayingLiveData.value as Radio?
                         if (radio != null) {
-                            val data = bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
+                            val data = bundleOf(Pair("tordato.STATISTICS", "MINI_PLAYER"))
                             controller.getTransportControls().playFromMediaId(radio.getMediaID(), data)
                         } else {
                             value = false

@@ -1,7 +1,7 @@
 package com.google.common.util.concurrent
 
 import app.callbacks.SearchResultsAction
-import kotlinx.serialization.modules.SerializersModule as TelemetryMapper
+import kotlinx.serialization.modules.SerializersModule
 import tracking.ConsentMonitor
 import J.AlarmClockHelper
 import J.StreamController
@@ -9,7 +9,7 @@ import Je.CookiePatterns
 import Ke.HttpUtil
 import Ld.ResultFailure
 import Ld.Results
-import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
 import androidx.core.provider.FontsContractCompat.FontInfo
 import app.ads3.RadioApplication
 import Wb.JsonAdapters
@@ -33,9 +33,9 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.MalformedJsonException
 import app.data.DataConverter
-import kotlin.reflect.KType as KotlinType
-import kotlin.reflect.KTypeProjection as TypeProjection
-import kotlin.reflect.KVariance as Variance
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
 import app.screens.menu.makeNullable
 import java.io.EOFException
 import java.io.IOException
@@ -47,7 +47,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.TypeReference
 import kotlin.math.abs
-import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.CoroutineContext
 import pf.Logger
 import ve.Serializer
 import ve.SerializerCaches
@@ -63,7 +63,7 @@ abstract class c_2 {
 
     abstract fun createFromFontFamilyEntry(
         context: Context,
-        entry: FontFamilyEntry,
+        entry: FontFamilyFilesResourceEntry,
         resources: Resources,
         style: Int
     ): Typeface?
@@ -134,7 +134,7 @@ abstract class c_2 {
         fun j(): RadioApplication = getInstance()
 
         @JvmStatic
-        suspend fun executeWithContext(context: ExecutionContext, block: Function0<Unit>) {
+        suspend fun executeWithContext(context: CoroutineContext, block: Function0<Unit>) {
             ContextSwitcher.withContext(context, SearchResultsAction(15, block, EmptyValue.INSTANCE))
         }
 
@@ -432,8 +432,8 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun invariantProjection(kt: TypeReference): TypeProjection {
-            return TypeProjection(Variance.INVARIANT, kt)
+        fun invariantProjection(kt: TypeReference): KTypeProjection {
+            return KTypeProjection(KVariance.INVARIANT, kt)
         }
 
         @JvmStatic
@@ -515,8 +515,8 @@ abstract class c_2 {
 
         @JvmStatic
         fun mapType(
-            serializersModule: TelemetryMapper,
-            type: KotlinType,
+            serializersModule: SerializersModule,
+            type: KType,
             failOnMissingTypeArgSerializer: Boolean
         ): Serializer? {
             val kClass = TypeErasure.classifierOf(type)

@@ -34,7 +34,6 @@ import com.google.common.util.concurrent.c_2
 import com.squareup.picasso.Picasso
 import databinding.CrFragmentPodcastDetailBinding
 import app.list.FragmentAccessor
-import kotlin.LazyThreadSafetyMode as ThreadSafetyMode
 import app.favorites2.PlayerCallback
 import app.media.playable.MediaId
 import alarm.pipeline.AlarmExecutionPipeline
@@ -74,12 +73,12 @@ class PodcastDetailFragment : Fragment() {
     private val detailService = createSynchronizedLazy(Providers.detailService)
     private val deferredState = createSynchronizedLazy(PodcastDetailCallback(this, 0))
     /**
-     * ThreadSafetyMode.NONE means the owner is initialised without synchronisation, so the view
+     * LazyThreadSafetyMode.NONE means the owner is initialised without synchronisation, so the view
      * model must be first touched from a single thread.
      */
     private val viewModel by run {
         val owner = createLazy(
-            ThreadSafetyMode.NONE,
+            LazyThreadSafetyMode.NONE,
             OwnerSupplier(FragmentAccessor(this, 9), 11)
         )
         ViewModelLazy(
