@@ -1,25 +1,25 @@
 package com.garlano.mytuner.dataprovider.api
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class HomeBody private constructor(
 
-    @JsonKey("app_codename")
+    @SerializedName("app_codename")
     val appCodename: String,
 
-    @JsonKey("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
 
-    @JsonKey("locale")
+    @SerializedName("locale")
     val locale: String,
 
-    @JsonKey("user_token")
+    @SerializedName("user_token")
     val userToken: String,
 
-    @JsonKey("device_token")
+    @SerializedName("device_token")
     val deviceToken: String,
 
-    @JsonKey("top_type")
+    @SerializedName("top_type")
     val topType: String,
 ) {
     /**

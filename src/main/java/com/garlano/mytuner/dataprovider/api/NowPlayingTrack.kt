@@ -1,40 +1,40 @@
 package com.garlano.mytuner.dataprovider.api
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class NowPlayingTrack {
-    @JsonKey(value = "radio_id")
+    @SerializedName(value = "radio_id")
     private var radioId: Int = 0
 
-    @JsonKey(value = "no_metadata_available")
+    @SerializedName(value = "no_metadata_available")
     var noMetadataAvailable: Boolean = false
 
     /**
      * Reading either lateinit field before it is set throws, and that includes calls through
      * toString.
      */
-    @JsonKey(value = "artist_name")
+    @SerializedName(value = "artist_name")
     lateinit var artistName: String
 
-    @JsonKey(value = "track_name")
+    @SerializedName(value = "track_name")
     lateinit var trackName: String
 
     /**
      * A value of 0 means no song id was set.
      */
-    @JsonKey(value = "itunes_song_id")
+    @SerializedName(value = "itunes_song_id")
     var itunesSongId: Long = 0
 
     @JvmField
-    @JsonKey(value = "metadata")
+    @SerializedName(value = "metadata")
     var metadata: String? = null
 
     @JvmField
-    @JsonKey(value = "preview_url")
+    @SerializedName(value = "preview_url")
     var previewUrl: String? = null
 
     @JvmField
-    @JsonKey(value = "artwork_url_large")
+    @SerializedName(value = "artwork_url_large")
     var artworkUrlLarge: String? = null
 
     override fun toString(): String {

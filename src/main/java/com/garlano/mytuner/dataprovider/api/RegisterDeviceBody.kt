@@ -1,37 +1,37 @@
 package com.garlano.mytuner.dataprovider.api
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class RegisterDeviceBody private constructor(
 
-    @JsonKey("serial_number")
+    @SerializedName("serial_number")
     val serialNumber: String?,
 
-    @JsonKey("device_type")
+    @SerializedName("device_type")
     val deviceType: String,
 
-    @JsonKey("os_version")
+    @SerializedName("os_version")
     val osVersion: String,
 
-    @JsonKey("locale")
+    @SerializedName("locale")
     val locale: String?,
 
-    @JsonKey("hardware_model")
+    @SerializedName("hardware_model")
     val hwModel: String,
 
-    @JsonKey("screen_width")
+    @SerializedName("screen_width")
     val screenWidth: Int,
 
-    @JsonKey("screen_height")
+    @SerializedName("screen_height")
     val screenHeight: Int,
 
-    @JsonKey("country_code")
+    @SerializedName("country_code")
     val countryCode: String?,
 
-    @JsonKey("app_codename")
+    @SerializedName("app_codename")
     val appCodename: String,
 
-    @JsonKey("app_version")
+    @SerializedName("app_version")
     val appVersion: String,
 ) {
     /**

@@ -1,19 +1,19 @@
 package com.garlano.mytuner.dataprovider.api
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class RegisterPushTokenBody private constructor(
 
-    @JsonKey("app_codename")
+    @SerializedName("app_codename")
     val appCodename: String,
 
-    @JsonKey("device_token")
+    @SerializedName("device_token")
     val deviceToken: String,
 
-    @JsonKey("push_token")
+    @SerializedName("push_token")
     val pushToken: String,
 
-    @JsonKey("firebase_push_token")
+    @SerializedName("firebase_push_token")
     val firebasePushToken: String?,
 ) {
     /**
