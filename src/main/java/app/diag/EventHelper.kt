@@ -15,9 +15,8 @@ import com.facebook.Profile
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import common.Holder
 import common.ReferrerStateListener
-import crash.CrashReport
+import com.facebook.internal.instrument.InstrumentData
 import crashguard.CrashGuard
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as DatabaseCallback
 import filters.ReportFileFilter
 import instrument.InstrumentReports
 import model.ActionModel
@@ -30,14 +29,11 @@ import periodic.PeriodicTask
 import proto.ActionProto
 import proto.ButtonProto
 import proto.TextProto
-import reports.ReportLoader
 import spans.MarkedSpannable
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import sqliteframework.FrameworkOpenHelper
 import text.CharSequenceFilter
-import com.google.android.exoplayer2.upstream.ParsingLoadable.Parser as LoadableParser
+import com.google.android.exoplayer2.upstream.ParsingLoadable
 import util.TimeUtil
 import java.io.BufferedReader
 import java.io.DataOutputStream
@@ -59,8 +55,8 @@ import org.json.JSONObject
  * The `type` value picks the branch in convert. Values other than 2, 6, 8, 9 and 10 fall through
  * to the traceroute mapping.
  */
-class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_2, OpenHelperFactory,
-    CharSequenceFilter, LoadableParser<Any?> {
+class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_2, SupportSQLiteOpenHelper.Factory,
+    CharSequenceFilter, ParsingLoadable.Parser<Any?> {
 
     /**
      * The Context constructor fixes `type` at 19, so convert uses its traceroute branch for
@@ -429,11 +425,11 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
             // A missing directory or a failed listing gives an empty array, and an empty JSON
             // array is still sent.
             val listFiles: Array<File> = reportDir?.listFiles(ReportFileFilter(5)) ?: emptyArray()
-            val arrayList = ArrayList<CrashReport>(listFiles.size)
+            val arrayList = ArrayList<InstrumentData>(listFiles.size)
             for (file in listFiles) {
-                arrayList.add(ReportLoader.load(file))
+                arrayList.add(InstrumentData.Builder.load(file))
             }
-            val filteredCrashReports = ArrayList<CrashReport>()
+            val filteredCrashReports = ArrayList<InstrumentData>()
             for (report in arrayList) {
                 if (report.isValid()) {
                     filteredCrashReports.add(report)
@@ -565,9 +561,9 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
         }
     }
 
-    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val name = configuration.name as String?
-        val callback = configuration.callback as DatabaseCallback
+        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
         val context = configuration.context as Context
         val useNoBackupDirectory = configuration.useNoBackupDirectory
         val allowDataLossOnRecovery = configuration.allowDataLossOnRecovery
