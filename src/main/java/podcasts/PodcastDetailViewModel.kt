@@ -28,7 +28,7 @@ class PodcastDetailViewModel(private val podcast: Podcast) : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val episodes = RadioApi.fetchCountries(podcast.id)?.map {
+            val episodes = RadioApi.fetchPodcastEpisodes(podcast.id)?.map {
                 PodcastEpisode(it, podcast.id, podcast.artworkUrl)
             }
             // The lists' podcasts come without a description: the podcast's info has it.

@@ -27,7 +27,7 @@ class PodcastsContentViewModel : ViewModel() {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val tops = RadioApi.fetchRadiosByCountry(d_2.j(false))
+            val tops = RadioApi.fetchTopPodcasts(d_2.j(false))
             state.postValue(
                 if (tops == null) {
                     PodcastsError(PodcastsError.Reason.SERVER)

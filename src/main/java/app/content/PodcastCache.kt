@@ -17,13 +17,13 @@ class PodcastCache private constructor() {
         @JvmField
         val INSTANCE: PodcastCache = instance
         private var cached: List<Podcast> = emptyList()
-        private val radiosByPodcastId = HashMap<Long, List<PodcastEpisode>>(4)
+        private val episodesByPodcastId = HashMap<Long, List<PodcastEpisode>>(4)
 
         /**
          * Returns null when the fetch fails. A missing description becomes an empty string.
          */
         fun buildPodcast(podcastId: Long): Podcast? {
-            val data = RadioApi.fetchRadio(podcastId) ?: return null
+            val data = RadioApi.fetchPodcast(podcastId) ?: return null
 
             return Podcast(
                 data.podcastId,
@@ -59,7 +59,7 @@ class PodcastCache private constructor() {
         // Not found: check in DB
         val podcast = Podcast.get(c_2.j().databaseHelper, podcastId) ?: run {
             // Not found in cache or DB. Fetch the new podcast information
-            val data = RadioApi.fetchRadio(podcastId) ?: return null
+            val data = RadioApi.fetchPodcast(podcastId) ?: return null
             Podcast(
                 data.podcastId,
                 data.name,
@@ -88,24 +88,24 @@ class PodcastCache private constructor() {
         val backupArtwork = podcast?.artworkUrl ?: ""
 
         // Fetch the episodes
-        val artworkListData = RadioApi.fetchCountries(podcastId) ?: return null
+        val episodeItems = RadioApi.fetchPodcastEpisodes(podcastId) ?: return null
 
         // Process the data
-        val episodes = ArrayList<PodcastEpisode>(artworkListData.size)
-        for (artworkData in artworkListData) {
-            episodes.add(PodcastEpisode(artworkData, podcastId, backupArtwork))
+        val episodes = ArrayList<PodcastEpisode>(episodeItems.size)
+        for (episodeItem in episodeItems) {
+            episodes.add(PodcastEpisode(episodeItem, podcastId, backupArtwork))
         }
 
         // Update cached episodes
-        radiosByPodcastId[podcastId] = episodes
+        episodesByPodcastId[podcastId] = episodes
 
         return episodes
     }
 
     fun loadCountryPodcasts(countryCode: String): List<Podcast>? {
         // Load and map the podcasts
-        val podcastsFromServer = RadioApi.fetchRadiosByCountry(countryCode)?.let { getPodcasts ->
-            getPodcasts.map { Podcast(it.podcastId, it.name, null, it.artistName, it.artworkUrl) }
+        val podcastsFromServer = RadioApi.fetchTopPodcasts(countryCode)?.let { tops ->
+            tops.map { Podcast(it.podcastId, it.name, null, it.artistName, it.artworkUrl) }
         }
 
         val cachedPodcasts = synchronized(this) {

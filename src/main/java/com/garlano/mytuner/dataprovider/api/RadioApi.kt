@@ -67,7 +67,7 @@ object RadioApi {
     /**
      * In-memory cache, filled on demand by [RadioCacheLoader]
      */
-    private val radioCache = run {
+    private val podcastCache = run {
         val builder = CacheBuilder.newBuilder()
         builder.maximumSize(200L)
         builder.expireAfterWrite(1L, TimeUnit.HOURS)
@@ -110,14 +110,14 @@ object RadioApi {
     /**
      * Any failure in the cache lookup, including one from the loader, returns null.
      */
-    fun fetchRadio(radioId: Long) = try {
-        radioCache.get(radioId)
+    fun fetchPodcast(podcastId: Long) = try {
+        podcastCache.get(podcastId)
     } catch (e: Exception) {
         e.printStackTrace()
         null
     }
 
-    fun fetchRadiosByCountry(countryCode: String): List<PodcastItem>? {
+    fun fetchTopPodcasts(countryCode: String): List<PodcastItem>? {
         try {
             // This blocks for up to 30 seconds. Interruption, failure or timeout all return null.
             val topListResponse = apiService.fetchTops(countryCode).get(30, TimeUnit.SECONDS)
@@ -133,11 +133,11 @@ object RadioApi {
         return null
     }
 
-    fun fetchCountries(episodeId: Long): List<EpisodeItem>? {
+    fun fetchPodcastEpisodes(podcastId: Long): List<EpisodeItem>? {
         try {
             // This fetches the episodes for the given id and returns null on interruption, failure
             // or a 30-second timeout.
-            val episodesResponse = apiService.fetchPodcastEpisodes(episodeId).get(30, TimeUnit.SECONDS)
+            val episodesResponse = apiService.fetchPodcastEpisodes(podcastId).get(30, TimeUnit.SECONDS)
             return episodesResponse?.getEpisodes()
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -376,21 +376,21 @@ object RadioApi {
         val volumeChanges = runCatching {
             MetadataClient.toVolumeMaps(session)
         }.getOrDefault(emptyList())
-        val streams = session.appPlaybackEventDao.loadAll() as List<AppPlaybackEvent?>
-        val streamHolders = java.util.ArrayList<EntityHolder>()
-        for (stream in streams) {
-            val streamHolder = if (stream != null) EntityHolder(stream) else null
-            if (streamHolder != null) {
-                streamHolders.add(streamHolder)
+        val playbackEvents = session.appPlaybackEventDao.loadAll() as List<AppPlaybackEvent?>
+        val playbackHolders = java.util.ArrayList<EntityHolder>()
+        for (playbackEvent in playbackEvents) {
+            val playbackHolder = if (playbackEvent != null) EntityHolder(playbackEvent) else null
+            if (playbackHolder != null) {
+                playbackHolders.add(playbackHolder)
             }
         }
         // This stays null when there are no rows, so the body carries null rather than an empty
         // list.
-        var streamRequests: ArrayList<HashMap<String?, Any?>>? = null
-        if (!streamHolders.isEmpty()) {
-            streamRequests = java.util.ArrayList<HashMap<String?, Any?>>()
-            for (holder in streamHolders) {
-                    streamRequests.add(HashMap<String?, Any?>().apply {
+        var playbackRequests: ArrayList<HashMap<String?, Any?>>? = null
+        if (!playbackHolders.isEmpty()) {
+            playbackRequests = java.util.ArrayList<HashMap<String?, Any?>>()
+            for (holder in playbackHolders) {
+                    playbackRequests.add(HashMap<String?, Any?>().apply {
                         put("radio_id", holder.entity.timestamp)
                         put("stream_id", holder.entity.durationMs)
                         put("success", holder.entity.isOffline)
@@ -423,63 +423,63 @@ object RadioApi {
                     })
             }
         }
-        val episodes = session.appUsageEventDao.loadAll() as List<AppUsageEvent?>
-        val episodeHolders = java.util.ArrayList<EpisodeHolder>()
-        for (episode in episodes) {
-            val episodeHolder = if (episode != null) EpisodeHolder(episode) else null
-            if (episodeHolder != null) {
-                episodeHolders.add(episodeHolder)
+        val usageEvents = session.appUsageEventDao.loadAll() as List<AppUsageEvent?>
+        val usageHolders = java.util.ArrayList<EpisodeHolder>()
+        for (usageEvent in usageEvents) {
+            val usageHolder = if (usageEvent != null) EpisodeHolder(usageEvent) else null
+            if (usageHolder != null) {
+                usageHolders.add(usageHolder)
             }
         }
-        var podcastRequests: MutableList<HashMap<String, Any?>>? = null
-        if (!episodeHolders.isEmpty()) {
+        var usageRequests: MutableList<HashMap<String, Any?>>? = null
+        if (!usageHolders.isEmpty()) {
             // App-usage rows are merged per session_id. A startup row sets start_date, any other
             // row sets end_date, and a date of "0" becomes a null end_date. Later rows for the
             // same session overwrite earlier ones. For example, startup "100" then "160" yields
             // {start_date: "100", end_date: "160"}.
-            val podcastRequestMap: MutableMap<String, HashMap<String, Any?>> = HashMap()
-            for (holder in episodeHolders) {
+            val usageRequestMap: MutableMap<String, HashMap<String, Any?>> = HashMap()
+            for (holder in usageHolders) {
 
                 val sessionId: String = holder.episode.sessionId.orEmpty()
-                var podcastRequest: HashMap<String, Any?>? = podcastRequestMap[sessionId]
-                if (podcastRequest == null) {
-                    podcastRequest = HashMap()
+                var usageRequest: HashMap<String, Any?>? = usageRequestMap[sessionId]
+                if (usageRequest == null) {
+                    usageRequest = HashMap()
                 }
 
                 if (holder.episode.isForeground == true) {
-                    podcastRequest["start_date"] = holder.episode.screenName
+                    usageRequest["start_date"] = holder.episode.screenName
                 } else {
                     if (holder.episode.screenName != "0") {
-                        podcastRequest["end_date"] = holder.episode.screenName
+                        usageRequest["end_date"] = holder.episode.screenName
                     } else {
-                        podcastRequest["end_date"] = null
+                        usageRequest["end_date"] = null
                     }
                 }
 
-                podcastRequestMap[sessionId] = podcastRequest
+                usageRequestMap[sessionId] = usageRequest
             }
 
-            podcastRequests = java.util.ArrayList()
-            for (request in podcastRequestMap.values) {
+            usageRequests = java.util.ArrayList()
+            for (request in usageRequestMap.values) {
                 // Sessions with no startup row are left out of the request.
                 if (request.containsKey("start_date")) {
-                    podcastRequests.add(request)
+                    usageRequests.add(request)
                 }
             }
         }
-        val playbacks = session.appPodcastEventDao.loadAll() as List<AppPodcastEvent?>
+        val podcastEvents = session.appPodcastEventDao.loadAll() as List<AppPodcastEvent?>
         val podcastHolders = java.util.ArrayList<PlaybackHolder>()
-        for (playback in playbacks) {
-            val playbackHolder = if (playback != null) PlaybackHolder(playback) else null
-            if (playbackHolder != null) {
-                podcastHolders.add(playbackHolder)
+        for (podcastEvent in podcastEvents) {
+            val podcastHolder = if (podcastEvent != null) PlaybackHolder(podcastEvent) else null
+            if (podcastHolder != null) {
+                podcastHolders.add(podcastHolder)
             }
         }
-        var playRequests: java.util.ArrayList<HashMap<String, Any?>>? = null
+        var podcastRequests: java.util.ArrayList<HashMap<String, Any?>>? = null
         if (!podcastHolders.isEmpty()) {
-            playRequests = java.util.ArrayList<HashMap<String, Any?>>()
+            podcastRequests = java.util.ArrayList<HashMap<String, Any?>>()
             for (holder in podcastHolders) {
-                    playRequests.add(HashMap<String, Any?>().apply {
+                    podcastRequests.add(HashMap<String, Any?>().apply {
                         put("podcast_id", holder.podcastId)
                         put("episode_id", holder.episodeId)
                         put("start_date", holder.startDate)
@@ -489,9 +489,9 @@ object RadioApi {
                     })
             }
         }
-        val data = SyncStatsBody(appCodename, deviceId.orEmpty(), locale.orEmpty(), playbackStats = streamRequests as List<HashMap<String, Any>>?,
-                songStats = songRequests as List<HashMap<String, Any>>?, usageStats = podcastRequests as List<HashMap<String, Any>>?,
-                podcastStats = playRequests as List<HashMap<String, Any>>?, volumeChangeStats = volumeChanges)
+        val data = SyncStatsBody(appCodename, deviceId.orEmpty(), locale.orEmpty(), playbackStats = playbackRequests as List<HashMap<String, Any>>?,
+                songStats = songRequests as List<HashMap<String, Any>>?, usageStats = usageRequests as List<HashMap<String, Any>>?,
+                podcastStats = podcastRequests as List<HashMap<String, Any>>?, volumeChangeStats = volumeChanges)
 
         // `?.isEmpty() != false` treats null as empty, because null is not false. The request is
         // skipped when every checked list is null or empty.
@@ -509,10 +509,10 @@ object RadioApi {
             // Local rows are cleared only after an error_code of 0. On any failure they stay and
             // are sent again next time.
             if (response != null && response.getErrorCode() == 0) {
-                session.appPlaybackEventDao.deleteInTx(streams.filterNotNull())
-                session.appUsageEventDao.deleteInTx(episodes.filterNotNull())
+                session.appPlaybackEventDao.deleteInTx(playbackEvents.filterNotNull())
+                session.appUsageEventDao.deleteInTx(usageEvents.filterNotNull())
                 session.appSongEventDao.deleteInTx(songs.filterNotNull())
-                session.appPodcastEventDao.deleteInTx(playbacks.filterNotNull())
+                session.appPodcastEventDao.deleteInTx(podcastEvents.filterNotNull())
                 // Wrapped like the read at the top, so a failure with volume changes never blocks
                 // the rest.
                 runCatching { session.appVolumeChangeEventDao.deleteAll() }
