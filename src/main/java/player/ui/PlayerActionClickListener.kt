@@ -42,16 +42,16 @@ class PlayerActionClickListener(
 
                 val nowPlaying = metadata?.nowPlaying
                 if (nowPlaying != null) {
-                    val radioCountry = nowPlaying.rawMetadata
+                    val rawMetadata = nowPlaying.rawMetadata
 
                     // A non-empty raw metadata text is searched on its own; only without one are
                     // artist and song combined, and both must be non-null.
-                    if (radioCountry != null && radioCountry.length != 0) {
+                    if (rawMetadata != null && rawMetadata.length != 0) {
                         try {
                             // The string resource is a format that takes the URL-encoded query.
-                            val str = activity.getString(2132018309, Uri.encode(radioCountry))
+                            val searchUrl = activity.getString(2132018309, Uri.encode(rawMetadata))
                             val intent = Intent("android.intent.action.VIEW")
-                            intent.setData(Uri.parse(str))
+                            intent.setData(Uri.parse(searchUrl))
                             activity.startActivity(intent)
                         } catch (th: Throwable) {
                             // Failure to start the activity, such as no handler for the VIEW
@@ -59,15 +59,15 @@ class PlayerActionClickListener(
                             Timber.e(th)
                         }
                     } else {
-                        val radioName = nowPlaying.artist
-                        if (radioName != null) {
-                            val radioCity = nowPlaying.title
-                            if (radioCity != null) {
-                                val str2 = activity.getString(2132018309, Uri.encode("$radioName $radioCity"))
-                                val intent2 = Intent("android.intent.action.VIEW")
-                                intent2.setData(Uri.parse(str2))
+                        val artist = nowPlaying.artist
+                        if (artist != null) {
+                            val title = nowPlaying.title
+                            if (title != null) {
+                                val searchUrl = activity.getString(2132018309, Uri.encode("$artist $title"))
+                                val intent = Intent("android.intent.action.VIEW")
+                                intent.setData(Uri.parse(searchUrl))
                                 try {
-                                    activity.startActivity(intent2)
+                                    activity.startActivity(intent)
                                 } catch (th: Throwable) {
                                     Timber.e(th)
                                 }
@@ -83,10 +83,10 @@ class PlayerActionClickListener(
                 if (controller != null) {
                     // Reports whether playback ends up started: false after a pause or when
                     // nothing could be played.
-                    var value = true
+                    var started = true
                     if (FragmentNavigator.isPlaying(controller.getPlaybackState())) {
                         controller.transportControls.pause()
-                        value = false
+                        started = false
                     } else if (controller.metadata != null) {
                         controller.transportControls.play()
                     } else {
@@ -97,10 +97,10 @@ class PlayerActionClickListener(
                             val data = bundleOf(EvaluationResult("tordato.STATISTICS", "MINI_PLAYER"))
                             controller.getTransportControls().playFromMediaId(radio.getMediaID(), data)
                         } else {
-                            value = false
+                            started = false
                         }
                     }
-                    AppHelpers.showInterstitial(value)
+                    AppHelpers.showInterstitial(started)
                 }
             }
 
@@ -110,26 +110,26 @@ class PlayerActionClickListener(
                 val metadata = AppUtils.getMetadata(controller?.metadata)
                 if (metadata != null) {
                     val playableId = metadata.id
-                    val string: String?
+                    val title: String?
                     if (playableId is PodcastEpisodeId) {
                         val podcast = PodcastCache.instance.findPodcast(playableId.podcastId)
-                        string = podcast?.title
+                        title = podcast?.title
                     } else {
-                        string = metadata.title
+                        title = metadata.title
                     }
 
-                    if (string != null) {
-                        val string2 = activity.getString(2132017696)
-                        val strB2 = AppModule.appStoreUrl
+                    if (title != null) {
+                        val subject = activity.getString(2132017696)
+                        val storeUrl = AppModule.appStoreUrl
 
                         // The format is filled with the title, the subject string and the store
                         // URL.
-                        val str3 = activity.getString(2132017543, string, string2, strB2)
+                        val shareText = activity.getString(2132017543, title, subject, storeUrl)
 
                         val intent = Intent()
                         intent.action = "android.intent.action.SEND"
-                        intent.putExtra("android.intent.extra.SUBJECT", string2)
-                        intent.putExtra("android.intent.extra.TEXT", str3)
+                        intent.putExtra("android.intent.extra.SUBJECT", subject)
+                        intent.putExtra("android.intent.extra.TEXT", shareText)
                         intent.type = "text/plain"
                         activity.startActivity(intent)
                     }
@@ -144,16 +144,15 @@ class PlayerActionClickListener(
                     val controller2 = activity.controllerCompat
                     val transportControls = controller2?.transportControls
                     if (transportControls != null) {
-                        val adPolicy = activity.favoriteStore
+                        val favorites = activity.favoriteStore
 
-                        // Playables not in adPolicy are sent a heart rating of 1.0 and get the
-                        // 2131231800 icon; those in it get 0.0 and 2131231799.
-                        val noAds = !adPolicy.contains(playableId)
-                        // A heart rating, set when the playable is not in adPolicy.
-                        transportControls.setRating(RatingCompat.newHeartRating(noAds))
-                        val i = if (noAds) 2131231800 else 2131231799
-                        val binding = activity.binding
-                        binding.favoriteButton.setImageResource(i)
+                        // Playables not among the favourites are sent a heart rating of 1.0 and get
+                        // the 2131231800 icon; those among them get 0.0 and 2131231799.
+                        val addFavorite = !favorites.contains(playableId)
+                        // A heart rating, set when the playable is not a favourite.
+                        transportControls.setRating(RatingCompat.newHeartRating(addFavorite))
+                        val i = if (addFavorite) 2131231800 else 2131231799
+                        activity.binding.favoriteButton.setImageResource(i)
                     }
                 }
             }
