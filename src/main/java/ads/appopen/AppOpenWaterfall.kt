@@ -31,7 +31,7 @@ class AppOpenWaterfall(
     val enabled: Boolean,
     val adsConsent: ConsentManager,
     val adPreferences: AdPreferencesDataSource,
-    e1: () -> Any?,
+    consentInfo: () -> Any?,
     val application: Application,
     val paidEventListener: PaidEventListener,
     val appOpenEvents: DynamicParameters,
@@ -47,7 +47,7 @@ class AppOpenWaterfall(
     var paused: Boolean = false
     var restartCount: Int = 0
     var firstSuccessTrace: Trace? = null
-    val eventLogger: Function0<Any?> = e1
+    val consentInfo: Function0<Any?> = consentInfo
     var active: Boolean = true
 
     var placement: AppOpenRemoteParameters = AppOpenRemoteParameters.DEFAULT
@@ -82,7 +82,7 @@ class AppOpenWaterfall(
         val currentId = adUnitIds[currentIndex]
 
         try {
-            val c_ = factory.create(currentId)
+            val provider = factory.create(currentId)
 
             if (isFirstLoad) {
                 // Measure the time until the first successful load.
@@ -92,9 +92,9 @@ class AppOpenWaterfall(
                 firstSuccessTrace = trace
             }
 
-            c_.loadAd(application, adsConsent.getStoredConsent(), g_2(this), paidEventListener)
-        } catch (t2: Throwable) {
-            Logger.log.debug("Error loading network $currentId => $t2")
+            provider.loadAd(application, adsConsent.getStoredConsent(), g_2(this), paidEventListener)
+        } catch (t: Throwable) {
+            Logger.log.debug("Error loading network $currentId => $t")
             onLoadError(AdLoadErrorType.EXCEPTION_BEFORE_LOAD)
         }
     }
@@ -138,8 +138,8 @@ class AppOpenWaterfall(
     }
 
     /** Handles a failure of the current network and moves on to the next one. */
-    fun onLoadError(a_: AdLoadErrorType) {
-        Logger.log.error("Error loading ${"app open"} ad: $a_")
+    fun onLoadError(errorType: AdLoadErrorType) {
+        Logger.log.error("Error loading ${"app open"} ad: $errorType")
         // With 3 networks, failures at index 0 and 1 load the next one. A failure at index 2 gives
         // 3, which ends the list.
         currentIndex++
@@ -149,12 +149,12 @@ class AppOpenWaterfall(
             Logger.log.warn("Reached end of app open ads queue")
             state = AppOpenAdState.WaterfallError
             // Errors with ordinals 1, 3 and 5 are not retried.
-            val ordinal = a_.ordinal
+            val ordinal = errorType.ordinal
             if (ordinal == 1 || ordinal == 3 || ordinal == 5) {
                 // Pinning the count at the limit blocks automatic retries until a successful load
                 // resets it.
                 restartCount = 3
-                Logger.log.debug("Will not retry App Open (error = $a_)")
+                Logger.log.debug("Will not retry App Open (error = $errorType)")
                 return
             }
             // A count of 0 becomes 1 and 1 becomes 2, and each schedules a retry after 10 s.

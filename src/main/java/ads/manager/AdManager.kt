@@ -638,7 +638,7 @@ object AdManager : AnalyticsLtvListener {
                 enabled = useInterstitialsEnabled,
                 adsConsent = adsConsent,
                 adPreferences = adPreferencesDataSource,
-                e1 = { consentInfo },
+                consentInfo = { consentInfo },
                 application = application,
                 paidEventListener = this,
                 appOpenEvents = appOpenAdHolder,
