@@ -22,7 +22,7 @@ import org.json.JSONObject
  */
 class BackConfigInitialiser {
 
-    // The future fields also hold the collaborators used when applying config.
+    // The collaborators used when applying config, and the pending Wi-Fi connected event.
     @JvmField
     var executor: Any? = null
 
@@ -42,19 +42,19 @@ class BackConfigInitialiser {
     var taskScheduler: Any? = null
 
     @JvmField
-    var cellularConnectedFuture: Any? = null
+    var triggerRegistry: Any? = null
 
     @JvmField
     var wifiConnectedFuture: Any? = null
 
     @JvmField
-    var wifiOnOffFuture: Any? = null
+    var taskMapper: Any? = null
 
     @JvmField
-    var connectivityStateFuture: Any? = null
+    var featureManager: Any? = null
 
     @JvmField
-    var connectivityChangeFuture: Any? = null
+    var preferencesSource: Any? = null
 
     private var cellularConnectedPending: Future<*>? = null
 
@@ -252,7 +252,7 @@ class BackConfigInitialiser {
                 updateLastConfigTime()
             }
 
-            (connectivityStateFuture as FeatureManager).handleRefresh(newConfig)
+            (featureManager as FeatureManager).handleRefresh(newConfig)
 
             // Must run after state.secondary is set above, because scheduleTasks reads the tasks
             // from there.
@@ -261,7 +261,7 @@ class BackConfigInitialiser {
             val priorityList: String =
                 newConfig.sdkConfig.priorityConfig.priorityList
             ConfigResult.savePreference(
-                (connectivityChangeFuture as ListenerAdapter).getPreferences(),
+                (preferencesSource as ListenerAdapter).getPreferences(),
                 "sdkPriorityList",
                 priorityList,
             )
@@ -297,7 +297,7 @@ class BackConfigInitialiser {
 
         for (taskItemConfig in taskItemConfigList) {
             val scheduledTask: ScheduledTask =
-                (wifiOnOffFuture as ConfigEndpoints).toScheduledTask(taskItemConfig)
+                (taskMapper as ConfigEndpoints).toScheduledTask(taskItemConfig)
 
             scheduledTasksList.add(scheduledTask)
         }
@@ -340,9 +340,9 @@ class BackConfigInitialiser {
             Logger2.info("TaskScheduler", "Schedule pre configured tasks - end")
         }
 
-        (cellularConnectedFuture as TriggerRegistry).reset()
+        (triggerRegistry as TriggerRegistry).reset()
         // Triggers are registered only after reset() has been called on this registry.
-        val registry: TriggerRegistry = cellularConnectedFuture as TriggerRegistry
+        val registry: TriggerRegistry = triggerRegistry as TriggerRegistry
 
         Logger2.info("TriggerRegistry", "initialise() called")
 

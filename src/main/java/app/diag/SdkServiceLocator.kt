@@ -73,10 +73,10 @@ class SdkServiceLocator(private val context: Context) : ServiceLocator, DataColl
         initialiser.configRepository = this
         initialiser.configState = state
         initialiser.taskScheduler = this
-        initialiser.wifiOnOffFuture = this
-        initialiser.cellularConnectedFuture = TriggerRegistry(this)
-        initialiser.connectivityStateFuture = this
-        initialiser.connectivityChangeFuture = ListenerAdapter(context as Any, 0)
+        initialiser.taskMapper = this
+        initialiser.triggerRegistry = TriggerRegistry(this)
+        initialiser.featureManager = this
+        initialiser.preferencesSource = ListenerAdapter(context as Any, 0)
         initialiser.applyConfig(configJson)
     }
 
