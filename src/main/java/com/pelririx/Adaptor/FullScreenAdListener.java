@@ -18,8 +18,8 @@ public final class FullScreenAdListener extends FullScreenContentCallback {
      */
     private final AdLoadCallback callback;
 
-    public FullScreenAdListener(AdLoadCallback callback, int t) {
-        this.kind = t;
+    public FullScreenAdListener(AdLoadCallback callback, int kind) {
+        this.kind = kind;
         this.callback = callback;
     }
 

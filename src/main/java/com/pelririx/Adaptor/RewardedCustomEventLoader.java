@@ -30,7 +30,7 @@ public class RewardedCustomEventLoader extends RewardedAdLoadCallback implements
     MediationRewardedAdCallback rewardedAdCallback;
     Activity activity;
 
-    private RewardedAd rewardedad;
+    private RewardedAd rewardedAd;
 
     public RewardedCustomEventLoader(
             @NonNull MediationRewardedAdConfiguration configuration,
@@ -45,8 +45,8 @@ public class RewardedCustomEventLoader extends RewardedAdLoadCallback implements
     public void loadAd() {
 
         Log.i(TAG, "Begin loading rewarded ad.");
-        String outlierId = mediationRewardedAdConfiguration.getServerParameters().getString("parameter");
-        if (TextUtils.isEmpty(outlierId)) {
+        String adUnitId = mediationRewardedAdConfiguration.getServerParameters().getString("parameter");
+        if (TextUtils.isEmpty(adUnitId)) {
             // This return comes before activity is assigned, so activity stays null on this path.
             mediationAdLoadCallback.onFailure("Ad unit id is empty");
             return;
@@ -55,9 +55,9 @@ public class RewardedCustomEventLoader extends RewardedAdLoadCallback implements
         // rewarded button.
         activity = (Activity) mediationRewardedAdConfiguration.getContext();
         Log.d(TAG,"Received server parameter.");
-        Log.d(TAG, outlierId);
+        Log.d(TAG, adUnitId);
         Log.i(TAG, "Start fetching rewarded ad.");
-        RewardedAd.load(mediationRewardedAdConfiguration.getContext(), outlierId, new AdRequest.Builder().build(), this);
+        RewardedAd.load(mediationRewardedAdConfiguration.getContext(), adUnitId, new AdRequest.Builder().build(), this);
     }
     @Override
     public void onAdLoaded(@NonNull RewardedAd ad) {
@@ -65,7 +65,7 @@ public class RewardedCustomEventLoader extends RewardedAdLoadCallback implements
         // rewardedAdCallback stays null until a load succeeds, and both listeners dereference it.
         // Kind 0 selects the rewarded branch.
         rewardedAdCallback = mediationAdLoadCallback.onSuccess(this);
-        this.rewardedad = ad;
+        this.rewardedAd = ad;
         ad.setFullScreenContentCallback(new FullScreenAdListener(this, 0));
     }
     @Override
@@ -88,9 +88,9 @@ public class RewardedCustomEventLoader extends RewardedAdLoadCallback implements
         }
         Activity mActivity = (Activity) context;
         // Nothing happens if no ad has loaded.
-        if (rewardedad != null) {
+        if (rewardedAd != null) {
            Log.d(TAG, String.valueOf(mActivity));
-            rewardedad.show(mActivity, new RewardEarnedListener(this,mActivity));
+            rewardedAd.show(mActivity, new RewardEarnedListener(this,mActivity));
         }
     }
 }
