@@ -2,7 +2,6 @@ package app.ads3;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,9 +14,9 @@ import kotlin.ResultKt;
 public final class PrivacyInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioApplication owner;
 
-    public PrivacyInitJob(RadioApplication taskBuilder, Continuation completion) {
+    public PrivacyInitJob(RadioApplication owner, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
     }
 
     @Override
@@ -32,7 +31,6 @@ public final class PrivacyInitJob extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         com.google.common.util.concurrent.d_2.r(new SdkInitializer(this.owner, 1));
         this.owner.getAdsConsent().addListener(new ConsentListener(2));
