@@ -23,10 +23,10 @@ extends LevelListDrawable {
     // Adds the image view's current frame as a new level and schedules the next check.
     public final void advance() {
         Drawable drawable = this.imageView.getDrawable();
-        Drawable drawable2 = this.getCurrent();
+        Drawable current = this.getCurrent();
         // A level is added only when the view shows a non-null drawable other than the current
         // one. Levels start at 0 and grow by one.
-        if ((drawable2 == null || drawable2 != drawable) && drawable != null) {
+        if ((current == null || current != drawable) && drawable != null) {
             int n = this.currentLevel;
             this.addLevel(n, n, drawable);
             this.setLevel(this.currentLevel);
