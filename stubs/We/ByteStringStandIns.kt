@@ -1,6 +1,5 @@
-// Compile-time stand-ins for Okio's ByteString (`k_2`, its constructor and utf8 cache `d` are
-// internal, `f` its EMPTY) and its Base64 alphabet (`a_2`), under the names app/media3/MediaUtils.kt's
-// companion uses;
+// Compile-time stand-in for Okio's ByteString (`k_2`, its constructor and utf8 cache `d` are
+// internal), under the names app/media3/MediaUtils.kt's companion uses;
 // the app never constructs app/media3/MediaUtils.kt, a merged holder of library internals:
 // nothing here runs.
 package We
@@ -14,17 +13,6 @@ class k_2(data: ByteArray) {
     var d: String?
         get() = unreachable()
         set(value) = unreachable()
-
-    companion object {
-        @JvmStatic
-        val f: k_2 get() = unreachable()
-    }
-}
-
-/** Stand-in for the Base64 alphabet. */
-object a_2 {
-    @JvmStatic
-    val a: ByteArray get() = unreachable()
 }
 
 private fun unreachable(): Nothing =

@@ -1,7 +1,6 @@
 package app.datasource
 
 import adapters.NativeAdResult
-import app.ads.configuration.AdNetworkType as AdNetwork
 import app.ads.configuration.SimpleAdsConfiguration as NetworkConfig
 import android.content.ContentProviderClient
 import android.content.ContentResolver
@@ -683,7 +682,6 @@ class ContentProviderDatabaseDataSource :
   fun findNetwork(nickname: String): NativeAdResult {
     val network = (resolver as List<NetworkConfig>).firstOrNull { network -> network.nickname == nickname }
         ?: throw IllegalArgumentException("Unknown network '$nickname'")
-    val defaultNetwork = AdNetwork.ADMOB
     return NativeAdResult(network, (listener as Function0<*>).invoke() as Boolean)
   }
 

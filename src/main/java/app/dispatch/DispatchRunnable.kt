@@ -25,7 +25,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import compat.ViewCompatHolder
 import continuations.TaskCallback
 import controllers.ControllerHolder
 import app.datasource.ContentProviderDatabaseDataSource
@@ -388,7 +387,6 @@ class DispatchRunnable(
                         val delta: Int =
                             (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.targetVelocity).toInt()
                         animator.listView.scrollListBy(delta)
-                        val animatorMap = ViewCompatHolder.animatorMap
                         // Runs again on the next animation frame until animating is cleared.
                         targetView.postOnAnimation(this)
                     }

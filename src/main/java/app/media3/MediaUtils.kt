@@ -11,7 +11,7 @@ import O0.n_2
 import O0.o_2
 import Q0.u_2
 import Vb.q_2
-import ads.manager.AdManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.graphics.Bitmap
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
@@ -58,13 +58,12 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
         var instance: MediaUtils? = null
 
         @JvmStatic
-        fun decodeBase64(base64Decode: String): We.k_2? {
-            val alphabet = We.a_2.a
+        fun decodeBase64(base64: String): We.k_2? {
             // Trailing padding and whitespace are not part of the payload.
-            var limit = base64Decode.length
+            var limit = base64.length
             // Only the trailing run is stripped. Whitespace elsewhere is skipped in the main loop.
             while (limit > 0) {
-                val c = base64Decode[limit - 1]
+                val c = base64[limit - 1]
                 if (c != '=' && c != '\n' && c != '\r' && c != ' ' && c != '\t') {
                     break
                 }
@@ -79,7 +78,7 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
             var valueBuffer = 0
             var outCount = 0
             while (index < limit) {
-                val intBuffer = base64Decode[index].code
+                val intBuffer = base64[index].code
                 val bits: Int
                 if (65 <= intBuffer && intBuffer < 91) {
                     bits = intBuffer - 65
@@ -149,26 +148,24 @@ open class MediaUtils(@JvmField val kind: Int) : B6.a_2, C6.a_2, Continuation<An
         }
 
         @JvmStatic
-        fun encodeUtf8(encodeUtf82: String): We.k_2 {
-            val r0 = We.k_2(encodeUtf82.toByteArray(ie.a_2.a))
+        fun encodeUtf8(text: String): We.k_2 {
+            val byteString = We.k_2(text.toByteArray(ie.a_2.a))
             // The source string is kept on the result alongside its bytes.
-            r0.d = encodeUtf82
-            return r0
+            byteString.d = text
+            return byteString
         }
 
         @JvmStatic
         fun getRestartBannerMillis(): Long {
-            val manager = AdManager.instance
-            val p = AdManager.getInstance().config.d("HUAWEI_RESTART_BANNER_SECONDS")
-            val source = p.b
+            val p = FirebaseRemoteConfig.getInstance().getValue("HUAWEI_RESTART_BANNER_SECONDS")
+            val source = p.source
             // Unless the config value's source is 1 or 2, the default is 120 seconds, giving
             // 120000 ms.
-            return (if (source != 1 && source != 2) 120L else p.c()) * 1000
+            return (if (source != 1 && source != 2) 120L else p.asLong()) * 1000
         }
 
         @JvmStatic
         fun fromByteArray(byteArray: ByteArray): We.k_2 {
-            val empty = We.k_2.f
             val length = byteArray.size
             w2.r_2.e(byteArray.size.toLong(), 0L, length.toLong())
             return We.k_2(Md.i_2.J(0, length, byteArray))

@@ -4,8 +4,6 @@ import adexchange.AdExchangeInterstitial
 import adexchange.AdExchangeRewarded
 import adserver.AdServerInterstitial
 import adserver.AdServerRewarded
-import android.content.SharedPreferences
-import android.content.res.Resources
 import app.ads.interstitial.InterstitialManager
 import app.ads.interstitial.InterstitialRequest
 import app.json.MultiTaskHolder
@@ -137,13 +135,13 @@ internal class AdFullScreenCallbackBridge(
                     interstitialManager.adPreferences.run {
                         // Without preferences no timestamp is stored, but onAdDismissed is still
                         // called.
-                        val sharedPreferences = this.preferences as SharedPreferences?
+                        val sharedPreferences = this.preferences
                         if (sharedPreferences != null) {
                             val editor = sharedPreferences.edit()
                             // Stores the dismiss time in epoch milliseconds under a key read from
                             // string resources. apply() commits in memory at once and writes to
                             // disk asynchronously.
-                            editor.putLong((this.resources as Resources).getString(R.string.preference_last_interstitial_dismiss_timestamp_key), System.currentTimeMillis())
+                            editor.putLong(this.resources.getString(R.string.preference_last_interstitial_dismiss_timestamp_key), System.currentTimeMillis())
                             editor.apply()
                         }
                     }
