@@ -106,11 +106,11 @@ fun createDaoSession(context: Context): DaoSession {
             openDatabase2(temp.absolutePath).use { db ->
                 val actualVersion = DatabaseChecks.readDatabaseVersion(db)
                 if (actualVersion != SCHEMA_VERSION) {
-                    val m = "DaoMaster.SCHEMA_VERSION is $SCHEMA_VERSION, but code returned $actualVersion"
-                    Logger3.instance.error(m)
+                    val message = "DaoMaster.SCHEMA_VERSION is $SCHEMA_VERSION, but code returned $actualVersion"
+                    Logger3.instance.error(message)
                     // Throwing Error stops startup in debuggable builds whenever the bundled
                     // asset's version differs from SCHEMA_VERSION.
-                    throw Error("Wrong database in use. Did you forget to update DATABASE_VERSION? - $m")
+                    throw Error("Wrong database in use. Did you forget to update DATABASE_VERSION? - $message")
                 }
             }
         } finally {
@@ -212,8 +212,8 @@ fun copyAndMigrateDatabase(context: Context, targetPath: String): Boolean {
         }
     }
     // Copy the bundled database to a temporary file next to the target
-    val ituner = File(targetPath)
-    val tempPath = File(ituner.parent, "temp-${ituner.name}").absolutePath
+    val target = File(targetPath)
+    val tempPath = File(target.parent, "temp-${target.name}").absolutePath
     val tempFile = File(tempPath).also { it.delete() }
     tempFile.parentFile!!.mkdirs()
     tempFile.createNewFile()
@@ -237,8 +237,7 @@ fun copyAndMigrateDatabase(context: Context, targetPath: String): Boolean {
 
     val correctlyReplaced = try {
         val assetsInputStreamLength = context.assets.open("ituner.sqlite").use { it.countBytes() }
-        val fileOutputStream = tempFile.inputStream().buffered()
-        val targetLength = fileOutputStream.use { it.countBytes() }
+        val targetLength = tempFile.inputStream().buffered().use { it.countBytes() }
         // Only the lengths are compared, not the contents.
         assetsInputStreamLength == targetLength
     } catch (e: Exception) {
@@ -415,8 +414,7 @@ fun mergeFilterGroups(target: FilterGroup?, ids: Array<String>?, filterPool: Map
                 ids.size == 1 -> f = filterPool[ids[0]]
                 ids.size > 1 -> {
                     val g: FilterGroup = FilterGroup()
-                    val len: Int = ids.size
-                    for (i in 0 until len) {
+                    for (i in 0 until ids.size) {
                         val id = ids[i]
                         g.merge(filterPool[id])
                     }
@@ -428,8 +426,7 @@ fun mergeFilterGroups(target: FilterGroup?, ids: Array<String>?, filterPool: Map
             f.merge(filterPool.get(ids[0]))
         }
         ids != null && ids.size > 1 -> {
-            val e: Int = ids.size
-            for (i in 0 until e) {
+            for (i in 0 until ids.size) {
                 val id = ids[i]
                 f.merge(filterPool.get(id))
             }
