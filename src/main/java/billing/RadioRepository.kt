@@ -174,14 +174,14 @@ class RadioRepository :
     companion object {
 
         @JvmStatic
-        fun mapCountryGenres(list: ArrayList<*>): HashMap<*, *> {
+        fun mapRadiosById(list: ArrayList<*>): HashMap<*, *> {
             val p = com.google.common.util.concurrent.c_2.j().g()
             return RadioItem.getByIds(p, list as Collection<Long>) as HashMap<*, *>
         }
 
         // other countries shown in the list, each with its number of visible radios
         @JvmStatic
-        fun getCountryGenres(): List<CountryEntry> {
+        fun getCountriesWithRadios(): List<CountryEntry> {
             val p = com.google.common.util.concurrent.c_2.j().g()
             val h = CountryItem.find(
                 p,
@@ -231,7 +231,7 @@ class RadioRepository :
 
         // visible radios outside the current country
         @JvmStatic
-        fun getRadiosForCountry(): List<Any?> {
+        fun getRadiosOutsideCountry(): List<Any?> {
             val p = com.google.common.util.concurrent.c_2.j().g()
             val g = CountryItem.find(
                 p,

@@ -147,7 +147,7 @@ class HomeTabsRepository {
     fun fetchTabs2(tabType: String): List<Any> {
         val refs = findTabByType(tabType)?.items.orEmpty().filterIsInstance<RadioRef>()
         if (refs.isEmpty()) return emptyList()
-        val radios = RadioRepository.mapCountryGenres(ArrayList(refs.map { it.id }))
+        val radios = RadioRepository.mapRadiosById(ArrayList(refs.map { it.id }))
         return refs.mapNotNull { radios[it.id] }
     }
 

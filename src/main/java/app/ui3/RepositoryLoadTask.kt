@@ -20,7 +20,7 @@ class RepositoryLoadTask(private val viewModel: RepositoryViewModel, completion:
         val state = viewModel.mutableState
         state.postValue(LoadingState)
         try {
-            val countries = RadioRepository.getCountryGenres()
+            val countries = RadioRepository.getCountriesWithRadios()
             if (scope.isActive) state.postValue(SearchSuccess(countries))
         } catch (e: Throwable) {
             if (scope.isActive) state.postValue(ErrorState(e))

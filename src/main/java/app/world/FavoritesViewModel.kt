@@ -20,7 +20,7 @@ class FavoritesViewModel(
         // The load runs once, at construction, on the IO dispatcher. postValue is needed because
         // setValue is allowed only on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            mutableState.postValue(RadioRepository.getRadiosForCountry())
+            mutableState.postValue(RadioRepository.getRadiosOutsideCountry())
         }
     }
 }

@@ -97,7 +97,7 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
         CoroutineScopeKt.ensureActive(coroutineScope);
         dependencies.cache.getClass();
         // All radio ids are looked up in one call; a ref missing from the result is dropped below.
-        HashMap mapCountryGenres = RadioRepository.mapCountryGenres(radioIds);
+        HashMap radiosById = RadioRepository.mapRadiosById(radioIds);
 
         List mapped = new ArrayList();
         Iterator itemIterator = take.iterator();
@@ -106,7 +106,7 @@ public final class LoadPodcastsContinuation extends SuspendLambda implements Fun
         while (itemIterator.hasNext()) {
             Object it = itemIterator.next();
             if (it instanceof RadioRef) {
-                Radio cached = (Radio) mapCountryGenres.get(new Long(((RadioRef) it).id));
+                Radio cached = (Radio) radiosById.get(new Long(((RadioRef) it).id));
                 if (cached != null) {
                     mapped.add(cached);
                 }
