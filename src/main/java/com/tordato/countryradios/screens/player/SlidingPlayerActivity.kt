@@ -148,8 +148,7 @@ class SlidingPlayerActivity : AppCompatActivity() {
         val metadata = controller.getMetadata()
         val playable = AppUtils.toPlayableMetadata(metadata)
         playable ?: return
-        val stationLayoutToUInt = playable.isSeekable
-        if (stationLayoutToUInt) {
+        if (playable.isSeekable) {
             val state = controller.getPlaybackState().state
             if (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_PAUSED) {
                 currentPosition = controller.getPlaybackState().position
