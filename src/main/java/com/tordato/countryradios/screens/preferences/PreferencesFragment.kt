@@ -535,11 +535,11 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             } else if (prefKey == alarmTimeKey) {
                 val alarmPreference = findPreference(getString(2132018117)) as AlarmPreference?
                 if (alarmPreference != null && alarmPreference.binding != null) {
-                    val preferences2 = alarmPreference.sharedPreferences
-                    if (preferences2 != null) {
+                    val alarmPreferences = alarmPreference.sharedPreferences
+                    if (alarmPreferences != null) {
                         // "08:00" is used when the key is missing; midnight is used only when a
                         // null is returned.
-                        val time = preferences2.getString(
+                        val time = alarmPreferences.getString(
                             alarmPreference.resString(2132018120), "08:00")
                         alarmPreference.time = if (time == null) {
                             LocalTime.of(0, 0)
