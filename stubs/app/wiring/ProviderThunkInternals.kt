@@ -3,7 +3,7 @@
 // NavHostFragment's private state: lifecycle owner and observer, view model store, back stack and
 // its saved states, deep link flag, graph id; the fragment's lifecycle, view model store and saved
 // state registry under their getter names, which Kotlin reads as properties) and the else kind
-// (MediaService2's location settings, clock and service state), and kind 23 (the member g() of
+// (MediaService2's location settings and clock), and kind 23 (the member g() of
 // the library class under the obfuscated name androidx.work.G_2). The app constructs no
 // ProviderThunk of those kinds: nothing here runs.
 package app.wiring
@@ -65,8 +65,6 @@ internal fun NavHostFragment.getSavedStateRegistry(): SavedStateRegistry = unrea
 internal val MediaService2.locationSettings: Lazy<Any?> get() = unreachable("MediaService2")
 
 internal val MediaService2.clock: Lazy<Clock> get() = unreachable("MediaService2")
-
-internal val MediaService2.Companion.serviceState: Any? get() = unreachable("MediaService2")
 
 internal fun androidx.work.G_2.g(): Any? = unreachable("androidx.work.G_2")
 

@@ -17,9 +17,7 @@ import app.clicks.ViewModelFactory
 import app.consent.ConsentManager
 import app.consent.prefs.ConsentPrefs
 import app.content.ClosestRadios
-import app.content.ContentDefaults
 import app.bridge.MultiHolder
-import app.core.CoreDefaults
 import app.datastore.FileDataStore
 import app.favorites.FavoritesManager
 import app.favorites.state.FavoritesState
@@ -217,8 +215,6 @@ class ProviderThunk(
             9 -> (target as FavoritesFragment).requireParentFragment()
             10 -> {
                 val clock = (target as FavoritesState).clock.value
-                val contentDefaults = ContentDefaults.instance
-                val coreDefaults = CoreDefaults.instance
                 FavoritesManager(clock, com.google.common.util.concurrent.c_2.j().analyticsManager)
             }
             11 -> (target as RecentsFragment).requireParentFragment()
@@ -313,7 +309,6 @@ class ProviderThunk(
                 }
             }
             else -> (target as MediaService2).let { mediaService2 ->
-                val serviceState = MediaService2.serviceState
                 ClosestRadios(
                     BillingRepository(mediaService2.locationSettings.value),
                     mediaService2.clock.value
