@@ -34,7 +34,6 @@ import operators.ObservableFromIterable
 import operators.ObservableObserveOn
 import preconditions.Preconditions
 import app.ads3.ConsentListener2
-import app.ads3.RadioApplication
 import reactive.Observable
 import scalars.ScalarObservable
 import schedulers.Schedulers
@@ -57,7 +56,6 @@ class NativeAdView2 @JvmOverloads constructor(
 
   fun loadAd(nativeAdManager: NativeAdManager) {
     val inflater = NativeAdViewInflater(layoutResource)
-    val radioApplication = RadioApplication.instance
     val consent = com.google.common.util.concurrent.c_2.j().b().consentStatus()
     val sources: Iterable<*> = (nativeAdManager.waterfall as AdWaterfall).networks
     Preconditions.requireNonNull(sources, "source is null")
@@ -121,7 +119,6 @@ class NativeAdView2 @JvmOverloads constructor(
       // Cleared before removal, so repeated calls, for example from onDetachedFromWindow, remove
       // the listener only once.
       callback = null
-      val radioApplication = RadioApplication.instance
       com.google.common.util.concurrent.c_2.j().b().consentListeners.remove(it)
     }
   }
@@ -185,7 +182,6 @@ class NativeAdView2 @JvmOverloads constructor(
     // With ads disabled or no manager available, a consent listener is registered. It is kept in
     // callback so unregisterListener can remove it.
     if (ad == null) {
-      val radioApplication = RadioApplication.instance
       val consentManager = com.google.common.util.concurrent.c_2.j().b()
       val listener = ConsentListener2(this, 5)
       unregisterListener()
