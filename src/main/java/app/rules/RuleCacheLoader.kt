@@ -46,7 +46,6 @@ class RuleCacheLoader : RuleFileLoader, Action {
     }
 
     override fun onTaskCompleted(file: File) {
-        val aliases = RuleSet.aliases
         val map = readRules(file)
         if (map != null) {
             val properRules = applyAliases(map)
