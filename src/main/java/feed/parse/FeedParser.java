@@ -31,25 +31,25 @@ public final class FeedParser
 		trackCounter = 0;
 
 		for (Element scraperItem : Jsoup.parse(content).getElementsByTag("item")) {
-			Element m_media = scraperItem.getElementsByTag("enclosure").isEmpty() ? null : scraperItem.getElementsByTag("enclosure").get(0);
-			Element m_title = scraperItem.getElementsByTag("title").isEmpty() ? null : scraperItem.getElementsByTag("title").get(0);
+			Element enclosure = scraperItem.getElementsByTag("enclosure").isEmpty() ? null : scraperItem.getElementsByTag("enclosure").get(0);
+			Element titleElement = scraperItem.getElementsByTag("title").isEmpty() ? null : scraperItem.getElementsByTag("title").get(0);
 			// Items without an enclosure carry no media to play.
-			if (m_media == null) {
+			if (enclosure == null) {
 				continue;
 			}
 			// When the url attribute is missing or empty, the enclosure's text is used as the
 			// address.
-			String m_url2 = m_media.attr("url");
-			if (m_url2 == null || m_url2.isEmpty()) {
-				m_url2 = m_media.text();
+			String url = enclosure.attr("url");
+			if (url == null || url.isEmpty()) {
+				url = enclosure.text();
 			}
-			final String m_title2 = m_title == null ? null : m_title.text();
+			final String title = titleElement == null ? null : titleElement.text();
 
 			TrackProperties playlistItem = new TrackProperties();
-			if (AdUrlBuilder.isValidUrl(m_url2.trim())) {
-				playlistItem.put("uri", m_url2.trim());
+			if (AdUrlBuilder.isValidUrl(url.trim())) {
+				playlistItem.put("uri", url.trim());
 				playlistItem.put("track", String.valueOf(++trackCounter));
-				playlistItem.put("title", m_title2);
+				playlistItem.put("title", title);
 				playlist.add(playlistItem);
 				// Only the first item with a valid URL is added; every later item is ignored.
 				break;
@@ -58,7 +58,7 @@ public final class FeedParser
 	}
 
 	@Override
-	public final void parse(InputStream inputStream, PlaylistSink PlaylistSink) {
+	public final void parse(InputStream inputStream, PlaylistSink playlist) {
 			BufferedReader bufferedReader = null;
 			try {
 				bufferedReader = new BufferedReader(new InputStreamReader(inputStream), 20000);
@@ -70,7 +70,7 @@ public final class FeedParser
 					sb.append(allocate.flip());
 					allocate.clear();
 				}
-				parseItems(PlaylistSink, sb.toString());
+				parseItems(playlist, sb.toString());
 			} catch (IOException e2) {
 				e2.printStackTrace();
 			} finally {
