@@ -45,8 +45,7 @@ public final class ChoiceArrayAdapter extends ArrayAdapter {
         View view = convertView;
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            int layoutId = this.layoutId;
-            view = inflater.inflate(layoutId, parent, false);
+            view = inflater.inflate(this.layoutId, parent, false);
             this.holder = new ViewHolder();
             this.holder.labelView = (CheckedTextView) view.findViewById(android.R.id.text1);
             this.holder.iconView = (ImageView) view.findViewById(2131362380);
