@@ -102,8 +102,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             it.summaryProvider = PreferenceSummaryProvider(it, this, 0)
         }
 
-        val orderProp = findPreference(getString(2132018119)) as ExpandableListPreference?
-        orderProp?.let {
+        val alarmStationPref = findPreference(getString(2132018119)) as ExpandableListPreference?
+        alarmStationPref?.let {
             it.summaryProvider = PreferenceSummaryProvider(it, this, 1)
         }
 
@@ -297,9 +297,9 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
      */
     fun populateRadioLists() {
         if (!isAdded) return
-        val orderPref = findPreference(resources.getString(2132018119)) as ExpandableListPreference?
+        val alarmStationPref = findPreference(resources.getString(2132018119)) as ExpandableListPreference?
         val clockPref = findPreference(resources.getString(2132018168)) as ExpandableListPreference?
-        if (orderPref == null && clockPref == null) return
+        if (alarmStationPref == null && clockPref == null) return
 
         // Favourites and recents are loaded once and used for both lists.
         val daoSession = c_2.j().daoSession
@@ -307,7 +307,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         val userFavsByPosition = UserSelectionHelper.loadSelections(daoSession, SortOrder.FAVORITE, stationTypes)
         val userRecent = UserSelectionHelper.loadSelections(daoSession, SortOrder.RECENTLY_PLAYED, stationTypes)
 
-        orderPref?.let {
+        alarmStationPref?.let {
             // The stored value must be a decimal integer string; anything else makes parseInt
             // throw NumberFormatException. "0" is the id used for the fixed entry below.
             val radioId = Integer.parseInt(it.F().toString())
@@ -368,8 +368,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         clockPref?.let {
             val radioIdStr = it.F().toString()
             val radioId = Integer.parseInt(radioIdStr)
-            // Same layout as the order list above: current station first when found, then the "0"
-            // entry, favourites, then recents.
+            // Same layout as the alarm station list above: current station first when found, then
+            // the "0" entry, favourites, then recents.
             val selectableRadios = arrayOfNulls<CharSequence>(userFavsByPosition.size + userRecent.size + (if (radioId == 0 || Radio.findById(daoSession, radioId.toLong()) == null) 1 else 2))
             val selectableRadioIds = arrayOfNulls<CharSequence>(selectableRadios.size)
             val selectableRadioImageUrls = arrayOfNulls<CharSequence>(selectableRadios.size)
@@ -484,9 +484,9 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
     }
 
     fun syncAlarmPreference() {
-        val alarmEnabledKey = getString(2132018117)
+        val alarmKey = getString(2132018117)
         val stationKey = getString(2132018119)
-        val alarmPreference = findPreference(alarmEnabledKey) as AlarmPreference? ?: return
+        val alarmPreference = findPreference(alarmKey) as AlarmPreference? ?: return
         val stationPreference = findPreference<Preference>(stationKey) ?: return
         val enabled = alarmPreference.enabled
         stationPreference.isEnabled = enabled
