@@ -35,8 +35,8 @@ class MediaBrowserCallback(
                 FavoritesRecentsFragment.postListState(it)
             }
             else -> (target.get() as SearchFragment?)?.let {
-                it.sortedByName = playing
-                it.unlockListener = mediaId
+                it.isPlaying = playing
+                it.currentMediaId = mediaId
                 SearchFragment.publishListSettings(it)
             }
         }

@@ -62,18 +62,8 @@ class SearchFragment : Fragment() {
 
     var initialized: Boolean = false
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
-    var sortedByName: Boolean = false
-    var unlockListener: SearchFilter? = null
-
-    /** The item the results mark as playing; the same as [unlockListener]. */
-    var currentMediaId: SearchFilter?
-        get() = unlockListener
-        set(value) { unlockListener = value }
-
-    /** Whether the marked item is playing; the same as [sortedByName]. */
-    var isPlaying: Boolean
-        get() = sortedByName
-        set(value) { sortedByName = value }
+    var isPlaying: Boolean = false
+    var currentMediaId: SearchFilter? = null
     val analyticsTracker by lazy(SearchServiceProvider.castProvider)
     val searchResource by lazy(SearchServiceProvider.podcastProvider)
     var binding: SearchActivityBinding by n_2.t(this)
@@ -256,7 +246,7 @@ class SearchFragment : Fragment() {
         fun publishListSettings(fragment: SearchFragment) {
             val searchViewModel = fragment.viewModel
             searchViewModel.presentationSettings.value =
-                SearchListSettings(fragment.sortedByName, fragment.unlockListener)
+                SearchListSettings(fragment.isPlaying, fragment.currentMediaId)
         }
     }
 }
