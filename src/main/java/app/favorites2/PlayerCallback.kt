@@ -151,7 +151,7 @@ class PlayerCallback(
                 val fragment = (target as WeakReference<SearchFragment>).get()
                 if (fragment != null) {
                     fragment.currentMediaId = AppUtils.toPlayableMediaId(metadata)
-                    SearchFragment.postSearchState(fragment)
+                    SearchFragment.publishListSettings(fragment)
                 }
             }
             10 -> {
@@ -291,7 +291,7 @@ class PlayerCallback(
                 val fragment = (target as WeakReference<SearchFragment>).get()
                 if (fragment != null) {
                     fragment.isPlaying = FragmentNavigator.isPlaying(playbackState)
-                    SearchFragment.postSearchState(fragment)
+                    SearchFragment.publishListSettings(fragment)
                 }
             }
             10 -> {

@@ -238,10 +238,6 @@ class SearchFragment : Fragment() {
     }
 
     companion object {
-        /** The same as [publishListSettings]. */
-        @JvmStatic
-        fun postSearchState(fragment: SearchFragment) = publishListSettings(fragment)
-
         @JvmStatic
         fun publishListSettings(fragment: SearchFragment) {
             val searchViewModel = fragment.viewModel
