@@ -253,7 +253,7 @@ class ScreenCallback(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functio
             }
             17 -> (target as SlidingPlayerActivity).let { activity ->
                 activity.clearQueue()
-                activity.refreshUi()
+                activity.updateUi()
                 activity.showPlayer()
                 Unit
             }

@@ -371,9 +371,6 @@ class SlidingPlayerActivity : AppCompatActivity() {
     /** Drops the pending ad flips. */
     fun clearQueue() = handler.removeCallbacksAndMessages(null)
 
-    /** Shows the playing item again; the same as [updateUi]. */
-    fun refreshUi() = updateUi()
-
     /** True until the session's playback state has arrived. */
     var awaitingPlaybackState: Boolean = true
 
