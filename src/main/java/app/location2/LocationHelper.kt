@@ -111,13 +111,6 @@ object LocationHelper {
         }
     }
 
-    /**
-     * The same as [shouldShowPermissionRationale]: the user has turned the location permission
-     * down and may still be asked again.
-     */
-    @JvmStatic
-    fun isDenied(activity: Activity): Boolean = shouldShowPermissionRationale(activity)
-
     @JvmStatic
     fun onRequestPermissionsResult(activity: Activity, permissions: Array<String>, grantResults: IntArray) {
         var updateLocation = false

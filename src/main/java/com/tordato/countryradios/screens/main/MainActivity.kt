@@ -516,7 +516,7 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
             val adsConsent = adsManager.locationPopupSettings
             if (granted) {
                 analytics.logLocationGranted(PromptRules.eventLabel(adsConsent.type))
-            } else if (LocationHelper.isDenied(this)) {
+            } else if (LocationHelper.shouldShowPermissionRationale(this)) {
                 analytics.logLocationRejected(PromptRules.eventLabel(adsConsent.type))
             }
         }
