@@ -499,7 +499,7 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
 
     override fun onItemAction(item: Playable) {
         val radio = item as Radio
-        val viewModel = (delegate as NearMeFragment).getViewModel()
+        val viewModel = (delegate as NearMeFragment).viewModel
         CoroutineLauncher.launch(viewModel.viewModelScope, null, null, NearMeItemTask(viewModel, radio, null), 3)
     }
 
@@ -671,6 +671,3 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, FileEncoder, FavoritesE
         }
     }
 }
-
-/** The near-me screen's view model; the same as [NearMeFragment.viewModel]. */
-private fun NearMeFragment.getViewModel() = viewModel
