@@ -465,7 +465,7 @@ class HolderAdapter : ItemQueue, TransportListener, NativeAdEvents, b1.a, ErrorS
 
     override fun onItemClicked(item: CatalogItem) {
         if (FavoritesManager(Clock(), c_2.j().analyticsManager).toggleFavorite(item)) {
-            AppComponent.getInstance().getFavoriteTracker().trackFavoriteChanged()
+            AppComponent.getInstance().getFavoriteTracker().reportAddedToFavorites()
         }
     }
 

@@ -167,7 +167,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
 
     override fun onItemClicked(item: MediaItem) {
         if (FavoritesManager(Clock(), c_2.j().analyticsManager).toggleFavorite(item)) {
-            AppComponent.getInstance().getFavoriteTracker().trackFavoriteChanged()
+            AppComponent.getInstance().getFavoriteTracker().reportAddedToFavorites()
         }
     }
 

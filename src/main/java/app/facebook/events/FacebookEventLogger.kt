@@ -29,9 +29,6 @@ class FacebookEventLogger(
         GlobalScope.launch(Dispatchers.IO) { favoritesMutex.withLock { ReportAddedToFavoritesJob(this@FacebookEventLogger).run() } }
     }
 
-    /** Called when a favourite was added: reports it, as [reportAddedToFavorites]. */
-    fun trackFavoriteChanged() = reportAddedToFavorites()
-
     /**
      * Every job returns early unless both values are non-empty.
      */

@@ -339,7 +339,7 @@ class a_2(
         val radio = item as Radio
         // The favorite change is tracked only when toggleFavorite returns true.
         if (((target as RegionDetailFragment).lazyFavorites.value as FavoritesManager).toggleFavorite(radio)) {
-            AppComponent.getInstance().getFavoriteTracker().trackFavoriteChanged()
+            AppComponent.getInstance().getFavoriteTracker().reportAddedToFavorites()
         }
     }
 }
