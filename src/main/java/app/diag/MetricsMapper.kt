@@ -227,13 +227,13 @@ class MetricsMapper(val type: Int) : UdpConfigItemMapper, TrafficStatsSource, Li
     map.put("device_connection_is_roaming", connectionInfo.isRoaming)
     val locationInfo = connectionInfo.locationInfo
     // Location is stored as a JSON string, which deserializeConnectionInfo parses back.
-    val string = if(locationInfo == null) {
+    val locationJson = if(locationInfo == null) {
       null
     } else {
       locationInfo.toJsonString()
     }
-    if(string != null) {
-      map.put("device_connection_location", string)
+    if(locationJson != null) {
+      map.put("device_connection_location", locationJson)
     }
     val nrState = connectionInfo.nrState
     if(nrState != null) {
