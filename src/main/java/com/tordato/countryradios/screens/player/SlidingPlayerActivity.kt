@@ -132,9 +132,9 @@ class SlidingPlayerActivity : AppCompatActivity() {
     fun resetProgress() {
         currentPosition = 0
         duration = 0
-        var s = TimeFormatter.formatSeconds(0)
-        binding.elapsedText.text = s
-        binding.durationText.text = s
+        var formattedPosition = TimeFormatter.formatSeconds(0)
+        binding.elapsedText.text = formattedPosition
+        binding.durationText.text = formattedPosition
         progressHandler.removeCallbacksAndMessages(null)
         // The listener is detached before max and progress change, so these programmatic updates
         // don't reach progressListener as user seeks.
@@ -159,9 +159,9 @@ class SlidingPlayerActivity : AppCompatActivity() {
             // scheduled.
             if (duration > 0) {
                 val total = DateUtils.SECOND_IN_MILLIS
-                s = TimeFormatter.formatSeconds(currentPosition / total)
+                formattedPosition = TimeFormatter.formatSeconds(currentPosition / total)
                 val formattedDuration = TimeFormatter.formatSeconds(duration / total)
-                binding.elapsedText.text = s
+                binding.elapsedText.text = formattedPosition
                 binding.durationText.text = formattedDuration
                 binding.seekBar.apply {
                     setOnSeekBarChangeListener(null)
