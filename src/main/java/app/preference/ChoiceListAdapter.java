@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import androidx.core.content.ContextCompat;
 
@@ -126,12 +125,7 @@ public final class ChoiceListAdapter extends BaseExpandableListAdapter {
                 } else {
                     // Picasso loads asynchronously and shows the placeholder while loading and on
                     // error.
-                    Picasso p = Picasso.get();
-                    String url = item.iconName.toString();
-                    RequestCreator rc = p.load(url);
-                    rc.placeholder(placeholder);
-                    RequestCreator rc2 = rc.error(placeholder);
-                    rc2.into(img);
+                    Picasso.get().load(item.iconName.toString()).placeholder(placeholder).error(placeholder).into(img);
                 }
             }
         }
