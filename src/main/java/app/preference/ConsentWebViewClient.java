@@ -55,23 +55,18 @@ public final class ConsentWebViewClient extends WebViewClient {
                 final f6_2 adapter = (f6_2) this.owner;
                 // The consent and close URLs return true, so the WebView never navigates to them.
                 boolean overrode = true;
-                String yes = "tappx://consent?yes";
-                boolean isYes = yes.equals(url);
-                if (isYes) {
+                if ("tappx://consent?yes".equals(url)) {
                     f6_2.c(adapter).g();
                 } else {
-                    String no = "tappx://consent?no";
-                    if (no.equals(url)) {
+                    if ("tappx://consent?no".equals(url)) {
                         f6_2.c(adapter).f();
                     } else {
-                        String close = "tappx://close";
-                        if (close.equals(url)) {
+                        if ("tappx://close".equals(url)) {
                             f6_2.b(adapter);
                         } else {
                             // Other non-empty links open in an external viewer only; the
                             // WebView keeps the consent page.
-                            boolean emptyUrl = TextUtils.isEmpty(url);
-                            if (!emptyUrl) {
+                            if (!TextUtils.isEmpty(url)) {
                                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                                 f6_2.d(adapter).startActivity(intent);
                             } else {
