@@ -331,11 +331,11 @@ class DispatchRunnable(
             20 -> {
                 val animator = target as ScrollAnimator
                 if (animator.animating) {
-                    val computeScroll: Boolean = animator.needsReset
+                    val needsReset: Boolean = animator.needsReset
                     val scroller = animator.scroller
                     // A reset restarts timing: start and delta times become now, and a stopTime of
                     // -1 means no stop has been set.
-                    if (computeScroll) {
+                    if (needsReset) {
                         animator.needsReset = false
                         val currentTime = AnimationUtils.currentAnimationTimeMillis()
                         scroller.startTime = currentTime
@@ -376,10 +376,10 @@ class DispatchRunnable(
                         if (scroller.deltaTime == 0L) {
                             throw RuntimeException("Cannot compute scroll delta before calling start()")
                         }
-                        val currentTime2 = AnimationUtils.currentAnimationTimeMillis()
-                        val value: Float = scroller.valueAt(currentTime2)
-                        val elapsed = currentTime2 - scroller.deltaTime
-                        scroller.deltaTime = currentTime2
+                        val currentTime = AnimationUtils.currentAnimationTimeMillis()
+                        val value: Float = scroller.valueAt(currentTime)
+                        val elapsed = currentTime - scroller.deltaTime
+                        scroller.deltaTime = currentTime
                         // The factor value * 4 - 4 * value * value equals 4v(1 - v), which is 0 at
                         // v = 0 and v = 1 and peaks at 1.0 when v = 0.5. For example, 16 ms
                         // elapsed at v = 0.5 with targetVelocity 2 gives 16 * 1.0 * 2 = 32.
