@@ -639,7 +639,7 @@ object AdManager : AnalyticsLtvListener {
                 enabled = useInterstitialsEnabled,
                 adsConsent = adsConsent,
                 adPreferences = adPreferencesDataSource,
-                e1 = { consentInfo },
+                consentInfo = { consentInfo },
                 application = application,
                 paidEventListener = this,
                 appOpenEvents = appOpenAdHolder,

@@ -103,8 +103,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             it.summaryProvider = PreferenceSummaryProvider(it, this, 0)
         }
 
-        val orderProp = findPreference(getString(R.string.pref_key_alarm_station)) as ExpandableListPreference?
-        orderProp?.let {
+        val alarmStationPref = findPreference(getString(R.string.pref_key_alarm_station)) as ExpandableListPreference?
+        alarmStationPref?.let {
             it.summaryProvider = PreferenceSummaryProvider(it, this, 1)
         }
 
@@ -298,9 +298,9 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
      */
     fun populateRadioLists() {
         if (!isAdded) return
-        val orderPref = findPreference(resources.getString(R.string.pref_key_alarm_station)) as ExpandableListPreference?
+        val alarmStationPref = findPreference(resources.getString(R.string.pref_key_alarm_station)) as ExpandableListPreference?
         val clockPref = findPreference(resources.getString(R.string.pref_key_clock_radio)) as ExpandableListPreference?
-        if (orderPref == null && clockPref == null) return
+        if (alarmStationPref == null && clockPref == null) return
 
         // Favourites and recents are loaded once and used for both lists.
         val daoSession = c_2.j().daoSession
@@ -308,7 +308,7 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         val userFavsByPosition = UserSelectionHelper.loadSelections(daoSession, SortOrder.FAVORITE, stationTypes)
         val userRecent = UserSelectionHelper.loadSelections(daoSession, SortOrder.RECENTLY_PLAYED, stationTypes)
 
-        orderPref?.let {
+        alarmStationPref?.let {
             // The stored value must be a decimal integer string; anything else makes parseInt
             // throw NumberFormatException. "0" is the id used for the fixed entry below.
             val radioId = Integer.parseInt(it.F().toString())
@@ -369,8 +369,8 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
         clockPref?.let {
             val radioIdStr = it.F().toString()
             val radioId = Integer.parseInt(radioIdStr)
-            // Same layout as the order list above: current station first when found, then the "0"
-            // entry, favourites, then recents.
+            // Same layout as the alarm station list above: current station first when found, then
+            // the "0" entry, favourites, then recents.
             val selectableRadios = arrayOfNulls<CharSequence>(userFavsByPosition.size + userRecent.size + (if (radioId == 0 || Radio.findById(daoSession, radioId.toLong()) == null) 1 else 2))
             val selectableRadioIds = arrayOfNulls<CharSequence>(selectableRadios.size)
             val selectableRadioImageUrls = arrayOfNulls<CharSequence>(selectableRadios.size)
@@ -485,9 +485,9 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
     }
 
     fun syncAlarmPreference() {
-        val alarmEnabledKey = getString(R.string.pref_key_alarm)
+        val alarmKey = getString(R.string.pref_key_alarm)
         val stationKey = getString(R.string.pref_key_alarm_station)
-        val alarmPreference = findPreference(alarmEnabledKey) as AlarmPreference? ?: return
+        val alarmPreference = findPreference(alarmKey) as AlarmPreference? ?: return
         val stationPreference = findPreference<Preference>(stationKey) ?: return
         val enabled = alarmPreference.enabled
         stationPreference.isEnabled = enabled
@@ -536,11 +536,11 @@ class PreferencesFragment : PreferenceFragmentCompat(), SharedPreferences.OnShar
             } else if (prefKey == alarmTimeKey) {
                 val alarmPreference = findPreference(getString(R.string.pref_key_alarm)) as AlarmPreference?
                 if (alarmPreference != null && alarmPreference.binding != null) {
-                    val preferences2 = alarmPreference.sharedPreferences
-                    if (preferences2 != null) {
+                    val alarmPreferences = alarmPreference.sharedPreferences
+                    if (alarmPreferences != null) {
                         // "08:00" is used when the key is missing; midnight is used only when a
                         // null is returned.
-                        val time = preferences2.getString(
+                        val time = alarmPreferences.getString(
                             alarmPreference.resString(R.string.pref_key_alarm_time), "08:00")
                         alarmPreference.time = if (time == null) {
                             LocalTime.of(0, 0)
