@@ -147,11 +147,11 @@ class PlayerActionClickListener(
                         val favorites = activity.favoriteStore
 
                         // Playables not among the favourites are sent a heart rating of 1.0 and get
-                        // the ic_player_fav_off icon; those among them get 0.0 and ic_player_fav_on.
+                        // the ic_player_fav_on icon; those among them get 0.0 and ic_player_fav_off.
                         val addFavorite = !favorites.contains(playableId)
                         // A heart rating, set when the playable is not a favourite.
                         transportControls.setRating(RatingCompat.newHeartRating(addFavorite))
-                        val i = if (addFavorite) R.drawable.ic_player_fav_off else R.drawable.ic_player_fav_on
+                        val i = if (addFavorite) R.drawable.ic_player_fav_on else R.drawable.ic_player_fav_off
                         activity.binding.favoriteButton.setImageResource(i)
                     }
                 }
