@@ -176,7 +176,7 @@ class MiniPlayerFragment : Fragment() {
                             .placeholder(R.drawable.ic_app_logo)
                             .into(playableIcon)
                     }
-                    setPlayIcon(this, iconLookup.isFavorite(currentPlayable.mediaId))
+                    setFavoriteIcon(this, iconLookup.isFavorite(currentPlayable.mediaId))
                     tvTitle.text = currentPlayable.title
                     tvSubtitle.text = currentPlayable.subtitle
                 } else {
@@ -286,9 +286,9 @@ class MiniPlayerFragment : Fragment() {
         /**
          * Takes the view instead of the fragment, and does nothing when its inner binding is null.
          */
-        fun setPlayIcon(target: MiniPlayerView, isPlaying: Boolean) {
+        fun setFavoriteIcon(target: MiniPlayerView, isFavorite: Boolean) {
             target.binding?.let { playerViewBinding ->
-                (playerViewBinding.favButton as ImageButton).setImageResource(if (isPlaying) R.drawable.ic_mini_fav_on else R.drawable.ic_mini_fav_off)
+                (playerViewBinding.favButton as ImageButton).setImageResource(if (isFavorite) R.drawable.ic_mini_fav_on else R.drawable.ic_mini_fav_off)
             }
         }
     }
