@@ -4,15 +4,15 @@
 // Lottie's gradient, step and distance value parsers: nothing here runs.
 package parsing
 
-import animation.AnimationComposition
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.parser.moshi.JsonReader
 import keyframe.ValueKeyframe
-import parser.StreamJsonReader
 
 /** Stand-in for the keyframes parser. */
 object KeyframeListParser {
     @JvmStatic
     fun parse(
-        reader: StreamJsonReader, composition: AnimationComposition, scale: Float,
+        reader: JsonReader, composition: LottieComposition, scale: Float,
         valueParser: Any, multiDimensional: Boolean,
     ): MutableList<ValueKeyframe> = unreachable()
 }

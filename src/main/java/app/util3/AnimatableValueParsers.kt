@@ -1,10 +1,10 @@
 package app.util3
 
 import animatable.AnimatableValue
-import animation.AnimationComposition
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.parser.moshi.JsonReader
 import gradient.GradientValueParser
 import keyframe.ValueKeyframe
-import parser.StreamJsonReader
 import parsing.KeyframeListParser
 import parsing.ValueParsers
 import render.PathRenderer
@@ -17,7 +17,7 @@ import java.util.Arrays
 object AnimatableValueParsers {
         @JvmStatic
         fun createMergedDataSet(
-            input: StreamJsonReader, jsonReader: AnimationComposition, i: Int): AnimatableValue {
+            input: JsonReader, jsonReader: LottieComposition, i: Int): AnimatableValue {
             val options = GradientValueParser()
             options.pointCount = i
             val dataSets = KeyframeListParser.parse(input, jsonReader, 1f, options, false)
@@ -49,13 +49,13 @@ object AnimatableValueParsers {
         }
 
         @JvmStatic
-        fun createStepDataSet(inputStream: StreamJsonReader, i: AnimationComposition): AnimatableValue {
+        fun createStepDataSet(inputStream: JsonReader, i: LottieComposition): AnimatableValue {
             val options = ValueParsers.STEP
             return AnimatableValue(KeyframeListParser.parse(inputStream, i, 1f, options, false), 2)
         }
 
         @JvmStatic
-        fun createDistanceDataSet(inputStream: StreamJsonReader, i: AnimationComposition): AnimatableValue {
+        fun createDistanceDataSet(inputStream: JsonReader, i: LottieComposition): AnimatableValue {
             val options = ValueParsers.DISTANCE
             return AnimatableValue(KeyframeListParser.parse(inputStream, i, PathRenderer.getScale(), options, true), 3)
         }
