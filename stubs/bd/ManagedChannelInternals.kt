@@ -5,11 +5,9 @@
 // members private.
 package bd
 
+import io.grpc.internal.ClientTransport
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-
-/** The client transport: served grpc-core's public interface. */
-typealias A_2 = io.grpc.internal.ClientTransport
 
 private fun internal(): Nothing =
     throw UnsupportedOperationException("grpc-core internal: not reachable from the app")
@@ -18,7 +16,7 @@ private fun internal(): Nothing =
 class O0_2 {
     val x: Picker? get() = internal()
     val F: AtomicBoolean get() = internal()
-    val D: A_2 get() = internal()
+    val D: ClientTransport get() = internal()
     val m_2: Executor get() = internal()
 
     /** Stands for the channel's subchannel picker. */
@@ -40,5 +38,5 @@ class k1_2 {
 /** Stands for GrpcUtil's package-private getTransportFromPickResult. */
 object h0 {
     @JvmStatic
-    fun f(pickResult: Any?, waitForReady: Boolean): A_2? = internal()
+    fun f(pickResult: Any?, waitForReady: Boolean): ClientTransport? = internal()
 }

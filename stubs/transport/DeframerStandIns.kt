@@ -1,15 +1,14 @@
 /*
  * gRPC names that app.bridge.MultiHolder's type 22 (a copy of gRPC's application-thread deframer
- * listener, whose class grpc-core keeps package-private) uses. The message producer is the served
- * grpc-core's interface. The transport executor (nested in that package-private class), the
- * listener interface (the deframer listener under the names the copy gives its methods) and the
- * close and failure tasks (anonymous classes inside grpc-core) are compile-time stand-ins; the
- * app never constructs type 22 (it builds MultiHolder only as types 12, 14 and 27), so the tasks
- * are not reached and throw.
+ * listener, whose class grpc-core keeps package-private) uses. The transport executor (nested in
+ * that package-private class), the listener interface (the deframer listener under the names the
+ * copy gives its methods) and the close and failure tasks (anonymous classes inside grpc-core)
+ * are compile-time stand-ins; the app never constructs type 22 (it builds MultiHolder only as
+ * types 12, 14 and 27), so the tasks are not reached and throw.
  */
 package transport
 
-typealias MessageProducer = io.grpc.internal.StreamListener.MessageProducer
+import io.grpc.internal.StreamListener.MessageProducer
 
 /** Runs a task on the transport thread. */
 interface TransportExecutor {

@@ -71,7 +71,7 @@ import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.KeyGenerator
 import javax.crypto.NoSuchPaddingException
-import listeners.StreamListener
+import io.grpc.internal.MessageDeframer
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import location.ClientClassLoader
 import app.location.FusedLocationApi
@@ -109,13 +109,13 @@ import app.diag.V6_2
 import diagnostics.PhoneStateRepository
 import app.ads.mraid.CacheConfig
 import storage.SecurePreferences
-import streams.TransportState
+import io.grpc.internal.AbstractStream.TransportState
 import subtitles.SubtitleEntry
 import tasks.IntTask
 import transport.ErrorTask
 import transport.FlagTask
 import transport.MessageDeframerListener
-import transport.MessageProducer
+import io.grpc.internal.StreamListener.MessageProducer
 import transport.SharedState
 import transport.TransportExecutor
 import androidx.media3.extractor.ts.SectionPayloadReader
@@ -268,7 +268,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         }
     }
 
-    constructor(listener: StreamListener?, executor: TransportExecutor?) {
+    constructor(listener: MessageDeframer.Listener?, executor: TransportExecutor?) {
         type = 22
         third = ArrayDeque<InputStream>()
         second = listener

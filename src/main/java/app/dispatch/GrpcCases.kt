@@ -3,6 +3,8 @@ package app.dispatch
 import bd.O0_2
 import bd.h0
 import bd.k1_2
+import io.grpc.ConnectivityState
+import io.grpc.internal.ClientTransport
 
 // Two cases of HomeTabsRepository that copy gRPC's internals (the managed channel's transport
 // provider and its connectivity state manager); nothing calls them, and they name gRPC classes
@@ -12,7 +14,7 @@ import bd.k1_2
  * channel.D is returned when the channel is flagged, when no picker exists yet (a task is
  * scheduled instead), or when the pick gives no transport.
  */
-fun HomeTabsRepository.resolveRequest(args: k1_2): bd.A_2 {
+fun HomeTabsRepository.resolveRequest(args: k1_2): ClientTransport {
     val channel = source as O0_2
     val picker = channel.x
     if (channel.F.get()) {
@@ -31,10 +33,10 @@ fun HomeTabsRepository.resolveRequest(args: k1_2): bd.A_2 {
     return channel.D
 }
 
-fun HomeTabsRepository.setState(newState: ad.m) {
+fun HomeTabsRepository.setState(newState: ConnectivityState) {
     la.b_2.h(newState, "newState")
     // The state is fixed once SHUTDOWN, and setting the current state again is a no-op.
-    if (cached !== newState && cached !== ad.m.SHUTDOWN) {
+    if (cached !== newState && cached !== ConnectivityState.SHUTDOWN) {
         cached = newState
         if ((source as ArrayList<*>).isEmpty()) {
             return

@@ -32,8 +32,8 @@ import invalidation.ObserverWrapper
 
 import measure.ViewMeasureCounter
 
-import rpc.ChannelState
-import rpc.Status
+import io.grpc.ConnectivityState
+import io.grpc.Status
 
 import rpcchannel.ChannelTask
 import rpcchannel.GrowingValue
@@ -233,7 +233,7 @@ class TaskRunnable(@JvmField val dr: Any, @JvmField val kind: Int) : Runnable {
                     delayedTransport.reprocess(null)
                     channel.channelLogger.log(2, "Entering IDLE state")
 
-                    channel.stateManager.setState(ChannelState.IDLE)
+                    channel.stateManager.setState(ConnectivityState.IDLE)
                     inUseCandidates[0] = channel.pendingCallsMarker
                     inUseCandidates[1] = delayedTransport
                     val inUseTracker = channel.inUseTracker
