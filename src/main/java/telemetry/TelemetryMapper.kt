@@ -27,7 +27,7 @@ import codec.CodecAdapterFactory
 import codec.CodecConfiguration
 import codec.ConfigFailure
 
-import summary.SummaryProvider
+import androidx.preference.Preference.SummaryProvider
 
 import mapping.BidirectionalMapper
 
@@ -62,7 +62,7 @@ import flags.FeatureFlags
 
 import animation.AnimationFrame
 
-import buffer.WriteBuffer
+import okio.Buffer
 
 import kotlin.reflect.KClass
 
@@ -118,7 +118,7 @@ import com.tordato.countryradios.R
  * it holds no state, so most overrides return constants or do nothing.
  */
 class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSource, ObjectConstructor<Any>, SettingsParser,
-    CodecAdapterFactory, SummaryProvider, LoadableParser, ListenerProvider, Supplier<Any>, Releasable, Seeker,
+    CodecAdapterFactory, SummaryProvider<Preference>, LoadableParser, ListenerProvider, Supplier<Any>, Releasable, Seeker,
     Listener, UdpConfigItemMapper {
     @JvmField
     val instance: Int
@@ -1321,7 +1321,7 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
         // Each protocol name is written prefixed by its length.
         @JvmStatic
         fun encodeProtocolNames(protocols: List<ConsentChangeListener>): ByteArray {
-            val buffer = WriteBuffer()
+            val buffer = Buffer()
             val it: Iterator<String> = protocolNames(protocols).iterator()
             while (it.hasNext()) {
                 val next: String = it.next()

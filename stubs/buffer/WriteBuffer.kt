@@ -1,9 +1,0 @@
-/*
- * Compile-time stand-in for a library internal that telemetry/TelemetryMapper.kt names. TelemetryMapper is
- * a merged holder that copies these library internals; nothing in the app constructs it (no
- * TelemetryMapper(...) call), so nothing here runs; members throw or hand on to the served library.
- * Okio's buffer: the served Okio's own.
- */
-package buffer
-
-typealias WriteBuffer = okio.Buffer
