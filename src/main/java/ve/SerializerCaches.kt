@@ -35,12 +35,12 @@ class ClassSerializers(private val nullable: Boolean) {
     private val cache = ConcurrentHashMap<KClass<*>, Any>()
 
     @OptIn(InternalSerializationApi::class)
-    fun get(kClass: KClass<Any>): Serializer? {
+    fun get(kClass: KClass<Any>): KSerializer<*>? {
         val found = cache.getOrPut(kClass) {
             val serializer: KSerializer<Any>? = kClass.serializerOrNull()
             (if (nullable) serializer?.nullable else serializer) ?: NONE
         }
-        return if (found === NONE) null else found as Serializer
+        return if (found === NONE) null else found as KSerializer<*>
     }
 
     private companion object {
@@ -49,7 +49,7 @@ class ClassSerializers(private val nullable: Boolean) {
 }
 
 /**
- * The serializer of a class with the given type arguments: a [Serializer], or a [ResultFailure]
+ * The serializer of a class with the given type arguments: a [KSerializer], or a [ResultFailure]
  * when it can't be built.
  */
 class ParametrizedSerializers(private val nullable: Boolean) {

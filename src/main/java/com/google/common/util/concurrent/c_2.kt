@@ -49,7 +49,7 @@ import kotlin.jvm.internal.TypeReference
 import kotlin.math.abs
 import kotlin.coroutines.CoroutineContext
 import pf.Logger
-import ve.Serializer
+import kotlinx.serialization.KSerializer
 import ve.SerializerCaches
 import x7.ContextSwitcher
 import ze.TypeErasure
@@ -518,7 +518,7 @@ abstract class c_2 {
             serializersModule: SerializersModule,
             type: KType,
             failOnMissingTypeArgSerializer: Boolean
-        ): Serializer? {
+        ): KSerializer<*>? {
             val kClass = TypeErasure.classifierOf(type)
             // Bit 1 of the flags selects the nullable caches and the nullable wrapper at the end.
             val nullable = (type as TypeReference).isMarkedNullable
@@ -529,7 +529,7 @@ abstract class c_2 {
                     "Star projections in type arguments are not allowed, but had $type"
                 }
             }
-            val cached: Serializer? = if (typeArguments.isEmpty()) {
+            val cached: KSerializer<*>? = if (typeArguments.isEmpty()) {
                 (if (nullable) SerializerCaches.nullableSerializers else SerializerCaches.serializers).get(kClass)
             } else {
                 val result = (if (nullable) SerializerCaches.nullableParametrizedSerializers else SerializerCaches.parametrizedSerializers)
@@ -537,12 +537,12 @@ abstract class c_2 {
                 // With the flag set, a cached failure counts as a miss and the serializer is
                 // rebuilt below. Without it, any cached failure returns null.
                 if (failOnMissingTypeArgSerializer) {
-                    (if (result is ResultFailure) null else result) as Serializer?
+                    (if (result is ResultFailure) null else result) as KSerializer<*>?
                 } else {
                     if (Results.exceptionOrNull(result) != null) {
                         return null
                     }
-                    result as Serializer?
+                    result as KSerializer<*>?
                 }
             }
             if (cached != null) {
