@@ -15,7 +15,7 @@ import androidx.media3.extractor.flv.FlvExtractor
 
 import java.util.concurrent.TimeUnit
 
-import reactive.EventStream
+import io.reactivex.Flowable
 import reactive.StreamDefaults
 
 import transitions.Change
@@ -89,7 +89,7 @@ class DispatchHandler(
         1 -> o as ByteArray
         // Wraps the stream in a 15-second timed operator on the background scheduler.
         10 -> {
-            val l1 = o as EventStream
+            val l1 = o as Flowable<Any?>
             val unit = TimeUnit.SECONDS
             val a = DefaultSchedulers.background
             Checks.requireNonNull(unit, "unit is null")
@@ -99,7 +99,7 @@ class DispatchHandler(
         else -> {
             // Other kinds pair the input with a RangeStream, combine them through a kind-13
             // handler, then map the result.
-            val l1 = o as EventStream
+            val l1 = o as Flowable<Any?>
             // Range bound check.
             if (0L + 1 > 2147483647L) {
                 throw IllegalArgumentException("Integer overflow")
@@ -108,7 +108,7 @@ class DispatchHandler(
             val b_ = DispatchHandler(13)
             val a_ = com.google.ads.mediation.pangle.a_2(b_, 10)
             val b1 = StreamDefaults.bufferSize
-            val ls = arrayOf<EventStream>(l1, l2)
+            val ls = arrayOf<Flowable<Any?>>(l1, l2)
             // A non-positive buffer size throws here, before anything is constructed.
             Checks.requirePositive(b1, "bufferSize")
             CombinedStream(ls, a_, b1).transform(StreamMapper())
