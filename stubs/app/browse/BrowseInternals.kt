@@ -12,28 +12,22 @@ import androidx.media.MediaBrowserServiceCompat
 import com.garlano.ituner.media.service2.MediaService2
 import kotlinx.coroutines.CoroutineScope
 
-/** The browser service: the served compat service. */
-typealias BrowserService = MediaBrowserServiceCompat
-
-/** A result of a browse request: the served compat service's. */
-typealias BrowserResult = MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
-
 /** Stand-in for a connected client's record. */
 class BrowserConnection private constructor()
 
-val BrowserService.connections: Map<IBinder, Any?> get() = unreachable()
+val MediaBrowserServiceCompat.connections: Map<IBinder, Any?> get() = unreachable()
 
-var BrowserResult.flags: Int
+var MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>.flags: Int
     get() = unreachable()
     set(value) = unreachable()
 
-fun BrowserResult.isDone(): Boolean = unreachable()
+fun MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>.isDone(): Boolean = unreachable()
 
 val MediaService2.mediaServiceScope: CoroutineScope get() = unreachable()
 
 /** Stand-in for the result that answers an item lookup (kind 0) or a search (kind 1). */
 @Suppress("FunctionName")
-fun MediaResult(kind: Int, id: String, receiver: ResultReceiver): BrowserResult = unreachable()
+fun MediaResult(kind: Int, id: String, receiver: ResultReceiver): MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>> = unreachable()
 
 private fun unreachable(): Nothing =
     throw UnsupportedOperationException("MediaBrowserServiceCompat internal: not reachable from the app")

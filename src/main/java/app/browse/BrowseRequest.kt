@@ -2,8 +2,10 @@ package app.browse
 
 import android.os.Bundle
 import android.os.Messenger
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.session.w_2
 import android.support.v4.os.ResultReceiver
+import androidx.media.MediaBrowserServiceCompat
 import com.garlano.ituner.media.service2.MediaService2
 import coroutines.Dispatchers
 import app.support.MultiHolder
@@ -57,13 +59,13 @@ class BrowseRequest : Runnable {
                 // The client's Messenger binder is the key into the service's connection map. An
                 // unregistered client gets only a log line and never receives a result.
                 val subscriptions = (client.b as Messenger).binder
-                val connection = (holder.target as BrowserService).connections.getOrDefault(subscriptions, null) as BrowserConnection?
+                val connection = (holder.target as MediaBrowserServiceCompat).connections.getOrDefault(subscriptions, null) as BrowserConnection?
                 if (connection == null) {
                     w_2.t("getMediaItem for callback that isn't registered id=", mediaId, "MBServiceCompat")
                     return
                 }
 
-                val result: BrowserResult = MediaResult(0, mediaId, receiver)
+                val result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>> = MediaResult(0, mediaId, receiver)
 
                 // No item lookup here: the request is answered with an empty result
                 result.flags = 2
@@ -78,7 +80,7 @@ class BrowseRequest : Runnable {
 
             else -> {
                 val subscriptions = (client.b as Messenger).binder
-                val connection = (holder.target as BrowserService).connections.getOrDefault(subscriptions, null) as BrowserConnection?
+                val connection = (holder.target as MediaBrowserServiceCompat).connections.getOrDefault(subscriptions, null) as BrowserConnection?
                 if (connection == null) {
                     w_2.t("search for callback that isn't registered query=", mediaId, "MBServiceCompat")
                     return
