@@ -33,9 +33,6 @@ internal fun ViewPager.setScrollState(state: Int): Unit = unreachable("AndroidX 
 
 internal fun ViewPager.populate(): Unit = unreachable("AndroidX viewpager")
 
-/** Glide's Resource, as the transcoder case names it. */
-typealias D_2 = Resource<*>
-
 internal fun Resource<*>.a(): Unit = unreachable("Glide")
 
 internal val ParsableByteArray.c: ByteArray get() = unreachable("ExoPlayer")

@@ -13,6 +13,7 @@ import android.widget.ListAdapter
 import android.widget.ListView
 import androidx.recyclerview.widget.H_2
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer
 import com.google.android.exoplayer2.extractor.ExtractorInput
@@ -232,7 +233,7 @@ class TaggedHolder : M6.a_2, W.r_2, T_2 {
         index++
     }
 
-    override fun h(resource: D_2, options: Options): D_2 {
+    override fun h(resource: Resource<*>, options: Options): Resource<*> {
         val stream = ByteArrayOutputStream()
         (resource.get() as Bitmap).compress(value as Bitmap.CompressFormat, index, stream)
         resource.a()
