@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.H_2
 import androidx.preference.PreferenceGroup
-import androidx.viewpager.widget.k_2
+import androidx.viewpager.widget.ViewPager
 import billing.ErrorCodes
 import billing.ErrorFactory
 import billing.StateHolder
@@ -323,7 +323,7 @@ class DispatchRunnable(
             }
 
             19 -> {
-                val pagerHolder = target as k_2
+                val pagerHolder = target as ViewPager
                 pagerHolder.setScrollState(0)
                 pagerHolder.populate()
             }
