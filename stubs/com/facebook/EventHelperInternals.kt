@@ -3,12 +3,9 @@
  * library internals into companion functions and cases that the app never calls or constructs
  * (nothing constructs EventHelper), so nothing here runs; members throw or hand on to the served
  * library.
- * Facebook SDK: the logging behaviour (s_2, the real LoggingBehavior) and the profile manager (t_2).
+ * Facebook SDK: the profile manager (t_2).
  */
 package com.facebook
-
-/** The SDK's logging behaviour: its public enum. */
-typealias s_2 = LoggingBehavior
 
 /** Stand-in for the SDK's profile manager. */
 class t_2 private constructor() {

@@ -3,16 +3,13 @@
  * library internals into companion functions and cases that the app never calls or constructs
  * (nothing constructs EventHelper), so nothing here runs; members throw or hand on to the served
  * library.
- * Facebook SDK's app events: the access-token/app-id pair (b_2), the event queue (h_2), the flush
- * behaviour (j_2, the real AppEventsLogger.FlushBehavior) and the logger's shared state (l).
+ * Facebook SDK's app events: the access-token/app-id pair (b_2), the event queue (h_2) and the
+ * logger's shared state (l).
  */
 package com.facebook.appevents
 
 import java.util.concurrent.Executor
 import java.util.concurrent.ScheduledThreadPoolExecutor
-
-/** The app events' flush behaviour: the SDK's public enum. */
-typealias j_2 = AppEventsLogger.FlushBehavior
 
 /** Stand-in for the access token and application id an event is logged for. */
 class b_2 private constructor() {

@@ -169,7 +169,7 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
             // Both this feature flag and OnDeviceEventProcessing.isEnabled() must hold before
             // anything is handed to on-device processing.
             val onDeviceFeatureEnabled =
-                com.facebook.internal.k_2.b(com.facebook.internal.i_2.OnDevicePostInstallEventProcessing)
+                com.facebook.internal.FeatureManager.isEnabled(com.facebook.internal.FeatureManager.Feature.OnDevicePostInstallEventProcessing)
             val eventName = event.f
             val isImplicit = event.c
             run sendOnDevice@{
@@ -226,7 +226,7 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
                             }
                         }
                     } else {
-                        FacebookLogger.log(com.facebook.s_2.APP_EVENTS, "AppEvents",
+                        FacebookLogger.log(com.facebook.LoggingBehavior.APP_EVENTS, "AppEvents",
                             "Warning: Please call AppEventsLogger.activateApp(...)from the long-lived activity's onResume() methodbefore logging other app events.")
                     }
                 }
@@ -331,13 +331,13 @@ class EventHelper(@JvmField val type: Int) : Mapper<Any?, Any?>, com.facebook.d_
          * scheduleTask.
          */
         @JvmStatic
-        fun getAutoLoggingMode(): com.facebook.appevents.j_2? {
-            var mode: com.facebook.appevents.j_2? = null
+        fun getAutoLoggingMode(): com.facebook.appevents.AppEventsLogger.FlushBehavior? {
+            var mode: com.facebook.appevents.AppEventsLogger.FlushBehavior? = null
             synchronized(com.facebook.appevents.l.c()) {
                 val crashing = CrashGuard.isCrashing(com.facebook.appevents.l::class.java)
                 if (!crashing) {
                     try {
-                        mode = com.facebook.appevents.j_2.AUTO
+                        mode = com.facebook.appevents.AppEventsLogger.FlushBehavior.AUTO
                     } catch (e: Throwable) {
                         CrashGuard.handleThrowable(com.facebook.appevents.l::class.java, e)
                     }
