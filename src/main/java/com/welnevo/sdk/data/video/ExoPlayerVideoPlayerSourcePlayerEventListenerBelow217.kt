@@ -8,13 +8,12 @@ import common.ConfigResult
 import common.Logger2
 import app.diag.NetworkStateHolder
 
-import com.google.android.exoplayer2.A_2
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.L_2
 import com.google.android.exoplayer2.M_2
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.O_2
 import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.TrackGroupArray
 
@@ -103,7 +102,7 @@ class ExoPlayerVideoPlayerSourcePlayerEventListenerBelow217(
         }
     }
 
-    override fun onEvents(player: O_2, events: Player.Events) {
+    override fun onEvents(player: Player, events: Player.Events) {
     }
 
     override fun onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled: Boolean) {
@@ -128,10 +127,10 @@ class ExoPlayerVideoPlayerSourcePlayerEventListenerBelow217(
     override fun onLoadingChanged(isLoading: Boolean) {
     }
 
-    override fun onMediaItemTransition(mediaItem: A_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
     }
 
-    override fun onPlaybackParametersChanged(playbackParameters: L_2) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
