@@ -190,7 +190,7 @@ class DispatchRunnable(
                 collector.sendEvent(
                     eventTime,
                     1009,
-                    AnalyticsEvent(eventTime, arg1 as androidx.media3.common.b_2?, arg2 as ReuseEvaluation?, 6)
+                    AnalyticsEvent(eventTime, arg1 as androidx.media3.common.Format?, arg2 as ReuseEvaluation?, 6)
                 )
             }
             9 -> {

@@ -18,8 +18,7 @@ import android.telephony.ServiceState
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import androidx.media3.common.b_2
-import androidx.media3.common.m
+import androidx.media3.common.Format
 import appstate.AppModule
 import bindings.Binding
 import app.broadcast.BroadcastHelper
@@ -198,10 +197,10 @@ class TaggedHolder : AdLoadListenerAlias, LoaderFactory, Encoder<Any>, Favorites
      * Listed image types return 4. HEIF returns 4 only from SDK 26; below that it falls through to
      * 1 like any other image type. Non-image formats return 0.
      */
-    fun supportsFormat(format: b_2): Int {
-        val mimeType = format.m
+    fun supportsFormat(format: Format): Int {
+        val mimeType = format.sampleMimeType
         if (mimeType != null && MimeTypes.isImage(mimeType)) {
-            when (format.m) {
+            when (format.sampleMimeType) {
                 "image/heif" -> if (Util.SDK_INT >= 26) {
                     return RendererCapabilities.create(4, 0, 0, 0)
                 }

@@ -625,7 +625,7 @@ class MultiTaskHolder(
             capTrack.a()
             capTrack.b()
             val closedCaptionFormat = extractorOutput.track(capTrack.e, 3)
-            val closedCaptionTrackFormat = (primary as List<androidx.media3.common.b_2>)[i]
+            val closedCaptionTrackFormat = (primary as List<androidx.media3.common.Format>)[i]
             val mimeType = closedCaptionTrackFormat.sampleMimeType
             D0.a_2.f(
                 "application/cea-608" == mimeType || "application/cea-708" == mimeType,
