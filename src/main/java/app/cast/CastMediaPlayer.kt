@@ -489,7 +489,7 @@ class CastMediaPlayer: MediaPlayerApi, Component {
         this.castSessionHolder = hlsTimeConfigs
     }
 
-    constructor(context: Context, executorService: androidx.work.a_2?, rtcConfigurations: TaskExecutor?, phoneAuthCredential: ForegroundProcessor?, workDatabases: WorkDatabase?, firebaseRemoteConfig: WorkSpec?, strings: ArrayList<String>?) : super(){
+    constructor(context: Context, executorService: androidx.work.Configuration?, rtcConfigurations: TaskExecutor?, phoneAuthCredential: ForegroundProcessor?, workDatabases: WorkDatabase?, firebaseRemoteConfig: WorkSpec?, strings: ArrayList<String>?) : super(){
 
         this.castSessionHolder = MultiHolder(14)
         this.streamUrl = context.applicationContext
