@@ -6,5 +6,5 @@ import java.util.Collections
 object CollectionCopies {
     /** An unmodifiable copy of [source], in its order. */
     @JvmStatic
-    fun copyOf(source: ElementSource): List<Any?> = Collections.unmodifiableList(ArrayList<Any?>(source))
+    fun copyOf(source: Collection<*>): List<Any?> = Collections.unmodifiableList(ArrayList<Any?>(source))
 }

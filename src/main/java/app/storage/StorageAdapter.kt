@@ -40,7 +40,6 @@ import cache.KeyUpdater
 import callbacks.ScheduleCallback
 import client.ServiceClient
 import collect.CollectionCopies
-import collect.ElementSource
 import common.ContextHolder
 import common.ValuePair
 import compat.ContentBuilder
@@ -163,7 +162,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
         }
     }
 
-    constructor(source: ElementSource) {
+    constructor(source: Collection<*>) {
         kind = 17
         delegate = CollectionCopies.copyOf(source)
     }

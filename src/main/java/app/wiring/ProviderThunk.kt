@@ -74,7 +74,7 @@ class ProviderThunk(
     override fun invoke(): Any? =
         when (kind) {
             // One null slot per source flow; with three flows this gives an array of three nulls.
-            0 -> arrayOfNulls<CombinedValue>((target as Array<*>).size)
+            0 -> arrayOfNulls<Any>((target as Array<*>).size)
             1 -> {
                 Navigation.findNavController(target as Toolbar).navigateUp()
                 Unit

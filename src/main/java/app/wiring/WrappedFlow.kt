@@ -27,11 +27,11 @@ class WrappedFlow(
         // anything else runs within a flow scope.
         when (kind) {
             0 -> {
-                val flows = source as Array<Flow<CombinedValue>>
+                val flows = source as Array<Flow<Any>>
                 collector.combineInternal(
                     flows,
-                    ProviderThunk(flows, 0) as () -> Array<CombinedValue?>,
-                    CombineTransform(3, null, 0) as suspend FlowCollector<Any?>.(Array<CombinedValue>) -> Unit,
+                    ProviderThunk(flows, 0) as () -> Array<Any?>,
+                    CombineTransform(3, null, 0) as suspend FlowCollector<Any?>.(Array<Any>) -> Unit,
                 )
             }
             1 -> collector.emit(source)

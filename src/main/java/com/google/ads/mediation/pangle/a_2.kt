@@ -139,7 +139,7 @@ class a_2(
     public override fun onScaleChanged(position: Int, offset: Float) {}
     override fun recoverFromCorruption(it: CorruptionException): Any {
         @Suppress("UNCHECKED_CAST")
-        return (target as Zd.l<CorruptionException, Any>).invoke(it)
+        return (target as (CorruptionException) -> Any).invoke(it)
     }
 
     override fun denyPersonalInfoConsent() {

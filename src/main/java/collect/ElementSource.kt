@@ -1,4 +1,0 @@
-package collect
-
-/** Elements to copy. */
-typealias ElementSource = Collection<*>
