@@ -39,6 +39,7 @@ import futures.Cancellation
 import java.util.Date
 import java.util.concurrent.Future
 import jobs.ChecksumJobManager
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.SeekMap
 import net.pubnative.lite.sdk.utils.PNBitmapDownloader
 import net.pubnative.lite.sdk.viewability.ViewabilityManager
@@ -81,11 +82,11 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
                 // Without icy headers the given seek map is used. Otherwise it is replaced by a
                 // SeekMap.Unseekable built with the sentinel duration (Long.MIN_VALUE + 1) that is also
                 // checked below.
-                descriptor.seekMap = if (descColum == null) audRendererFactory else SeekMap.Unseekable(-9223372036854775807L)
+                descriptor.seekMap = if (descColum == null) audRendererFactory else SeekMap.Unseekable(C.TIME_UNSET)
                 descriptor.durationUs = audRendererFactory.getDurationUs()
                 // Length counts as unknown only when length is -1 and the duration equals that
                 // sentinel. The flag selects load mode 7 instead of 1.
-                descriptor.lengthUnknown = descriptor.length == -1L && audRendererFactory.getDurationUs() == -9223372036854775807L
+                descriptor.lengthUnknown = descriptor.length == -1L && audRendererFactory.getDurationUs() == C.TIME_UNSET
                 descriptor.loadMode = if (descriptor.lengthUnknown) 7 else 1
                 descriptor.listener.onSeekInfoChanged(descriptor.durationUs, audRendererFactory.isSeekable(), descriptor.lengthUnknown)
                 // Preparation finishes once. Later updates only notify the listener.

@@ -8,6 +8,7 @@ import app.sessions.SessionEvent
 import app.sessions.SessionEventCodec
 import app.broadcast.BroadcastHelper
 import callbacks.MessageCallbacks
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import codecs.DecoderScorer
 import com.google.common.base.Preconditions
@@ -185,8 +186,8 @@ class SwitchingDelegate(val target: Any, val type: Int) : CodecScorer, PayloadTr
             com.google.android.exoplayer2.util.Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
             // Without a display, both fields get the same fixed sentinel instead of a measured
             // value.
-            helper.vsyncDurationNs = -9223372036854775807L
-            helper.vsyncOffsetNs = -9223372036854775807L
+            helper.vsyncDurationNs = C.TIME_UNSET
+            helper.vsyncOffsetNs = C.TIME_UNSET
         }
     }
 

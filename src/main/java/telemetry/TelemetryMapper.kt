@@ -15,6 +15,7 @@ import keyframes.FrameSource
 
 import com.google.gson.internal.ObjectConstructor
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.SeekMap
 
@@ -1040,7 +1041,7 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
     }
 
     override fun createSeekMap(): SeekMap {
-        return SeekMap.Unseekable(-9223372036854775807L)
+        return SeekMap.Unseekable(C.TIME_UNSET)
     }
 
     override fun startSeek(position: Long) {

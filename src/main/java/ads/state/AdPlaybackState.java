@@ -1,5 +1,6 @@
 package ads.state;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
@@ -54,7 +55,7 @@ public final class AdPlaybackState {
     // 1) * 31) * 31) + 1 = 993.
     return Arrays.hashCode(adGroups)
       + ((Arrays.hashCode(adGroupTimesUs)
-        + ((((adGroupCount * 961 + (int) (0L)) * 31) + (int) -9223372036854775807L)
+        + ((((adGroupCount * 961 + (int) (0L)) * 31) + (int) C.TIME_UNSET)
           * 31)) * 31);
   }
 

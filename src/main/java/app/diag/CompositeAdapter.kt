@@ -21,6 +21,7 @@ import app.components.ComponentContainer
 import app.components.ComponentFactory
 import app.coroutines.Launcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.source.dash.manifest.RangedUri
 import app.dashsource.DashMediaPeriod
 import app.debug.DebugLog
@@ -183,8 +184,7 @@ class CompositeAdapter(@JvmField var delegate: Any?) : Loader.Callback<Loader.Lo
     }
 
     override fun getNextSegmentAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long {
-        // This value equals Long.MIN_VALUE + 1.
-        return -9223372036854775807
+        return C.TIME_UNSET
     }
 
     override fun getSegmentCount(periodDurationUs: Long): Long {

@@ -47,6 +47,7 @@ import app.diag.PingSession
 import app.diag.ProgressListener
 import app.analytics.events.AppHelpers
 import app.eventsource.AnalyticsListener2
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.SeekMap
 import com.google.android.exoplayer2.extractor.TrackOutput
@@ -685,7 +686,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
                 val varintDecoder = reader.b
                 reader.M = varintDecoder.c(input, false, true, 8).toInt()
                 reader.N = varintDecoder.c
-                reader.I = -9223372036854775807L
+                reader.I = C.TIME_UNSET
                 reader.G = 1
                 scratch.w(0)
             }

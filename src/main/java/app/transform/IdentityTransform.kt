@@ -1,6 +1,7 @@
 package app.transform
 
 import cache.KeyDigestUpdater
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.SeekMap
 import functions.Transformer
@@ -49,7 +50,7 @@ class IdentityTransform(@JvmField val type: Int) : KeyDigestUpdater, Transformer
     }
 
     // Unset duration: the stream offers no seeking
-    override fun createSeekMap(): SeekMap = SeekMap.Unseekable(-9223372036854775807L)
+    override fun createSeekMap(): SeekMap = SeekMap.Unseekable(C.TIME_UNSET)
 
     /**
      * There is no position to reset, since seeking is unsupported.
