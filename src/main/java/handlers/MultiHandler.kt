@@ -1,6 +1,7 @@
 package handlers
 
 import android.content.SharedPreferences
+import androidx.media3.common.C
 import dash.DashSource
 import events.LoadEvent
 import java.io.IOException
@@ -42,7 +43,7 @@ class MultiHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Consen
         source.eventDispatcher.loadError(LoadEvent(loadDurationMs), (loadable as ParsingLoad).type, error, true)
         MediaChecks.error("DashMediaSource", "Failed to resolve time offset.", error)
         source.processManifest(true)
-        return RetryDecision(-9223372036854775807L, 2, false)
+        return RetryDecision(C.TIME_UNSET, 2, false)
     }
 
     override fun onLoadCanceled(loadable: LoadTask, elapsedRealtimeMs: Long, loadDurationMs: Long, released: Boolean) {

@@ -1,5 +1,6 @@
 package loader
 
+import androidx.media3.common.C
 import loading.RetryDecision
 
 /** Runs loads one at a time and reports each to its callback. */
@@ -10,6 +11,6 @@ interface LoadRunner {
     companion object {
         /** Do not retry: the error is fatal. */
         @JvmField
-        val DONT_RETRY_FATAL = RetryDecision(-9223372036854775807L, 3, false)
+        val DONT_RETRY_FATAL = RetryDecision(C.TIME_UNSET, 3, false)
     }
 }

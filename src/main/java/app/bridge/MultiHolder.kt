@@ -17,6 +17,7 @@ import android.os.ParcelFileDescriptor
 import android.os.PowerManager
 import android.support.v4.media.session.MediaSessionCompat
 import android.util.Base64
+import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
 import androidx.media3.common.audio.AudioProcessor.AudioFormat
@@ -670,10 +671,9 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
     override fun consume(data: ParsableByteArray) {
         Assertions.checkStateNotNull(second as TimestampAdjuster?)
         val adjuster = second as TimestampAdjuster
-        // -9223372036854775807 marks a time that is not set
         val sampleTimeUs = synchronized(adjuster) {
             val lastUnadjusted = adjuster.lastUnadjustedTimestampUs
-            if (lastUnadjusted != -9223372036854775807L) {
+            if (lastUnadjusted != C.TIME_UNSET) {
                 lastUnadjusted + adjuster.timestampOffsetUs
             } else {
                 adjuster.getFirstSampleTimestampUs()
@@ -681,7 +681,7 @@ class MultiHolder : ImageReader, SectionPayloadReader, FusedLocationApi, Message
         }
         val offsetUs = synchronized(adjuster) { adjuster.timestampOffsetUs }
         // When either value is unset the whole payload is dropped, and nothing reaches the track.
-        if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
+        if (sampleTimeUs != C.TIME_UNSET && offsetUs != C.TIME_UNSET) {
             val format = first as Format
             // The format is re-sent only when the offset changes, so repeated samples with the
             // same offset leave the track format alone.

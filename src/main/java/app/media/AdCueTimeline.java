@@ -9,6 +9,7 @@ import routing.CategoryInfo;
 import timelines.CueTimeline;
 
 import android.os.Bundle;
+import androidx.media3.common.C;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +54,7 @@ public final class AdCueTimeline implements CueTimeline {
         }
         Cue cue = (Cue) this.categories.get(i - 1);
         long j2 = cue.endTimeUs;
-        if (j2 == -9223372036854775807L || j < j2) {
+        if (j2 == C.TIME_UNSET || j < j2) {
             immutableList = cue.cues;
         } else {
             ImmutableListCompanion companion = ImmutableList.COMPANION;
@@ -78,11 +79,11 @@ public final class AdCueTimeline implements CueTimeline {
                 long j3 = cue.startTimeUs;
                 // The previous entry's end is used only if it lies strictly between j and the next
                 // start.
-                return (j2 == -9223372036854775807L || j2 <= j || j2 >= j3) ? j3 : j2;
+                return (j2 == C.TIME_UNSET || j2 <= j || j2 >= j3) ? j3 : j2;
             }
         }
         long j4 = ((Cue) RequestSource.last(this.categories)).endTimeUs;
-        if (j4 == -9223372036854775807L || j >= j4) {
+        if (j4 == C.TIME_UNSET || j >= j4) {
             return Long.MIN_VALUE;
         }
         return j4;
@@ -97,8 +98,8 @@ public final class AdCueTimeline implements CueTimeline {
     public boolean addCue(Cue cue, long position) {
         List list = this.categories;
         long j2 = cue.startTimeUs;
-        DashLog.checkArgument(j2 != -9223372036854775807L);
-        boolean addCue = false | (j2 <= position && (cue.endTimeUs == -9223372036854775807L || position < cue.endTimeUs));
+        DashLog.checkArgument(j2 != C.TIME_UNSET);
+        boolean addCue = false | (j2 <= position && (cue.endTimeUs == C.TIME_UNSET || position < cue.endTimeUs));
         int i = list.size() - 1;
         while (true) {
             if (i < 0) {
@@ -129,7 +130,7 @@ public final class AdCueTimeline implements CueTimeline {
     @Override
     public long getPreviousCueTime(long position) {
         if (this.categories.isEmpty() || position < ((Cue) this.categories.get(0)).startTimeUs) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
         for (int i = 1; i < this.categories.size(); i++) {
             long j2 = ((Cue) this.categories.get(i)).startTimeUs;
@@ -139,12 +140,12 @@ public final class AdCueTimeline implements CueTimeline {
             if (position < j2) {
                 Cue cue = (Cue) this.categories.get(i - 1);
                 long j3 = cue.endTimeUs;
-                return (j3 == -9223372036854775807L || j3 > position) ? cue.startTimeUs : j3;
+                return (j3 == C.TIME_UNSET || j3 > position) ? cue.startTimeUs : j3;
             }
         }
         Cue cue2 = (Cue) RequestSource.last(this.categories);
         long j4 = cue2.endTimeUs;
-        return (j4 == -9223372036854775807L || position < j4) ? cue2.startTimeUs : j4;
+        return (j4 == C.TIME_UNSET || position < j4) ? cue2.startTimeUs : j4;
     }
 
     /**

@@ -31,6 +31,7 @@ import com.vungle.ads.D_2
 import com.vungle.ads.Q
 import com.vungle.ads.VungleError
 import com.vungle.mediation.VungleInterstitialAdapter
+import androidx.media3.common.C
 import androidx.media3.common.ParserException
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
@@ -398,7 +399,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
             }
         }
         output.accept(
-            TimedCues(cues, -9223372036854775807L, -9223372036854775807L)
+            TimedCues(cues, C.TIME_UNSET, C.TIME_UNSET)
         )
     }
 
@@ -560,7 +561,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
                 val expiredPublishTimeUs = source.expiredManifestPublishTimeUs
                 // publishTimeMs is multiplied by 1000 so it compares in the same microsecond unit
                 // as expiredManifestPublishTimeUs. The sentinel value accepts any manifest.
-                if (expiredPublishTimeUs == -9223372036854775807L || newManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
+                if (expiredPublishTimeUs == C.TIME_UNSET || newManifest.publishTimeMs * 1000L > expiredPublishTimeUs) {
                     source.staleManifestReloadAttempt = 0
                     isUpToDate = true
                 } else {
@@ -624,13 +625,13 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
                         val timingLoad = ParsingLoad(source.dataSource, Uri.parse(utcTiming.second as String), 5, parser)
                         val elapsedMs = source.loader.startLoading(timingLoad, MultiHandler(source, 9), 1)
                         val timingEvent = LoadEvent(timingLoad.loadTaskId, timingLoad.dataRequest, elapsedMs)
-                        source.eventDispatcher.loadStarted(timingEvent, timingLoad.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+                        source.eventDispatcher.loadStarted(timingEvent, timingLoad.type, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET)
                     } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:http-xsdate:2012")) {
                         val parser = MultiParser(9)
                         val timingLoad = ParsingLoad(source.dataSource, Uri.parse(utcTiming.second as String), 5, parser)
                         val elapsedMs = source.loader.startLoading(timingLoad, MultiHandler(source, 9), 1)
                         val timingEvent = LoadEvent(timingLoad.loadTaskId, timingLoad.dataRequest, elapsedMs)
-                        source.eventDispatcher.loadStarted(timingEvent, timingLoad.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+                        source.eventDispatcher.loadStarted(timingEvent, timingLoad.type, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET)
                     } else if (Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2014") || Util.areEqual(scheme, "urn:mpeg:dash:utc:ntp:2012")) {
                         source.loadNtpTimeOffset()
                     } else {
@@ -775,7 +776,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
         val source = delegate as DashSource
         val loadEvent = LoadEvent(loadDurationMs)
         // Keeps this sentinel when no retry delay is chosen, which selects DONT_RETRY_FATAL below.
-        var retryDelayMs = -9223372036854775807L
+        var retryDelayMs = C.TIME_UNSET
         if (error !is ParserException
             && error !is FileNotFoundException
             && error !is CleartextNotPermittedException
@@ -795,7 +796,7 @@ class StorageAdapter : LoaderFactory, UriFetcherFactory, KeyUpdater, SubtitleDec
                 retryDelayMs = RetryMath.delayFor(errorCount, 1, 1000, 5000).toLong()
             }
         }
-        val retryDecision: RetryDecision = if (retryDelayMs == -9223372036854775807L) {
+        val retryDecision: RetryDecision = if (retryDelayMs == C.TIME_UNSET) {
             LoadRunner.DONT_RETRY_FATAL
         } else {
             RetryDecision(retryDelayMs, 0, false)

@@ -10,6 +10,7 @@ import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.media3.common.C
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
@@ -310,18 +311,18 @@ abstract class MiscUtils {
         fun readPcr(buffer: ParsableByteArray, pcrPid: Int, primaryPid: Int): Long {
             buffer.setPosition(pcrPid)
             if (buffer.bytesLeft() < 5) {
-                return -9223372036854775807L
+                return C.TIME_UNSET
             } else {
                 val pcrHeader: Int = buffer.readInt()
                 // In the MPEG-TS header word, 0x800000 is the transport error flag and bits 8-20
                 // hold the 13-bit PID.
                 if (pcrHeader and 0x800000 != 0) {
-                    return -9223372036854775807L
+                    return C.TIME_UNSET
                 } else if (pcrHeader and 0x1fff00 shr 8 != primaryPid) {
-                    return -9223372036854775807L
+                    return C.TIME_UNSET
                 } else if (pcrHeader and 0x20 != 0 && buffer.readUnsignedByte() >= 7 && buffer.bytesLeft() >= 7) {
                     if (buffer.readUnsignedByte() and 16 != 16) {
-                        return -9223372036854775807L
+                        return C.TIME_UNSET
                     } else {
                         val pcrBytes = ByteArray(6)
                         buffer.readBytes(pcrBytes, 0, pcrBytes.size)
@@ -330,7 +331,7 @@ abstract class MiscUtils {
                         return pcrBytes[0].toLong() and 255L shl 25 or (pcrBytes[1].toLong() and 255L shl 17) or (pcrBytes[2].toLong() and 255L shl 9) or (pcrBytes[3].toLong() and 255L shl 1) or (pcrBytes[4].toLong() and 255L shr 7)
                     }
                 } else {
-                    return -9223372036854775807L
+                    return C.TIME_UNSET
                 }
             }
         }
