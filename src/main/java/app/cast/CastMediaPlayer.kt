@@ -489,15 +489,15 @@ class CastMediaPlayer: MediaPlayerApi, Component {
         this.castSessionHolder = hlsTimeConfigs
     }
 
-    constructor(context: Context, executorService: androidx.work.Configuration?, rtcConfigurations: TaskExecutor?, phoneAuthCredential: ForegroundProcessor?, workDatabases: WorkDatabase?, firebaseRemoteConfig: WorkSpec?, strings: ArrayList<String>?) : super(){
+    constructor(context: Context, configuration: androidx.work.Configuration?, taskExecutor: TaskExecutor?, foregroundProcessor: ForegroundProcessor?, workDatabase: WorkDatabase?, workSpec: WorkSpec?, strings: ArrayList<String>?) : super(){
 
         this.castSessionHolder = MultiHolder(14)
         this.streamUrl = context.applicationContext
-        this.metadataSubtitle = rtcConfigurations
-        this.metadataTitle = phoneAuthCredential
-        this.metadataImageUrl = executorService
-        this.permissionChecker = workDatabases
-        this.castPlayer = firebaseRemoteConfig
+        this.metadataSubtitle = taskExecutor
+        this.metadataTitle = foregroundProcessor
+        this.metadataImageUrl = configuration
+        this.permissionChecker = workDatabase
+        this.castPlayer = workSpec
         this.ipV6Obfuscator = strings
     }
 
@@ -513,17 +513,17 @@ class CastMediaPlayer: MediaPlayerApi, Component {
 
     }
 
-    constructor(streamUrl: FrameLayout?, metadataTitle: Button?, metadataSubtitle: Button?, metadataImageUrl: Button?,
-                mediaSession: ImageView?, mediaSessionTitle: ImageView?, streamPosition: TextView?, contentId: TextView?
+    constructor(root: FrameLayout?, firstButton: Button?, secondButton: Button?, thirdButton: Button?,
+                artworkView: ImageView?, backgroundView: ImageView?, subtitleView: TextView?, titleView: TextView?
     ) : super() {
-        this.streamUrl = streamUrl
-        this.metadataTitle = metadataTitle
-        this.metadataSubtitle = metadataSubtitle
-        this.metadataImageUrl = metadataImageUrl
-        this.permissionChecker = mediaSession
-        this.castPlayer = mediaSessionTitle
-        this.ipV6Obfuscator = streamPosition
-        this.castSessionHolder = contentId
+        this.streamUrl = root
+        this.metadataTitle = firstButton
+        this.metadataSubtitle = secondButton
+        this.metadataImageUrl = thirdButton
+        this.permissionChecker = artworkView
+        this.castPlayer = backgroundView
+        this.ipV6Obfuscator = subtitleView
+        this.castSessionHolder = titleView
     }
 
     companion object {
