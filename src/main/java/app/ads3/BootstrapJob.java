@@ -15,9 +15,9 @@ import kotlin.ResultKt;
 public final class BootstrapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioApplication owner;
 
-    public BootstrapJob(RadioApplication taskBuilder, Continuation completion) {
+    public BootstrapJob(RadioApplication owner, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
     }
 
     @Override

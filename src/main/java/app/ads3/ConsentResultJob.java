@@ -17,9 +17,9 @@ public final class ConsentResultJob extends SuspendLambda implements Function2<O
     public final ConsentSnapshot result;
     public final RadioApplication owner;
 
-    public ConsentResultJob(RadioApplication taskBuilder, ConsentSnapshot consentSnapshot, Continuation completion) {
+    public ConsentResultJob(RadioApplication owner, ConsentSnapshot consentSnapshot, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
         this.result = consentSnapshot;
     }
 

@@ -15,9 +15,9 @@ public final class ConsentStateJob extends SuspendLambda implements Function2<Ob
     public final boolean enabled;
     public final RadioApplication owner;
 
-    public ConsentStateJob(RadioApplication taskBuilder, boolean enabled, Continuation completion) {
+    public ConsentStateJob(RadioApplication owner, boolean enabled, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
         this.enabled = enabled;
     }
 

@@ -15,9 +15,9 @@ import kotlin.ResultKt;
 public final class DeferredInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioApplication owner;
 
-    public DeferredInitJob(RadioApplication taskBuilder, Continuation completion) {
+    public DeferredInitJob(RadioApplication owner, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
     }
 
     @Override

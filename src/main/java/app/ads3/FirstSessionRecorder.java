@@ -25,9 +25,9 @@ import com.tordato.countryradios.R;
 public final class FirstSessionRecorder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioApplication owner;
 
-    public FirstSessionRecorder(RadioApplication taskBuilder, Continuation completion) {
+    public FirstSessionRecorder(RadioApplication owner, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
     }
 
     @Override

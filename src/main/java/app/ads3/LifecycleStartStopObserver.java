@@ -15,8 +15,8 @@ import kotlinx.coroutines.GlobalScope;
 public final class LifecycleStartStopObserver implements DefaultLifecycleObserver {
     public final RadioApplication owner;
 
-    public LifecycleStartStopObserver(RadioApplication taskBuilder) {
-        this.owner = taskBuilder;
+    public LifecycleStartStopObserver(RadioApplication owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class PreferenceWriteJob extends SuspendLambda implements Function2
     public final RadioApplication owner;
     public final String value;
 
-    public PreferenceWriteJob(RadioApplication taskBuilder, boolean enabled, String value, Continuation completion) {
+    public PreferenceWriteJob(RadioApplication owner, boolean enabled, String value, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
         this.enabled = enabled;
         this.value = value;
     }

@@ -15,9 +15,9 @@ import kotlin.ResultKt;
 public final class RemoteConfigJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioApplication owner;
 
-    public RemoteConfigJob(RadioApplication taskBuilder, Continuation completion) {
+    public RemoteConfigJob(RadioApplication owner, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
     }
 
     @Override

@@ -15,9 +15,9 @@ import kotlin.ResultKt;
 public final class TrackingInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RadioApplication owner;
 
-    public TrackingInitJob(RadioApplication taskBuilder, Continuation completion) {
+    public TrackingInitJob(RadioApplication owner, Continuation completion) {
         super(2, completion);
-        this.owner = taskBuilder;
+        this.owner = owner;
     }
 
     @Override
