@@ -129,12 +129,12 @@ internal class AdFullScreenCallbackBridge(
                 // kind reaching here throws ClassCastException.
                 val multiTaskHolder = this.target as MultiTaskHolder
                 val interstitialManager = multiTaskHolder.primary as InterstitialManager
-                // Holding the manager's lock keeps the timestamp write and onAdDismissed together
+                // Holding the manager's lock keeps the timestamp write and the forced reload together
                 // with respect to other code synchronized on the same manager.
                 synchronized(interstitialManager) {
                     interstitialManager.adPreferences.run {
-                        // Without preferences no timestamp is stored, but onAdDismissed is still
-                        // called.
+                        // Without preferences no timestamp is stored, but the request is still
+                        // reloaded.
                         val sharedPreferences = this.preferences
                         if (sharedPreferences != null) {
                             val editor = sharedPreferences.edit()
