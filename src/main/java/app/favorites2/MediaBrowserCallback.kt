@@ -30,8 +30,8 @@ class MediaBrowserCallback(
     private fun update(playing: Boolean, mediaId: app.media.playable.MediaId?) {
         when (kind) {
             0 -> (target.get() as FavoritesRecentsFragment?)?.let {
-                it.gridEnabled = playing
-                it.adapter = mediaId
+                it.isPlaying = playing
+                it.currentMediaId = mediaId
                 FavoritesRecentsFragment.postListState(it)
             }
             else -> (target.get() as SearchFragment?)?.let {

@@ -22,7 +22,7 @@ import app.favorites2.PlayerCallback
 import app.favorites2.RefreshListSuspendLambda
 import app.favorites2.MediaBrowserCallback
 import app.json.MultiTaskHolder
-import app.events.PlaybackUpdate as ListStateEvent
+import app.events.PlaybackUpdate
 import listing.ListingType
 import app.media.playable.MediaId
 import app.screens.menu.getBooleanPreference
@@ -46,19 +46,9 @@ class FavoritesRecentsFragment : Fragment() {
 
     private var binding: A0_2? = null
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
-    var gridEnabled: Boolean = false
+    var isPlaying: Boolean = false
 
-    var adapter: MediaId? = null
-
-    /** The item marked as playing; the same as [adapter]. */
-    var currentMediaId: MediaId?
-        get() = adapter
-        set(value) { adapter = value }
-
-    /** Whether the marked item is playing; the same as [gridEnabled]. */
-    var isPlaying: Boolean
-        get() = gridEnabled
-        set(value) { gridEnabled = value }
+    var currentMediaId: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
@@ -173,14 +163,14 @@ class FavoritesRecentsFragment : Fragment() {
 
     companion object {
         /**
-         * Posts the current grid flag and adapter, which may be null, as one event.
+         * Posts the current playing flag and media id, which may be null, as one event.
          */
         fun postListState(fragment: FavoritesRecentsFragment) {
             val viewModel = fragment.listViewModel
-            val gridEnabled = fragment.gridEnabled
-            val adapter = fragment.adapter
+            val isPlaying = fragment.isPlaying
+            val currentMediaId = fragment.currentMediaId
 
-            val event = ListStateEvent(gridEnabled, adapter)
+            val event = PlaybackUpdate(isPlaying, currentMediaId)
             viewModel.events.value = event
         }
     }
