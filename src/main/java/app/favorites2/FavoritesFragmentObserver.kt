@@ -47,8 +47,8 @@ class FavoritesFragmentObserver(
                         fragment.pbLoading.setVisibility(View.GONE)
                         fragment.adapter.setItems(context, items)
                         fragment.adapter.updateSelectedPosition(
-                            fragment.gridEnabled,
-                            fragment.helper
+                            fragment.isPlaying,
+                            fragment.currentMediaId
                         )
                     }
 
@@ -63,8 +63,8 @@ class FavoritesFragmentObserver(
                         // Called after setItems, so the selection is computed against the current
                         // item list.
                         fragment.adapter.updateSelectedPosition(
-                            fragment.gridEnabled,
-                            fragment.helper
+                            fragment.isPlaying,
+                            fragment.currentMediaId
                         )
                     }
                 }
@@ -73,13 +73,13 @@ class FavoritesFragmentObserver(
 
             1 -> {
                 val change = p1 as FavoritesChange
-                // The fragment is updated first, so later loads reuse the same grid and helper
-                // values.
-                fragment.gridEnabled = change.gridEnabled
-                fragment.helper = change.helper
+                // The fragment is updated first, so later loads reuse the same playing flag and
+                // media id.
+                fragment.isPlaying = change.isPlaying
+                fragment.currentMediaId = change.currentMediaId
                 fragment.adapter.updateSelectedPosition(
-                    change.gridEnabled,
-                    change.helper
+                    change.isPlaying,
+                    change.currentMediaId
                 )
                 Unit
             }

@@ -38,23 +38,23 @@ class RecentsFragmentObserver(
                     fragment.adapter.setItems(context, list as List<*>)
                     // Selection is reapplied after every setItems, so the playing row stays
                     // highlighted in the new list.
-                    fragment.adapter.updateSelectedPosition(fragment.gridEnabled, fragment.helper)
+                    fragment.adapter.updateSelectedPosition(fragment.isPlaying, fragment.currentMediaId)
                 } else if (state is ErrorState) {
                     fragment.emptyMessage.setVisibility(View.VISIBLE)
                     fragment.pbLoading.setVisibility(View.GONE)
                     // On error the list is cleared, so no stale rows remain under the empty
                     // message.
                     fragment.adapter.setItems(context, emptyList<Any>())
-                    fragment.adapter.updateSelectedPosition(fragment.gridEnabled, fragment.helper)
+                    fragment.adapter.updateSelectedPosition(fragment.isPlaying, fragment.currentMediaId)
                 }
             }
             1 -> {
                 val update = p1 as PlaybackUpdate
                 // The flag and id are stored on the fragment so that later list loads reapply the
                 // same selection.
-                fragment.gridEnabled = update.enabled
-                fragment.helper = update.mediaId
-                fragment.adapter.updateSelectedPosition(fragment.gridEnabled, fragment.helper)
+                fragment.isPlaying = update.enabled
+                fragment.currentMediaId = update.mediaId
+                fragment.adapter.updateSelectedPosition(fragment.isPlaying, fragment.currentMediaId)
             }
             else -> {
                 // Events other than UpdateEvent and RefreshEvent are ignored.

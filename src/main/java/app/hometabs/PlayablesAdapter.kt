@@ -213,14 +213,14 @@ class PlayablesAdapter(
     /** Marks the playing row; the same as [updateSelectedPosition]. */
     fun updatePlayback(active: Boolean, mediaId: MediaId?) = updateSelectedPosition(active, mediaId)
 
-    fun updateSelectedPosition(newActive: Boolean, helper: MediaId?) {
+    fun updateSelectedPosition(newActive: Boolean, mediaId: MediaId?) {
         val oldSelectedPosition = selectedPosition
         // A row is selected only while playing, with a known id and non-empty items. indexOfFirst
         // yields -1 when nothing matches. A ContentItem whose content is not a MediaItem throws
         // here.
-        selectedPosition = if (helper != null && items.isNotEmpty() && newActive) {
+        selectedPosition = if (mediaId != null && items.isNotEmpty() && newActive) {
             items.indexOfFirst {
-                it is ContentItem && helper.matches((it.content as MediaItem).mediaID)
+                it is ContentItem && mediaId.matches((it.content as MediaItem).mediaID)
             }
         } else {
             -1

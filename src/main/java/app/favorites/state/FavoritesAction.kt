@@ -9,5 +9,5 @@ object UpdateAdapterAction : FavoritesAction
 /** Reload the list through its view model. */
 object ListViewModelAction : FavoritesAction
 
-/** The list's layout ([gridEnabled]) and the playing item to mark ([helper], may be null). */
-data class FavoritesChange(val gridEnabled: Boolean, val helper: app.media.playable.MediaId?)
+/** Whether playback runs ([isPlaying]) and the item to mark as playing ([currentMediaId], may be null). */
+data class FavoritesChange(val isPlaying: Boolean, val currentMediaId: app.media.playable.MediaId?)

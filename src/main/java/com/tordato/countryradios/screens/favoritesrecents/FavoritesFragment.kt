@@ -42,8 +42,8 @@ class FavoritesFragment : Fragment() {
     /** The loading bar; the same as [progressBar]. */
     val pbLoading: ProgressBar get() = progressBar
 
-    var gridEnabled = false
-    var helper: MediaId? = null
+    var isPlaying = false
+    var currentMediaId: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 

@@ -28,9 +28,9 @@ import app.hometabs.refreshLayout
  * Recents list in the shared fragment_radio_list layout, with no edit button.
  */
 class RecentsFragment : Fragment() {
-    var gridEnabled = false
+    var isPlaying = false
 
-    var helper: MediaId? = null
+    var currentMediaId: MediaId? = null
 
     private val favoritesViewModel: DeeplinkViewModel by activityViewModels()
 
