@@ -36,7 +36,7 @@ class MediaConnectionListener(
                     val controller = mediaBrowserConnection.controller!!
                     active = FragmentNavigator.isPlaying(controller.getPlaybackState())
                     val id = AppUtils.toPlayableMediaId(controller.getMetadata())
-                    helper = id
+                    currentMediaId = id
                     adapter?.updatePlayback(active, id)
                 }
             }
@@ -70,7 +70,7 @@ class MediaConnectionListener(
                 item?.apply {
                     active = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
                     val id = AppUtils.toPlayableMediaId(dataSource.getMetadata())
-                    helper = id
+                    currentMediaId = id
                     adapter?.updatePlayback(active, id)
                 }
             }
