@@ -17,10 +17,10 @@ import java.util.Arrays
 object AnimatableValueParsers {
         @JvmStatic
         fun createMergedDataSet(
-            input: JsonReader, jsonReader: LottieComposition, i: Int): AnimatableValue {
+            reader: JsonReader, composition: LottieComposition, pointCount: Int): AnimatableValue {
             val options = GradientValueParser()
-            options.pointCount = i
-            val dataSets = KeyframeListParser.parse(input, jsonReader, 1f, options, false)
+            options.pointCount = pointCount
+            val dataSets = KeyframeListParser.parse(reader, composition, 1f, options, false)
             for (j in dataSets.indices) {
                 val dataSet = dataSets[j]
                 val firstDataSet = dataSet.startValue
@@ -49,14 +49,14 @@ object AnimatableValueParsers {
         }
 
         @JvmStatic
-        fun createStepDataSet(inputStream: JsonReader, i: LottieComposition): AnimatableValue {
+        fun createStepDataSet(reader: JsonReader, composition: LottieComposition): AnimatableValue {
             val options = ValueParsers.STEP
-            return AnimatableValue(KeyframeListParser.parse(inputStream, i, 1f, options, false), 2)
+            return AnimatableValue(KeyframeListParser.parse(reader, composition, 1f, options, false), 2)
         }
 
         @JvmStatic
-        fun createDistanceDataSet(inputStream: JsonReader, i: LottieComposition): AnimatableValue {
+        fun createDistanceDataSet(reader: JsonReader, composition: LottieComposition): AnimatableValue {
             val options = ValueParsers.DISTANCE
-            return AnimatableValue(KeyframeListParser.parse(inputStream, i, PathRenderer.getScale(), options, true), 3)
+            return AnimatableValue(KeyframeListParser.parse(reader, composition, PathRenderer.getScale(), options, true), 3)
         }
 }
