@@ -7,8 +7,8 @@ import io.grpc.ConnectivityState
 import io.grpc.internal.ClientTransport
 
 // Two cases of HomeTabsRepository that copy gRPC's internals (the managed channel's transport
-// provider and its connectivity state manager); nothing calls them, and they name gRPC classes
-// that are not public, so this file stays off the build.
+// provider and its connectivity state manager); nothing calls them, and the gRPC classes they
+// name that are not public are compile-time stand-ins (stubs/bd).
 
 /**
  * channel.D is returned when the channel is flagged, when no picker exists yet (a task is
