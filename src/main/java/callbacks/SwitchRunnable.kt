@@ -77,18 +77,18 @@ class SwitchRunnable(@JvmField val kind: Int, @JvmField val first: Any, @JvmFiel
             8 -> InMobiSdk.c(first as SdkInitializationListener, second as String?)
             9 -> {
                 val descriptor = first as VideoRendererFactory
-                val descColum = descriptor.icyHeaders
-                val audRendererFactory = second as SeekMap
+                val icyHeaders = descriptor.icyHeaders
+                val seekMap = second as SeekMap
                 // Without icy headers the given seek map is used. Otherwise it is replaced by a
                 // SeekMap.Unseekable built with the sentinel duration (Long.MIN_VALUE + 1) that is also
                 // checked below.
-                descriptor.seekMap = if (descColum == null) audRendererFactory else SeekMap.Unseekable(C.TIME_UNSET)
-                descriptor.durationUs = audRendererFactory.getDurationUs()
+                descriptor.seekMap = if (icyHeaders == null) seekMap else SeekMap.Unseekable(C.TIME_UNSET)
+                descriptor.durationUs = seekMap.getDurationUs()
                 // Length counts as unknown only when length is -1 and the duration equals that
                 // sentinel. The flag selects load mode 7 instead of 1.
-                descriptor.lengthUnknown = descriptor.length == -1L && audRendererFactory.getDurationUs() == C.TIME_UNSET
+                descriptor.lengthUnknown = descriptor.length == -1L && seekMap.getDurationUs() == C.TIME_UNSET
                 descriptor.loadMode = if (descriptor.lengthUnknown) 7 else 1
-                descriptor.listener.onSeekInfoChanged(descriptor.durationUs, audRendererFactory.isSeekable(), descriptor.lengthUnknown)
+                descriptor.listener.onSeekInfoChanged(descriptor.durationUs, seekMap.isSeekable(), descriptor.lengthUnknown)
                 // Preparation finishes once. Later updates only notify the listener.
                 if (!descriptor.prepared) {
                     descriptor.finishPreparation()
