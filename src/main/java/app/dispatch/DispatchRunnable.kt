@@ -323,9 +323,9 @@ class DispatchRunnable(
             }
 
             19 -> {
-                val pagerHolder = target as ViewPager
-                pagerHolder.setScrollState(0)
-                pagerHolder.populate()
+                val pager = target as ViewPager
+                pager.setScrollState(0)
+                pager.populate()
             }
 
             20 -> {
