@@ -43,11 +43,10 @@ class MediaConnectionListener(
             else ->{
                 val item = target.get() as WorldPlayablesFilterListFragment?
                 item?.apply {
-                    // needsRefresh acts as the playing flag for this screen, so passing false
-                    // clears the highlight.
-                    needsRefresh = false
-                    playbackHelper = null
-                    listAdapter?.updateSelectedPosition(needsRefresh, playbackHelper)
+                    // A false playing flag clears the highlight.
+                    isPlaying = false
+                    currentMediaId = null
+                    listAdapter?.updateSelectedPosition(isPlaying, currentMediaId)
                 }
             }
         }
@@ -77,10 +76,10 @@ class MediaConnectionListener(
             else ->{
                 val item = target.get() as WorldPlayablesFilterListFragment?
                 item?.apply {
-                    item.needsRefresh = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
+                    item.isPlaying = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
                     val id = AppUtils.toPlayableMediaId(dataSource.getMetadata())
-                    item.playbackHelper = id
-                    listAdapter?.updateSelectedPosition(item.needsRefresh, id)
+                    item.currentMediaId = id
+                    listAdapter?.updateSelectedPosition(item.isPlaying, id)
                 }
             }
         }

@@ -57,33 +57,13 @@ class WorldPlayablesFilterListFragment : Fragment() {
     var adapter: PlayablesListAdapter? = null
     private lateinit var listingTypeMenuController: ListingTypeMenuController
     private lateinit var mediaBrowserConnection: MediaBrowserConnection
-    private var listLoaded = false
-    private var selectedPlayable: PlayableItem? = null
+    var isPlaying = false
+    var currentMediaId: PlayableItem? = null
 
     /** The list's adapter; the same as [adapter]. */
     var listAdapter: PlayablesListAdapter?
         get() = adapter
         set(value) { adapter = value }
-
-    /** Whether the item marked in the list is playing. */
-    var isPlaying: Boolean
-        get() = listLoaded
-        set(value) { listLoaded = value }
-
-    /** The same as [isPlaying]. */
-    var needsRefresh: Boolean
-        get() = listLoaded
-        set(value) { listLoaded = value }
-
-    /** The item the list marks as playing. */
-    var currentMediaId: PlayableItem?
-        get() = selectedPlayable
-        set(value) { selectedPlayable = value }
-
-    /** The same as [currentMediaId]. */
-    var playbackHelper: PlayableItem?
-        get() = selectedPlayable
-        set(value) { selectedPlayable = value }
 
     val stats: StatsTracker by lazy(FilterListInitializers.STATS)
     private val groupsViaSearchCoordinator by lazy(FilterListFragmentLambda(0, this))
