@@ -12,8 +12,8 @@ class FragmentEventCallback(val fragment: Any, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val results = fragment as SearchResultsFragment
         val state = value as ResultsState
-        results.queued = state.needsRefresh
-        results.selectedId = state.adapterHolder
-        results.adapter?.updateSelection(state.needsRefresh, state.adapterHolder)
+        results.queued = state.isPlaying
+        results.selectedId = state.currentMediaId
+        results.adapter?.updateSelection(state.isPlaying, state.currentMediaId)
     }
 }

@@ -4,6 +4,6 @@ import app.media.playable.MediaId
 
 /**
  * The playback state that the full search results highlight: whether something plays
- * ([needsRefresh]) and which item ([adapterHolder]).
+ * ([isPlaying]) and which item ([currentMediaId]).
  */
-class ResultsState(val needsRefresh: Boolean, val adapterHolder: MediaId?)
+class ResultsState(val isPlaying: Boolean, val currentMediaId: MediaId?)

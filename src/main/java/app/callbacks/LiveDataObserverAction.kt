@@ -84,7 +84,7 @@ class LiveDataObserverAction(
               val r = f.listController
               if (r != null) {
                 r.setItems(ctx, items)
-                r.updateSelection(f.needsRefresh, f.adapterHolder)
+                r.updateSelection(f.isPlaying, f.currentMediaId)
               }
             }
             state is ErrorState -> {
@@ -92,7 +92,7 @@ class LiveDataObserverAction(
               if (r != null) {
                 // An error shows an empty list but keeps the fragment's selection settings.
                 r.setItems(ctx, emptyList<Any>())
-                r.updateSelection(f.needsRefresh, f.adapterHolder)
+                r.updateSelection(f.isPlaying, f.currentMediaId)
               }
             }
           }

@@ -28,15 +28,15 @@ class SearchResultsHandler(
 		when (this.type) {
 			0 -> {
 				val state = obj as ResultsState
-				val needsRefresh = state.needsRefresh
-				computed.needsRefresh = needsRefresh
-				val adapterHolder = state.adapterHolder
-				computed.adapterHolder = adapterHolder
+				val isPlaying = state.isPlaying
+				computed.isPlaying = isPlaying
+				val currentMediaId = state.currentMediaId
+				computed.currentMediaId = currentMediaId
 				val controller = computed.listController
 				// The state is stored on the fragment whether or not a controller exists; only the
 				// refresh is skipped when it is null.
 				if (controller != null) {
-					controller.updateSelection(needsRefresh, adapterHolder)
+					controller.updateSelection(isPlaying, currentMediaId)
 				}
 			}
 

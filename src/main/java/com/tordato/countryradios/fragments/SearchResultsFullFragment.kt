@@ -51,8 +51,8 @@ class SearchResultsFullFragment : Fragment() {
     var listController: SearchAdapter? = null
     var adsHelper: AdsHelper? = null
     lateinit var mediaBrowserConnection: AlarmExecutionPipeline
-    var needsRefresh: Boolean = false
-    var adapterHolder: MediaId? = null
+    var isPlaying: Boolean = false
+    var currentMediaId: MediaId? = null
     /**
      * Stays -1 when the fragment has no arguments and becomes 0 when the arguments lack
      * "contentType"; both give an empty toolbar title.
