@@ -56,17 +56,17 @@ public final class CmpConsentListener implements StateListener {
     public final void onLoading(boolean isFirstPopup) {
         switch (this.kind) {
             case 0:
-                RadioApplication taskBuilder = (RadioApplication) this.target;
-                AnalyticsTracker analyticsManager = taskBuilder.getAnalyticsManager();
+                RadioApplication application = (RadioApplication) this.target;
+                AnalyticsTracker analyticsManager = application.getAnalyticsManager();
                 pf.b_2 logger = pf.d_2.a;
                 logger.a("cmpPopupDisplayed()");
                 AppHelpers.logEventForAll(null, "CMP_CONSENT_SHOW_POPUP", analyticsManager.destinations);
                 // The repeat event is logged only without ads consent, on a non-first popup, and
                 // while the last repeated popup was not accepted.
-                if (!taskBuilder.getAdsConsent().hasConsent()) {
+                if (!application.getAdsConsent().hasConsent()) {
                     boolean notAcceptedBefore = !((AtomicBoolean) this.state).get();
                     if (!isFirstPopup && notAcceptedBefore) {
-                        AnalyticsTracker analyticsManager2 = taskBuilder.getAnalyticsManager();
+                        AnalyticsTracker analyticsManager2 = application.getAnalyticsManager();
                         logger.a("cmpPopupRepeatedDisplayed()");
                         AppHelpers.logEventForAll(null, "CMP_CONSENT_SHOW_REPOPUP", analyticsManager2.destinations);
                     }
@@ -84,26 +84,26 @@ public final class CmpConsentListener implements StateListener {
                 // Reads and clears the flag together, so only the first result after it was set
                 // skips the repeat reporting below.
                 boolean andSet = ((AtomicBoolean) this.source).getAndSet(false);
-                RadioApplication taskBuilder = (RadioApplication) this.target;
-                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeferredInitJob(taskBuilder, null));
+                RadioApplication application = (RadioApplication) this.target;
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeferredInitJob(application, null));
                 ConsentMode choice = (ConsentMode) consentSnapshot.choice;
                 int ordinal = choice.ordinal();
                 // Ordinals 0 to 3 each log one event. Any other ordinal logs nothing here and
                 // throws below.
                 if (ordinal == 0) {
-                    AnalyticsTracker analyticsManager = taskBuilder.getAnalyticsManager();
+                    AnalyticsTracker analyticsManager = application.getAnalyticsManager();
                     pf.d_2.a.a("cmpChosePersonalizedAds");
                     AppHelpers.logEventForAll(null, "CMP_ALLOW_PERSONALIZED_ADS", analyticsManager.destinations);
                 } else if (ordinal == 1) {
-                    AnalyticsTracker analyticsManager2 = taskBuilder.getAnalyticsManager();
+                    AnalyticsTracker analyticsManager2 = application.getAnalyticsManager();
                     pf.d_2.a.a("cmpChoseNonPersonalizedAds");
                     AppHelpers.logEventForAll(null, "CMP_NON_PERSONALIZED_ADS", analyticsManager2.destinations);
                 } else if (ordinal == 2) {
-                    AnalyticsTracker analyticsManager3 = taskBuilder.getAnalyticsManager();
+                    AnalyticsTracker analyticsManager3 = application.getAnalyticsManager();
                     pf.d_2.a.a("cmpChoseLimitedAds");
                     AppHelpers.logEventForAll(null, "CMP_LIMITED_ADS", analyticsManager3.destinations);
                 } else if (ordinal == 3) {
-                    AnalyticsTracker analyticsManager4 = taskBuilder.getAnalyticsManager();
+                    AnalyticsTracker analyticsManager4 = application.getAnalyticsManager();
                     pf.d_2.a.a("cmpChoseUnknown");
                     AppHelpers.logEventForAll(null, "CMP_UNKNOWN", analyticsManager4.destinations);
                 }
@@ -118,7 +118,7 @@ public final class CmpConsentListener implements StateListener {
                 } else {
                     consentState = ConsentState.CONSENTED;
                 }
-                AnalyticsTracker analyticsManager5 = taskBuilder.getAnalyticsManager();
+                AnalyticsTracker analyticsManager5 = application.getAnalyticsManager();
                 pf.b_2 logger = pf.d_2.a;
                 logger.a("setGdprAllowPersonalizedAds => " + consentState);
                 String stateName;
@@ -157,7 +157,7 @@ public final class CmpConsentListener implements StateListener {
                     accepted = false;
                 }
                 ((AtomicBoolean) this.state).set(accepted);
-                AnalyticsTracker analyticsManager6 = taskBuilder.getAnalyticsManager();
+                AnalyticsTracker analyticsManager6 = application.getAnalyticsManager();
                 String str = accepted ? "cmpPopupRepeatedAccepted()" : "cmpPopupRepeatedRejected()";
                 String str2 = accepted ? "CMP_CONSENT_ACCEPTED_REPOPUP" : "CMP_CONSENT_REJECTED_REPOPUP";
                 logger.a(str);

@@ -44,22 +44,21 @@ public final class FirstSessionRecorder extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        RadioApplication taskBuilder = this.owner;
         // Runs only when the stored version is at most 1 and the flag preference reads false, with
         // false used when it is absent.
-        if (taskBuilder.getAppUsageTracker().getStoredVersion() <= 1 && !CommonUtils.getBooleanPreference(taskBuilder.getAppUsageTracker().application, R.string.pref_first_session_recorded, false)) {
+        if (this.owner.getAppUsageTracker().getStoredVersion() <= 1 && !CommonUtils.getBooleanPreference(this.owner.getAppUsageTracker().application, R.string.pref_first_session_recorded, false)) {
             // Whole seconds since the epoch: 1,700,000,000.9 s stores 1700000000. The same number
             // feeds both the preference and the user property.
             long epochSecond = Instant.now().getEpochSecond();
-            AppPrefs appUsageTracker = taskBuilder.getAppUsageTracker();
-            String versionName = taskBuilder.getVersionName();
+            AppPrefs appUsageTracker = this.owner.getAppUsageTracker();
+            String versionName = this.owner.getVersionName();
             Application application = appUsageTracker.application;
             CommonUtils.putLongPreference(application, R.string.pref_first_session_time, epochSecond);
             CommonUtils.putStringPreference(application, R.string.pref_first_session_version, versionName);
-            AnalyticsTracker analyticsManager = taskBuilder.getAnalyticsManager();
+            AnalyticsTracker analyticsManager = this.owner.getAnalyticsManager();
             AppHelpers.setUserPropertyForAll("FIRST_SESSION_TIMESTAMP", String.valueOf(epochSecond), analyticsManager.destinations);
-            AnalyticsTracker analyticsManager2 = taskBuilder.getAnalyticsManager();
-            AppHelpers.setUserPropertyForAll("FIRST_SESSION_VERSION", taskBuilder.getVersionName(), analyticsManager2.destinations);
+            AnalyticsTracker analyticsManager2 = this.owner.getAnalyticsManager();
+            AppHelpers.setUserPropertyForAll("FIRST_SESSION_VERSION", this.owner.getVersionName(), analyticsManager2.destinations);
         }
         return Unit.INSTANCE;
     }

@@ -40,10 +40,10 @@ class ConsentDialogListener(
                     return
                 }
                 AdManager.onCmpChanged()
-                val taskBuilder = target as RadioApplication
-                if (taskBuilder.adsConsent.getStoredConsent() != true) {
+                val application = target as RadioApplication
+                if (application.adsConsent.getStoredConsent() != true) {
                     val handler = Handler(Looper.getMainLooper())
-                    handler.post(ListenerPostTask(taskBuilder, 23))
+                    handler.post(ListenerPostTask(application, 23))
                 }
             }
             else -> ignoreFlagsSecond(success, gdprApplicable, canRequestAds)

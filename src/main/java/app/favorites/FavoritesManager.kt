@@ -32,12 +32,12 @@ class FavoritesManager(
         // ignored with no store change and no event.
         val selectable = resolveSelectable(userSelectable) ?: return
 
-        val taskBuilder = com.google.common.util.concurrent.c_2.j()
+        val application = com.google.common.util.concurrent.c_2.j()
         val user = Clock.currentUser()
         if (add) {
-            UserSelectionHelper.addToFavorites(taskBuilder, user, selectable)
+            UserSelectionHelper.addToFavorites(application, user, selectable)
         } else {
-            UserSelectionHelper.removeFromFavorites(taskBuilder, user, selectable)
+            UserSelectionHelper.removeFromFavorites(application, user, selectable)
         }
 
         // Only additions are logged and reported; removals send no analytics event.
@@ -56,15 +56,15 @@ class FavoritesManager(
 
         val selectable = resolveSelectable(userSelectable) ?: return false
 
-        val taskBuilder = com.google.common.util.concurrent.c_2.j()
+        val application = com.google.common.util.concurrent.c_2.j()
         val user = Clock.currentUser()
         // Status is read before changing it, so the result is always the opposite of the prior
         // state.
         val nowFavorite = if (UserSelectionHelper.isFavorite(user, selectable)) {
-            UserSelectionHelper.removeFromFavorites(taskBuilder, user, selectable)
+            UserSelectionHelper.removeFromFavorites(application, user, selectable)
             false
         } else {
-            UserSelectionHelper.addToFavorites(taskBuilder, user, selectable)
+            UserSelectionHelper.addToFavorites(application, user, selectable)
             true
         }
 
