@@ -15,6 +15,7 @@ import keyframes.FrameSource
 
 import com.google.gson.internal.ObjectConstructor
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.SeekMap
 
@@ -27,7 +28,7 @@ import codec.CodecAdapterFactory
 import codec.CodecConfiguration
 import codec.ConfigFailure
 
-import summary.SummaryProvider
+import androidx.preference.Preference.SummaryProvider
 
 import mapping.BidirectionalMapper
 
@@ -62,7 +63,7 @@ import flags.FeatureFlags
 
 import animation.AnimationFrame
 
-import buffer.WriteBuffer
+import okio.Buffer
 
 import kotlin.reflect.KClass
 
@@ -118,7 +119,7 @@ import com.tordato.countryradios.R
  * it holds no state, so most overrides return constants or do nothing.
  */
 class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSource, ObjectConstructor<Any>, SettingsParser,
-    CodecAdapterFactory, SummaryProvider, LoadableParser, ListenerProvider, Supplier<Any>, Releasable, Seeker,
+    CodecAdapterFactory, SummaryProvider<Preference>, LoadableParser, ListenerProvider, Supplier<Any>, Releasable, Seeker,
     Listener, UdpConfigItemMapper {
     @JvmField
     val instance: Int
@@ -1040,7 +1041,7 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
     }
 
     override fun createSeekMap(): SeekMap {
-        return SeekMap.Unseekable(-9223372036854775807L)
+        return SeekMap.Unseekable(C.TIME_UNSET)
     }
 
     override fun startSeek(position: Long) {
@@ -1321,7 +1322,7 @@ class TelemetryMapper : BidirectionalMapper, LoaderFactory, DataSource, FrameSou
         // Each protocol name is written prefixed by its length.
         @JvmStatic
         fun encodeProtocolNames(protocols: List<ConsentChangeListener>): ByteArray {
-            val buffer = WriteBuffer()
+            val buffer = Buffer()
             val it: Iterator<String> = protocolNames(protocols).iterator()
             while (it.hasNext()) {
                 val next: String = it.next()

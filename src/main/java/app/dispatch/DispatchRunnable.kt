@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.H_2
 import androidx.preference.PreferenceGroup
-import androidx.viewpager.widget.k_2
+import androidx.viewpager.widget.ViewPager
 import billing.ErrorCodes
 import billing.ErrorFactory
 import billing.StateHolder
@@ -323,9 +323,9 @@ class DispatchRunnable(
             }
 
             19 -> {
-                val pagerHolder = target as k_2
-                pagerHolder.setScrollState(0)
-                pagerHolder.populate()
+                val pager = target as ViewPager
+                pager.setScrollState(0)
+                pager.populate()
             }
 
             20 -> {

@@ -36,18 +36,17 @@ class MediaConnectionListener(
                     val controller = mediaBrowserConnection.controller!!
                     active = FragmentNavigator.isPlaying(controller.getPlaybackState())
                     val id = AppUtils.toPlayableMediaId(controller.getMetadata())
-                    helper = id
+                    currentMediaId = id
                     adapter?.updatePlayback(active, id)
                 }
             }
             else ->{
                 val item = target.get() as WorldPlayablesFilterListFragment?
                 item?.apply {
-                    // needsRefresh acts as the playing flag for this screen, so passing false
-                    // clears the highlight.
-                    needsRefresh = false
-                    playbackHelper = null
-                    listAdapter?.updateSelectedPosition(needsRefresh, playbackHelper)
+                    // A false playing flag clears the highlight.
+                    isPlaying = false
+                    currentMediaId = null
+                    listAdapter?.updateSelectedPosition(isPlaying, currentMediaId)
                 }
             }
         }
@@ -70,17 +69,17 @@ class MediaConnectionListener(
                 item?.apply {
                     active = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
                     val id = AppUtils.toPlayableMediaId(dataSource.getMetadata())
-                    helper = id
+                    currentMediaId = id
                     adapter?.updatePlayback(active, id)
                 }
             }
             else ->{
                 val item = target.get() as WorldPlayablesFilterListFragment?
                 item?.apply {
-                    item.needsRefresh = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
+                    item.isPlaying = FragmentNavigator.isPlaying(dataSource.getPlaybackState())
                     val id = AppUtils.toPlayableMediaId(dataSource.getMetadata())
-                    item.playbackHelper = id
-                    listAdapter?.updateSelectedPosition(item.needsRefresh, id)
+                    item.currentMediaId = id
+                    listAdapter?.updateSelectedPosition(item.isPlaying, id)
                 }
             }
         }
