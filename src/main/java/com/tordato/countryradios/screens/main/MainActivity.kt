@@ -121,7 +121,8 @@ class MainActivity : AppCompatActivity(), TopsMenuHost {
         val data = intent.data
         if (data != null && data.scheme == "survey") {
             val surveyUrl = data.lastPathSegment
-            if (surveyUrl != null) {
+            // The link comes from outside the app: only an https address is shown in the web view.
+            if (surveyUrl != null && android.net.Uri.parse(surveyUrl).scheme == "https") {
                 val dialog = WebViewDialogFragment()
                 dialog.arguments = bundleOf(Pair("ARG_WEBVIEW_URL", surveyUrl))
                 dialog.show(supportFragmentManager, "REMOTE_SURVEY")

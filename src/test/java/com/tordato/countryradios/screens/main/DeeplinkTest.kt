@@ -15,6 +15,7 @@ import com.tordato.countryradios.screens.splash.SplashActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,8 +82,14 @@ class DeeplinkTest {
 
     @Test
     fun surveyLinkShowsTheSurvey() {
-        val main = open("survey://open/example.com")
+        val main = open("survey://open/https%3A%2F%2Fexample.com%2Fsurvey")
         assertNotNull("no survey dialog", main.supportFragmentManager.findFragmentByTag("REMOTE_SURVEY"))
+    }
+
+    @Test
+    fun surveyLinkToAnAddressOtherThanHttpsShowsNothing() {
+        val main = open("survey://open/http%3A%2F%2Fexample.com%2Fsurvey")
+        assertNull("survey dialog shown", main.supportFragmentManager.findFragmentByTag("REMOTE_SURVEY"))
     }
 
     @Test
