@@ -198,7 +198,7 @@ class HomeTabItemFragment : Fragment() {
     )
 
     /**
-     * The first three actions reload the content. The last two only reread grid mode and redraw
+     * The first four actions reload the content. The last one only rereads grid mode and redraws
      * the existing items without fetching.
      */
     private val broadcastReceiver = object : BroadcastReceiver() {
@@ -207,10 +207,10 @@ class HomeTabItemFragment : Fragment() {
                 "com.garlano.mytuner.events.FINISH_UPDATE_DB",
                 "com.garlano.mytuner.events.HOME_TABS_LOADED",
                 "com.garlano.mytuner.events.USER_SELECTED_UPDATE",
+                "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED",
                 -> {
                     viewModel.startRefreshOnAppResume()
                 }
-                "com.garlano.mytuner.events.PREF_DEFAULT_COUNTRY_CHANGED",
                 "com.garlano.mytuner.events.LIST_PRESENTATION_TYPE_CHANGED",
                 -> {
                     adapter?.run {
