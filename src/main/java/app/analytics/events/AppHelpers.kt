@@ -24,7 +24,6 @@ import app.ads.interstitial.ShowOrigin
 import kotlinx.serialization.json.JsonObjectBuilder
 import parameters.FrequencyOperator as AdRuleOperator
 import app.view.support.AppUtils
-import checks.ObjectChecks
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -120,10 +119,8 @@ abstract class AppHelpers {
                     child.setTag(R.id.listener_holder_tag, holder)
                 }
                 val listeners = holder.listeners
-                val lastIndex = listeners.lastIndex
-                if (-1 < lastIndex) {
-                    ObjectChecks.check(listeners[lastIndex])
-                    throw NullPointerException()
+                for (i in listeners.lastIndex downTo 0) {
+                    listeners[i].onRelease()
                 }
             }
         }
