@@ -1,6 +1,10 @@
 package app.dispatch6
 
+import app.adevents.AdEvent
+
 /**
  * The handler that an ad holds for its events.
  */
-interface AdEventHandler
+interface AdEventHandler {
+    fun onEvent(event: AdEvent)
+}

@@ -99,7 +99,7 @@ class SwitchingListener(val target: Any, val kind: Int): ProviderListener, AdEve
     }
 
     override fun onEvent(event: AdEvent) {
-        (target as L2_2).b as AdEventHandler
+        ((target as L2_2).b as AdEventHandler).onEvent(event)
     }
 
     fun recycle(h: DecoderBuffer) {
