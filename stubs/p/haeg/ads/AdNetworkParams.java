@@ -59,4 +59,8 @@ public class AdNetworkParams {
     public String getAdId() {
         return null;
     }
+
+    public String getAdUnitId() {
+        return null;
+    }
 }

@@ -102,7 +102,7 @@ internal class BidMachineInterstitialAdNetwork(
             AdRequestConfig(
                 AdNetworkInfo(
                     adId = adNetworkParams.getAdId(),
-                    adUnitId = adNetworkParams.getScope(),
+                    adUnitId = adNetworkParams.getAdUnitId(),
                     adSdk = AdSdk.BID_MACHINE,
                     activityClasses = listOf("com.explorestack.iab.vast.activity.VastActivity"),
                     adFormat = AdFormat.INTERSTITIAL,

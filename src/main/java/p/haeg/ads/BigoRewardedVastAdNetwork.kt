@@ -169,7 +169,7 @@ internal class BigoRewardedVastAdNetwork(
             AdRequestConfig(
                 AdNetworkInfo(
                     adId = adNetworkParams.getAdId(),
-                    adUnitId = adNetworkParams.getScope(),
+                    adUnitId = adNetworkParams.getAdUnitId(),
                     adSdk = AdSdk.BIGO_ADS,
                     activityClasses = getActivityClasses(),
                     adFormat = AdFormat.REWARDED,
