@@ -1,4 +1,4 @@
-// Compile-time stand-ins for the init scheduler's client, task and config that
+// Compile-time stand-ins for the init scheduler, its client, task and config that
 // app/location/ListenerAdapter.kt's scheduleInit uses (it wraps a client in a task and hands it
 // to the scheduler it holds). Nothing in the app calls scheduleInit: nothing here runs.
 package app.init
@@ -13,6 +13,11 @@ class InitTask(request: InitRequest, client: Client, config: InitConfig) : Clien
     init {
         unreachable()
     }
+}
+
+/** Stand-in for the scheduler that runs the init task handed to it as [client]. */
+interface InitScheduler {
+    fun scheduleInit(request: InitRequest, client: Client)
 }
 
 /** Stand-in for the init config. */

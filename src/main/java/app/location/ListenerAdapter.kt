@@ -58,6 +58,7 @@ import app.hometabs.HomeTabItemFragment
 import app.hometabs.HomeTabTask
 import app.init.Client
 import app.init.InitConfig
+import app.init.InitScheduler
 import app.init.InitTask
 import app.json.ActionBinder
 import app.prefs.AppPrefs
@@ -1119,7 +1120,7 @@ open class ListenerAdapter : ItemCallback, PingCallback, AdLoadListener, EventLi
 
     fun scheduleInit(request: InitRequest, client: Client) {
         val initTask = InitTask(request, client, InitConfig.b())
-        (target as ListenerAdapter).scheduleInit(request, initTask)
+        (target as InitScheduler).scheduleInit(request, initTask)
     }
 
     override fun onLoadCompleted(loadable: Loader.Loadable, elapsedRealtimeMs: Long, loadDurationMs: Long) {
