@@ -119,9 +119,10 @@ class LocalRemotePlayerController(
     }
 
   /**
-   * Disposables of reactive player-related tasks which outlive single player changes.
+   * Disposables of reactive player-related tasks which outlive single player changes; the service
+   * disposes them when it ends.
    */
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   fun attachSession(
     sessionRef: SessionRef?,

@@ -72,4 +72,20 @@ class CastSessionTest {
         MediaSessionCallback(service).onStop()
         AppRun.idleUntil(300)
     }
+
+    /** Once the media service has ended, a cast session that starts switches none of its players. */
+    @Test
+    fun aCastSessionAfterTheServiceEndedSwitchesNothing() {
+        AppRun.launch()
+        val controller = AppRun.mediaService.presenter!!.playerController
+        AppRun.mediaService.onDestroy()
+
+        val sessions = CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).sessionManager
+        sessions.startSession(CastSession("receiver-2"))
+        AppRun.idleUntil { sessions.currentCastSession != null }
+        AppRun.idleUntil(500)
+        assertTrue("the ended service's controller followed the cast session", controller.isLocal)
+        sessions.endCurrentSession(false)
+        AppRun.idleUntil(300)
+    }
 }

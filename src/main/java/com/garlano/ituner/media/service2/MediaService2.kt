@@ -591,6 +591,7 @@ class MediaService2 : MediaBrowserServiceCompat(), ServiceContext {
         controller.equalizer.release()
         controller.castManager?.release()
         controller.audioFocusHelper.abandonFocus()
+        controller.disposables.dispose()
 
         notificationPresenter!!.hideNotification()
 
