@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import livedata.EventLiveData
@@ -124,26 +125,28 @@ class SearchViewModel(
                     return@launch
                 }
                 // Stations and podcasts load concurrently; both are awaited before anything is
-                // posted.
-                val stationsDeferred = async {
-                    val ids = searchResult.stationIds
-                    val map = Radio.getByIds(com.google.common.util.concurrent.c_2.j().getDaoSession(), ids)
-                    val list = ArrayList<Radio>(map.size)
-                    // Iterating the ids rather than the map keeps the stationIds order. Ids with
-                    // no local Radio are dropped.
-                    for (id in ids) {
-                        val radio = map[id]
-                        if (radio != null) {
-                            list.add(radio)
+                // posted. They load in a scope of their own, so a failure of either is thrown
+                // here and caught below rather than cancelling the search.
+                val (stations, podcasts) = coroutineScope {
+                    val stationsDeferred = async {
+                        val ids = searchResult.stationIds
+                        val map = Radio.getByIds(com.google.common.util.concurrent.c_2.j().getDaoSession(), ids)
+                        val list = ArrayList<Radio>(map.size)
+                        // Iterating the ids rather than the map keeps the stationIds order. Ids with
+                        // no local Radio are dropped.
+                        for (id in ids) {
+                            val radio = map[id]
+                            if (radio != null) {
+                                list.add(radio)
+                            }
                         }
+                        list
                     }
-                    list
+                    val podcastsDeferred = async {
+                        contentRepository.getPodcasts(searchResult)
+                    }
+                    stationsDeferred.await() to podcastsDeferred.await()
                 }
-                val podcastsDeferred = async {
-                    contentRepository.getPodcasts(searchResult)
-                }
-                val stations = stationsDeferred.await()
-                val podcasts = podcastsDeferred.await()
                 if (isActive) {
                     val searchResultResolved = SearchResultResolved(
                         searchText,
