@@ -74,7 +74,8 @@ abstract class MixedContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     fun refreshItems(context: Context) {
         // Reuses the current content values, so ad rows are released and rebuilt around them.
         replaceItems(context, contentItems)
-        notifyItemRangeChanged(0, items.size)
+        // The rebuilt list may hold another count of ad rows, so the whole list is reported.
+        notifyDataSetChanged()
     }
 
     /**

@@ -99,5 +99,15 @@ class MixedContentAdapterTest {
         assertEquals(holder!!.adContainer, ad.parent)
         idleUntil(10_000) { ad.loaded }
         assertTrue("the native ad did not load", ad.loaded)
+
+        // Switching to list mode rebuilds the rows around the same stations with another count of
+        // ad rows; the list then shows those rows alone, with no stale grid rows left among them.
+        val rowsBefore = adapter.itemCount
+        adapter.gridMode = false
+        adapter.updateContext(main)
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(20_000, exactly))
+        list.layout(0, 0, 1080, 20_000)
+        assertTrue("the row count did not change", adapter.itemCount != rowsBefore)
+        assertEquals(adapter.itemCount, list.childCount)
     }
 }
