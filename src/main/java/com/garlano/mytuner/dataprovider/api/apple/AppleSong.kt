@@ -8,7 +8,7 @@ class AppleSong(
     val artistName: String?,
     artworkSize: String?,
     val countryCode: String?,
-    val album: String?
+    val previewUrl: String?
 ) {
     val artworkUrl: String
 
