@@ -68,7 +68,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.ump.ConsentInformation
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
@@ -228,7 +227,7 @@ class ActionCallback(
         val scope = data as String?
         val entity = arg as StoredToken?
         val token = result as String
-        val app = FirebaseApp.getInstance()
+        val app = firebaseMessaging.app
         val context = app.applicationContext
         val store = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
         // The default app writes keys without an app prefix; any other app prefixes them with its
@@ -249,10 +248,9 @@ class ActionCallback(
         // The NEW_TOKEN broadcast goes out only for the default app, and only when no token was
         // stored or the stored one differs.
         if (entity == null || token != entity.token) {
-            val defaultApp = app
-            if ("[DEFAULT]" == defaultApp.name) {
+            if ("[DEFAULT]" == app.name) {
                 if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                    Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + defaultApp.name)
+                    Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + app.name)
                 }
                 val intent = Intent("com.google.firebase.messaging.NEW_TOKEN")
                 intent.putExtra("token", token)

@@ -13,7 +13,11 @@ import java.util.UUID
  * app's preferences. A new token is handed to the app's [FirebaseMessagingService] (the one declared
  * for "com.google.firebase.MESSAGING_EVENT") as "com.google.firebase.messaging.NEW_TOKEN".
  */
-class FirebaseMessaging private constructor(private val context: Context) {
+class FirebaseMessaging private constructor(
+    /** The app this instance is bound to. */
+    internal val app: FirebaseApp
+) {
+    private val context: Context = app.applicationContext
 
     val token: Task<String>
         get() {
@@ -54,6 +58,6 @@ class FirebaseMessaging private constructor(private val context: Context) {
         @JvmStatic
         @Synchronized
         fun getInstance(): FirebaseMessaging =
-            instance ?: FirebaseMessaging(FirebaseApp.getInstance().applicationContext).also { instance = it }
+            instance ?: FirebaseMessaging(FirebaseApp.getInstance()).also { instance = it }
     }
 }
