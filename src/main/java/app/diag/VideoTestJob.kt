@@ -112,7 +112,8 @@ class VideoTestJob(config: VideoTestJobConfig, videoMeasurementResultMapper: Vid
                 exoPlayerVideoListenerFactory, exoPlayerEventListenerFactory, exoPlayerVersionChecker,
                 dateTimeRepository, config.playerCallbacks, receiver, config.networkStateRepository)
 
-        // Each item is picked with a chance equal to its probability out of 100.
+        // Each item is picked with a chance equal to its probability out of 100; the share left
+        // when they add up to less goes to all items alike.
         val item = videoConfig.items[getRandomItem(videoConfig.items)] as VideoConfigItem
         val testConfig = VideoTestConfig(item.probability, item.url, item.resource, item.quality,
                 videoConfig.testLength, videoConfig.globalTimeout, videoConfig.initialisationTimeout,
@@ -505,8 +506,8 @@ class VideoTestJob(config: VideoTestJobConfig, videoMeasurementResultMapper: Vid
             }
         }
         // This is reached only when rand is past the total weight, for example weights summing to
-        // 90 and rand 95.
-        return -1
+        // 90 and rand 95. Any item is then picked with the same chance.
+        return Random().nextInt(container.size)
     }
 
     private fun getVideoPlatform(url: String?): VideoPlatform {

@@ -56,11 +56,31 @@ class VideoTestJobTest {
 
     @Test
     fun videoJobPlaysTheConfiguredStreamAndReportsItsMeasurement() {
+        val (job, result) = runVideoJob(100)
+        assertNotNull("no result, state ${job.currentState}", result)
+        val measured = result!!
+        assertEquals(4, job.state)
+        assertEquals("VIDEO", measured.jobType)
+        assertEquals("FINISHED", measured.finalState)
+        assertTrue("bytes loaded: ${measured.bytesLoaded}", measured.bytesLoaded > 0L)
+        assertTrue("played: ${measured.playingTime}", measured.playingTime > 0L)
+        assertTrue(measured.events.contains("LOAD_COMPLETED"))
+    }
+
+    @Test
+    fun videoJobPlaysAVideoWhenTheProbabilitiesLeaveTheDrawUncovered() {
+        // The only video's probability is 0, so every draw in 1..100 lies past the total.
+        val (job, measured) = runVideoJob(0)
+        assertNotNull("no result, state ${job.currentState}", measured)
+        assertEquals("FINISHED", measured!!.finalState)
+    }
+
+    private fun runVideoJob(probability: Int): Pair<VideoTestJob, Result_wrapper?> {
         val app = RuntimeEnvironment.getApplication() as Application
         val url = server.baseUrl() + "media/stream/video-test.wav"
         val defaults = BundleUtils.defaultConfig()
         val videoConfig = defaults.videoConfig.copy(
-            videos = listOf(VideoConfigItem(100, url, url, "PROGRESSIVE", null, -1)),
+            videos = listOf(VideoConfigItem(probability, url, url, "PROGRESSIVE", null, -1)),
             testLength = 1000L, globalTimeout = 20000L, initialisationTimeout = 20000, bufferingTimeout = 20000,
             bufferConfig = defaults.videoConfig.bufferConfig.copy(minBufferMs = 2000, maxBufferMs = 4000,
                 bufferForPlaybackMs = 500, bufferForPlaybackAfterRebufferMs = 500))
@@ -96,13 +116,6 @@ class VideoTestJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20L))
             finished.await(50L, TimeUnit.MILLISECONDS)
         }
-        val measured = reported.get()
-        assertNotNull("no result, state ${job.currentState}", measured)
-        assertEquals(4, job.state)
-        assertEquals("VIDEO", measured.jobType)
-        assertEquals("FINISHED", measured.finalState)
-        assertTrue("bytes loaded: ${measured.bytesLoaded}", measured.bytesLoaded > 0L)
-        assertTrue("played: ${measured.playingTime}", measured.playingTime > 0L)
-        assertTrue(measured.events.contains("LOAD_COMPLETED"))
+        return job to reported.get()
     }
 }
