@@ -12,6 +12,7 @@ import http.HttpRequestClient
 import mapping.VideoMeasurementResultMapper
 import monitor.LiveVideoCheckerFactory
 import network.NetworkStateRepository
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,6 +66,11 @@ class VideoTestJobTest {
         assertTrue("bytes loaded: ${measured.bytesLoaded}", measured.bytesLoaded > 0L)
         assertTrue("played: ${measured.playingTime}", measured.playingTime > 0L)
         assertTrue(measured.events.contains("LOAD_COMPLETED"))
+        // Each loading change is recorded once, so the recorded flags alternate.
+        val events = JSONArray(measured.events)
+        val loading = (0 until events.length()).map { events.getJSONObject(it) }
+            .filter { it.getString("NAME") == "LOADING_CHANGED" }.map { it.getString("IS_LOADING") }
+        assertTrue("loading changes: $loading", loading.isNotEmpty() && loading.zipWithNext().all { (a, b) -> a != b })
     }
 
     @Test

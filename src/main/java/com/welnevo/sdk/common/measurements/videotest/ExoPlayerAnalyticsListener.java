@@ -347,9 +347,8 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
 
     @Override
     public void onIsLoadingChanged(@NonNull EventTime eventTime, boolean isLoading) {
-        // Delegates, so both loading callbacks record the same LOADING_CHANGED event. If the
-        // player invokes both for one change, two identical events are recorded.
-        onLoadingChanged(eventTime, isLoading);
+        // No-op: the player calls onLoadingChanged for the same change, and that records the
+        // LOADING_CHANGED event once.
     }
 
     @Override
