@@ -976,9 +976,8 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     public void onVideoInputFormatChanged(EventTime eventTime,
                                           Format format,
                                           @Nullable DecoderReuseEvaluation decoderReuseEvaluation) {
-        // Delegates with decoderReuseEvaluation dropped, so this produces the same
-        // VIDEO_INPUT_FORMAT_CHANGED event as the two-argument version.
-        onVideoInputFormatChanged(eventTime, format);
+        // No-op: the player calls the two-argument version for the same change, and that records
+        // the VIDEO_INPUT_FORMAT_CHANGED event once.
 
     }
 
