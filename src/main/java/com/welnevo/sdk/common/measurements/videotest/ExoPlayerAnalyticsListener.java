@@ -347,9 +347,8 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
 
     @Override
     public void onIsLoadingChanged(@NonNull EventTime eventTime, boolean isLoading) {
-        // Delegates, so both loading callbacks record the same LOADING_CHANGED event. If the
-        // player invokes both for one change, two identical events are recorded.
-        onLoadingChanged(eventTime, isLoading);
+        // No-op: the player calls onLoadingChanged for the same change, and that records the
+        // LOADING_CHANGED event once.
     }
 
     @Override
@@ -977,9 +976,8 @@ public class ExoPlayerAnalyticsListener implements AnalyticsListener, Serializab
     public void onVideoInputFormatChanged(EventTime eventTime,
                                           Format format,
                                           @Nullable DecoderReuseEvaluation decoderReuseEvaluation) {
-        // Delegates with decoderReuseEvaluation dropped, so this produces the same
-        // VIDEO_INPUT_FORMAT_CHANGED event as the two-argument version.
-        onVideoInputFormatChanged(eventTime, format);
+        // No-op: the player calls the two-argument version for the same change, and that records
+        // the VIDEO_INPUT_FORMAT_CHANGED event once.
 
     }
 
